@@ -1,0 +1,135 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import money.com.invoicemanager.R;
+import z3.a_2;
+
+/**
+ * Holds the views of dialog_fragment_i_o_s_style, including two fields typed only as View.
+ */
+public final class DialogIosStyleBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView dialogFragIOSStyleTVCancel;
+
+  @NonNull
+  public final TextView dialogFragIOSStyleTVConfirm;
+
+  @NonNull
+  public final ConstraintLayout dialogFragIOSStyleConst;
+
+  @NonNull
+  public final TextView dialogFragIOSStyleTVText;
+
+  @NonNull
+  public final TextView dialogFragIOSStyleTVTitle;
+
+  @NonNull
+  public final View dialogFragIOSStyleV1;
+
+  @NonNull
+  public final View dialogFragIOSStyleV2;
+
+  /**
+   * Parameter order differs from field order: the const layout comes right after rootView, so
+   * callers passing views positionally must follow this list.
+   */
+  public DialogIosStyleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout dialogFragIOSStyleConst,
+      @NonNull TextView dialogFragIOSStyleTVCancel, @NonNull TextView dialogFragIOSStyleTVConfirm,
+      @NonNull TextView dialogFragIOSStyleTVText,
+      @NonNull TextView dialogFragIOSStyleTVTitle, @NonNull View dialogFragIOSStyleV1,
+      @NonNull View dialogFragIOSStyleV2) {
+    this.rootView = rootView;
+    this.dialogFragIOSStyleTVCancel = dialogFragIOSStyleTVCancel;
+    this.dialogFragIOSStyleTVConfirm = dialogFragIOSStyleTVConfirm;
+    this.dialogFragIOSStyleConst = dialogFragIOSStyleConst;
+    this.dialogFragIOSStyleTVText = dialogFragIOSStyleTVText;
+    this.dialogFragIOSStyleTVTitle = dialogFragIOSStyleTVTitle;
+    this.dialogFragIOSStyleV1 = dialogFragIOSStyleV1;
+    this.dialogFragIOSStyleV2 = dialogFragIOSStyleV2;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogIosStyleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Detached inflate: parent contributes layout parameters only, and attaching happens below so
+    // bind sees the layout root.
+    View root = inflater.inflate(R.layout.dialog_fragment_i_o_s_style, parent, false);
+    if (attachToParent) {
+      // Requires a non-null parent when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogIosStyleBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be named in the exception.
+    int id;
+    missingId: {
+      // Same object as rootView; a differently typed root throws ClassCastException before any
+      // lookup runs.
+      ConstraintLayout dialogFragIOSStyleConst = (ConstraintLayout) rootView;
+
+      id = R.id.dialog_frag_i_o_s_style_t_v_cancel;
+      TextView dialogFragIOSStyleTVCancel = (TextView) a_2.a(rootView, id);
+      if (dialogFragIOSStyleTVCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_frag_i_o_s_style_t_v_confirm;
+      TextView dialogFragIOSStyleTVConfirm = (TextView) a_2.a(rootView, id);
+      if (dialogFragIOSStyleTVConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_frag_i_o_s_style_t_v_text;
+      TextView dialogFragIOSStyleTVText = (TextView) a_2.a(rootView, id);
+      if (dialogFragIOSStyleTVText == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_frag_i_o_s_style_t_v_title;
+      TextView dialogFragIOSStyleTVTitle = (TextView) a_2.a(rootView, id);
+      if (dialogFragIOSStyleTVTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_frag_i_o_s_style_v_1;
+      // No cast, so a view of any type with this id is accepted; only its absence fails.
+      View dialogFragIOSStyleV1 = a_2.a(rootView, id);
+      if (dialogFragIOSStyleV1 == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_frag_i_o_s_style_v_2;
+      View dialogFragIOSStyleV2 = a_2.a(rootView, id);
+      if (dialogFragIOSStyleV2 == null) {
+        break missingId;
+      }
+
+      return new DialogIosStyleBinding((ConstraintLayout) rootView, dialogFragIOSStyleConst,
+          dialogFragIOSStyleTVCancel, dialogFragIOSStyleTVConfirm, dialogFragIOSStyleTVText,
+          dialogFragIOSStyleTVTitle, dialogFragIOSStyleV1, dialogFragIOSStyleV2);
+    }
+    // Reports the last id tried, which is the first one whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

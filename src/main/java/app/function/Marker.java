@@ -1,0 +1,7 @@
+package app.function;
+
+/**
+ * Empty interface that declares no methods and adds no behaviour.
+ */
+public interface Marker {
+}

@@ -1,0 +1,28 @@
+package app.graphql.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import l5.f_2
+import money.com.invoicemanager.CommentOnPostMutation
+
+/**
+ * Input-only: fromJson always throws, and only toJson is meant to be used.
+ */
+object CommentInputAdapter2 : Adapter<CommentOnPostMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommentOnPostMutation =
+      error("Input type used in output position")
+
+  override fun toJson(
+    writer: f_2,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CommentOnPostMutation,
+  ) {
+    writer.D2("post_id")
+    // Both post_id and message go through the non-null StringAdapter, so each must hold a string.
+    StringAdapter.toJson(writer, customScalarAdapters, value.postId)
+    writer.D2("message")
+    StringAdapter.toJson(writer, customScalarAdapters, value.message)
+  }
+}

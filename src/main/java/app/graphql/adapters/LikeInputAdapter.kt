@@ -1,0 +1,30 @@
+package app.graphql.adapters
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import l5.f_2
+import money.com.invoicemanager.LikePostMutation
+
+/**
+ * Input-only: only toJson is meant to be called, and fromJson always throws.
+ */
+object LikeInputAdapter : Adapter<LikePostMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LikePostMutation =
+      error("Input type used in output position")
+
+  override fun toJson(
+    writer: f_2,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: LikePostMutation,
+  ) {
+    writer.D2("post_id")
+    // post_id and is_like use non-null adapters, so both are always given a value.
+    StringAdapter.toJson(writer, customScalarAdapters, value.postId)
+    writer.D2("is_like")
+    BooleanAdapter.toJson(writer, customScalarAdapters,
+        value.isLike)
+  }
+}

@@ -1,0 +1,8 @@
+package location;
+
+/**
+ * Single-method source of a Location; each implementation decides where it comes from.
+ */
+public interface LocationProvider {
+    public Location getLocation();
+}

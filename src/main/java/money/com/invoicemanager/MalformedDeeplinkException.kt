@@ -1,0 +1,6 @@
+package money.com.invoicemanager
+
+class MalformedDeeplinkException(
+    message: String? = null,
+    cause: Throwable? = null
+) : IllegalArgumentException(message, cause)

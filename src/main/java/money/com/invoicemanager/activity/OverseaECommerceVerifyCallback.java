@@ -1,0 +1,26 @@
+package money.com.invoicemanager.activity;
+
+import money.com.invoicemanager.lib.web.ServerUtils;
+import money.com.invoicemanager.lib.web.RequestFactory;
+
+import okhttp3.f_2;
+
+import org.json.JSONObject;
+
+public final class OverseaECommerceVerifyCallback implements ServerUtils.JsonResultListener {
+    public final AddOverseaECommerceActivity activity;
+
+    public OverseaECommerceVerifyCallback(AddOverseaECommerceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(boolean success, JSONObject response) {
+        AddOverseaECommerceActivity.showVerifyResultFrom(activity, success, response);
+    }
+
+    @Override
+    public f_2 getCallback() {
+        return RequestFactory.createCallback(this);
+    }
+}

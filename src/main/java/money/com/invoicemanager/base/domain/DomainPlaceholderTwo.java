@@ -1,0 +1,7 @@
+package money.com.invoicemanager.base.domain;
+
+/**
+ * Final class with no members; it holds no state or behaviour.
+ */
+final public class DomainPlaceholderTwo {
+}

@@ -1,0 +1,6 @@
+package money.com.invoicemanager.base.presentation.composables
+
+/**
+ * Has no members, so instances differ only by identity.
+ */
+class EmptyHolder

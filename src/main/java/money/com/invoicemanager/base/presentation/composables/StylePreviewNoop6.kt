@@ -1,0 +1,8 @@
+package money.com.invoicemanager.base.presentation.composables
+
+/**
+ * An object declaration, so there is exactly one no-op instance.
+ */
+private object StylePreviewNoop6 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,23 @@
+package money.com.invoicemanager.core.data.repository.invoice
+
+import app.invoice2.CellItemResource
+import invoice.resource.InvoiceCellItemResource
+import entity.toCellItem
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each upstream list to CellItemResource items and forwards it sorted by prize, highest
+ * first.
+ */
+internal class CellItemResourcesCollector(
+    private val downstream: FlowCollector<List<CellItemResource>>,
+) : FlowCollector<List<InvoiceCellItemResource>> {
+    override suspend fun emit(value: List<InvoiceCellItemResource>) {
+        // The sort is stable, so items with equal prizes keep their upstream order.
+        val result =
+            value
+                .map(InvoiceCellItemResource::toCellItem)
+                .sortedWith(CellPrizeComparator())
+        downstream.emit(result)
+    }
+}

@@ -1,0 +1,22 @@
+package money.com.invoicemanager.core.data.repository.login
+
+import loginmodel.DialogDefaults
+
+interface LoginRepository {
+    suspend fun login(
+        mobile: String,
+        verifyCode: String,
+        captcha: String
+    ): Result<DialogDefaults>
+
+    suspend fun updateAgreements(
+        isAgreePrivacyPolicy: Boolean,
+        isSubscribeNewsletter: Boolean
+    ): Result<Unit>
+
+    /**
+     * A failed Result means the state could not be determined, which is not the same as a
+     * successful false.
+     */
+    suspend fun isLoggedIn(): Result<Boolean>
+}

@@ -1,0 +1,97 @@
+package money.com.invoicemanager.core.data.repository.login
+
+import auth.LoginResult
+import app.model2.PrefsData
+import app.model2.UserData
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
+import app.mapper.CarrierLoginMapper
+import moneynetwork.MoneyNetwork
+import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
+import money.com.invoicemanager.core.data.repository.user.UserDataRepository
+import money.com.invoicemanager.core.model.UserType
+import money.com.invoicemanager.core.network.NetworkApi
+
+class LoginRepositoryImpl(
+    private val moneyNetworkDataSource: MoneyNetwork,
+    private val networkDataSource: NetworkApi,
+    private val prefsRepository: PrefsRepository,
+    private val userDataRepository: UserDataRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : LoginRepository {
+
+    override suspend fun loginCarrierBarcode(
+        mobile: String,
+        verifyCode: String,
+        captcha: String
+    ): Result<LoginResult> = withContext(dispatcher) {
+        runCatching {
+            // androidId is always null, and a missing advertising id or uuid is sent as an empty
+            // string. getOrThrow turns a failed call into an exception, which runCatching turns
+            // back into a failed Result.
+            val rawResponse = moneyNetworkDataSource.loginCarrierBarcode(
+                androidId = null,
+                advertisingId = prefs.value.androidAdvertisingId.orEmpty(),
+                uuid = prefs.value.uuid.orEmpty(),
+                mobileNumber = mobile,
+                verifyCode = verifyCode,
+                captcha = captcha
+            ).getOrThrow()
+            val result = CarrierLoginMapper.toDomain(rawResponse)
+
+            // Stored user data is only written on Success; any other LoginResult is returned
+            // without touching it.
+            if (result is LoginResult.Success) {
+                userDataRepository.saveToken(result.token)
+                userDataRepository.saveUserId(result.userId)
+                userDataRepository.saveUserName(result.userName)
+                userDataRepository.savePhoneNumber(result.phoneNumber)
+                userDataRepository.saveMemberLevel(result.memberLevel)
+                userDataRepository.saveVerifyCode(verifyCode)
+                // After a carrier barcode login the user type is always set to NON_MEMBER, and the
+                // verify code is kept as well.
+                userDataRepository.saveUserType(UserType.NON_MEMBER)
+            }
+
+            result
+        }
+    }
+
+    override suspend fun logPolicy(
+        isAgreePrivacyPolicy: Boolean,
+        isSubscribeNewsletter: Boolean
+    ): Result<Unit> = withContext(dispatcher) {
+        runCatching {
+            networkDataSource.uploadLogPolicy(
+                barcode = currentUser.barcode,
+                uuid = prefs.value.uuid.orEmpty(),
+                isAgreePrivacyPolicy = isAgreePrivacyPolicy,
+                isSubscribeNewsletter = isSubscribeNewsletter
+            )
+        }.map { }
+    }
+
+    override suspend fun isLogoutRequired(): Result<Boolean> = withContext(dispatcher) {
+        runCatching {
+            val response = networkDataSource.getBarcodeStatus(
+                moneyToken = currentUser.moneyToken,
+                uuid = prefs.value.uuid.orEmpty(),
+                barcode = currentUser.barcode
+            )
+            // The barcode status's isUpdateRequired flag is the logout decision.
+            response.isUpdateRequired
+        }
+    }
+
+    // ── Internal Helpers ──────────────────────────────────────────────────────
+
+    private val prefs: StateFlow<PrefsData> get() = prefsRepository.prefsFlow
+
+    /**
+     * Re-read on every access, so each request uses the latest stored user.
+     */
+    private val currentUser: UserData
+        get() = userDataRepository.userData()
+}

@@ -1,0 +1,8 @@
+package money.com.invoicemanager.core.data.repository.prefs
+
+import typetoken.TypeTokens
+
+/**
+ * Gson type for serialising notificationsReadMap after setting one flag.
+ */
+internal class NotificationReadItemType : TypeTokens<Map<Int, Boolean>>()

@@ -1,0 +1,8 @@
+package money.com.invoicemanager.core.data.repository.prefs
+
+import typetoken.TypeTokens
+
+/**
+ * Gson type for serialising a whole replacement notificationsReadMap.
+ */
+internal class NotificationsReadMapUpdateType : TypeTokens<Map<Int, Boolean>>()

@@ -1,0 +1,8 @@
+package money.com.invoicemanager.core.data.repository.prefs
+
+import typetoken.TypeTokens
+
+/**
+ * Gson type for taskBehaviorLogMap when the change listener reads it.
+ */
+internal class TaskBehaviorLogFallbackType : TypeTokens<Map<String, String>>()

@@ -1,0 +1,8 @@
+package money.com.invoicemanager.core.data.repository.prefs
+
+import typetoken.TypeTokens
+
+/**
+ * Gson type for serialising taskBehaviorLogMap after putting one status.
+ */
+internal class TaskBehaviorLogPutType : TypeTokens<Map<String, String>>()

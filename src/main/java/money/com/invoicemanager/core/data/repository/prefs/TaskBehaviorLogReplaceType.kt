@@ -1,0 +1,8 @@
+package money.com.invoicemanager.core.data.repository.prefs
+
+import typetoken.TypeTokens
+
+/**
+ * Gson type for serialising a whole replacement taskBehaviorLogMap.
+ */
+internal class TaskBehaviorLogReplaceType : TypeTokens<Map<String, String>>()

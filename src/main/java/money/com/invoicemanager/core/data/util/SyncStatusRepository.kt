@@ -1,0 +1,22 @@
+package money.com.invoicemanager.core.data.util
+
+import java.time.ZonedDateTime
+import kotlinx.coroutines.flow.z0_2
+import app.model2.MapLocation
+
+/**
+ * syncProgress, syncNow and resetSyncState suspend. The other members return without suspending.
+ */
+interface SyncStatusRepository {
+    fun pendingChanges(): z0_2<MapLocation>
+
+    fun syncErrors(): z0_2<MapLocation>
+
+    suspend fun syncProgress(): Double
+
+    fun lastSyncedAt(): ZonedDateTime
+
+    suspend fun syncNow()
+
+    suspend fun resetSyncState()
+}

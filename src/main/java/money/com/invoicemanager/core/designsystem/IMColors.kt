@@ -1,0 +1,19 @@
+package money.com.invoicemanager.core.designsystem
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Each on* color is meant for content drawn over its matching color.
+ */
+data class IMColors(
+    val background: Color,
+    val outline: Color,
+    val primary: Color,
+    val secondary: Color,
+    val surface: Color,
+    val onBackground: Color,
+    val onPrimary: Color,
+    val onSecondary: Color,
+    val onSurface: Color,
+    val onSurfaceHint: Color,
+)

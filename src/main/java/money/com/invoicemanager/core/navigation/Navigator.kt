@@ -1,0 +1,5 @@
+package money.com.invoicemanager.core.navigation
+
+interface Navigator {
+    fun navigate(linkType: LinkType)
+}

@@ -1,0 +1,28 @@
+package money.com.invoicemanager.core.network.model
+
+import money.com.invoicemanager.core.model.membercard.MemberCard
+import money.com.invoicemanager.core.model.membercard.MemberCardType
+
+/**
+ * Null text fields are sent as empty strings.
+ */
+fun MemberCard.toNetworkMemberCard() = with(
+    NetworkMemberCardUploadResult.LocalUpdateRequirement.NetworkMemberCard(
+        uuid = uuid,
+        barCode = barCode ?: "",
+        barCodeFormat = barCodeFormat.toMemberCardType().network,
+        name = name ?: "",
+        title = title ?: "",
+        parentBan = parentBan ?: "",
+        bigIconUrl = bigIconUrl ?: "",
+        color = color ?: ""
+    )
+) {
+    this
+}
+
+/**
+ * Throws NullPointerException when no MemberCardType has this value as local; rebuilds the map
+ * each call.
+ */
+fun Int.toMemberCardType() = MemberCardType.values().associateBy { it.local }[this]!!

@@ -1,0 +1,3 @@
+package money.com.invoicemanager.core.network.retrofit
+
+class RetrofitEInvoice

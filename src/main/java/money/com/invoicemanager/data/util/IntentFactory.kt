@@ -1,0 +1,139 @@
+package money.com.invoicemanager.data.util
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import model.isMemberOrNonMember
+import money.com.invoicemanager.activity.MoneyWebActivity
+import money.com.invoicemanager.activity.SplashActivity
+import money.com.invoicemanager.core.data.repository.user.UserDataRepository
+import money.com.invoicemanager.core.data.util.IntentProvider
+import money.com.invoicemanager.feature.bindbank.BindBankActivity
+import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
+import money.com.invoicemanager.feature.cylario.CylaRioActivity
+import money.com.invoicemanager.feature.cylario.RewardDelegateWebActivity
+import money.com.invoicemanager.feature.login.presentation.composables.NewLoginActivity
+import money.com.invoicemanager.feature.main.MainActivity
+import money.com.invoicemanager.feature.manualinput.ManualInputActivity
+import money.com.invoicemanager.feature.notificationcenter.NotificationCenterActivity
+import money.com.invoicemanager.feature.notificationcenter.NotificationContentActivity
+import money.com.invoicemanager.feature.onboarding.OnboardingActivity
+import money.com.invoicemanager.feature.privacy.PrivacyPolicyActivity
+import money.com.invoicemanager.feature.prizematchcenter.WinningNumberSharingActivity
+import money.com.invoicemanager.feature.register.RegisterActivity
+import money.com.invoicemanager.feature.scan.ScanActivity
+import money.com.invoicemanager.feature.taskarea.MyTaskActivity
+import money.com.invoicemanager.feature.taskarea.TaskAreaActivity
+import money.com.invoicemanager.feature.taskarea.TaskContentActivity
+import money.com.invoicemanager.feature.taskarea.TaskHistoryActivity
+import money.com.invoicemanager.feature.treegrowthrecord.TreeGrowthRecordActivity
+
+/**
+ * Every intent is built from appContext, never from an Activity context.
+ */
+class IntentFactory(
+    val appContext: Context,
+    val userDataRepository: UserDataRepository
+) : IntentProvider {
+
+    override fun createCylaRioIntent(url: String, isReadGcmDetailOnly: Boolean): Intent =
+        CylaRioActivity.start(appContext, url, isReadGcmDetailOnly)
+
+    override fun createScanIntent(source: String?): Intent = ScanActivity.start(appContext, source)
+
+    override fun createImageIntent(imageUri: Uri): Intent =
+        WinningNumberSharingActivity.start(appContext, imageUri)
+
+    override fun createInvoiceByIdIntent(id: Int): Intent =
+        NotificationContentActivity.start(appContext, id)
+
+    override fun createMainIntent(): Intent = TreeGrowthRecordActivity.start(appContext)
+
+    override fun createNewInvoiceDetailIntent(
+        invoiceNumber: String,
+        period: String,
+        keyword: String,
+        carrierId2: String,
+        carrierType: String,
+        userScrollEnabled: Boolean
+    ): Intent = NewInvoiceDetailActivity.start(
+        appContext,
+        invoiceNumber,
+        period,
+        keyword,
+        carrierId2,
+        carrierType,
+        userScrollEnabled
+    )
+
+    override fun createSettingsIntent(): Intent = Intent(appContext, MainActivity::class.java)
+
+    override fun createOnboardingIntent(fromEvent: Boolean, source: String?): Intent =
+        OnboardingActivity.start(appContext, fromEvent, source)
+
+    override fun createNotificationIntent(source: String?): Intent {
+        val intent = Intent(appContext, ManualInputActivity::class.java)
+        // The extra is put under the "source" key even when source is null.
+        intent.putExtra("source", source)
+        return intent
+    }
+
+    /**
+     * Several factory methods share NewLoginActivity.start. Each passes only its named arguments
+     * and leaves the other parameters at start's defaults.
+     */
+    override fun createLogEventIntent(logValue: String): Intent =
+        NewLoginActivity.start(appContext, logValue = logValue)
+
+    override fun createTaskAreaIntent(categoryPage: Int?): Intent =
+        TaskAreaActivity.start(appContext, categoryPage)
+
+    override fun createProfileIntent(): Intent =
+        PrivacyPolicyActivity.start(appContext)
+
+    override fun createLoginIntent(loginTypeId: Int): Intent =
+        NewLoginActivity.start(appContext, loginTypeId)
+
+    override fun createWebPageIntent(topBarTitle: String, externalUrl: String, gcmDetailUrl: String): Intent =
+        RewardDelegateWebActivity.start(appContext, topBarTitle, externalUrl, gcmDetailUrl)
+
+    override fun createHelpIntent(): Intent = Intent(appContext, SplashActivity::class.java)
+
+    override fun createAgreementIntent(isAgreePrivacyPolicy: Boolean, fromVisitor: Boolean): Intent =
+        NewLoginActivity.start(appContext, isAgreePrivacyPolicy = isAgreePrivacyPolicy, fromVisitor = fromVisitor)
+
+    /**
+     * Guarded by requireLogin, so a caller who is not logged in gets the onboarding intent instead
+     * of this one.
+     */
+    override fun createInvoiceListIntent(): Intent = BindBankActivity.createIntent(appContext).requireLogin()
+
+    override fun createPrivacyPolicyIntent(isAgreePrivacyPolicy: Boolean, fromVisitor: Boolean): Intent =
+        RegisterActivity.start(appContext, isAgreePrivacyPolicy, fromVisitor)
+
+    override fun createWebViewIntent(title: String, useWebTitle: Boolean, url: String): Intent =
+        MoneyWebActivity.start(appContext, title, useWebTitle, url)
+
+    override fun createCarrierIntent(): Intent = TaskHistoryActivity.start(appContext)
+
+    override fun createCameraIntent(): Intent = NotificationCenterActivity.start(appContext)
+
+    override fun createScanHistoryIntent(): Intent = MyTaskActivity.start(appContext)
+
+    override fun createTaskContentIntent(taskId: Int, source: String?): Intent =
+        TaskContentActivity.start(appContext, taskId, source)
+
+    /**
+     * Returns the receiver only for members or non-members. Any other user type gets a fresh
+     * onboarding intent with fromEvent = true and no source, and the receiver is discarded.
+     */
+    private fun Intent.requireLogin(): Intent {
+        return if (isMemberOrNonMember(userDataRepository.userData.userType)) {
+            this
+        } else {
+            // The same onboarding path as createOnboardingIntent, so changes there also change
+            // this fallback.
+            createOnboardingIntent(true, null)
+        }
+    }
+}

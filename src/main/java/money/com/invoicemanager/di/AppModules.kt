@@ -1,0 +1,17 @@
+package money.com.invoicemanager.di
+
+import hotmap.hotMapModules
+import login.loginModules
+import money.com.invoicemanager.feature.widget.getWidgetModules
+import org.koin.core.module.Module
+import util.utilModules
+
+/**
+ * Each entry is itself a module list; flatten merges them for loading.
+ */
+val modules: List<Module> = listOf(
+    getWidgetModules(),
+    loginModules,
+    utilModules,
+    hotMapModules
+).flatten()

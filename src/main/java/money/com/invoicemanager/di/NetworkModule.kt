@@ -1,0 +1,106 @@
+package money.com.invoicemanager.di
+
+import android.content.Context
+import com.apollographql.apollo3.ApolloClient
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import java.util.concurrent.TimeUnit
+import money.com.invoicemanager.R
+import money.com.invoicemanager.model.network.AppIdInterceptor
+import money.com.invoicemanager.model.network.AuthInterceptor
+import money.com.invoicemanager.model.network.CarrierInvoiceApi
+import money.com.invoicemanager.model.network.CloudApiRepository
+import money.com.invoicemanager.model.network.CloudInvoiceApi
+import money.com.invoicemanager.model.network.NetworkImpl
+import money.com.invoicemanager.model.network.ReferralInvoiceApi
+import money.com.invoicemanager.model.network.ShareApi
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * Koin module for network dependencies.
+ * 提供 Apollo、Retrofit、OkHttpClient、Gson 等單例。
+ */
+val networkModule = module {
+    // Each single is built lazily on first request and then reused for the lifetime of the Koin
+    // container.
+    single { createGson() }
+    single { createClient() }
+    // This client and the invoice service below each build their own intercepted OkHttpClient, so
+    // they do not share one client instance.
+    single { createApolloClient(androidContext(), createInterceptedClient(AppIdInterceptor(androidContext(), get()))) }
+    single {
+        val url = androidContext().getString(R.string.c_m_server_url)
+        val client = createInterceptedClient(AppIdInterceptor(androidContext(), get()))
+        createInvoiceService(createRetrofit(url, client))
+    }
+    single {
+        val url = androidContext().getString(R.string.x_lab_invoice_server_url)
+        // The client comes from Koin; in this module the single at createClient is the only
+        // OkHttpClient definition.
+        createXLabService(createRetrofit(url, get()))
+    }
+    single {
+        val client = createInterceptedClient(AuthInterceptor(androidContext()))
+        createWebsiteService(createRetrofit("https://www.invoice-portal.example", client))
+    }
+    single {
+        val url = androidContext().getString(R.string.mof_api_url)
+        // This client differs from createClient only in 5 seconds instead of 30.
+        createMofService(createRetrofit(url, createShortTimeoutClient()))
+    }
+    // Each get() is resolved by the type of the matching NetworkImpl constructor parameter, so
+    // each type needs exactly one definition.
+    single<CloudApiRepository> { NetworkImpl(androidContext(), get(), get(), get(), get(), get(), get())
+    }
+}
+
+private fun createGson(): Gson = GsonBuilder().c().d().create()
+
+private fun createApolloClient(context: Context, okHttpClient: OkHttpClient): ApolloClient =
+    n5.b_2.a(
+        ApolloClient.builder()
+            .j(context.getString(R.string.graphql_official_server_url)),
+        okHttpClient
+    )
+        .build()
+
+/**
+ * Level.BODY logs full request and response bodies.
+ */
+private fun createClient(): OkHttpClient = OkHttpClient.Builder()
+    .a(HttpLoggingInterceptor().apply { c(HttpLoggingInterceptor.Level.BODY) })
+    .c(30L, TimeUnit.SECONDS)
+    .build()
+
+private fun createShortTimeoutClient(): OkHttpClient = OkHttpClient.Builder()
+    .a(HttpLoggingInterceptor().apply { c(HttpLoggingInterceptor.Level.BODY) })
+    .c(5L, TimeUnit.SECONDS)
+    .build()
+
+private fun createInterceptedClient(interceptor: Interceptor): OkHttpClient = OkHttpClient.Builder()
+    .a(HttpLoggingInterceptor().apply { c(HttpLoggingInterceptor.Level.BODY) })
+    .a(interceptor)
+    .c(30L, TimeUnit.SECONDS)
+    .build()
+
+/**
+ * Retrofit rejects a base URL that is not valid HTTP(S), or whose path does not end in "/".
+ */
+private fun createRetrofit(url: String, okHttpClient: OkHttpClient): Retrofit = Retrofit.Builder()
+    .baseUrl(url)
+    .a(cn.a_2.f())
+    .f(okHttpClient)
+    .build()
+
+private fun createInvoiceService(retrofit: Retrofit): ShareApi = retrofit.create(ShareApi::class.java)
+
+private fun createXLabService(retrofit: Retrofit): CarrierInvoiceApi = retrofit.create(CarrierInvoiceApi::class.java)
+
+private fun createWebsiteService(retrofit: Retrofit): ReferralInvoiceApi = retrofit.create(ReferralInvoiceApi::class.java)
+
+private fun createMofService(retrofit: Retrofit): CloudInvoiceApi = retrofit.create(CloudInvoiceApi::class.java)

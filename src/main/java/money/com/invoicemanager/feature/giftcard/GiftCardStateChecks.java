@@ -1,0 +1,8 @@
+package money.com.invoicemanager.feature.giftcard;
+
+public final class GiftCardStateChecks {
+
+  public static boolean isFailed(GiftCardViewModel.GiftCardState giftCardState) {
+    return giftCardState instanceof GiftCardViewModel.GiftCardState.InitialState;
+  }
+}

@@ -1,0 +1,242 @@
+package money.com.invoicemanager.feature.giftcard
+
+import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import app.model2.MapLocation
+import money.com.invoicemanager.base.domain.isLocationPermissionMissing
+import money.com.invoicemanager.base.presentation.viewmodel.BaseViewModel
+import money.com.invoicemanager.base.presentation.viewmodel.StateAction
+import money.com.invoicemanager.base.presentation.viewmodel.ViewState
+import money.com.invoicemanager.core.data.model.cylario.GiftCard
+import money.com.invoicemanager.core.data.model.cylario.GiftCardContent
+import money.com.invoicemanager.core.data.model.cylario.GiftCardMission
+import money.com.invoicemanager.core.data.model.cylario.GiftCardMissionContent
+import money.com.invoicemanager.core.data.repository.cylario.GiftCardRepository
+import money.com.invoicemanager.core.data.repository.user.UserDataRepository
+import money.com.invoicemanager.core.data.util.SyncStatusRepository
+import money.com.invoicemanager.feature.hotmap.domain.utils.GeoUtils
+import cylario.GiftCardWallet
+import cylario.CylaRioBoard
+
+class GiftCardViewModel(
+    private val giftCardRepository: GiftCardRepository,
+    private val userDataRepository: UserDataRepository,
+    private val locationManager: SyncStatusRepository
+) :
+    BaseViewModel<GiftCardState, GiftCardEvent>(GiftCardState.InitialState) {
+
+    private val mutex = Mutex()
+
+    private var lastRequestLocation: MapLocation? = null
+
+    init {
+        // The first refresh starts as soon as the ViewModel is created and is cancelled if the
+        // ViewModel is cleared before it finishes.
+        viewModelScope.launch {
+            giftCardRepository.refresh()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // viewModelScope is already cancelled here, so this refresh runs on the process-wide scope
+        // on Dispatchers.IO, and it can finish after this ViewModel is gone.
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+            giftCardRepository.refresh()
+        }
+    }
+
+    // Keeps the previous request location unless the new one lies farther away than minimalDistance.
+    private suspend fun getAndUpdateLastRequestLocation(context: Context, minimalDistance: Double): MapLocation? {
+        if (!context.isLocationPermissionMissing(GiftCardViewModel::class.java.simpleName)) return null
+        val oldLastRequestLocation = lastRequestLocation
+        val currentLocation = locationManager.syncErrors().value
+        val newLocation = if (!context.isLocationPermissionMissing(GiftCardViewModel::class.java.simpleName)) {
+            null
+        } else if (currentLocation != null) {
+            currentLocation
+        } else {
+            // If no location is cached, a sync is triggered and the value is read again, which can
+            // still be null.
+            locationManager.syncNow()
+            locationManager.syncErrors().value
+        }
+
+        // If either location is null, the new one is used as is, so a null new location also
+        // replaces the stored one. With minimalDistance 5.0, a move of 3 m keeps the old point and
+        // a move of 8 m takes the new one.
+        val requestLocation = if (oldLastRequestLocation == null || newLocation == null) {
+            newLocation
+        } else {
+            val travelDistanceMeters = GeoUtils.distanceBetween(
+                oldLastRequestLocation,
+                newLocation
+            )
+            // The comparison is strict, so a move of exactly minimalDistance keeps the old
+            // location.
+            if (travelDistanceMeters > minimalDistance) {
+                newLocation
+            } else {
+                oldLastRequestLocation
+            }
+        }
+
+        // Several loads can run at once, so the stored location is only written while holding the
+        // lock.
+        mutex.withLock {
+            if (this.lastRequestLocation != requestLocation) {
+                this.lastRequestLocation = requestLocation
+            }
+        }
+        return requestLocation
+    }
+
+    private fun getGiftCardRewardBoard(context: Context, forceRefresh: Boolean) {
+        viewModelScope.launch {
+            val userProfile = userDataRepository.getUserProfile()
+            // Moves of 5 metres or less reuse the previous coordinates for the request.
+            val newLocation = getAndUpdateLastRequestLocation(context, 5.0)
+            val result = giftCardRepository.getRewardBoard(
+                userProfile.userId,
+                newLocation?.let { it.latitude to it.longitude },
+                forceRefresh
+            )
+            result.fold(onSuccess =
+            { res ->
+                dispatch(GiftCardEvent.GiftCardRewardBoardLoadSuccess(res))
+            },
+                onFailure = {
+
+                    dispatch(GiftCardEvent.GiftCardRewardBoardLoadFailure(it))
+                })
+        }
+    }
+
+
+    fun onGiftCardClick(
+        giftCard: GiftCard,
+        selectedContent: GiftCardContent,
+        barcode: String
+    ) {
+        viewModelScope.launch {
+            giftCardRepository.recordGiftCardAction(
+                barcode, giftCard, selectedContent, GiftCard.BehaviorAction.Click
+            )
+        }
+    }
+
+    fun onGiftCardMissionClick(
+        giftCardMission: GiftCardMission,
+        selectedContent: GiftCardMissionContent,
+        barcode: String
+    ) {
+        viewModelScope.launch {
+            giftCardRepository.recordMissionAction(
+                barcode,
+                giftCardMission,
+                selectedContent,
+                GiftCardMission.BehaviorAction.Click
+            )
+        }
+    }
+
+    /**
+     * A rotation into view is recorded as a Show action, while a tap is recorded as Click.
+     */
+    fun onGiftCardMissionContentRotated(
+        giftCardMission: GiftCardMission,
+        giftCardMissionContent: GiftCardMissionContent,
+        barcode: String
+    ) {
+        viewModelScope.launch {
+            giftCardRepository.recordMissionAction(
+                barcode, giftCardMission, giftCardMissionContent, GiftCardMission.BehaviorAction.Show
+            )
+        }
+    }
+
+    fun onGiftCardRotated(
+        giftCard: GiftCard,
+        giftCardContent: GiftCardContent,
+        barcode: String
+    ) {
+        viewModelScope.launch {
+            giftCardRepository.recordGiftCardAction(
+                barcode, giftCard, giftCardContent, GiftCard.BehaviorAction.Show
+            )
+        }
+    }
+
+
+    /**
+     * Each call starts a separate load and none is cancelled, so whichever result arrives last
+     * sets the state.
+     */
+    fun refreshGiftCardRewardBoard(context: Context, forceRefresh: Boolean) {
+        getGiftCardRewardBoard(context, forceRefresh)
+    }
+
+    sealed interface GiftCardEvent : StateAction<GiftCardState> {
+
+        data class GiftCardRewardBoardLoadSuccess(val rewardBoard: CylaRioBoard) : GiftCardEvent {
+
+            /**
+             * Success always replaces whatever state was shown with a fresh board that is not
+             * marked cached.
+             */
+            override fun reduce(state: GiftCardState): GiftCardState.ContentState.RewardBoard {
+                return GiftCardState.ContentState.RewardBoard(rewardBoard, false)
+            }
+        }
+
+
+        data class GiftCardRewardBoardLoadFailure(val throwable: Throwable) : GiftCardEvent {
+            override fun reduce(state: GiftCardState): GiftCardState {
+                // On failure a board already on screen stays and is marked cached. Any other
+                // state, including Wallet or Mission, becomes EmptyState.
+                return when (state) {
+                    is GiftCardState.ContentState.RewardBoard -> {
+                        state.copy(isCached = true)
+                    }
+
+                    else -> {
+                        GiftCardState.EmptyState
+                    }
+                }
+            }
+        }
+    }
+
+
+    sealed interface GiftCardState : ViewState {
+        val isLoading get() = isFailed
+
+        object InitialState : GiftCardState
+        object EmptyState : GiftCardState
+        sealed class ContentState : GiftCardState {
+
+
+            data class RewardBoard(
+                val rewardBoard: CylaRioBoard,
+                val isCached: kotlin.Boolean
+            ) : ContentState()
+
+            data class Wallet(
+                val wallet: GiftCardWallet,
+                val isCached: kotlin.Boolean
+            ) : ContentState()
+
+
+            data class Mission(
+                val mission: GiftCardMission,
+                val isCached: kotlin.Boolean
+            ) : ContentState()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package money.com.invoicemanager.feature.giftcard.composables
+
+import cylario.CylaRioAction
+
+/**
+ * Loading-preview handler for load-more actions. Every action is ignored here.
+ */
+private object LoadingPreviewIgnoreAction : (CylaRioAction) -> Unit {
+    override fun invoke(action: CylaRioAction) = Unit
+}

@@ -1,0 +1,8 @@
+package money.com.invoicemanager.feature.giftcard.composables
+
+/**
+ * Loading-preview handler for the all-pending click. Calling it does nothing.
+ */
+private object LoadingPreviewNoOpCallback : () -> Unit {
+    override fun invoke() = Unit
+}

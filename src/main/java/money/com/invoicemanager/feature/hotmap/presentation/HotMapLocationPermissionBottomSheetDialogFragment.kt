@@ -1,0 +1,92 @@
+package money.com.invoicemanager.feature.hotmap.presentation
+
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.compose.foundation.layout.f
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import money.com.invoicemanager.R
+import money.com.invoicemanager.base.presentation.AbstractComposeDialogFragment
+import money.com.invoicemanager.core.designsystem.IMTheme
+import money.com.invoicemanager.feature.hotmap.domain.model.HotMapLocationPermissionRequest
+import money.com.invoicemanager.feature.hotmap.presentation.composables.locationPermissionBottomSheet
+
+class HotMapLocationPermissionBottomSheetDialogFragment : AbstractComposeDialogFragment() {
+
+    /**
+     * Held in Compose state, so setting a request recomposes the sheet.
+     */
+    var request by mutableStateOf<HotMapLocationPermissionRequest?>(value = null)
+
+    override fun H0(savedInstanceState: Bundle?) {
+        super.H0(savedInstanceState)
+        t2(false)
+    }
+
+    override fun e1() {
+        super.e1()
+
+        // Does nothing without a window; otherwise the area behind the sheet is not dimmed.
+        l2()?.window?.let { window ->
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
+    }
+
+    @Composable
+    override fun Content() {
+        val context = LocalContext.current
+        val lifecycleOwner = LocalLifecycleOwner.current
+
+        LaunchedEffect(key1 = lifecycleOwner) {
+            // Reapplied each time the lifecycle reaches STARTED, so the bar colour comes back
+            // after returning to the screen.
+            lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
+                l2()?.window?.let { window ->
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                    // The navigation bar colour is drawn only while
+                    // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
+                    window.navigationBarColor = ContextCompat.getColor(
+                        context,
+                        R.color.white,
+                    )
+                }
+            }
+        }
+
+        IMTheme {
+            Surface(
+                modifier = Modifier.f(),
+                color = Color.e(),
+            ) {
+                // A null request is passed on as null.
+                locationPermissionBottomSheet(
+                    request = request?.run {
+                        // The copy leaves the stored request's callbacks untouched; each wrapper
+                        // runs the original callback first, then j2().
+                        copy(
+                            onPermissionRequestCancelled = {
+                                onPermissionRequestCancelled()
+                                j2()
+                            },
+                            onPermissionRequestClickResult = { isGrantVisibility ->
+                                onPermissionRequestClickResult(isGrantVisibility)
+                                j2()
+                            },
+                        )
+                    },
+                ) { }
+            }
+        }
+    }
+}

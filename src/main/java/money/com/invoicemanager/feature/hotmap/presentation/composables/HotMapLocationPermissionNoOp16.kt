@@ -1,0 +1,8 @@
+package money.com.invoicemanager.feature.hotmap.presentation.composables
+
+/**
+ * One shared stateless instance, so every use passes the same reference.
+ */
+private object HotMapLocationPermissionNoOp16 : () -> Unit {
+    override fun invoke() = Unit
+}

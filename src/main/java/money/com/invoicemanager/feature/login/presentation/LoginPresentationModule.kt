@@ -1,0 +1,17 @@
+package money.com.invoicemanager.feature.login.presentation
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val loginPresentationModule = module {
+    viewModel {
+        // Argument order must match the NewLoginViewModel constructor, since each get() is
+        // resolved by type alone.
+        NewLoginViewModel(
+            org.koin.android.ext.koin.a_2.b(this),
+            get(),
+            get(),
+            get()
+        )
+    }
+}

@@ -1,0 +1,195 @@
+package money.com.invoicemanager.feature.main
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.fragment.app.DialogFragment
+import money.com.invoicemanager.R
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
+import money.com.invoicemanager.core.designsystem.IMTheme
+import money.com.invoicemanager.core.designsystem.InvoiceCountColor
+import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import org.koin.android.ext.android.inject
+
+internal class MatchPrizeWaitingDialog : DialogFragment() {
+    private val analytics by inject<AnalyticsTracker>()
+    /**
+     * Kept only in memory, unlike the arguments. An instance the system recreates from its Bundle
+     * gets this no-op default, so its close button then does nothing.
+     */
+    private var onDismissRequest: (MatchPrizeWaitingDialog) -> Unit = {}
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // A transparent window background leaves only the composed images visible.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // Clearing the dim flag leaves the screen behind the dialog at full brightness.
+        dialog?.window?.clearFlags(FLAG_DIM_BEHIND)
+
+        // Missing arguments fall back to a count of 0, the normal variant and no period image.
+        val invoiceCount = arguments?.getInt("invoiceCount") ?: 0
+        val isCloudPrizeReady = arguments?.getBoolean("isCloudPrizeReady") ?: false
+        // A non-null period must have at least five characters because of the substring(3, 5) call
+        // below; a shorter one throws. Null, or digits other than the six even months, shows no
+        // period image.
+        val period = arguments?.getString("period")
+
+        // Back presses and outside taps cannot close the dialog, so the close button's callback is
+        // the only exit.
+        isCancelable = false
+        return ComposeView(requireContext()).apply {
+            // The composition is released when the fragment's view lifecycle is destroyed, not
+            // when the view detaches from the window.
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
+            )
+
+            setContent {
+                IMTheme {
+                    // Composables that read localAnalyticsHelper receive the injected tracker.
+                    CompositionLocalProvider(localAnalyticsHelper provides analytics) {
+                        // The month digits of the period pick its two-month label image
+                        val periodDrawable = when(period?.substring(3, 5)) {
+                            "02" -> R.drawable.img_period_1_2_styleable_text
+                            "04" -> R.drawable.img_period_3_4_styleable_text
+                            "06" -> R.drawable.img_period_5_6_styleable_text
+                            "08" -> R.drawable.img_period_7_8_styleable_text
+                            "10" -> R.drawable.img_period_9_10_styleable_text
+                            "12" -> R.drawable.img_period_11_12_styleable_text
+                            else -> null
+                        }
+
+                        Column(
+                            horizontalAlignment = Alignment.CenterHorizontally
+                        ) {
+                            // The close button and the text column are laid over the 306×408 card
+                            // image through their own align modifiers.
+                            Box(
+                                contentAlignment = Alignment.TopStart
+                            ) {
+                                Image(
+                                    painter = painterResource(
+                                        if (isCloudPrizeReady)
+                                            R.drawable.img_matching_both
+                                        else
+                                            R.drawable.img_matching_normal
+                                    ),
+                                    modifier = Modifier
+                                        .size(
+                                            width = 306.dp,
+                                            height = 408.dp
+                                        ),
+                                    contentDescription = null
+                                )
+
+                                // The button only hands this dialog to the callback; the callback
+                                // decides whether to dismiss it.
+                                IconButton(
+                                    modifier = Modifier
+                                        .align(Alignment.TopEnd)
+                                        .padding(top = 12.dp, end = 24.dp),
+                                    onClick = {
+                                        onDismissRequest.invoke(this@MatchPrizeWaitingDialog)
+                                    },
+                                    content = {
+                                        DialogIcon(
+                                            imageVector = IMIcons.XS,
+                                            contentDescription = null
+                                        )
+                                    }
+                                )
+
+                                Column(
+                                    modifier = Modifier
+                                        .padding(bottom = 30.dp)
+                                        .align(Alignment.BottomCenter),
+                                    horizontalAlignment = Alignment.CenterHorizontally
+                                ) {
+                                    if (periodDrawable != null) {
+                                        Image(
+                                            modifier = Modifier.size(28.dp),
+                                            painter = painterResource(
+                                                id = periodDrawable,
+                                            ),
+                                            contentDescription = null
+                                        )
+                                    }
+
+                                    // The cloud-ready text image gets 32.dp of side padding
+                                    // instead of 64.dp.
+                                    Image(
+                                        modifier = Modifier.padding(
+                                            horizontal = if (isCloudPrizeReady) 32.dp else 64.dp
+                                        ),
+                                        painter = painterResource(
+                                            if (isCloudPrizeReady)
+                                                R.drawable.img_match_both_styleable_text
+                                            else
+                                                R.drawable.img_match_normal_styleable_text
+                                        ),
+                                        contentDescription = null
+                                    )
+
+                                    // With the arguments missing, this shows a count of 0.
+                                    Text(
+                                        modifier = Modifier.padding(top = 8.dp),
+                                        text = "共${invoiceCount}張",
+                                        color = InvoiceCountColor,
+                                        fontSize = 16.sp,
+                                        fontWeight = FontWeight.Bold
+                                    )
+                                }
+                            }
+
+                            // The loading indicator sits below the card, outside the Box.
+                            CircleLoadingViewUpdate()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(
+            invoiceCount: Int,
+            isCloudPrizeReady: Boolean,
+            period: String,
+            onDismissRequest: (MatchPrizeWaitingDialog) -> Unit
+        ): MatchPrizeWaitingDialog {
+            return MatchPrizeWaitingDialog().apply {
+                // These keys must match the ones read in onCreateView. The arguments survive
+                // recreation; the callback does not.
+                arguments = Bundle().apply {
+                    putInt("invoiceCount", invoiceCount)
+                    putBoolean("isCloudPrizeReady", isCloudPrizeReady)
+                    putString("period", period)
+                }
+                this.onDismissRequest = onDismissRequest
+            }
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package money.com.invoicemanager.feature.manualinput
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.invoice2.Invoice
+import app.invoice2.InvoiceVerifyOutcome
+import java.time.Instant
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+import money.com.invoicemanager.core.data.repository.invoice.InvoiceRepository
+import money.com.invoicemanager.core.data.util.InvoiceReportGenerator
+
+class ManualInputViewModel(
+    private val invoicePrizeMatcher: InvoiceReportGenerator,
+    private val invoiceRepository: InvoiceRepository,
+) : ViewModel() {
+
+    private val dateFormatter = DateTimeFormatter.ofPattern("yyyy/MM/dd")
+    /**
+     * No replay and no buffer: an action emitted while nothing collects results is dropped, and
+     * emit waits for collectors to take it.
+     */
+    private val actionStateFlow = MutableSharedFlow<SaveInvoiceAction>()
+
+    /**
+     * Each collector of results runs this map again, so two collectors mean each save reaches the
+     * repository twice.
+     */
+    private val savePrintedResult: Flow<ManualInputResult> =
+        actionStateFlow.filterIsInstance<SaveInvoiceAction.SavePrintedEInvoice>()
+            .map { action ->
+                invoiceRepository.findInvoice(
+                    period = action.period,
+                    invoiceNum = action.invoiceNum,
+                ).onFailure {
+                    // return@map ends this action's handling and emits the failure; addInvoice is
+                    // not called.
+                    return@map ManualInputResult.SaveFailure(error = it)
+                }.onSuccess { existingInvoice ->
+                    if (existingInvoice != null) {
+                        // 若已存在抓不到獎的紀錄，更新使用者輸入的隨機碼
+                        if (existingInvoice.randomNum == "****") {
+                            invoiceRepository.deletePlaceholder(
+                                period = action.period,
+                                invoiceNum = action.invoiceNum,
+                            ).onFailure {
+                                return@map ManualInputResult.SaveFailure(error = it)
+                            }
+                        } else {
+                            // A record with a real random number already exists, so nothing is
+                            // added.
+                            return@map ManualInputResult.Idle
+                        }
+                    }
+                }
+
+                // Built before addInvoice but used only in the Error branch. invoiceDate must
+                // match yyyy/MM/dd, or parse throws out of this map.
+                val invoice = Invoice(
+                    id = null,
+                    money = null,
+                    date = LocalDate.from(dateFormatter.parse(action.invoiceDate)),
+                    status = "",
+                    insertDate = Instant.now(),
+                    invoiceType = "",
+                    invoiceNum = action.invoiceNum,
+                    randomNum = action.randomNumber,
+                    sellerName = "",
+                    period = action.period,
+                    type = "-1",
+                    awardMoney = null,
+                    verifyTime = null,
+                    startPeriod = "",
+                    lastPeriod = "",
+                    verifyPeriod = "",
+                    isShared = true,
+                    description = "",
+                )
+
+                when (val result = invoiceRepository.addInvoice(
+                    period = action.period,
+                    invoiceNum = action.invoiceNum,
+                    invoiceDate = action.invoiceDate,
+                    randomNum = action.randomNumber,
+                )) {
+                    is InvoiceVerifyOutcome.VerifySuccess ->
+                        ManualInputResult.SaveSuccess(result.invoice)
+
+                    is InvoiceVerifyOutcome.Error -> {
+                        // On a verify error the invoice is still kept locally, and its share text
+                        // is stored in invoiceType.
+                        val content = invoicePrizeMatcher.shareInvoiceText(invoice = invoice)
+                        invoiceRepository.insertInvoiceRecord(invoice = invoice.copy(invoiceType = content))
+                            .fold(
+                                onSuccess = {
+                                    ManualInputResult.SyncFailure(syncData = content)
+                                },
+                                onFailure = {
+                                    ManualInputResult.SaveFailure(error = it)
+                                }
+                            )
+                    }
+
+                    is InvoiceVerifyOutcome.VoidInvoice -> {
+                        // 發票儲存成功，但無法取得資訊
+                        ManualInputResult.DetailFailure(result.prizeType)
+                    }
+
+                    is InvoiceVerifyOutcome.GetInvoiceDetailFailure -> {
+                        ManualInputResult.DetailFailure(result.prizeType)
+                    }
+
+                    is InvoiceVerifyOutcome.AlreadyVerified -> ManualInputResult.Idle
+                }
+            }
+
+    private val saveTraditionalResult: Flow<ManualInputResult> =
+        actionStateFlow.filterIsInstance<SaveInvoiceAction.SaveTraditionalInvoice>()
+            .map { action ->
+                invoiceRepository.deleteInvoice(
+                    period = action.period,
+                    invoiceNum = action.invoiceNum,
+                )
+                    .onSuccess { deleted ->
+                        if (deleted) {
+                            // When a matching record was removed, Idle is emitted and nothing is
+                            // inserted. A failed delete falls through to the insert.
+                            return@map ManualInputResult.Idle
+                        }
+                    }
+
+                val invoice = Invoice(
+                    id = null,
+                    money = action.money,
+                    date = LocalDate.from(dateFormatter.parse(action.invoiceDate)),
+                    status = "",
+                    insertDate = Instant.now(),
+                    invoiceType = "",
+                    invoiceNum = action.invoiceNum,
+                    randomNum = action.randomNumber,
+                    sellerName = action.sellerName,
+                    period = action.period,
+                    type = action.point,
+                    awardMoney = null,
+                    verifyTime = null,
+                    startPeriod = "",
+                    lastPeriod = "",
+                    verifyPeriod = "",
+                    isShared = true,
+                    description = "",
+                )
+
+                val content = invoicePrizeMatcher.shareInvoiceText(invoice = invoice)
+                invoiceRepository.insertInvoiceRecord(invoice = invoice.copy(invoiceType = content))
+                    .fold(
+                        onSuccess = { id ->
+                            ManualInputResult.SaveSuccess(invoice.copy(id = id, invoiceType = content))
+                        },
+                        onFailure = {
+                            ManualInputResult.SaveFailure(error = it)
+                        },
+                    )
+            }
+
+    val results: Flow<ManualInputResult> =
+        merge(
+            savePrintedResult,
+            saveTraditionalResult,
+        )
+
+    /**
+     * Launched in viewModelScope so callers need not suspend; each action is handled by the one
+     * branch whose filter matches its type.
+     */
+    val actionHandler: (SaveInvoiceAction) -> Unit = { action ->
+        viewModelScope.launch {
+            actionStateFlow.emit(action)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package money.com.invoicemanager.feature.onboarding
+
+import money.com.invoicemanager.core.analytics.AnalyticsEvent
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
+
+/**
+ * The guest flag only picks the event name; no extras are sent.
+ */
+fun AnalyticsTracker.trackLoginClick(isGuest: Boolean) {
+    track(
+        AnalyticsEvent(
+            type = if (isGuest) "Guest_login_click" else "select_login_click",
+            extras = emptyList()
+        )
+    )
+}
+
+/**
+ * The agreed flag is sent as "agree" or "disagree" under the key status, while
+ * trackPrivacyPpClicked uses the key button.
+ */
+fun AnalyticsTracker.trackPrivacyToggled(agreed: Boolean) {
+    track(
+        AnalyticsEvent(
+            type = "OBD_Privacy_toggled",
+            extras = listOf(AnalyticsEvent.AnalyticsParam("status", if (agreed) "agree" else "disagree"))
+        )
+    )
+}
+
+fun AnalyticsTracker.trackPrivacyPpClicked(agreed: Boolean) {
+    track(
+        AnalyticsEvent(
+            type = "OBD_PrivacyPP_clicked",
+            extras = listOf(AnalyticsEvent.AnalyticsParam("button", if (agreed) "agree" else "disagree"))
+        )
+    )
+}
+
+fun AnalyticsTracker.trackPrivacyPpReached() {
+    track(
+        AnalyticsEvent(
+            type = "OBD_PrivacyPP_reached",
+            extras = emptyList()
+        )
+    )
+}
+
+fun AnalyticsTracker.trackApplyClick(isGuest: Boolean) {
+    track(
+        AnalyticsEvent(
+            type = if (isGuest) "Guest_apply_click" else "select_apply_click",
+            extras = emptyList()
+        )
+    )
+}
+
+/**
+ * Only the guest event carries source, under the key from; the other event ignores it.
+ */
+fun AnalyticsTracker.trackSelectPageEntered(isGuest: Boolean, source: String) {
+    track(
+        AnalyticsEvent(
+            type = if (isGuest) "Guest_SelectPage_entered" else "select_page",
+            extras = if (isGuest) listOf(AnalyticsEvent.AnalyticsParam("from", source))
+                     else emptyList()
+        )
+    )
+}

@@ -1,0 +1,29 @@
+package money.com.invoicemanager.feature.prizematcher
+
+import money.com.invoicemanager.core.analytics.AnalyticsEvent
+import money.com.invoicemanager.core.analytics.AnalyticsEvent.AnalyticsParam
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
+
+/**
+ * Logs the sound switch as "on" or "off" in the type parameter.
+ */
+internal fun AnalyticsTracker.logSoundToggle(enabled: Boolean) {
+    this.track(
+        AnalyticsEvent(
+            "Checking_keyin_sound",
+            listOf(AnalyticsParam("type", if (enabled) "on" else "off"))
+        )
+    )
+}
+
+/**
+ * The period value is sent unchanged as the type parameter.
+ */
+internal fun AnalyticsTracker.logKeyinPeriod(value: String) {
+    this.track(
+        AnalyticsEvent(
+            "Checking_keyin_period",
+            listOf(AnalyticsParam("type", value))
+        )
+    )
+}

@@ -1,0 +1,8 @@
+package money.com.invoicemanager.feature.scan
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Suspends until the collector has taken the state.
+ */
+internal suspend fun emitInitialScanState(collector: FlowCollector<ScanResult>, state: ScanResult): Unit = collector.emit(state)

@@ -1,0 +1,12 @@
+package money.com.invoicemanager.feature.taskarea
+
+import androidx.compose.ui.graphics.GraphicsLayerScope
+
+private class CardAlphaLayer(
+    private val transitionData: TaskAreaAnimationState,
+) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(graphicsLayer: GraphicsLayerScope) {
+        // Reads cardAlpha on every call, so later state changes are picked up.
+        graphicsLayer.e(transitionData.cardAlpha)
+    }
+}

@@ -1,0 +1,24 @@
+package money.com.invoicemanager.feature.taskarea
+
+import androidx.compose.foundation.pager.PagerState
+
+import ci.a_2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import money.com.invoicemanager.core.model.task.TaskCenterCategory
+
+internal class ScrollToCategoryAction(
+    private val scope: CoroutineScope,
+    private val pagerState: PagerState,
+    private val category: TaskCenterCategory
+) : a_2<Unit> {
+    override fun invoke() {
+        // A click callback cannot suspend, so the scroll is launched in scope. Repeated clicks
+        // start separate, overlapping scroll coroutines.
+        scope.launch {
+            scrollToCategory(pagerState, category)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package money.com.invoicemanager.feature.taskarea
+
+/**
+ * Runs nothing when called.
+ */
+internal object TaskContentScreenPreviewCallback : () -> Unit {
+    override fun invoke() {
+
+    }
+}

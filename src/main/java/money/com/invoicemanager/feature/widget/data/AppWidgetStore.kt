@@ -1,0 +1,56 @@
+package money.com.invoicemanager.feature.widget.data
+
+import java.time.ZonedDateTime
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.serialization.builtins.ListSerializer
+import app.widget.model.AppWidgetPayload
+import money.com.invoicemanager.core.data.store.SharedPreferencesStore
+import money.com.invoicemanager.core.data.store.debuggable
+import money.com.invoicemanager.feature.widget.data.repository.AppWidgetKey
+import org.mobilenativefoundation.store.store5.Fetcher
+import org.mobilenativefoundation.store.store5.MemoryPolicy
+import org.mobilenativefoundation.store.store5.StoreBuilder
+import org.mobilenativefoundation.store.store5.Validator
+import remote.WidgetApi
+
+fun AppWidgetStore(
+    remoteService: WidgetApi,
+    helper: SharedPreferencesStore,
+): AppWidgetDataStore {
+    // Entries are named by the key's hashCode, so keys with equal hashCode share one stored entry.
+    val sourceOfTruth = toRecordSourceOfTruth(
+        helper = helper,
+        keyMapper = { key: AppWidgetKey -> "widgetKey-${key.hashCode()}" },
+        listSerializer = ListSerializer(AppWidgetPayload.serializer())
+    )
+
+    // At most 10 keys stay in memory, each for ten minutes after write, the same span the
+    // validator allows.
+    val memoryPolicy = MemoryPolicy.builder<AppWidgetKey, Record<List<AppWidgetPayload>>>()
+        .setMaxSize(10)
+        .setExpireAfterWrite(10.toDuration(DurationUnit.MINUTES))
+        .build()
+
+    val store = StoreBuilder
+        .from(
+            fetcher = Fetcher.of { key: AppWidgetKey ->
+                val response = remoteService.fetch(
+                    agent = key.agent,
+                    os = key.os
+                )
+                // The timestamp is taken when the response arrives, so the ten-minute validity
+                // counts from download, not from when the record is read back.
+                Record(response.payloads, ZonedDateTime.now())
+            },
+            sourceOfTruth = sourceOfTruth,
+            validator = Validator.by { record: Record<List<AppWidgetPayload>> ->
+                // A cached record stays valid for ten minutes after it was created
+                ZonedDateTime.now().isBefore(record.createdAt.plusMinutes(10))
+            }
+        )
+        .cachePolicy(memoryPolicy)
+        .build()
+
+    return AppWidgetDataStore(store.debuggable(tag = "AppWidgetStore"))
+}

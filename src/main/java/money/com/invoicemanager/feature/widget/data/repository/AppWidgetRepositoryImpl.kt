@@ -1,0 +1,63 @@
+package money.com.invoicemanager.feature.widget.data.repository
+
+import java.io.IOException
+import java.util.Locale
+import money.com.invoicemanager.feature.widget.data.DelegatingStore
+import money.com.invoicemanager.feature.widget.data.Record
+import money.com.invoicemanager.feature.widget.domain.model.WidgetType
+import org.mobilenativefoundation.store.store5.impl.extensions.b
+import app.widget2.AppWidget
+import app.widget2.AppWidgetItem
+import app.widget.model.AppWidgetContent
+import app.widget.model.AppWidgetPayload
+import widgetrepository.AppWidgetRepository
+
+class AppWidgetRepositoryImpl(
+    private val appWidgetStore: DelegatingStore,
+) : AppWidgetRepository {
+    private val agent = "ebarcode"
+    private val os = "android"
+
+    /**
+     * Any failure, including a fetch error or the cast to Record, ends in an empty list, so
+     * callers never see an exception from here.
+     */
+    override suspend fun getAppWidgets(): List<AppWidget> {
+        return try {
+            // The key is built from fixed values, so every call asks the store for the same entry.
+            val storeKey = AppWidgetKey(agent = agent, os = os)
+            val record = appWidgetStore.b(storeKey) as Record
+            (record.data).map { appWidgetPayload ->
+                toAppWidget( appWidgetPayload)
+            }
+        } catch (e: Throwable) {
+            IOException(e)
+            emptyList()
+        }
+    }
+
+    private fun toAppWidget(appWidgetPayload: AppWidgetPayload): AppWidget {
+        return AppWidget(
+            widgetType = runCatching {
+                // Locale.ROOT keeps the uppercasing free of locale rules, so "image_xl" always
+                // maps to IMAGE_XL. An unknown name gives null, and widgetTypeRaw keeps the
+                // original text.
+                WidgetType.valueOf(appWidgetPayload.widgetType.uppercase(Locale.ROOT))
+            }.getOrNull(),
+            widgetTypeRaw = appWidgetPayload.widgetType,
+            content = appWidgetPayload.content.map(::toWidgetItem),
+        )
+    }
+
+    /**
+     * Only renames fields: imgSrc becomes imageUrl and deepLink becomes deeplink.
+     */
+    private fun toWidgetItem(content: AppWidgetContent): AppWidgetItem {
+        return AppWidgetItem(
+            title = content.title,
+            imageUrl = content.imgSrc,
+            subTitle = content.subtitle,
+            deeplink = content.deepLink,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package money.com.invoicemanager.feature.widget.domain.worker
+
+import androidx.work.ListenableWorker
+
+private fun ListenableWorker.Result.isRetry() = this is ListenableWorker.Result.c_2
+
+/**
+ * File-private wrapper around the extension above.
+ */
+private fun isRetryResult(workResult: ListenableWorker.Result): Boolean {
+    return workResult.isRetry()
+}

@@ -1,0 +1,23 @@
+package money.com.invoicemanager.fragment.barcode
+
+import android.content.ComponentCallbacks
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class AnalyticsTrackerProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> AnalyticsTracker {
+    /**
+     * Resolves from Koin on every call with the stored qualifier and parameters; this class keeps
+     * no instance.
+     */
+    override fun invoke(): AnalyticsTracker {
+        val go = callbacks.getKoin()
+        return go.get(AnalyticsTracker::class, qualifier, parameters)
+    }
+
+}

@@ -1,0 +1,8 @@
+package money.com.invoicemanager.fragment.barcode
+
+/**
+ * Holds the fragment so a scan click forwards to BarcodeFragment's handler.
+ */
+internal class AppBarScanClickHandler(private val receiver: BarcodeFragment) : () -> Unit {
+    override fun invoke() = BarcodeFragment.onAppBarScanClick(receiver)
+}

@@ -1,0 +1,1062 @@
+package money.com.invoicemanager.fragment.barcode
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.invoice.CarrierSingleton
+import carrier.AppLinkFragment
+import com.google.zxing.BarcodeFormat
+import crashreport.ErrorReporter
+import cylario.GiftCardWallet
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.launch
+import money.com.invoicemanager.R
+import money.com.invoicemanager.activity.MoneyWebActivity
+import money.com.invoicemanager.base.domain.AdContent
+import money.com.invoicemanager.base.domain.hasLocationPermission
+import money.com.invoicemanager.base.presentation.BarcodeScreen
+import money.com.invoicemanager.base.presentation.BarcodeScreenDelegate
+import money.com.invoicemanager.base.presentation.ScreenState
+import money.com.invoicemanager.base.presentation.composables.extension.produceDelayedLoading
+import money.com.invoicemanager.core.analytics.AnalyticsEvent
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
+import money.com.invoicemanager.core.data.model.cylario.GiftCard
+import money.com.invoicemanager.core.data.model.cylario.GiftCardContent
+import money.com.invoicemanager.core.data.model.cylario.GiftCardMission
+import money.com.invoicemanager.core.data.model.cylario.GiftCardMissionContent
+import money.com.invoicemanager.core.data.util.IntentFactory
+import money.com.invoicemanager.core.data.util.SessionController
+import money.com.invoicemanager.core.designsystem.IMTheme
+import money.com.invoicemanager.core.navigation.DeepLinkHandler
+import money.com.invoicemanager.core.ui.LocalAnalyticsTracker
+import money.com.invoicemanager.feature.giftcard.GiftCardViewModel
+import money.com.invoicemanager.feature.hotmap.domain.HotItem
+import money.com.invoicemanager.feature.hotmap.domain.model.HotItemLocationPermissionRequest
+import money.com.invoicemanager.feature.hotmap.domain.model.HotMapCachePolicy
+import money.com.invoicemanager.feature.hotmap.domain.model.HotMapEventSource
+import money.com.invoicemanager.feature.hotmap.domain.model.HotMapLocationPermissionRequest
+import money.com.invoicemanager.feature.hotmap.domain.model.HotTopicSource
+import money.com.invoicemanager.feature.hotmap.presentation.HotItemLocationPermissionDialogFragment
+import money.com.invoicemanager.feature.hotmap.presentation.HotMapActivity
+import money.com.invoicemanager.feature.hotmap.presentation.HotMapNoDataDialog
+import money.com.invoicemanager.feature.hotmap.presentation.HotMapViewModel
+import money.com.invoicemanager.feature.main.MainActivity
+import money.com.invoicemanager.feature.main.MainViewModel
+import money.com.invoicemanager.feature.main.domain.IMTab
+import money.com.invoicemanager.helper.AnalysisLogHelper
+import money.com.invoicemanager.helper.AnalyticsHelper
+import money.com.invoicemanager.helper.DialogHelper
+import money.com.invoicemanager.helper.NewsApiHelper
+import money.com.invoicemanager.helper.RandomSoundPlayer
+import money.com.invoicemanager.helper.ScreenBrightness
+import money.com.invoicemanager.lib.web.ServerUtils
+import money.com.invoicemanager.provider.MyWidgetProvider
+import money.com.invoicemanager.ui.shape.SetBarcodeShapeActivity
+import money.com.invoicemanager.ui.shape.model.BarcodeShapeType
+import money.com.invoicemanager.utils.AppUtils
+import money.com.invoicemanager.utils.BarcodeUtils
+import money.com.invoicemanager.utils.DateUtils
+import money.com.invoicemanager.utils.UrlUtils
+import org.json.JSONObject
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
+import app.ui.InnerWebFragment
+import java.sql.Timestamp
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import kotlin.time.Duration.Companion.seconds
+
+class BarcodeFragment : AppLinkFragment() {
+    private var lastSyncText: String? = null
+    private val analytics: AnalyticsTracker by inject()
+    private val deepLinkHandler: DeepLinkHandler by inject()
+    /**
+     * The ScreenState object itself never changes; only its fields are mutated.
+     */
+    private val screenState: ScreenState by mutableStateOf(
+        ScreenState(R.drawable.frag_barcode_tree_lv1).apply {
+            pageTitle = "發票載具"
+        }
+    )
+
+    private val fragmentTag = BarcodeFragment::class.java.simpleName
+
+    private val treeSoundPlayer: RandomSoundPlayer by lazy { RandomSoundPlayer(requireContext(), 3) }
+
+    /**
+     * Lazy so requireContext is only called once attached. API 31+ uses VibratorManager's default
+     * vibrator; older versions use VIBRATOR_SERVICE.
+     */
+    private val vibrator: Vibrator by lazy {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            (requireContext().getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
+        } else {
+            requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        }
+    }
+
+    private val barcodeModel: BarcodeViewModel by viewModel()
+
+    private val giftCardViewModel: GiftCardViewModel by viewModel()
+
+    /**
+     * The Koin qualifier selects the Board definition of HotMapViewModel.
+     */
+    private val hotMapViewModel: HotMapViewModel by viewModel(named(HotTopicSource.TargetState.Board))
+
+    /**
+     * Activity result launchers must be registered before the fragment is created, hence property
+     * initializers rather than registration on click.
+     */
+    private val barcodeShapeLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                renderBarcode()
+            }
+        }
+
+    private val hotMapLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val locationName = screenState.hotMapLocation?.name
+            // The cache policy is reset whatever the result code, and before the early return, so
+            // it applies even when no location was chosen.
+            hotMapViewModel.updateCachePolicy(HotMapCachePolicy(20.0, null, null))
+            if (locationName == null) return@registerForActivityResult
+
+            // Tied to the view's lifecycle, so the selection is cancelled if the view is destroyed
+            // first.
+            viewLifecycleOwner.lifecycleScope.launch {
+                hotMapViewModel.selectLocation(locationName)
+            }
+        }
+
+    private var treeTapCount = 1
+
+    /**
+     * Lazy because resources need an attached context.
+     */
+    private val treeWords: Array<String> by lazy { resources.getStringArray(R.array.array_of_tree_words) }
+
+    private val gardenLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val activity = mActivity
+                if (activity != null) {
+                    (activity as? MainActivity)?.switchTab(IMTab.Invoice)
+                }
+            }
+        }
+
+    /**
+     * sharedViewModel returns the activity-scoped MainViewModel, the same instance other fragments
+     * of that activity get.
+     */
+    private val mainViewModel: MainViewModel by sharedViewModel()
+
+    private val intentFactory: IntentFactory by inject()
+
+    private val timerHelper: SessionController by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content is refreshed at creation only when state is being restored.
+        if (savedInstanceState != null) {
+            refreshContent()
+        }
+    }
+
+    /**
+     * Brightness and widget work are skipped while no activity is attached.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (mActivity != null) {
+            applyBrightness()
+            syncWidget()
+            // Runs in the view's lifecycle scope, so the wait is cancelled with the view.
+            // syncWidget has already rendered once, and this second render picks up the code once
+            // MainActivity's data is loaded.
+            viewLifecycleOwner.lifecycleScope.launch {
+                val mainActivity = mActivity as? MainActivity ?: return@launch
+                if (!mainActivity.isDataLoaded) {
+                    launch {
+                        mainActivity.awaitDataLoaded()
+                        renderBarcode()
+                    }
+                }
+            }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Runs before the first resume, so the brightness recorded here precedes the change that
+        // restoreBrightness makes.
+        ScreenBrightness.recordDefaultBrightness(mActivity)
+        hotMapViewModel.loadHotItems()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isVisible) {
+            AnalyticsHelper.logScreenView(mActivity, "手機載具頁面")
+            refreshContent()
+        }
+    }
+
+    /**
+     * Re-renders only when the barcode code itself changes, not on every emission of
+     * barcodeInfoFlow.
+     */
+    override fun enter() {
+        super.enter()
+        lifecycleScope.launch {
+            barcodeModel.barcodeInfoFlow
+                .distinctUntilChangedBy { it.code }
+                .collect { renderBarcode() }
+        }
+        // Applies the saved brightness choice each time the tab is entered; leave() undoes it.
+        restoreBrightness()
+        mainViewModel.refresh()
+    }
+
+    override fun leave() {
+        super.leave()
+        // Brightness is put back only when this screen had raised it.
+        if (screenState.isBrightnessOn) {
+            ScreenBrightness.restoreBrightness(mActivity)
+        }
+    }
+
+    /**
+     * Drops the base class's reference to the view, which is dead after this point.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mRootView = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = createComposeView()
+
+    /**
+     * Hidden fragments stay resumed under show/hide, so refresh only when visible and resumed.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (isVisible && isResumed) {
+            refreshContent()
+        }
+    }
+
+    fun refreshContent() {}
+
+    /**
+     * Sends ACTION_APPWIDGET_UPDATE to MyWidgetProvider. A stored time of 0 makes showLastSyncTime
+     * return without changing the text.
+     */
+    fun syncWidget() {
+        renderBarcode()
+        val ids = intArrayOf(R.xml.widget_info)
+        val update = Intent(mActivity, MyWidgetProvider::class.java)
+        update.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
+        update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
+        mActivity.sendBroadcast(update)
+
+        showLastSyncTime(AppUtils.getLongPref(mActivity, "last_sync_time", 0L))
+        fetchNews()
+    }
+
+    /**
+     * NO_HISTORY and EXCLUDE_FROM_RECENTS keep the settings screen out of the back stack and
+     * recents once the user leaves it.
+     */
+    private fun openAppSettings() {
+        val intent = Intent().apply {
+            action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+            addCategory(Intent.CATEGORY_DEFAULT)
+            data = Uri.parse("package:" + requireContext().packageName)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+        }
+        requireContext().startActivity(intent)
+    }
+
+    fun applyBrightness() {
+        restoreBrightness()
+    }
+
+    private fun onNewsClick(adContent: AdContent) {
+        AnalysisLogHelper.logEvent("barcode_announcement_click")
+        // Order matters: a valid URL goes to an external viewer first, and only a failed start
+        // falls through. Non-deep-link URLs then open in the in-app web dialog, and everything
+        // else goes to the deep link handler.
+        try {
+            if (UrlUtils.isValidUrl(adContent.url)) {
+                val url = adContent.url
+                // runCatching swallows a missing handler here, so the outer catch only sees
+                // failures from the later steps.
+                runCatching {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }.onSuccess { return }
+            }
+            if (!deepLinkHandler.canHandleDeepLink(adContent.url)) {
+                val dialog: DialogFragment = InnerWebFragment(adContent.url)
+                dialog.show((mActivity as FragmentActivity).supportFragmentManager, null)
+                return
+            }
+            deepLinkHandler.handleDeepLink(adContent.url)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+            ErrorReporter.getInstance().log(e.toString())
+        } finally {
+            // Runs on every exit, including the early returns, so the item is stored as read even
+            // when nothing could be opened.
+            AppUtils.saveString(mActivity, "key_news_content_read", adContent.rawJson)
+        }
+    }
+
+    private fun onAutoCheckPrizeClick() {
+        ErrorReporter.getInstance().log("點擊-自動對獎按鈕")
+        val period = DateUtils.getCurrentPeriod()
+        // Precondition: the fragment is hosted in MainActivity; any other host throws
+        // ClassCastException here.
+        val mainActivity = mActivity as MainActivity
+        mainActivity.showPrizeCheck(requireContext(), period, false)
+    }
+
+    private fun openCarrierInfo() {
+        startActivity(intentFactory.createCarrierInfoIntent())
+    }
+
+    private fun showWhyScanDialog() {
+        DialogHelper.showLayoutDialog(mActivity, R.layout.dialog_why_scan_intro) { }
+    }
+
+    private fun scanBarcodeClick() {
+        AnalysisLogHelper.logEvent("BC_Scan_clicked")
+        startActivity(intentFactory.createScanIntent("BC"))
+    }
+
+    /**
+     * Re-renders first so screen state matches the current code. Nothing is copied while the code
+     * is blank.
+     */
+    private fun copyBarcodeImage() {
+        AnalysisLogHelper.logDebugEvent(
+            "barcode_copy",
+            "button",
+            "barcode_picture"
+        )
+        renderBarcode()
+        if (!barcodeModel.barcodeInfo.code.isBlank()) {
+            copyBarcodeNumber()
+        }
+    }
+
+    private fun changeBarcodeStyle() {
+        AnalysisLogHelper.logEvent("barcode_change_style_click")
+        barcodeShapeLauncher.launch(
+            SetBarcodeShapeActivity.createIntent(requireContext())
+        )
+    }
+
+    /**
+     * The choice is saved under "barcode_brightness", which restoreBrightness reads back. On means
+     * full brightness (1.0f).
+     */
+    private fun setBrightness(isChecked: Boolean) {
+        AppUtils.saveBoolean(mActivity, "barcode_brightness", isChecked)
+        if (isChecked) {
+            ScreenBrightness.setBrightness(mActivity, 1.0f)
+        } else {
+            ScreenBrightness.restoreBrightness(mActivity)
+        }
+    }
+
+    private fun onTreeTap() {
+        treeTapCount++
+        timerHelper.resetTimer()
+        vibrator.vibrate(20L)
+        treeSoundPlayer.playRandom()
+    }
+
+    private fun copyBarcodeText() {
+        AnalysisLogHelper.logDebugEvent(
+            "barcode_copy",
+            "button",
+            "barcode_text"
+        )
+        renderBarcode()
+        if (!barcodeModel.barcodeInfo.code.isBlank()) {
+            copyBarcodeNumber()
+        }
+    }
+
+    private fun openDrawLot() {
+        CustomTabsIntent.Builder().build()
+            .launchUrl(
+                requireContext(),
+                Uri.parse(
+                    "https://www.app-host.example" + getString(R.string.draw_lot_path) +
+                        "?agent=ebarcode&os=android&access_token=" + CarrierSingleton.getInstance().accessToken
+                )
+            )
+    }
+
+    /**
+     * Views are reported only while isEntered is true.
+     */
+    private fun onGiftCardContentShown(card: GiftCard, content: GiftCardContent) {
+        if (isEntered) {
+            giftCardViewModel.onGiftCardContentViewed(card, content, barcodeModel.barcodeInfo.code)
+        }
+    }
+
+    private fun openHomeCoupon(card: GiftCard, content: GiftCardContent) {
+        AnalysisLogHelper.logEvent("home_coupon_banner")
+        giftCardViewModel.onGiftCardContentClicked(card, content, barcodeModel.barcodeInfo.code)
+        // Example: a link ending "?_t=_top" becomes "?_t=_top&agent=ebarcode&os=android". Only the
+        // web fallback receives these added parameters; the deep link check below uses the raw
+        // _targetUrl.
+        val contentLinkUri = content._targetUrl.toUri().buildUpon()
+            .appendQueryParameter("agent", "ebarcode")
+            .appendQueryParameter("os", "android")
+            .build()
+        // "_t=_top" asks for the link to be opened outside the app
+        runCatching {
+            // getQueryParameterNames throws for a non-hierarchical URI; runCatching turns that
+            // into "no _top", and the normal path is used.
+            contentLinkUri.queryParameterNames.associateWith { contentLinkUri.getQueryParameter(it) }
+        }.onSuccess { queryParams ->
+            if (queryParams["_t"] == "_top") {
+                runCatching {
+                    startActivity(Intent(Intent.ACTION_VIEW, contentLinkUri))
+                }.onSuccess { return }
+            }
+        }
+        // Reached when _t is not "_top" or the external start failed.
+        if (deepLinkHandler.canHandleDeepLink(content._targetUrl)) {
+            deepLinkHandler.handleDeepLink(content._targetUrl)
+            return
+        }
+        val intent = Intent(requireContext(), MoneyWebActivity::class.java)
+        card.campaign.tags.joinToString()
+        intent.putExtra("KEY_WEB_TITLE", "優惠券內容")
+        intent.putExtra("KEY_WEB_URL", contentLinkUri.toString())
+        intent.putExtra("KEY_WEB_USE_WEBPAGE_TITLE", true)
+        startActivity(intent)
+    }
+
+    private fun useGiftCardMission(mission: GiftCardMission, content: GiftCardMissionContent) {
+        if (isEntered) {
+            giftCardViewModel.onMissionContentViewed(mission, content, barcodeModel.barcodeInfo.code)
+        }
+    }
+
+    /**
+     * Permission is asked only when missing and the view model still allows asking. Both
+     * continuing and any permission result open the mission, granted or not.
+     */
+    private fun onGiftCardMissionContentClick(giftCardMission: GiftCardMission, content: GiftCardMissionContent) {
+        val context = requireContext()
+        if (!hasLocationPermission(context) && hotMapViewModel.canRequestLocationPermission) {
+            requestLocationPermissionFromBottomSheet(
+                isFromInvoiceBonus = true,
+                onSubsequentDeniedClick = { hotMapViewModel.onLocationPermissionDenied() },
+                onContinueClick = { openGiftCardMission(giftCardMission, content) },
+                onPermissionResult = { openGiftCardMission(giftCardMission, content) },
+            )
+        } else {
+            openGiftCardMission(giftCardMission, content)
+        }
+    }
+
+    private fun openGiftCardMission(mission: GiftCardMission, content: GiftCardMissionContent) {
+        AnalysisLogHelper.logEvent("BC_InvoiceBonus_clicked")
+        giftCardViewModel.onMissionContentClicked(mission, content, barcodeModel.barcodeInfo.code)
+        // Same link handling as openHomeCoupon, but without a deep link step: anything not opened
+        // externally goes to the in-app web view.
+        val contentLinkUri = content.link.toUri().buildUpon()
+            .appendQueryParameter("agent", "ebarcode")
+            .appendQueryParameter("os", "android")
+            .build()
+        runCatching {
+            contentLinkUri.queryParameterNames.associateWith { contentLinkUri.getQueryParameter(it) }
+        }.onSuccess { queryParams ->
+            if (queryParams["_t"] == "_top") {
+                runCatching {
+                    startActivity(Intent(Intent.ACTION_VIEW, contentLinkUri))
+                }.onSuccess { return }
+            }
+        }
+        startActivity(intentFactory.createWebViewIntent(contentLinkUri.toString()))
+    }
+
+    private fun openCouponIcon(wallet: GiftCardWallet?) {
+        AnalysisLogHelper.logEvent("home_coupon_icon")
+        // With no wallet only the click is logged.
+        if (wallet == null) return
+        // This link carries the barcode instead of the os parameter.
+        val wallLinkUri = wallet.link.toUri().buildUpon()
+            .appendQueryParameter("agent", "ebarcode")
+            .appendQueryParameter("barcode", barcodeModel.barcodeInfo.code)
+            .build()
+        runCatching {
+            wallLinkUri.queryParameterNames.associateWith { wallLinkUri.getQueryParameter(it) }
+        }.onSuccess { queryParams ->
+            if (queryParams["_t"] == "_top") {
+                runCatching {
+                    startActivity(Intent(Intent.ACTION_VIEW, wallLinkUri))
+                }.onSuccess { return }
+            }
+        }
+        startActivity(intentFactory.createWebViewIntent(wallLinkUri.toString()))
+    }
+
+    /**
+     * With permission, go straight to the map. Without it, the generic bottom sheet is used when
+     * no item was tapped, and the item dialog otherwise. A denial sends the user to app settings.
+     */
+    private fun onGoToHotMapClick(hotItem: HotItem?) {
+        fun goToHotMap() {
+            AnalysisLogHelper.logDebugEvent("Map_Page_entered", "from", "BC_MapHotList")
+            val locationName = screenState.hotMapLocation?.name
+            val intent = HotMapActivity.createIntent(requireContext(), locationName, hotItem)
+            hotMapLauncher.launch(intent)
+        }
+
+        val context = requireContext()
+        if (hasLocationPermission(context)) {
+            goToHotMap()
+        } else if (hotItem == null) {
+            requestLocationPermissionFromBottomSheet(
+                isFromInvoiceBonus = false,
+                onContinueClick = {},
+                onPermissionResult = { isGranted ->
+                    if (isGranted) {
+                        goToHotMap()
+                    } else {
+                        openAppSettings()
+                    }
+                },
+            )
+        } else {
+            requestLocationPermissionFromHotItemDialog(hotItem, {}) { isGranted ->
+                if (isGranted) {
+                    goToHotMap()
+                } else {
+                    openAppSettings()
+                }
+            }
+        }
+    }
+
+    private fun onTreeClick() {
+        AnalysisLogHelper.logEvent("barcode_tree_click")
+        onTreeTap()
+    }
+
+    private fun openGarden() {
+        AnalysisLogHelper.logEvent("barcode_garden_enter")
+        gardenLauncher.launch(intentFactory.createGardenIntent())
+    }
+
+    /**
+     * A shape code matching no BarcodeShapeType falls back to DEFAULT. Any encoding failure leaves
+     * the drawable null rather than throwing, while the number is still shown.
+     */
+    private fun renderBarcode() {
+        val code = barcodeModel.barcodeInfo.code
+        val shapeType =
+            BarcodeShapeType.values().find { it.typeCode == barcodeModel.shapeTypeCode } ?: BarcodeShapeType.DEFAULT
+        val bitmap = runCatching {
+            // Encoded as CODE_39 at 976 by 208 pixels, in the colour of the chosen shape type.
+            BarcodeUtils.encodeBarcode(
+                code,
+                BarcodeFormat.CODE_39,
+                976,
+                208,
+                ContextCompat.getColor(requireContext(), shapeType.colorRes)
+            )
+        }.getOrNull()
+
+        screenState.barcodeNumber = code
+        screenState.barcodeDrawable = bitmap?.let { BitmapDrawable(resources, it) }
+        screenState.barcodeShapeType = shapeType
+    }
+
+    /**
+     * The request is handed to the screen through screenState. The analytics source is
+     * "InvoiceBonus" or "Map".
+     */
+    private fun requestLocationPermissionFromBottomSheet(
+        isFromInvoiceBonus: Boolean,
+        onSubsequentDeniedClick: () -> Unit = {},
+        onContinueClick: () -> Unit,
+        onDismiss: () -> Unit = {},
+        onPermissionResult: (Boolean) -> Unit,
+    ) {
+        screenState.locationPermissionRequest =
+            HotMapLocationPermissionRequest(
+                isFromInvoiceBonus = isFromInvoiceBonus,
+                onSubsequentDeniedClick = onSubsequentDeniedClick,
+                onContinueClick = { onContinueClick() },
+                onDismiss = onDismiss,
+                onPermissionResult = { isGranted -> onPermissionResult(isGranted) },
+            )
+        AnalysisLogHelper.logDebugEvent("BC_GPScheckPP_viewed", "from", if (isFromInvoiceBonus) "InvoiceBonus" else "Map")
+    }
+
+    fun requestLocationPermissionFromHotItemDialog(
+        hotItem: HotItem,
+        onContinueClick: () -> Unit,
+        onPermissionResult: (Boolean) -> Unit,
+    ) {
+        // Nothing is shown, and nothing is logged, when no activity is attached.
+        activity?.supportFragmentManager?.let { manager ->
+            HotItemLocationPermissionDialogFragment().apply {
+                setRequest(
+                    HotItemLocationPermissionRequest(
+                        hotItemName = hotItem.name,
+                        onContinueClick = { onContinueClick() },
+                        onPermissionResult = { isGranted -> onPermissionResult(isGranted) },
+                    )
+                )
+            }.show(manager, "HotItemLocationPermissionDialogFragment")
+            AnalysisLogHelper.logEvent("BC_MapGPSaskPP_viewed")
+        }
+    }
+
+    private fun setNews(content: AdContent) {
+        screenState.adContent = content
+    }
+
+    /**
+     * Mirrors the saved choice into screenState so the toggle shown matches the real brightness.
+     */
+    fun restoreBrightness() {
+        val isOn = AppUtils.getBooleanSet(mActivity, "barcode_brightness", false)
+        if (isOn) {
+            ScreenBrightness.setBrightness(mActivity, 1.0f)
+            screenState.isBrightnessOn = true
+        } else {
+            ScreenBrightness.restoreBrightness(mActivity)
+            screenState.isBrightnessOn = false
+        }
+    }
+
+    /**
+     * Zero means no sync time is known and leaves lastSyncText untouched. The value is saved back,
+     * so a caller's time becomes the one syncWidget shows next.
+     */
+    fun showLastSyncTime(lastSyncMillSec: Long) {
+        if (lastSyncMillSec == 0L) return
+        AppUtils.saveLong(mActivity, "last_sync_time", lastSyncMillSec)
+        val timestamp = Timestamp(lastSyncMillSec)
+        // The pattern always yields 19 characters: hour at 11..13, date plus space at 0..11,
+        // ":mm:ss" at 13..19.
+        val df: DateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
+        var lastSyncTimeStr = ""
+        try {
+            val fullDate = df.format(timestamp)
+            lastSyncTimeStr = fullDate
+            // Turn the 24-hour clock into a 12-hour clock with an AM/PM marker
+            val hourStr = fullDate.substring(11, 13)
+            val hour = hourStr.toInt()
+            // Worked examples: hour 15 gives date, 下午, formatHour(3) and ":mm:ss". Hour 12 keeps
+            // "12" after 下午. Hour 0 becomes 上午12. Hours 1 to 11 keep the two-digit form, such as
+            // "09".
+            lastSyncTimeStr = if (hour >= 12) {
+                if (hour == 12) {
+                    "${fullDate.substring(0, 11)}下午${fullDate.substring(11, 19)}"
+                } else {
+                    "${fullDate.substring(0, 11)}下午${DateUtils.formatHour(hour - 12)}${fullDate.substring(13, 19)}"
+                }
+            } else if (hour == 0) {
+                "${fullDate.substring(0, 11)}上午12${fullDate.substring(13, 19)}"
+            } else {
+                "${fullDate.substring(0, 11)}上午$hourStr${fullDate.substring(13, 19)}"
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.getInstance().log(e.toString())
+        } finally {
+            // Runs even after a failure. The text then holds whatever was last assigned: empty if
+            // formatting failed, the plain 24-hour date if only the conversion failed.
+            lastSyncText = getString(R.string.last_successful_sync, lastSyncTimeStr)
+        }
+    }
+
+    fun showSyncFailed() {
+        lastSyncText = getString(R.string.sync_failed)
+    }
+
+    /**
+     * Repeated taps within the double-click guard are dropped.
+     */
+    fun copyBarcodeNumber() {
+        if (AppUtils.isFastDoubleClick()) return
+
+        val clipboard = mActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", CarrierSingleton.getInstance().barcode))
+
+        AppUtils.showShortToast(mActivity, "已複製手機條碼至剪貼簿")
+        AnalyticsHelper.logEvent(mActivity, "複製手機條碼至剪貼簿")
+    }
+
+    /**
+     * DisposeOnViewTreeLifecycleDestroyed ties the composition to the fragment view's lifecycle,
+     * so it is disposed at onDestroyView and rebuilt with the next view.
+     */
+    fun createComposeView(): ComposeView {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                IMTheme {
+                    ScreenContent()
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the first entry of "contents" is used; an empty array changes nothing.
+     */
+    fun fetchNews() {
+        NewsApiHelper.fetchBarcodeNews(requireContext(), object : ServerUtils.ResponseCallback {
+            override fun onResponse(isSuccess: Boolean, httpCode: Int, jsonObject: JSONObject?, e: Throwable?) {
+                if (isSuccess && jsonObject != null) {
+                    try {
+                        jsonObject.toString()
+                        val contents = jsonObject.getJSONArray("contents")
+                        if (contents.length() < 1) return
+                        val content = contents.getJSONObject(0)
+                        val title = content.optString("title", "")
+                        val link = content.optString("link", "")
+                        content.optString("img", "")
+                        content.optString("pubDate", "")
+                        AppUtils.getStringPref(mActivity, "key_news_content_read", "")
+                        val adContent = AdContent(title, link, content.toString())
+                        // Posting to the main looper keeps the screenState write on the main
+                        // thread, whatever thread the callback runs on.
+                        Handler(Looper.getMainLooper()).post { setNews(adContent) }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ErrorReporter.getInstance().log(e.toString())
+                    }
+                }
+            }
+        })
+    }
+
+    @Composable
+    private fun ScreenContent() {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val lifecycleOwner = LocalLifecycleOwner.current
+        val uiState by giftCardViewModel.uiState.collectAsState()
+        val isGiftCardLoading by produceDelayedLoading(uiState.isLoading, 0.5.seconds, "BarcodeFragment")
+        val carrierInvoiceCount by mainViewModel.carrierInvoiceCount.collectAsState()
+        val notificationStatus by mainViewModel.notificationStatus.collectAsState()
+        val isVerifyCodeExpired by mainViewModel.isVerifyCodeExpired.collectAsState()
+        val locationState by hotMapViewModel.locationState.collectAsState()
+        val isRefreshingLocationOrData by hotMapViewModel.isRefreshingLocationOrData.collectAsState()
+
+        LaunchedEffect(notificationStatus) {
+            screenState.hasUnreadNotification =
+                notificationStatus.unreadNoticeCount != 0 || notificationStatus.unreadMessageCount != 0
+        }
+        LaunchedEffect(isVerifyCodeExpired) {
+            screenState.isVerifyCodeExpired = isVerifyCodeExpired
+        }
+        // At most one of wallet and mission is set, and the board only in the Board state. Absent
+        // sources give empty lists, not null.
+        LaunchedEffect(uiState) {
+            val (wallet, mission) = when (val state = uiState) {
+                is GiftCardViewModel.UiState.Loaded.Wallet -> state.wallet to null
+                is GiftCardViewModel.UiState.Loaded.Mission -> null to state.mission
+                is GiftCardViewModel.UiState.Loaded.Board,
+                GiftCardViewModel.UiState.Initial,
+                GiftCardViewModel.UiState.Error -> null to null
+            }
+            val board = (uiState as? GiftCardViewModel.UiState.Loaded.Board)?.board
+            screenState.apply {
+                giftCardWallet = wallet
+                isGiftCardWalletEnabled = wallet?.isEnabled ?: false
+                homeGiftCards = wallet?.giftCards
+                    ?.filter { it.placement.location == GiftCard.Location.Home }
+                    ?: emptyList()
+                giftCardMission = mission
+                homeMissionContents = mission?.contents
+                    ?.filter { it.placement.location == GiftCardMissionContent.Location.Home }
+                    ?: emptyList()
+                homeAdMissionContents = mission?.contents
+                    ?.filter { it.placement.location == GiftCardMissionContent.Location.HomeAd }
+                    ?: emptyList()
+                rewardBoard = board
+            }
+        }
+        // The first run marks gift cards initialized, so the screen can tell the starting value
+        // from a real result.
+        LaunchedEffect(isGiftCardLoading) {
+            screenState.apply {
+                this.isGiftCardLoading = isGiftCardLoading
+                isGiftCardInitialized = true
+            }
+        }
+        // Reach events are logged again each time the board instance changes.
+        LaunchedEffect(lifecycleOwner, screenState.rewardBoard) {
+            val board = screenState.rewardBoard ?: return@LaunchedEffect
+            board.inProgressGoods?.let { goods ->
+                AnalysisLogHelper.logEventWithParams(
+                    "BC_Goods_reached",
+                    mapOf("campaign_id" to goods.campaignId.toString(), "status" to "in_progress")
+                )
+            }
+            board.pendingGoods.map { it.campaignId }.forEach { campaignId ->
+                AnalysisLogHelper.logEventWithParams(
+                    "BC_Goods_reached",
+                    mapOf("campaign_id" to campaignId.toString(), "status" to "pending")
+                )
+            }
+            AnalysisLogHelper.logEventWithParams("BC_BeeBonus_reached", mapOf("title" to board.title))
+        }
+        LaunchedEffect(carrierInvoiceCount) {
+            screenState.carrierInvoiceCount = carrierInvoiceCount
+        }
+        // Re-reads the permission on every resume.
+        LaunchedEffect(lifecycleOwner, screenState.isHotMapNoData) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                screenState.hasLocationPermission = hasLocationPermission(context)
+            }
+        }
+        // Poll the location permission, it may change while the screen is shown
+        LaunchedEffect(true) {
+            while (true) {
+                screenState.hasLocationPermission = hasLocationPermission(context)
+                delay(3000L)
+            }
+        }
+        LaunchedEffect(hotMapViewModel.hotItems) {
+            screenState.hotItems = hotMapViewModel.hotItems
+        }
+        // Items are marked displayed only while RESUMED; distinctUntilChanged stops an unchanged
+        // list from being marked again.
+        LaunchedEffect(lifecycleOwner) {
+            val displayListFlow = snapshotFlow { screenState.hotItems }.distinctUntilChanged()
+            launch {
+                lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    displayListFlow.collect { items -> items.forEach { it.markDisplayed() } }
+                }
+            }
+            launch {
+                lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    displayListFlow.collect { }
+                }
+            }
+        }
+        // Hot items reload on every resume and whenever the location state changes.
+        LaunchedEffect(locationState, lifecycleOwner) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                hotMapViewModel.loadHotItems()
+            }
+        }
+        LaunchedEffect(isRefreshingLocationOrData) {
+            screenState.isRefreshingLocationOrData = isRefreshingLocationOrData
+        }
+        // Gift cards are fetched again on every resume.
+        LaunchedEffect(lifecycleOwner) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                giftCardViewModel.fetchGiftCards(requireContext(), false)
+            }
+        }
+        LaunchedEffect(lifecycleOwner) {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                mainViewModel.refresh()
+            }
+        }
+
+        // The arguments are positional and must follow the parameter order of
+        // BarcodeScreenDelegate; several lambdas share a type, so a swap still compiles and
+        // silently wires a button to the wrong action.
+        val delegate = BarcodeScreenDelegate(
+            ::onAutoCheckPrizeClick,
+            ::openCarrierInfo,
+            ::showWhyScanDialog,
+            ::scanBarcodeClick,
+            ::copyBarcodeImage,
+            ::changeBarcodeStyle,
+            ::openGarden,
+            {
+                // The state is flipped first and then persisted, so the saved value equals the
+                // shown one.
+                screenState.isBrightnessOn = !screenState.isBrightnessOn
+                setBrightness(screenState.isBrightnessOn)
+            },
+            ::onTreeClick,
+            ::openDrawLot,
+            { copyBarcodeText() },
+            { logValue -> startActivity(intentFactory.createLoginIntent(logValue)) },
+            {
+                analytics.track(AnalyticsEvent("BC_BarcodeRegister_clicked"))
+                startActivity(intentFactory.createCarrierRegisterIntent(true, "barcode"))
+            },
+            { hotItem ->
+                AnalysisLogHelper.logEvent(if (hotItem != null) "BC_MapGoods_clicked" else "BC_MapSeeMoreBtn_clicked")
+                // The no-data dialog replaces navigation only for "see more" (no item) when there
+                // is no data.
+                if (hotItem == null && screenState.isHotMapNoData) {
+                    val dialog = HotMapNoDataDialog().apply {
+                        setOnConfirmClick { }
+                    }
+                    dialog.show(childFragmentManager, "HotMapNoDataDialog")
+                } else {
+                    onGoToHotMapClick(hotItem)
+                }
+            },
+            {
+                // Reload needs a known location and at least 3 items; otherwise a manual retry is
+                // sent.
+                if (hotMapViewModel.isLocationAvailable && screenState.hotItems.size >= 3) {
+                    AnalysisLogHelper.logEvent("BC_MapReloadBtn_clicked")
+                    hotMapViewModel.reload()
+                } else {
+                    AnalysisLogHelper.logEvent("BC_MapRetryBtn_clicked")
+                    hotMapViewModel.retryLoadHotItems(HotMapEventSource.FromManual)
+                }
+            },
+            {
+                if (screenState.hotItems.isEmpty() && screenState.isHotMapNoData) {
+                    val dialog = HotMapNoDataDialog().apply {
+                        setOnConfirmClick { }
+                    }
+                    dialog.show(childFragmentManager, "HotMapNoDataDialog")
+                } else {
+                    onGoToHotMapClick(null)
+                }
+            },
+            ::onGiftCardContentShown,
+            ::openHomeCoupon,
+            ::useGiftCardMission,
+            ::onGiftCardMissionContentClick,
+            ::openCouponIcon,
+            ::onNewsClick,
+            ::onTreeTap,
+            { startActivity(intentFactory.createCarrierManageIntent()) },
+            {
+                AnalysisLogHelper.logEvent("BC_GPSbtn_clicked")
+                // The positional arguments mean: from invoice bonus, then three no-op handlers
+                // (subsequent denial, continue, dismiss). Only a denial acts, by opening settings.
+                requestLocationPermissionFromBottomSheet(
+                    true,
+                    {},
+                    {},
+                    {},
+                    { isGranted ->
+                        if (!isGranted) {
+                            openAppSettings()
+                        }
+                    },
+                )
+            },
+            { action ->
+                AnalysisLogHelper.logEvent("BC_MoreBonus_clicked")
+                startActivity(intentFactory.createWebViewIntent(action.url))
+            },
+            { board ->
+                if (board != null) {
+                    AnalysisLogHelper.logEventWithParams("BC_BeeBonus_clicked", mapOf("title" to board.title))
+                    val deepLink = board.action.deepLink
+                    if (deepLinkHandler.canHandleDeepLink(deepLink)) {
+                        deepLinkHandler.handleDeepLink(deepLink)
+                    } else {
+                        startActivity(intentFactory.createWebViewIntent(board.webPage.url))
+                    }
+                }
+            },
+            { goods ->
+                AnalysisLogHelper.logEventWithParams(
+                    "BC_Goods_clicked",
+                    mapOf("campaign_id" to goods.campaignId.toString(), "status" to "in_progress")
+                )
+                startActivity(intentFactory.createWebViewIntent(goods.url))
+            },
+            { goods ->
+                AnalysisLogHelper.logEventWithParams(
+                    "BC_Goods_clicked",
+                    mapOf("campaign_id" to goods.campaignId.toString(), "status" to "pending")
+                )
+                startActivity(intentFactory.createWebViewIntent(goods.url))
+            },
+            { giftCardViewModel.fetchGiftCards(context, false) },
+        )
+
+        // Keyed on Unit, so the listener is added once per composition and removed on dispose.
+        // Hosts other than MainActivity get a no-op dispose.
+        DisposableEffect(Unit) {
+            val mainActivity = activity as? MainActivity
+                ?: return@DisposableEffect onDispose { }
+            val listener: () -> Unit = {
+                scope.launch { renderBarcode() }
+            }
+            mainActivity.binding.bottomNavigation.addOnTabReselectedListener(listener)
+            onDispose {
+                mainActivity.binding.bottomNavigation.removeOnTabReselectedListener(listener)
+            }
+        }
+
+        IMTheme {
+            CompositionLocalProvider(LocalAnalyticsTracker provides analytics) {
+                BarcodeScreen(screenState, delegate)
+            }
+        }
+    }
+}

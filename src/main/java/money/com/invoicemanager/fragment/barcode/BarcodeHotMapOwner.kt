@@ -1,0 +1,12 @@
+package money.com.invoicemanager.fragment.barcode
+
+import androidx.fragment.app.Fragment
+
+class BarcodeHotMapOwner(
+    private val fragment: Fragment,
+) : () -> Fragment {
+    /**
+     * Returns the fragment itself, so resolved view models use its own store.
+     */
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,21 @@
+package money.com.invoicemanager.fragment.barcode
+
+import android.content.ComponentCallbacks
+import money.com.invoicemanager.core.data.util.SessionController
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+class BarcodeSessionControllerProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> Any? {
+    /**
+     * The scope is looked up at call time, not at construction; a null qualifier or parameters
+     * selects the plain definition.
+     */
+    override fun invoke(): Any? =
+        callbacks.getKoinScope()
+            .get(SessionController::class, qualifier, parameters)
+}

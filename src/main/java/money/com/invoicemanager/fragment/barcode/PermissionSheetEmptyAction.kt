@@ -1,0 +1,8 @@
+package money.com.invoicemanager.fragment.barcode
+
+/**
+ * No-op for a required callback; invoking it changes nothing at all.
+ */
+internal object PermissionSheetEmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

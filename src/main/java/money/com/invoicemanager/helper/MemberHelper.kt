@@ -1,0 +1,35 @@
+package money.com.invoicemanager.helper
+
+import android.content.Context
+import app.model2.UserData
+import money.com.invoicemanager.core.data.repository.user.UserDataRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Every getter reads a fresh UserData from the injected repository, and the Context arguments are
+ * never used.
+ */
+object MemberHelper : KoinComponent {
+    private val userRepository: UserDataRepository by inject()
+
+    fun getUserRepository(): UserDataRepository = userRepository
+
+    fun getUserProfile(): UserData {
+        val repo = getUserRepository()
+        return repo.getUserData()
+    }
+
+    @JvmStatic
+    fun getUserId(context: Context): String = getUserProfile().barcode
+    fun getUserToken(context: Context): String = getUserProfile().emailOfBarcode
+    @JvmStatic
+    fun getUserAvatar(context: Context): String = getUserProfile().verifyCode
+    @JvmStatic
+    fun getUserNickname(context: Context): String = getUserProfile().phoneNumber
+    @JvmStatic
+    fun getUserPhone(context: Context): String = getUserProfile().moneyToken
+
+    @JvmStatic
+    fun isPhoneBound(context: Context): Boolean = getUserProfile().phoneNumber.isNotBlank()
+}

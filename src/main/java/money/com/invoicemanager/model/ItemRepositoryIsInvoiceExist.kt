@@ -1,0 +1,11 @@
+package money.com.invoicemanager.model
+
+import money.com.invoicemanager.bean.Item
+
+/**
+ * Matched by invoice number and period together; any failure returns false.
+ */
+internal suspend fun ItemRepository.isInvoiceExist(item: Item): Boolean {
+    val invoiceRepository = ItemRepository.getInvoiceRepository(this)
+    return invoiceRepository.deleteInvoice(item.invoice, item.period).getOrDefault(false)
+}

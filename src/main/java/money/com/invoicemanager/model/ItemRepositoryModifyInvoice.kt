@@ -1,0 +1,10 @@
+package money.com.invoicemanager.model
+
+/**
+ * A null new number returns false before the repository is touched.
+ */
+internal suspend fun ItemRepository.modifyInvoice(newInvoice: String?, invoice: String): Boolean {
+    if (newInvoice == null) return false
+    val invoiceRepository = ItemRepository.getInvoiceRepository(this)
+    return invoiceRepository.replaceInvoiceNumber(newInvoice, invoice).getOrDefault(false)
+}

@@ -1,0 +1,37 @@
+package money.com.invoicemanager.model.network.model.response
+
+import ye.c_2
+
+class ResponseNickName {
+    @c_2("id")
+    private var memberId: Long? = null
+    @c_2("name")
+    private var name: String? = null
+    @c_2("nickname")
+    private var nickname: String? = null
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ResponseNickName) return false
+
+        if (memberId != other.memberId) return false
+        if (name != other.name) return false
+        if (nickname != other.nickname) return false
+
+        return true
+    }
+    /**
+     * Each null field adds 0, so an instance with all fields null hashes to 0.
+     */
+    override fun hashCode(): Int {
+        var result = memberId.hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + nickname.hashCode()
+        return result
+    }
+    override fun toString(): String {
+        return "ResponseNickName(memberId=$memberId, name=$name, nickname=$nickname)"
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package money.com.invoicemanager.model.usecase
+
+import fl.AppPreferences
+
+class DismissFlagUseCase(private val localSharedPreferences: AppPreferences) {
+
+    fun isDismissed() =
+        localSharedPreferences.dismissed
+
+    /**
+     * Only clears the flag; this class never sets it to true.
+     */
+    fun resetDismissed() {
+        localSharedPreferences.dismissed = false
+    }
+}

@@ -1,0 +1,16 @@
+package money.com.invoicemanager.model.usecase
+
+import fl.AppPreferences
+
+class EnabledFlagUseCase(private val localSharedPreferences: AppPreferences) {
+
+    fun isEnabled() =
+        localSharedPreferences.enabled
+
+    /**
+     * Writes straight to preferences with no validation or change check.
+     */
+    fun setEnabled(data: Boolean) {
+        localSharedPreferences.enabled = data
+    }
+}

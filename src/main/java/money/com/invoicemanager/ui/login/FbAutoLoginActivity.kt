@@ -1,0 +1,45 @@
+package money.com.invoicemanager.ui.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.FbAutoLoginActivityBinding
+import money.com.invoicemanager.model.usecase.UserInfoUseCase
+import org.koin.android.ext.android.inject
+
+/**
+ * Opened only through Launcher.start so that the caller's ActivityResultLauncher receives the
+ * result. The launch intent carries no extras.
+ */
+class FbAutoLoginActivity : AppCompatActivity() {
+    companion object Launcher {
+        fun start(activity: Activity, activityResultLauncher: ActivityResultLauncher<Intent>) {
+            val intent = Intent(activity, FbAutoLoginActivity::class.java)
+
+            activityResultLauncher.launch(intent)
+        }
+    }
+
+    private val tag = FbAutoLoginActivity::class.java.simpleName
+
+    private lateinit var binding: FbAutoLoginActivityBinding
+
+    /**
+     * Both dependencies are resolved by Koin on first access, not at construction.
+     */
+    private val userUseCase: UserInfoUseCase by inject()
+    private val loginViewModel: LoginViewModel by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = FbAutoLoginActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+}

@@ -1,0 +1,16 @@
+package money.com.invoicemanager.ui.setting
+
+import androidx.lifecycle.ViewModel
+import money.com.invoicemanager.model.usecase.UserInfoUseCase
+import money.com.invoicemanager.ui.my.model.UserInfo
+
+class UserInfoViewModel(private val userUseCase: UserInfoUseCase) : ViewModel() {
+
+
+    /**
+     * Reads fresh from the use case on every call; nothing is cached here.
+     */
+    fun currentUserInfo(): UserInfo {
+        return userUseCase.getUserInfo()
+    }
+}
