@@ -1,0 +1,108 @@
+package money.com.invoicemanager
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StubServers
+
+/**
+ * The start command of the README. It does what Android does: MyApplication is created from the
+ * manifest, then the launcher activity is launched with the launcher intent (or the activity named
+ * by -Dactivity=<class> with -Dextras=key=value,...). Activities that it starts are launched in turn.
+ * The screen that shows is drawn to target/screen.png and its visible texts are printed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        println(StubServers.start())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = System.getProperty("activity")?.let { Intent().setClassName(app, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {
+            val (key, value) = it.split('=', limit = 2)
+            intent.putExtra(key, value.toIntOrNull() ?: value)
+        }
+        val activity = launch(app, intent)
+        println("SCREEN " + activity.javaClass.name)
+        texts(activity.window.decorView).forEach { println("TEXT $it") }
+        val file = File("target/screen.png")
+        draw(activity).compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        println("PNG " + file.absolutePath)
+    }
+
+    companion object {
+        /** Launches [intent] and every activity that it starts in turn; returns the one that shows. */
+        fun launch(app: Application, intent: Intent): Activity {
+            @Suppress("UNCHECKED_CAST")
+            var activity: Activity = Robolectric.buildActivity(
+                Class.forName(intent.component!!.className) as Class<Activity>, intent
+            ).setup().get()
+            idle()
+            while (true) {
+                val next = shadowOf(app).nextStartedActivity ?: break
+                @Suppress("UNCHECKED_CAST")
+                activity = Robolectric.buildActivity(
+                    Class.forName(next.component!!.className) as Class<Activity>, next
+                ).setup().get()
+                idle()
+            }
+            return activity
+        }
+
+        fun idle(seconds: Long = 3) {
+            repeat(seconds.toInt() * 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+        }
+
+        fun draw(activity: Activity): Bitmap {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            PixelCopy.request(activity.window, bitmap, {}, Handler(Looper.getMainLooper()))
+            idle(1)
+            return bitmap
+        }
+
+        /** The texts a user sees: TextViews and Compose texts, in layout order. */
+        fun texts(view: View): List<String> {
+            if (view.visibility != View.VISIBLE) return emptyList()
+            val out = mutableListOf<String>()
+            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+            if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+            if (view is ViewGroup) for (i in 0 until view.childCount) out += texts(view.getChildAt(i))
+            return out
+        }
+
+        private fun collect(node: SemanticsNode, out: MutableList<String>) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            node.children.forEach { collect(it, out) }
+        }
+    }
+}
