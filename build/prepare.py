@@ -6,7 +6,7 @@
 3. links every source file that is in the build (src/main/java and the stubs/ source roots, less the files listed
    in build/excluded.txt) into target/src-included, the source root that kotlinc and javac compile;
 4. writes target/build.properties (the AAR class path) and Robolectric's test_config.properties."""
-import os, re, shutil, subprocess, sys, zipfile, glob
+import hashlib, os, re, shutil, subprocess, sys, zipfile, glob
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -31,13 +31,13 @@ def unpack_aars():
         for j in ['classes.jar'] + sorted(os.path.relpath(p, out) for p in glob.glob(os.path.join(out, 'libs', '*.jar'))):
             if os.path.exists(os.path.join(out, j)):
                 jars.append(os.path.join(out, j))
-        manifest = os.path.join(out, 'AndroidManifest.xml')
+        manifest, m = os.path.join(out, 'AndroidManifest.xml'), None
         if os.path.exists(manifest):
             m = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read())
-            if m and m.group(1) not in packages:
-                packages.append(m.group(1))
         if os.path.isdir(os.path.join(out, 'res')) and os.listdir(os.path.join(out, 'res')):
             res_dirs.append((name, os.path.join(out, 'res')))
+            if m and m.group(1) not in packages:
+                packages.append(m.group(1))
     return jars, res_dirs, packages
 
 
@@ -139,11 +139,16 @@ def main():
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit(1)
-    for dirpath, _, files in os.walk(gen):
-        for f in files:
-            target = os.path.join(src_out, os.path.relpath(os.path.join(dirpath, f), gen))
-            os.makedirs(os.path.dirname(target), exist_ok=True)
-            shutil.copy(os.path.join(dirpath, f), target)
+    # the R classes (the app's and one per AAR package with resources) are compiled once per resource change
+    r_sources = sorted(os.path.join(d, f) for d, _, fs in os.walk(gen) for f in fs)
+    digest = hashlib.sha1(b''.join(open(f, 'rb').read() for f in r_sources)).hexdigest()
+    r_classes = os.path.join(T, 'r-classes')
+    stamp = os.path.join(T, 'r-classes.sha1')
+    if not os.path.exists(stamp) or open(stamp).read() != digest:
+        shutil.rmtree(r_classes, ignore_errors=True)
+        subprocess.run(['javac', '-J-Xmx3g', '-nowarn', '-d', r_classes] + r_sources, check=True)
+        open(stamp, 'w').write(digest)
+    jars.insert(0, r_classes)
     cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
