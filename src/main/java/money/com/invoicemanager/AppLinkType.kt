@@ -3,11 +3,11 @@ package money.com.invoicemanager
 import android.os.Parcel
 import android.os.Parcelable
 import money.com.invoicemanager.core.navigation.ParcelableLinkType
-import money.com.invoicemanager.core.navigation.WithNavigator
+import money.com.invoicemanager.core.navigation.NavigatorClass
 
 sealed interface AppLinkType : ParcelableLinkType {
 
-    @WithNavigator(AppNavigator.Main::class)
+    @NavigatorClass(AppNavigator.Main::class)
     sealed class Main(
         val tabName: String?,
         open val pageName: String?,
@@ -151,7 +151,7 @@ sealed interface AppLinkType : ParcelableLinkType {
         }
     }
 
-    @WithNavigator(AppNavigator.Notification::class)
+    @NavigatorClass(AppNavigator.Notification::class)
     data class Notification(val id: Int?) : AppLinkType {
         companion object {
             @JvmField
@@ -178,7 +178,7 @@ sealed interface AppLinkType : ParcelableLinkType {
         }
     }
 
-    @WithNavigator(AppNavigator.ExternalLink::class)
+    @NavigatorClass(AppNavigator.ExternalLink::class)
     data class ExternalLink(val link: String) : AppLinkType {
         companion object {
             @JvmField
@@ -198,7 +198,7 @@ sealed interface AppLinkType : ParcelableLinkType {
         }
     }
 
-    @WithNavigator(AppNavigator.CylaRio::class)
+    @NavigatorClass(AppNavigator.CylaRio::class)
     data class CylaRio(val url: String) : AppLinkType {
         companion object {
             @JvmField
@@ -220,7 +220,7 @@ sealed interface AppLinkType : ParcelableLinkType {
         }
     }
 
-    @WithNavigator(AppNavigator.BindBank::class)
+    @NavigatorClass(AppNavigator.BindBank::class)
     object BindBank : AppLinkType {
         @JvmField
         val CREATOR: Parcelable.Creator<BindBank> = object : Parcelable.Creator<BindBank> {
@@ -241,7 +241,7 @@ sealed interface AppLinkType : ParcelableLinkType {
         }
     }
 
-    @WithNavigator(AppNavigator.TaskBoard::class)
+    @NavigatorClass(AppNavigator.TaskBoard::class)
     data class TaskBoard(val id: Int?) : AppLinkType {
         companion object {
             @JvmField
@@ -267,7 +267,7 @@ sealed interface AppLinkType : ParcelableLinkType {
         }
     }
 
-    @WithNavigator(AppNavigator.WebView::class)
+    @NavigatorClass(AppNavigator.WebView::class)
     data class WebView(
         val link: String,
         val title: String?,

@@ -89,7 +89,7 @@ sealed class AppNavigator(
                 val resultIntent = listOf(
                     router.createCameraIntent()
                         .apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) },
-                    linkType.notificationId?.let { notificationId ->
+                    linkType.id?.let { notificationId ->
                         router.createInvoiceByIdIntent(notificationId)
                             .apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
                     },
@@ -124,7 +124,7 @@ sealed class AppNavigator(
                 val resultIntent = listOf(
                     router.createTaskAreaIntent()
                         .apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) },
-                    linkType.boardId?.let { boardId ->
+                    linkType.id?.let { boardId ->
                         router.createTaskContentIntent(boardId)
                             ?.apply {
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -7,7 +7,7 @@ public data class DeepLinkQueryMap(
   /**
    * Null when findValue gives nothing for the key.
    */
-  operator fun get(key: String): String? = DeepLinkUtils.findValue(map, key)
+  operator fun get(key: String): String? = map.findValueIgnoreCase(key)
 
   /**
    * Throws MalformedDeeplinkException instead of returning null.

@@ -52,7 +52,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             if (appContext instanceof Application) {
                 app = (Application) appContext;
             } else {
-                app = MyApplication.Companion.getInstance2();
+                app = MyApplication.Companion.getApplication();
             }
             instance = register(app);
         }

@@ -24,19 +24,19 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import money.com.invoicemanager.core.analytics.analyticsModule
-import money.com.invoicemanager.core.data.di.modules
+import money.com.invoicemanager.core.data.di.allModules
 import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.core.notifications.notificationsModule
 import money.com.invoicemanager.core.ui.di.uiModule
 import money.com.invoicemanager.data.util.DeepLinkSource
-import money.com.invoicemanager.di.AppModules
+import money.com.invoicemanager.di.modules
 import money.com.invoicemanager.di.appModule
 import money.com.invoicemanager.di.navigationModule
 import money.com.invoicemanager.di.networkModule
 import money.com.invoicemanager.di.useCaseModule
 import money.com.invoicemanager.di.viewModule
-import money.com.invoicemanager.feature.invoicedetail.di.module
+import money.com.invoicemanager.feature.invoicedetail.di.invoiceDetailModule
 import money.com.invoicemanager.feature.cylario.di.cylaRioModule
 import money.com.invoicemanager.feature.membercard.di.memberCardModule
 import money.com.invoicemanager.feature.notificationcenter.di.notificationCenterModule
@@ -64,7 +64,7 @@ import security.SecurityProviderUpdater
 class MyApplication : MultiDexApplication() {
 
     private val model: InvoiceDao2 by inject()
-    private val activityMonitor by lazy { ActivityMonitor() }
+    val activityMonitor by lazy { ActivityMonitor() }
 
     private val dataInitializer: DeepLinkSource by inject()
     private val prefsRepository: PrefsRepository by inject()
@@ -73,7 +73,7 @@ class MyApplication : MultiDexApplication() {
      * A SupervisorJob keeps one failed launch from cancelling this scope, so later launches on it
      * still run.
      */
-    private val applicationScope = CoroutineScope(Dispatchers.b() + SupervisorJob())
+    private val applicationScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     override fun onCreate() {
         super.onCreate()
@@ -96,20 +96,20 @@ class MyApplication : MultiDexApplication() {
                     networkModule,
                     useCaseModule
                 ).plus(analyticsModule)
-                    .plus(modules) // core:data
+                    .plus(allModules) // core:data
                     .plus(notificationsModule)
                     .plus(uiModule) // core:ui
             )
             // This second modules call adds the feature modules on top of the core modules loaded
             // above.
             modules(
-                AppModules.modules
+                modules
                     .plus(primaryFeatureModules)
                     .plus(notificationCenterModule)
                     .plus(taskAreaModule)
                     .plus(extraFeatureModules)
                     .plus(settingModule)
-                    .plus(module)
+                    .plus(invoiceDetailModule)
                     .plus(memberCardModule)
                     .plus(treeGrowthRecordModule)
                     .plus(cylaRioModule) // feature:reward
@@ -135,8 +135,8 @@ class MyApplication : MultiDexApplication() {
         // process.
         MainScope().launch {
             combine(
-                getPrefsRepositoryOf(this@MyApplication).isInitialized(),
-                getUserRepositoryOf(this@MyApplication).observeUserData()
+                getPrefsRepositoryOf(this@MyApplication).isInitialized,
+                getUserRepositoryOf(this@MyApplication).userDataFlow
             ) { a, b -> a to b }.collect(PrefsStateCollector(this@MyApplication))
         }
 
@@ -282,9 +282,9 @@ class MyApplication : MultiDexApplication() {
             get() {
                 if (httpClientBuilder == null) {
                     httpClientBuilder = OkHttpClient.Builder()
-                        .c(60, TimeUnit.SECONDS)
-                        .Q(15, TimeUnit.SECONDS)
-                        .J(15, TimeUnit.SECONDS)
+                        .connectTimeout(60, TimeUnit.SECONDS)
+                        .readTimeout(15, TimeUnit.SECONDS)
+                        .writeTimeout(15, TimeUnit.SECONDS)
                 }
                 return httpClientBuilder!!
             }

@@ -11,7 +11,7 @@ class PrefsStateCollector(private val application: MyApplication): FlowCollector
 
         // Emissions that arrive before prefs are initialized are ignored.
         if (isInitialized) {
-            if (!MyApplication.getPrefsRepositoryOf(application).observePrefsData().value.hasDeterminedShowingNavigationBalloon) {
+            if (!MyApplication.getPrefsRepositoryOf(application).prefsData.value.hasDeterminedShowingNavigationBalloon) {
                 // The balloon is turned on only when the user has no money token.
                 if (user.moneyToken.isBlank()) {
                     MyApplication.getPrefsRepositoryOf(application).setShouldShowNavigationBalloon(true)

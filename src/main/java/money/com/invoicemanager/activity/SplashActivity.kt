@@ -57,7 +57,7 @@ class SplashActivity : ComponentActivity() {
             // only the newest pair reaches routeAfterSplash.
             combine(
                 intentFlow(this@SplashActivity),
-                userRepository.userDataFlow(),
+                userRepository.userDataFlow,
             ) { intent, userData ->
                 intent to userData
             }.collectLatest { (intent, userData) ->
@@ -81,7 +81,7 @@ class SplashActivity : ComponentActivity() {
         // Login or main is started directly, carrying over the launch data and extras.
         if (this.isTaskRoot) {
             if (type == UserType.UNKNOWN) {
-                val loginIntent = authNavigator.createStartIntent(false)
+                val loginIntent = authNavigator.createOnboardingIntent(false)
                 // REORDER_TO_FRONT moves an existing instance in this task to the front instead of
                 // stacking a second copy.
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

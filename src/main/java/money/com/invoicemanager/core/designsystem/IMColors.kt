@@ -16,4 +16,6 @@ data class IMColors(
     val onSecondary: Color,
     val onSurface: Color,
     val onSurfaceHint: Color,
+    val textPrimary: Color,
+    val topBarTitle: Color,
 )

@@ -24,6 +24,8 @@ val LocalIMColors =
             onSurface = Color.Unspecified,
             onSecondary = Color.Unspecified,
             onSurfaceHint = Color.Unspecified,
+            textPrimary = Color.Unspecified,
+            topBarTitle = Color.Unspecified,
         )
     }
 
@@ -41,6 +43,8 @@ fun IMTheme(content: @Composable () -> Unit) {
             onSurface = IMColorPalette.gray10,
             onSecondary = IMColorPalette.gray1,
             onSurfaceHint = IMColorPalette.gray7,
+            textPrimary = IMColorPalette.gray10,
+            topBarTitle = IMColorPalette.gray10,
         )
 
     // In inspection mode the Koin-provided locals are not resolved.

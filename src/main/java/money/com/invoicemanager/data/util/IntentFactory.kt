@@ -7,7 +7,7 @@ import model.isMemberOrNonMember
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.activity.SplashActivity
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
-import money.com.invoicemanager.core.data.util.IntentProvider
+import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.feature.bindbank.BindBankActivity
 import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
 import money.com.invoicemanager.feature.cylario.CylaRioActivity
@@ -31,23 +31,23 @@ import money.com.invoicemanager.feature.treegrowthrecord.TreeGrowthRecordActivit
 /**
  * Every intent is built from appContext, never from an Activity context.
  */
-class IntentFactory(
+class IntentFactoryImpl(
     val appContext: Context,
     val userDataRepository: UserDataRepository
-) : IntentProvider {
+) : IntentFactory {
 
     override fun createCylaRioIntent(url: String, isReadGcmDetailOnly: Boolean): Intent =
-        CylaRioActivity.start(appContext, url, isReadGcmDetailOnly)
+        CylaRioActivity.createIntent(appContext, url, isReadGcmDetailOnly)
 
-    override fun createScanIntent(source: String?): Intent = ScanActivity.start(appContext, source)
+    override fun createScanIntent(source: String?): Intent = ScanActivity.createIntent(appContext, source)
 
     override fun createImageIntent(imageUri: Uri): Intent =
-        WinningNumberSharingActivity.start(appContext, imageUri)
+        WinningNumberSharingActivity.createIntent(appContext, imageUri)
 
     override fun createInvoiceByIdIntent(id: Int): Intent =
-        NotificationContentActivity.start(appContext, id)
+        NotificationContentActivity.createIntent(appContext, id)
 
-    override fun createMainIntent(): Intent = TreeGrowthRecordActivity.start(appContext)
+    override fun createMainIntent(): Intent = TreeGrowthRecordActivity.createIntent(appContext)
 
     override fun createNewInvoiceDetailIntent(
         invoiceNumber: String,
@@ -56,7 +56,7 @@ class IntentFactory(
         carrierId2: String,
         carrierType: String,
         userScrollEnabled: Boolean
-    ): Intent = NewInvoiceDetailActivity.start(
+    ): Intent = NewInvoiceDetailActivity.createIntent(
         appContext,
         invoiceNumber,
         period,
@@ -69,7 +69,7 @@ class IntentFactory(
     override fun createSettingsIntent(): Intent = Intent(appContext, MainActivity::class.java)
 
     override fun createOnboardingIntent(fromEvent: Boolean, source: String?): Intent =
-        OnboardingActivity.start(appContext, fromEvent, source)
+        OnboardingActivity.createIntent(appContext, fromEvent, source)
 
     override fun createNotificationIntent(source: String?): Intent {
         val intent = Intent(appContext, ManualInputActivity::class.java)
@@ -79,28 +79,28 @@ class IntentFactory(
     }
 
     /**
-     * Several factory methods share NewLoginActivity.start. Each passes only its named arguments
-     * and leaves the other parameters at start's defaults.
+     * The login factory methods use NewLoginActivity's createIntent variants; each passes only its
+     * named arguments and leaves the others at their defaults.
      */
     override fun createLogEventIntent(logValue: String): Intent =
-        NewLoginActivity.start(appContext, logValue = logValue)
+        NewLoginActivity.createIntentWithValue(appContext, logValue = logValue)
 
     override fun createTaskAreaIntent(categoryPage: Int?): Intent =
-        TaskAreaActivity.start(appContext, categoryPage)
+        TaskAreaActivity.newIntent(appContext, categoryPage)
 
     override fun createProfileIntent(): Intent =
-        PrivacyPolicyActivity.start(appContext)
+        PrivacyPolicyActivity.createIntent(appContext)
 
     override fun createLoginIntent(loginTypeId: Int): Intent =
-        NewLoginActivity.start(appContext, loginTypeId)
+        NewLoginActivity.createIntent(appContext, loginTypeId)
 
     override fun createWebPageIntent(topBarTitle: String, externalUrl: String, gcmDetailUrl: String): Intent =
-        RewardDelegateWebActivity.start(appContext, topBarTitle, externalUrl, gcmDetailUrl)
+        RewardDelegateWebActivity.createIntent(appContext, topBarTitle, externalUrl, gcmDetailUrl)
 
     override fun createHelpIntent(): Intent = Intent(appContext, SplashActivity::class.java)
 
     override fun createAgreementIntent(isAgreePrivacyPolicy: Boolean, fromVisitor: Boolean): Intent =
-        NewLoginActivity.start(appContext, isAgreePrivacyPolicy = isAgreePrivacyPolicy, fromVisitor = fromVisitor)
+        NewLoginActivity.createIntentWithFlags(appContext, isAgreePrivacyPolicy = isAgreePrivacyPolicy, fromVisitor = fromVisitor)
 
     /**
      * Guarded by requireLogin, so a caller who is not logged in gets the onboarding intent instead
@@ -114,21 +114,21 @@ class IntentFactory(
     override fun createWebViewIntent(title: String, useWebTitle: Boolean, url: String): Intent =
         MoneyWebActivity.start(appContext, title, useWebTitle, url)
 
-    override fun createCarrierIntent(): Intent = TaskHistoryActivity.start(appContext)
+    override fun createCarrierIntent(): Intent = TaskHistoryActivity.createIntent(appContext)
 
-    override fun createCameraIntent(): Intent = NotificationCenterActivity.start(appContext)
+    override fun createCameraIntent(): Intent = NotificationCenterActivity.createIntent(appContext)
 
-    override fun createScanHistoryIntent(): Intent = MyTaskActivity.start(appContext)
+    override fun createScanHistoryIntent(): Intent = MyTaskActivity.newIntent(appContext)
 
     override fun createTaskContentIntent(taskId: Int, source: String?): Intent =
-        TaskContentActivity.start(appContext, taskId, source)
+        TaskContentActivity.createIntent(appContext, taskId, source)
 
     /**
      * Returns the receiver only for members or non-members. Any other user type gets a fresh
      * onboarding intent with fromEvent = true and no source, and the receiver is discarded.
      */
     private fun Intent.requireLogin(): Intent {
-        return if (isMemberOrNonMember(userDataRepository.userData.userType)) {
+        return if (isMemberOrNonMember(userDataRepository.userData.type)) {
             this
         } else {
             // The same onboarding path as createOnboardingIntent, so changes there also change

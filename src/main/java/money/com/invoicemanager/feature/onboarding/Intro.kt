@@ -2,6 +2,7 @@ package money.com.invoicemanager.feature.onboarding
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import money.com.invoicemanager.R
 
 /**
  * Reordering entries changes their ordinal values and the order returned by entries.

@@ -18,7 +18,7 @@ class OnboardingActivity : AppCompatActivity() {
         /**
          * These extra keys must match the ones read in onCreate.
          */
-        fun createIntent(context: Context, fromEvent: Boolean, source: String) =
+        fun createIntent(context: Context, fromEvent: Boolean, source: String?) =
             Intent(context, OnboardingActivity::class.java).apply {
                 putExtra("fromEvent", fromEvent)
                 putExtra("source", source)
@@ -45,10 +45,10 @@ class OnboardingActivity : AppCompatActivity() {
                     OnboardingRoute(
                         fromClickEvent,
                         source,
-                        gotoUserInfo = {startActivity(util.createSettingsIntent())
+                        intentToEnterWithVisitor = {startActivity(util.createSettingsIntent())
                             finish()
                         },
-                        finishOnboarding = ::finish,
+                        onDismissRequest = ::finish,
                     )
                 }
             }

@@ -10,7 +10,7 @@ fun AnalyticsTracker.trackLoginClick(isGuest: Boolean) {
     track(
         AnalyticsEvent(
             type = if (isGuest) "Guest_login_click" else "select_login_click",
-            extras = emptyList()
+            params = emptyList()
         )
     )
 }
@@ -23,7 +23,7 @@ fun AnalyticsTracker.trackPrivacyToggled(agreed: Boolean) {
     track(
         AnalyticsEvent(
             type = "OBD_Privacy_toggled",
-            extras = listOf(AnalyticsEvent.AnalyticsParam("status", if (agreed) "agree" else "disagree"))
+            params = listOf(AnalyticsEvent.Param("status", if (agreed) "agree" else "disagree"))
         )
     )
 }
@@ -32,7 +32,7 @@ fun AnalyticsTracker.trackPrivacyPpClicked(agreed: Boolean) {
     track(
         AnalyticsEvent(
             type = "OBD_PrivacyPP_clicked",
-            extras = listOf(AnalyticsEvent.AnalyticsParam("button", if (agreed) "agree" else "disagree"))
+            params = listOf(AnalyticsEvent.Param("button", if (agreed) "agree" else "disagree"))
         )
     )
 }
@@ -41,7 +41,7 @@ fun AnalyticsTracker.trackPrivacyPpReached() {
     track(
         AnalyticsEvent(
             type = "OBD_PrivacyPP_reached",
-            extras = emptyList()
+            params = emptyList()
         )
     )
 }
@@ -50,7 +50,7 @@ fun AnalyticsTracker.trackApplyClick(isGuest: Boolean) {
     track(
         AnalyticsEvent(
             type = if (isGuest) "Guest_apply_click" else "select_apply_click",
-            extras = emptyList()
+            params = emptyList()
         )
     )
 }
@@ -62,7 +62,7 @@ fun AnalyticsTracker.trackSelectPageEntered(isGuest: Boolean, source: String) {
     track(
         AnalyticsEvent(
             type = if (isGuest) "Guest_SelectPage_entered" else "select_page",
-            extras = if (isGuest) listOf(AnalyticsEvent.AnalyticsParam("from", source))
+            params = if (isGuest) listOf(AnalyticsEvent.Param("from", source))
                      else emptyList()
         )
     )

@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -27,6 +28,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.IconButton
@@ -44,9 +48,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
@@ -65,7 +71,9 @@ import kotlinx.coroutines.launch
 
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
 import money.com.invoicemanager.core.designsystem.IMColorPalette
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.designsystem.IMTheme
+import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.designsystem.LocalIMColors
 import money.com.invoicemanager.core.designsystem.component.IMTwoOptionsDialogWithCustomTitle
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
@@ -97,7 +105,7 @@ fun OnboardingRoute(
     )
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterial3Api::class)
 @Composable
 private fun OnboardingScreen(
     fromClickEvent: Boolean,
@@ -127,7 +135,7 @@ private fun OnboardingScreen(
     // intent carries the value current at click time.
     val onLoginRequest = {
         context.startActivity(
-            router.loginIntent(isAgreePrivacyPolicy, fromClickEvent)
+            router.createAgreementIntent(isAgreePrivacyPolicy, fromClickEvent)
         )
         if (fromClickEvent) {
             onDismissRequest()
@@ -135,18 +143,18 @@ private fun OnboardingScreen(
     }
     val onRegisterRequest = {
         context.startActivity(
-            router.registerIntent(isAgreePrivacyPolicy, fromClickEvent)
+            router.createPrivacyPolicyIntent(isAgreePrivacyPolicy, fromClickEvent)
         )
         if (fromClickEvent) {
             onDismissRequest()
         }
     }
-    val onPrivacyTextClick = { context.startActivity(router.privacyPolicyIntent()) }
+    val onPrivacyTextClick = { context.startActivity(router.createProfileIntent()) }
 
     // The Unit key makes the entry event fire once each time the screen enters composition, not on
     // recomposition.
     DisposableEffect(Unit) {
-        analyticsHelper.selectPageEntered(fromClickEvent, source)
+        analyticsHelper.trackSelectPageEntered(fromClickEvent, source)
         onDispose { }
     }
 
@@ -164,7 +172,7 @@ private fun OnboardingScreen(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(IMTheme.colors.surface)
+            .background(ThemeAccessor.colors.surface)
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -179,8 +187,8 @@ private fun OnboardingScreen(
                 }
             },
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
-                containerColor = IMTheme.colors.surface,
-                titleContentColor = IMTheme.colors.topBarTitle,
+                containerColor = ThemeAccessor.colors.surface,
+                titleContentColor = ThemeAccessor.colors.topBarTitle,
             ),
         )
 
@@ -190,11 +198,10 @@ private fun OnboardingScreen(
             state = pagerState,
             flingBehavior = PagerDefaults.flingBehavior(
                 state = pagerState,
-                snapVelocityThreshold = 100.dp,
                 snapPositionalThreshold = 0.1f,
             ),
-        ) {
-            OnboardingScreenImage()
+        ) { page ->
+            OnboardingScreenImage(page)
         }
 
         PagerIndicator(pagerState)
@@ -204,7 +211,7 @@ private fun OnboardingScreen(
                 .padding(top = 24.dp)
                 .widthIn(min = ButtonWidth),
             onClick = {
-                analyticsHelper.selectPageApplyClicked(fromClickEvent)
+                analyticsHelper.trackLoginClick(fromClickEvent)
                 if (isAgreePrivacyPolicy) {
                     onLoginRequest()
                 } else {
@@ -214,8 +221,8 @@ private fun OnboardingScreen(
             },
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(
-                containerColor = IMTheme.colors.primary,
-                contentColor = IMTheme.colors.onPrimary,
+                containerColor = ThemeAccessor.colors.primary,
+                contentColor = ThemeAccessor.colors.onPrimary,
             ),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
         ) {
@@ -226,7 +233,7 @@ private fun OnboardingScreen(
                 .padding(top = 16.dp)
                 .widthIn(min = ButtonWidth),
             onClick = {
-                analyticsHelper.selectPageRegisterClicked(fromClickEvent)
+                analyticsHelper.trackApplyClick(fromClickEvent)
                 if (isAgreePrivacyPolicy) {
                     onRegisterRequest()
                 } else {
@@ -234,10 +241,10 @@ private fun OnboardingScreen(
                     isShowAgreePrivacyPolicyDialog = true
                 }
             },
-            border = BorderStroke(width = 1.dp, color = IMTheme.colors.outline),
+            border = BorderStroke(width = 1.dp, color = ThemeAccessor.colors.outline),
             colors = ButtonDefaults.outlinedButtonColors(
-                containerColor = IMTheme.colors.surface,
-                contentColor = IMTheme.colors.primary,
+                containerColor = ThemeAccessor.colors.surface,
+                contentColor = ThemeAccessor.colors.primary,
             ),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
         ) { AddStoreOption() }
@@ -255,7 +262,7 @@ private fun OnboardingScreen(
                     }
                 },
                 colors = ButtonDefaults.textButtonColors(
-                    contentColor = IMTheme.colors.onSurface,
+                    contentColor = ThemeAccessor.colors.onSurface,
                 ),
                 contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp),
             ) {
@@ -279,13 +286,13 @@ private fun OnboardingScreen(
                     modifier = Modifier.then(Modifier.size(24.dp)),
                     checked = isAgreePrivacyPolicy,
                     onCheckedChange = {
-                        analyticsHelper.selectPagePrivacyToggled(it)
+                        analyticsHelper.trackPrivacyToggled(it)
                         isAgreePrivacyPolicy = it
                     },
                     colors = CheckboxDefaults.colors(
-                        checkedColor = IMTheme.colors.primary,
-                        uncheckedColor = IMColorPalette.getSwatch6(),
-                        checkmarkColor = IMTheme.colors.onPrimary,
+                        checkedColor = ThemeAccessor.colors.primary,
+                        uncheckedColor = IMColorPalette.gray7,
+                        checkmarkColor = ThemeAccessor.colors.onPrimary,
                     ),
                 )
                 PrivacyClickableText(
@@ -305,11 +312,11 @@ private fun OnboardingScreen(
             title = stringResource(CommonStrings.privacyAlertNotice),
             message = stringResource(CommonStrings.privacyAlertMessage),
             onPrimaryClick = {
-                analyticsHelper.selectPagePpClicked(false)
+                analyticsHelper.trackPrivacyPpClicked(false)
                 isShowAgreePrivacyPolicyDialog = false
             },
             onSecondaryClick = {
-                analyticsHelper.selectPagePpClicked(true)
+                analyticsHelper.trackPrivacyPpClicked(true)
                 isShowAgreePrivacyPolicyDialog = false
                 isAgreePrivacyPolicy = true
                 if (isIntentLogin) {
@@ -330,7 +337,7 @@ private fun OnboardingScreen(
         // SideEffect runs after every composition in which the dialog is shown. The event can
         // therefore fire more than once per opening.
         SideEffect {
-            analyticsHelper.selectPagePpReached()
+            analyticsHelper.trackPrivacyPpReached()
         }
     }
 }
@@ -394,7 +401,7 @@ private fun PrivacyClickableText(
         // The annotation spans only the appended link text, so the click handler can tell it apart
         // from the prefix.
         pushStringAnnotation(tag = "privacy", annotation = "")
-        withStyle(style = SpanStyle(color = IMTheme.colors.primary)) {
+        withStyle(style = SpanStyle(color = ThemeAccessor.colors.primary)) {
             append(stringResource(R.string.register_page_privacy_policy))
         }
         pop()
@@ -425,5 +432,69 @@ private fun PagerState.offsetForPage(page: Int): Float =
 internal val ButtonHeight = 56.dp
 private val ButtonWidth = 262.dp
 private val IndicatorDotSize = 10.dp
-private val ActiveIndicatorColor = IMColorPalette.getSwatch12()
-private val InactiveIndicatorColor = IMColorPalette.getSwatch5()
+private val ActiveIndicatorColor = IMColorPalette.teal3
+private val InactiveIndicatorColor = IMColorPalette.gray6
+
+@Composable
+private fun OnboardingTopBar() {
+    Text(text = stringResource(R.string.app_name), fontSize = 18.sp)
+}
+
+@Composable
+private fun OnboardingTopBarNavigationIcon() {
+    Icon(painter = painterResource(R.drawable.ic_im_close), contentDescription = null)
+}
+
+// One intro page: its picture, title and text.
+@Composable
+private fun OnboardingScreenImage(page: Int) {
+    val intro = Intro.values()[page]
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Image(
+            painter = painterResource(intro.imgResId),
+            contentDescription = null,
+            modifier = Modifier.fillMaxWidth().heightIn(max = 280.dp),
+        )
+        Text(
+            text = stringResource(intro.titleResId),
+            modifier = Modifier.padding(top = 16.dp),
+            fontSize = 20.sp,
+            fontWeight = FontWeight.Bold,
+        )
+        Text(
+            text = stringResource(intro.contentResId),
+            modifier = Modifier.padding(top = 8.dp),
+            fontSize = 14.sp,
+            textAlign = TextAlign.Center,
+        )
+    }
+}
+
+@Composable
+private fun OnboardingButton() {
+    Text(text = stringResource(R.string.onboarding_login), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+}
+
+@Composable
+private fun AddStoreOption() {
+    Text(text = stringResource(R.string.onboarding_apply), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+}
+
+@Composable
+private fun SellAsGuest() {
+    Text(text = stringResource(R.string.onboarding_visitor), fontSize = 14.sp)
+}
+
+@Composable
+private fun PrivacyDialogTitle() {
+    Text(
+        text = stringResource(R.string.privacy_alert_title),
+        modifier = Modifier.fillMaxWidth(),
+        fontSize = 17.sp,
+        fontWeight = FontWeight.Bold,
+        textAlign = TextAlign.Center,
+    )
+}

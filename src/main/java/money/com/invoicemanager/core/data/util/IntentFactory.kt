@@ -38,7 +38,7 @@ interface IntentFactory {
      */
     fun createOnboardingIntent(fromEvent: Boolean, source: String? = null): Intent
 
-    fun createNotificationIntent(source: String): Intent
+    fun createNotificationIntent(source: String?): Intent
 
     fun createLogEventIntent(logValue: String): Intent
 

@@ -56,16 +56,16 @@ enum class IMTab {
     val statusBarColor: Color
         get() = when (this) {
             Home -> Color(0xFFBAE7FF)
-            Activity -> IMColorPalette.Swatch11
-            CardCarrier, Invoice -> IMColorPalette.Swatch20
-            PrizeMatch, Mine -> IMColorPalette.Swatch1
+            Activity -> IMColorPalette.teal2
+            CardCarrier, Invoice -> IMColorPalette.orange1
+            PrizeMatch, Mine -> IMColorPalette.gray2
         }
 
     /**
      * The same for every tab, unlike the status bar colour.
      */
     val navigationBarColor: Color
-        get() = IMColorPalette.Swatch1
+        get() = IMColorPalette.gray2
 
     fun iconRes(isSelected: Boolean): Int = if (isSelected) iconResPair.second else iconResPair.first
 
