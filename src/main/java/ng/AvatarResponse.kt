@@ -4,10 +4,10 @@ package ng
  * Unlike its neighbours, avatarUrl is tagged with the key "data".
  */
 data class AvatarResponse(
-    @ye.c_2("statusCode")
+    @com.google.gson.annotations.SerializedName("statusCode")
     var statusCode: Int,
-    @ye.c_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     var message: String,
-    @ye.c_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     var avatarUrl: String
 )

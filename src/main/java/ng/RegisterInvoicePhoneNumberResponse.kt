@@ -4,8 +4,8 @@ package ng
  * Tagged "msg", not "message" as AvatarResponse tags its text.
  */
 data class RegisterInvoicePhoneNumberResponse(
-    @ye.c_2("statusCode")
+    @com.google.gson.annotations.SerializedName("statusCode")
     var statusCode: Int,
-    @ye.c_2("msg")
+    @com.google.gson.annotations.SerializedName("msg")
     var msg: String
 )

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.carrier.CarrierLoginResult
+import auth.LoginResult as CarrierLoginResult
 import com.zentetec.android_utils.network.model.CarrierBarcodeLoginResponse
 
 fun CarrierBarcodeLoginResponse.toDomain(): CarrierLoginResult {

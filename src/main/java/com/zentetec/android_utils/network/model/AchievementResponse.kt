@@ -2,7 +2,7 @@ package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys such as "bouns" are matched exactly as spelled. bonusList and diamond may be null, but
@@ -10,11 +10,11 @@ import ye.c_2
  */
 @Keep
 data class AchievementResponse(
-    @c_2("bouns")
+    @SerializedName("bouns")
     val bonusList: List<Bonus>?,
-    @c_2("Diamond")
+    @SerializedName("Diamond")
     val diamond: Diamond?,
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int
 ) {
     /**
@@ -22,43 +22,43 @@ data class AchievementResponse(
      */
     @Keep
     data class Bonus(
-        @c_2("agent")
+        @SerializedName("agent")
         val agent: String,
-        @c_2("app_path")
+        @SerializedName("app_path")
         val appPath: String,
-        @c_2("command")
+        @SerializedName("command")
         val command: String,
-        @c_2("commit")
+        @SerializedName("commit")
         val commit: String,
-        @c_2("end_at")
+        @SerializedName("end_at")
         val endAt: Long,
-        @c_2("hot_sort")
+        @SerializedName("hot_sort")
         val hotSort: Int,
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("img_dark")
+        @SerializedName("img_dark")
         val imgDark: String,
-        @c_2("img_json")
+        @SerializedName("img_json")
         val imgJson: String,
-        @c_2("img_light")
+        @SerializedName("img_light")
         val imgLight: String,
-        @c_2("os")
+        @SerializedName("os")
         val os: String,
-        @c_2("period_type")
+        @SerializedName("period_type")
         val periodType: String,
-        @c_2("person_use_times")
+        @SerializedName("person_use_times")
         val personUseTimes: Int,
-        @c_2("point")
+        @SerializedName("point")
         val point: Int,
-        @c_2("start_at")
+        @SerializedName("start_at")
         val startAt: Int,
-        @c_2("status")
+        @SerializedName("status")
         val status: Int,
-        @c_2("title")
+        @SerializedName("title")
         val title: String,
-        @c_2("unit")
+        @SerializedName("unit")
         val unit: String,
-        @c_2("used_times")
+        @SerializedName("used_times")
         val usedTimes: Int
     )
 
@@ -67,9 +67,9 @@ data class AchievementResponse(
      */
     @Keep
     data class Diamond(
-        @c_2("bouns")
+        @SerializedName("bouns")
         val bonus: List<Any>,
-        @c_2("statusCode")
+        @SerializedName("statusCode")
         val statusCode: Int
     )
 }

@@ -1,32 +1,32 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * carriers is the only nullable field, so callers must handle null as well as an empty list.
  */
 @Keep
 data class AggregateCarrierResponse(
-    @c_2("code")
+    @SerializedName("code")
     val code: Int,
 
-    @c_2("msg")
+    @SerializedName("msg")
     val msg: String,
 
-    @c_2("cardNo")
+    @SerializedName("cardNo")
     val cardNo: String,
 
-    @c_2("cardType")
+    @SerializedName("cardType")
     val cardType: String,
 
-    @c_2("v")
+    @SerializedName("v")
     val v: String,
 
-    @c_2("hashSerial")
+    @SerializedName("hashSerial")
     val hashSerial: String,
 
-    @c_2("carriers")
+    @SerializedName("carriers")
     val carriers: List<Carrier>?
 ) {
     /**
@@ -34,13 +34,13 @@ data class AggregateCarrierResponse(
      */
     @Keep
     data class Carrier(
-        @c_2("carrierId2")
+        @SerializedName("carrierId2")
         val carrierId2: String,
 
-        @c_2("carrierName")
+        @SerializedName("carrierName")
         val carrierName: String,
 
-        @c_2("carrierType")
+        @SerializedName("carrierType")
         val carrierType: String
     )
 }

@@ -1,16 +1,16 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isNeedUpdate is an Int, not a Boolean, so compare its value.
  */
 @Keep
 data class AppUpdateInfoResponse(
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int,
 
-    @c_2("isNeedUpdate")
+    @SerializedName("isNeedUpdate")
     val isNeedUpdate: Int,
 )

@@ -1,28 +1,28 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AuthResponse(
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int,
 
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: Int,
 
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @c_2("refresh_id")
+    @SerializedName("refresh_id")
     val refreshId: String,
 
-    @c_2("money_token_expired")
+    @SerializedName("money_token_expired")
     val expiredTimeInSec: Long,
 
-    @c_2("remaining_refresh_times")
+    @SerializedName("remaining_refresh_times")
     val refreshLimitTimes: Int,
 
-    @c_2("picture")
+    @SerializedName("picture")
     val avatarUrl: String,
 )

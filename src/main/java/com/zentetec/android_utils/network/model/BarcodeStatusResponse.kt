@@ -1,7 +1,7 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only isUpdateRequired is annotated; code and msg carry no key annotation.
@@ -10,6 +10,6 @@ import ye.c_2
 data class BarcodeStatusResponse(
     val code: Int,
     val msg: String,
-    @c_2("is_update_required")
+    @SerializedName("is_update_required")
     val isUpdateRequired: Boolean
 )

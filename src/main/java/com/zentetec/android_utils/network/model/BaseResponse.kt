@@ -1,13 +1,13 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only statusCode; the other responses declare it themselves rather than extend this.
  */
 @Keep
 data class BaseResponse(
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int,
 )

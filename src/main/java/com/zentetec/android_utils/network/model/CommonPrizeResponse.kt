@@ -1,86 +1,86 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CommonPrizeResponse(
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int,
-    @c_2("v")
+    @SerializedName("v")
     val v: String,
-    @c_2("msg")
+    @SerializedName("msg")
     val msg: String,
-    @c_2("invoYm")
+    @SerializedName("invoYm")
     val invoYm: String,
-    @c_2("cre_date")
+    @SerializedName("cre_date")
     val creDate: String,
-    @c_2("cre_time")
+    @SerializedName("cre_time")
     val creTime: String,
-    @c_2("superPrizeNo")
+    @SerializedName("superPrizeNo")
     val superPrizeNo: String,
-    @c_2("spcPrizeNo")
+    @SerializedName("spcPrizeNo")
     val spcPrizeNo: String,
-    @c_2("spcPrizeNo2")
+    @SerializedName("spcPrizeNo2")
     val spcPrizeNo2: String,
-    @c_2("spcPrizeNo3")
+    @SerializedName("spcPrizeNo3")
     val spcPrizeNo3: String,
-    @c_2("firstPrizeNo1")
+    @SerializedName("firstPrizeNo1")
     val firstPrizeNo1: String,
-    @c_2("firstPrizeNo2")
+    @SerializedName("firstPrizeNo2")
     val firstPrizeNo2: String,
-    @c_2("firstPrizeNo3")
+    @SerializedName("firstPrizeNo3")
     val firstPrizeNo3: String,
-    @c_2("firstPrizeNo4")
+    @SerializedName("firstPrizeNo4")
     val firstPrizeNo4: String,
-    @c_2("firstPrizeNo5")
+    @SerializedName("firstPrizeNo5")
     val firstPrizeNo5: String,
-    @c_2("firstPrizeNo6")
+    @SerializedName("firstPrizeNo6")
     val firstPrizeNo6: String,
-    @c_2("firstPrizeNo7")
+    @SerializedName("firstPrizeNo7")
     val firstPrizeNo7: String,
-    @c_2("firstPrizeNo8")
+    @SerializedName("firstPrizeNo8")
     val firstPrizeNo8: String,
-    @c_2("firstPrizeNo9")
+    @SerializedName("firstPrizeNo9")
     val firstPrizeNo9: String,
-    @c_2("firstPrizeNo10")
+    @SerializedName("firstPrizeNo10")
     val firstPrizeNo10: String,
-    @c_2("sixthPrizeNo1")
+    @SerializedName("sixthPrizeNo1")
     val sixthPrizeNo1: String,
-    @c_2("sixthPrizeNo2")
+    @SerializedName("sixthPrizeNo2")
     val sixthPrizeNo2: String,
-    @c_2("sixthPrizeNo3")
+    @SerializedName("sixthPrizeNo3")
     val sixthPrizeNo3: String,
-    @c_2("sixthPrizeNo4")
+    @SerializedName("sixthPrizeNo4")
     val sixthPrizeNo4: String,
-    @c_2("sixthPrizeNo5")
+    @SerializedName("sixthPrizeNo5")
     val sixthPrizeNo5: String,
-    @c_2("sixthPrizeNo6")
+    @SerializedName("sixthPrizeNo6")
     val sixthPrizeNo6: String,
 
     // 金額
-    @c_2("super_prize_amt")
+    @SerializedName("super_prize_amt")
     val superPrizeAmt: String,
 
-    @c_2("spc_prize_amt")
+    @SerializedName("spc_prize_amt")
     val spcPrizeAmt: String,
 
-    @c_2("first_prize_amt")
+    @SerializedName("first_prize_amt")
     val firstPrizeAmt: String,
 
-    @c_2("second_prize_amt")
+    @SerializedName("second_prize_amt")
     val secondPrizeAmt: String,
 
-    @c_2("third_prize_amt")
+    @SerializedName("third_prize_amt")
     val thirdPrizeAmt: String,
 
-    @c_2("fourth_prize_amt")
+    @SerializedName("fourth_prize_amt")
     val fourthPrizeAmt: String,
 
-    @c_2("fifth_prize_amt")
+    @SerializedName("fifth_prize_amt")
     val fifthPrizeAmt: String,
 
-    @c_2("sixth_prize_amt")
+    @SerializedName("sixth_prize_amt")
     val sixthPrizeAmt: String
 
 )

@@ -1,21 +1,21 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Detail is nullable, so callers must handle a response that carries no bonus entry.
  */
 @Keep
 data class GainBonusResponse(
-    @field:c_2("statusCode") val statusCode: Int,
-    @field:c_2("bouns") val detail: Detail?,
+    @field:SerializedName("statusCode") val statusCode: Int,
+    @field:SerializedName("bouns") val detail: Detail?,
 ) {
     @Keep
     data class Detail(
-        @field:c_2("point") val point: Int,
-        @field:c_2("title") val title: String,
-        @field:c_2("used_times") val usedTimes: Int,
-        @field:c_2("message") val message: String,
+        @field:SerializedName("point") val point: Int,
+        @field:SerializedName("title") val title: String,
+        @field:SerializedName("used_times") val usedTimes: Int,
+        @field:SerializedName("message") val message: String,
     )
 }

@@ -1,7 +1,7 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sealed, so a when over it must cover Empty, Success and Absent; Empty and Absent carry no data.
@@ -14,19 +14,19 @@ sealed class InvoiceDetailResponse {
      */
     @Keep
     data class Success(
-        @field:c_2("msg") val msg: String,
-        @field:c_2("code") val code: String,
-        @field:c_2("buyerBan") val buyerBan: String?,
-        @field:c_2("currency") val currency: String?,
-        @field:c_2("details") val details: List<Detail>?,
-        @field:c_2("invDate") val invDate: String,
-        @field:c_2("invNum") val invNum: String,
-        @field:c_2("invPeriod") val invPeriod: String?,
-        @field:c_2("invStatus") val invStatus: String,
-        @field:c_2("invoiceTime") val invoiceTime: String?,
-        @field:c_2("sellerAddress") val sellerAddress: String?,
-        @field:c_2("sellerBan") val sellerBan: String?,
-        @field:c_2("sellerName") val sellerName: String?
+        @field:SerializedName("msg") val msg: String,
+        @field:SerializedName("code") val code: String,
+        @field:SerializedName("buyerBan") val buyerBan: String?,
+        @field:SerializedName("currency") val currency: String?,
+        @field:SerializedName("details") val details: List<Detail>?,
+        @field:SerializedName("invDate") val invDate: String,
+        @field:SerializedName("invNum") val invNum: String,
+        @field:SerializedName("invPeriod") val invPeriod: String?,
+        @field:SerializedName("invStatus") val invStatus: String,
+        @field:SerializedName("invoiceTime") val invoiceTime: String?,
+        @field:SerializedName("sellerAddress") val sellerAddress: String?,
+        @field:SerializedName("sellerBan") val sellerBan: String?,
+        @field:SerializedName("sellerName") val sellerName: String?
     ) : InvoiceDetailResponse() {
 
         /**
@@ -35,11 +35,11 @@ sealed class InvoiceDetailResponse {
          */
         @Keep
         data class Detail(
-            @field:c_2("amount") val amount: String,
-            @field:c_2("description") val description: String,
-            @field:c_2("quantity") val quantity: String,
-            @field:c_2("rowNum") val rowNum: String,
-            @field:c_2("unitPrice") val unitPrice: String
+            @field:SerializedName("amount") val amount: String,
+            @field:SerializedName("description") val description: String,
+            @field:SerializedName("quantity") val quantity: String,
+            @field:SerializedName("rowNum") val rowNum: String,
+            @field:SerializedName("unitPrice") val unitPrice: String
         )
 
     }

@@ -1,76 +1,76 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops code shrinking from removing or renaming this class and its members. Each nested type
  * carries its own Keep because it is not inherited by nested classes.
  */
 @Keep
-data class InvoicesResponse(@c_2("statusCode") val statusCode: Int,
-                            @c_2("msg") val msg: String,
-                            @c_2("code") val code: Int,
-                            @c_2("source") val source: String,
-                            @c_2("response") val response: Response) {
+data class InvoicesResponse(@SerializedName("statusCode") val statusCode: Int,
+                            @SerializedName("msg") val msg: String,
+                            @SerializedName("code") val code: Int,
+                            @SerializedName("source") val source: String,
+                            @SerializedName("response") val response: Response) {
     /**
      * The code field here is a String, while the outer code and statusCode are Ints.
      */
     @Keep
-    data class Response(@c_2("v") val v: String,
-                        @c_2("code") val code: String,
-                        @c_2("msg") val msg: String,
-                        @c_2("onlyWinningInv") val onlyWinningInv: String,
-                        @c_2("details") val details: List<Detail>) {
+    data class Response(@SerializedName("v") val v: String,
+                        @SerializedName("code") val code: String,
+                        @SerializedName("msg") val msg: String,
+                        @SerializedName("onlyWinningInv") val onlyWinningInv: String,
+                        @SerializedName("details") val details: List<Detail>) {
         /**
          * Amounts are held as Strings. Every field except sellerParentNickname is declared
          * non-null. The details field holds a single DetailInfo object, not a list.
          */
         @Keep
-        data class Detail(@c_2("rowNum") val rowNum: Int,
-                          @c_2("invNum") val invNum: String,
-                          @c_2("cardType") val cardType: String,
-                          @c_2("cardNo") val cardNo: String,
-                          @c_2("sellerName") val sellerName: String,
-                          @c_2("invStatus") val invStatus: String,
-                          @c_2("invDonatable") val invDonatable: String,
-                          @c_2("amount") val amount: String,
-                          @c_2("invPeriod") val invPeriod: String,
-                          @c_2("donateMark") val donateMark: Int,
-                          @c_2("invDate") val invDate: InvDate,
-                          @c_2("sellerBan") val sellerBan: String,
-                          @c_2("sellerAddress") val sellerAddress: String,
-                          @c_2("invoiceTime") val invoiceTime: String,
-                          @c_2("buyerBan") val buyerBan: String,
-                          @c_2("currency") val currency: String,
-                          @c_2("sellerParentNickname") val sellerParentNickname: String?,
-                          @c_2("details") val details: InvoicesResponse.Response.Detail.DetailInfo) {
+        data class Detail(@SerializedName("rowNum") val rowNum: Int,
+                          @SerializedName("invNum") val invNum: String,
+                          @SerializedName("cardType") val cardType: String,
+                          @SerializedName("cardNo") val cardNo: String,
+                          @SerializedName("sellerName") val sellerName: String,
+                          @SerializedName("invStatus") val invStatus: String,
+                          @SerializedName("invDonatable") val invDonatable: String,
+                          @SerializedName("amount") val amount: String,
+                          @SerializedName("invPeriod") val invPeriod: String,
+                          @SerializedName("donateMark") val donateMark: Int,
+                          @SerializedName("invDate") val invDate: InvDate,
+                          @SerializedName("sellerBan") val sellerBan: String,
+                          @SerializedName("sellerAddress") val sellerAddress: String,
+                          @SerializedName("invoiceTime") val invoiceTime: String,
+                          @SerializedName("buyerBan") val buyerBan: String,
+                          @SerializedName("currency") val currency: String,
+                          @SerializedName("sellerParentNickname") val sellerParentNickname: String?,
+                          @SerializedName("details") val details: InvoicesResponse.Response.Detail.DetailInfo) {
             @Keep
-            data class InvDate(@c_2("year") val year: Int,
-                               @c_2("month") val month: Int,
-                               @c_2("date") val date: Int,
-                               @c_2("day") val day: Int,
-                               @c_2("hours") val hours: Int,
-                               @c_2("minutes") val minutes: Int,
-                               @c_2("time") val time: Long,
-                               @c_2("timezoneOffset") val timezoneOffset: Int,
-                               @c_2("realTimestamp") val realTimestamp: Long)
+            data class InvDate(@SerializedName("year") val year: Int,
+                               @SerializedName("month") val month: Int,
+                               @SerializedName("date") val date: Int,
+                               @SerializedName("day") val day: Int,
+                               @SerializedName("hours") val hours: Int,
+                               @SerializedName("minutes") val minutes: Int,
+                               @SerializedName("time") val time: Long,
+                               @SerializedName("timezoneOffset") val timezoneOffset: Int,
+                               @SerializedName("realTimestamp") val realTimestamp: Long)
 
             /**
              * Repeats several fields of Detail, but invDate here is a plain String rather than an
              * InvDate.
              */
             @Keep
-            data class DetailInfo( @c_2("v") val v: String,
-                                   @c_2("code") val code: String,
-                                   @c_2("msg") val msg: String,
-                                   @c_2("invNum") val invNum: String,
-                                   @c_2("invDate") val invDate: String,
-                                   @c_2("sellerName") val sellerName: String,
-                                   @c_2("amount") val amount: String,
-                                   @c_2("invStatus") val invStatus: String,
-                                   @c_2("invPeriod") val invPeriod: String,
-                                   @c_2("details") val details: List<ItemDetail>){
+            data class DetailInfo( @SerializedName("v") val v: String,
+                                   @SerializedName("code") val code: String,
+                                   @SerializedName("msg") val msg: String,
+                                   @SerializedName("invNum") val invNum: String,
+                                   @SerializedName("invDate") val invDate: String,
+                                   @SerializedName("sellerName") val sellerName: String,
+                                   @SerializedName("amount") val amount: String,
+                                   @SerializedName("invStatus") val invStatus: String,
+                                   @SerializedName("invPeriod") val invPeriod: String,
+                                   @SerializedName("details") val details: List<ItemDetail>){
                 // Printed under the name "Detail"
                 override fun toString(): String {
                     // Overriding drops the generated data-class toString. The details list still
@@ -85,11 +85,11 @@ data class InvoicesResponse(@c_2("statusCode") val statusCode: Int,
                  * and prices must be parsed before any arithmetic.
                  */
                 @Keep
-                data class ItemDetail(@c_2("rowNum") val rowNum: String,
-                                      @c_2("description") val description: String,
-                                      @c_2("quantity") val quantity: String,
-                                      @c_2("unitPrice") val unitPrice: String,
-                                      @c_2("amount") val amount: String)
+                data class ItemDetail(@SerializedName("rowNum") val rowNum: String,
+                                      @SerializedName("description") val description: String,
+                                      @SerializedName("quantity") val quantity: String,
+                                      @SerializedName("unitPrice") val unitPrice: String,
+                                      @SerializedName("amount") val amount: String)
             }
         }
     }

@@ -1,22 +1,22 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UploadHistoryResponse(
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val code: Int,
-    @c_2("message")
+    @SerializedName("message")
     val message : String,
-    @c_2("data")
+    @SerializedName("data")
     val data : Data,
 ) {
     @Keep
     data class Data(
-        @c_2("userId")
+        @SerializedName("userId")
         val userId : String,
-        @c_2("uploadHistory")
+        @SerializedName("uploadHistory")
         val details : List<Detail>
     ) {
 
@@ -27,35 +27,35 @@ data class UploadHistoryResponse(
          */
         @Keep
         data class Detail(
-            @c_2("id")
+            @SerializedName("id")
             val id: Int? = null,
-            @c_2("user_id")
+            @SerializedName("user_id")
             val userId: Int? = null,
-            @c_2("os")
+            @SerializedName("os")
             val os: String? = null,
-            @c_2("file_path")
+            @SerializedName("file_path")
             val filePath: String? = null,
-            @c_2("filesize")
+            @SerializedName("filesize")
             val fileSize: Int? = null,
-            @c_2("bk_count")
+            @SerializedName("bk_count")
             val bkCount: Int,
-            @c_2("pc_count")
+            @SerializedName("pc_count")
             val pcCount: Int? = null,
-            @c_2("sc_count")
+            @SerializedName("sc_count")
             val scCount: Int,
-            @c_2("rie_count")
+            @SerializedName("rie_count")
             val rieCount: Int,
-            @c_2("bk_first_time")
+            @SerializedName("bk_first_time")
             val bkFirstTimeInSecs: Long = 0,
-            @c_2("bk_last_time")
+            @SerializedName("bk_last_time")
             val bkLastTimeInSecs: Long = 0,
-            @c_2("lang_id")
+            @SerializedName("lang_id")
             val language: Int = 0,
-            @c_2("hash")
+            @SerializedName("hash")
             val hash: String = "",
-            @c_2("created_at")
+            @SerializedName("created_at")
             val createdAt: Long? = null,
-            @c_2("remote_ip")
+            @SerializedName("remote_ip")
             val remoteIp: String? = null,
         )
     }

@@ -1,17 +1,17 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status and isNew are Ints, not Booleans, so callers compare numbers.
  */
 @Keep
 data class UserLastResponse(
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode : Int,
-    @c_2("status")
+    @SerializedName("status")
     val status : Int,
-    @c_2("is_new")
+    @SerializedName("is_new")
     val isNew : Int,
 )

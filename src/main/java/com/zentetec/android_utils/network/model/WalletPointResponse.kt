@@ -1,7 +1,7 @@
 package com.zentetec.android_utils.network.model
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null and has no default, so constructing this requires all seventeen values.
@@ -9,38 +9,38 @@ import ye.c_2
  */
 @Keep
 data class WalletPointResponse(
-    @c_2("diamond")
+    @SerializedName("diamond")
     val diamond: Int,
-    @c_2("diamond_life")
+    @SerializedName("diamond_life")
     val diamondLife: Int,
-    @c_2("envolope")
+    @SerializedName("envolope")
     val envolope: Int,
-    @c_2("event_left_point")
+    @SerializedName("event_left_point")
     val eventLeftPoint: Int,
-    @c_2("event_modal_point")
+    @SerializedName("event_modal_point")
     val eventModalPoint: Int,
-    @c_2("event_right_point")
+    @SerializedName("event_right_point")
     val eventRightPoint: Int,
-    @c_2("expired_diamond")
+    @SerializedName("expired_diamond")
     val expiredDiamond: Int,
-    @c_2("expired_point")
+    @SerializedName("expired_point")
     val expiredPoint: Int,
-    @c_2("expired_time")
+    @SerializedName("expired_time")
     val expiredTime: Long,
-    @c_2("friend_invoice")
+    @SerializedName("friend_invoice")
     val friendInvoice: Int,
-    @c_2("invoice")
+    @SerializedName("invoice")
     val invoice: Int,
-    @c_2("m_coin")
+    @SerializedName("m_coin")
     val mCoin: Int,
-    @c_2("point")
+    @SerializedName("point")
     val point: Int,
-    @c_2("point_life")
+    @SerializedName("point_life")
     val pointLife: Int,
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     val statusCode: Int,
-    @c_2("ticket")
+    @SerializedName("ticket")
     val ticket: Int,
-    @c_2("user_id")
+    @SerializedName("user_id")
     val userId: String,
 )

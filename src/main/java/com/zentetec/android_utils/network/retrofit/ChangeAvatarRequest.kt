@@ -2,7 +2,7 @@ package com.zentetec.android_utils.network.retrofit
 
 import java.io.File
 import ng.AvatarResponse
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -11,7 +11,7 @@ internal suspend fun changeAvatarRequest(
     network: RetrofitMoneyNetwork,
     moneyToken: String?,
 ): Result<AvatarResponse> = runCatching {
-    val requestFile = file.asRequestBody(MediaType.e.b("multipart/form-data"))
+    val requestFile = file.asRequestBody("multipart/form-data".toMediaType())
     val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
     network.api.changeAvatar(moneyToken?.toBearerHeader(), body).getBodyOrThrow()
 }

@@ -72,7 +72,7 @@ interface MoneyApiService {
      */
     @GET("/a/prize/{period}")
     suspend fun getPrize(
-        @Header("If-None-Match") previousETag: String,
+        @Header("If-None-Match") previousETag: String?,
         @Path("period") period: String
     ): Response<CommonPrizeResponse>
 
@@ -119,7 +119,7 @@ interface MoneyApiService {
     @Multipart
     @POST("/a/change-avatar")
     suspend fun changeAvatar(
-        @Header("X-Money") bearerToken: String,
+        @Header("X-Money") bearerToken: String?,
         @Part file: MultipartBody.Part
     ): Response<AvatarResponse>
 
@@ -232,7 +232,7 @@ interface MoneyApiService {
     @POST("/api-referral/barcode-status-checking")
     @FormUrlEncoded
     suspend fun checkBarcodeStatus(
-        @Header("X-MONEY") bearerToken: String,
+        @Header("X-MONEY") bearerToken: String?,
         @Header("X-MMONEY") mac: String,
         @Query("uuid") uuid: String,
         @Query("agent") agent: String,
@@ -261,7 +261,7 @@ interface MoneyApiService {
     @POST("/einv/login")
     @FormUrlEncoded
     suspend fun loginInvoice(
-        @Header("X-MONEY") bearerToken: String,
+        @Header("X-MONEY") bearerToken: String?,
         @Field("agent") agent: String,
         @Field("aaid") aaid: String,
         @Field("uuid") uuid: String,

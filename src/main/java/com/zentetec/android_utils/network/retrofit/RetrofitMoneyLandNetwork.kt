@@ -1,7 +1,7 @@
 package com.zentetec.android_utils.network.retrofit
 
 import java.util.concurrent.TimeUnit
-import moneynetwork.MoneyLandNetwork
+import com.zentetec.android_utils.network.MoneyLandNetwork
 import ng.ResponseResult
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
@@ -14,8 +14,8 @@ internal class RetrofitMoneyLandNetwork(
     private val api: PrizeCloudApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(
-            OkHttpClient.Builder().J(30L, TimeUnit.SECONDS)
-                .Q(10L, TimeUnit.SECONDS).c(60L, TimeUnit.SECONDS)
+            OkHttpClient.Builder().readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS).connectTimeout(60L, TimeUnit.SECONDS)
                 .build(),
         )
         .build()

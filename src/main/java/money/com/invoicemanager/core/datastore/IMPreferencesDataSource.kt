@@ -3,7 +3,8 @@ package money.com.invoicemanager.core.datastore
 import androidx.datastore.core.DataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import model.UserData
+import app.model2.UserData
+import money.com.invoicemanager.core.datastore.UserData as UserPreferences
 import money.com.invoicemanager.core.common.AesCipher
 import money.com.invoicemanager.core.model.UserType
 
@@ -39,7 +40,7 @@ class IMPreferencesDataSource(private val userPreferences: DataStore<UserPrefere
             emailOfBarcode = emailOfBarcode,
             moneyToken = moneyToken,
             phoneNumber = phoneNumber,
-            userType = type,
+            type = type,
             userId = userData.userId,
             verifyCode = userData.verifyCode
         )

@@ -49,7 +49,7 @@ interface NetworkApi {
      * learns of failure only through an exception.
      */
     suspend fun uploadBehaviorLogs(
-        moneyToken: String,
+        moneyToken: String?,
         behaviorLogs: Array<NetworkBehaviorLogItem>,
         agent: String,
     )
@@ -102,7 +102,7 @@ interface NetworkApi {
      */
     @Throws(NoSuchAlgorithmException::class)
     suspend fun uploadMemberCards(
-        moneyToken: String,
+        moneyToken: String?,
         barcode: String,
         uuid: String,
         memberCards: List<MemberCard>,
@@ -115,13 +115,13 @@ interface NetworkApi {
      */
     @Throws(NoSuchAlgorithmException::class)
     suspend fun getBarcodeStatus(
-        moneyToken: String,
+        moneyToken: String?,
         uuid: String,
         barcode: String,
     ):NetworkBarcodeStatus
 
     suspend fun getGiftCardList(
-        moneyToken: String,
+        moneyToken: String?,
         barcode: String,
         agent: String,
     ):NetworkGiftCardListResponse
@@ -130,7 +130,7 @@ interface NetworkApi {
      * Every parameter here is a String, so a wrong argument order is not caught by the compiler.
      */
     suspend fun getGiftCardCampaign(
-        moneyToken: String,
+        moneyToken: String?,
         agent: String,
         os: String,
         invPeriod: String,
@@ -141,7 +141,7 @@ interface NetworkApi {
         ):NetworkGiftCardCampaignResponse
 
     suspend fun getGiftCardMissions(
-        moneyToken: String,
+        moneyToken: String?,
         agent: String,
         os: String,
         barcode: String,
@@ -150,7 +150,7 @@ interface NetworkApi {
         ):NetworkGiftCardMissionResponse
 
     suspend fun getGiftCardRewardBoard(
-        moneyToken: String,
+        moneyToken: String?,
         agent: String,
         os: String,
         barcode: String,
@@ -163,7 +163,7 @@ interface NetworkApi {
      * This call returns the same response type as getGiftCardRewardBoard.
      */
     suspend fun getNearbyGiftCardRewardBoard(
-        moneyToken: String,
+        moneyToken: String?,
         agent: String,
         os: String,
         barcode: String,
@@ -176,7 +176,7 @@ interface NetworkApi {
 
     @Throws(NoSuchAlgorithmException::class)
     suspend fun uploadInvoice(
-        moneyToken: String,
+        moneyToken: String?,
         aaid: String,
         uuid: String,
         invoiceRawString: String,

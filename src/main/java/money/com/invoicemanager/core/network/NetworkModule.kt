@@ -1,12 +1,12 @@
 package money.com.invoicemanager.core.network
 
+import com.zentetec.android_utils.network.MoneyLandNetwork
+import com.zentetec.android_utils.network.MoneyNetwork
 import com.zentetec.android_utils.network.retrofit.RetrofitMoneyLandNetwork
 import com.zentetec.android_utils.network.retrofit.RetrofitMoneyNetwork
 import kotlinx.serialization.json.Json
 import money.com.invoicemanager.core.network.retrofit.RetrofitIMNetwork
 import money.com.invoicemanager.core.network.retrofit.RetrofitTreeNetwork
-import networkservice.MoneyLandNetwork
-import networkservice.MoneyNetwork
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -16,8 +16,8 @@ import org.koin.dsl.module
 val networkModule = module {
     single<NetworkApi> { RetrofitIMNetwork(androidContext(), get(), get()) }
     single<NetworkTreeService> { RetrofitTreeNetwork(get()) }
-    single<MoneyNetwork> { RetrofitMoneyNetwork(androidContext(), "ebarcode", "https://www.service-host.example") }
-    single<MoneyLandNetwork> { RetrofitMoneyLandNetwork("https://community.service-host.example") }
+    single<MoneyNetwork> { RetrofitMoneyNetwork(androidContext(), "ebarcode", ServerUrls.resolve("https://www.service-host.example")) }
+    single<MoneyLandNetwork> { RetrofitMoneyLandNetwork(ServerUrls.resolve("https://community.service-host.example")) }
     // Unknown keys are skipped; null or invalid values for non-null fields still fail decoding.
     single<Json> { Json { ignoreUnknownKeys = true; coerceInputValues = false } }
     // OkHttpClient implements Call.Factory, so the built client is bound directly.

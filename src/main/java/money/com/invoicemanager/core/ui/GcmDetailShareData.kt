@@ -1,14 +1,14 @@
 package money.com.invoicemanager.core.ui
 
 import androidx.annotation.Keep
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from code shrinking, so the class and its members keep their names.
  */
 @Keep
 internal data class GcmDetailShareData(
-    @c_2("campaign_id") val campaignId: Int,
+    @SerializedName("campaign_id") val campaignId: Int,
     val title: String,
     val deepLink: String,
     val screenshot: String,

@@ -28,9 +28,9 @@ import money.com.invoicemanager.core.data.repository.user.UserDataRepositoryImpl
 import money.com.invoicemanager.core.data.util.ConnectivityManagerNetworkMonitor
 import money.com.invoicemanager.core.data.util.NetworkMonitor
 import money.com.invoicemanager.core.database.DaoProvider
-import money.com.invoicemanager.core.database.getDatabaseModule
-import money.com.invoicemanager.core.datastore.di.getDatastoreModule
-import money.com.invoicemanager.core.network.getNetworkModule
+import money.com.invoicemanager.core.database.databaseModule
+import money.com.invoicemanager.core.datastore.di.datastoreModule
+import money.com.invoicemanager.core.network.networkModule
 import money.com.invoicemanager.core.network.model.NetworkBehaviorLogItem
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -117,14 +117,14 @@ val repoModule = module {
         )
 
         PrefsRepositoryImpl(
-            applicationContext = context,
-            preferences = preferences
+            appContext = context,
+            prefs = preferences
         )
     }
 
     single<UserDataRepository> {
         UserDataRepositoryImpl(
-            preferencesDataSource = get()
+            dataSource = get()
         )
     }
 
@@ -164,10 +164,10 @@ val domainModule = module {
  * Definitions are resolved lazily on first request, so a module may depend on bindings declared in
  * a module later in this list.
  */
-val allModules: List<Module> = listOf(
-    getDatabaseModule(),
-    getDatastoreModule(),
-    getNetworkModule(),
+val modules: List<Module> = listOf(
+    databaseModule,
+    datastoreModule,
+    networkModule,
     repoModule,
     monitorModule,
     domainModule

@@ -38,6 +38,6 @@ object IMDialogDefaults {
         @Composable get() = TextStyle(
             fontSize = 17.sp,
             fontWeight = FontWeight.Bold,
-            color = ThemeAccessor.colors.textPrimary,
+            color = ThemeAccessor.colors.onSurface,
         )
 }

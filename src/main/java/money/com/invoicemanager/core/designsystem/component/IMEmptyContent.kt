@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import money.com.invoicemanager.core.designsystem.R
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 
 /**
@@ -25,7 +25,7 @@ fun IMEmptyContent(
     text: @Composable ColumnScope.() -> Unit = {
         Text(
             text = stringResource(R.string.empty_content_text),
-            color = ThemeAccessor.colors.onSurfaceVariant
+            color = ThemeAccessor.colors.onSurfaceHint
         )
     },
     action: @Composable ColumnScope.() -> Unit = { Text(text = stringResource(R.string.empty_content_action)) }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import money.com.invoicemanager.core.designsystem.R
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 
 /**

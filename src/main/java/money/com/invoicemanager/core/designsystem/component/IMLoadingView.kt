@@ -8,7 +8,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import money.com.invoicemanager.core.designsystem.IMTheme
-import money.com.invoicemanager.core.designsystem.R
+import money.com.invoicemanager.R
 
 @Composable
 fun IMLoadingView(modifier: Modifier = Modifier) {

@@ -6,16 +6,16 @@ import money.com.invoicemanager.core.model.membercard.MemberCardType
 /**
  * Null text fields are sent as empty strings.
  */
-fun MemberCard.toNetworkMemberCard() = with(
+internal fun MemberCard.toNetworkMemberCard() = with(
     NetworkMemberCardUploadResult.LocalUpdateRequirement.NetworkMemberCard(
         uuid = uuid,
-        barCode = barCode ?: "",
-        barCodeFormat = barCodeFormat.toMemberCardType().network,
-        name = name ?: "",
-        title = title ?: "",
+        cardNo = barCode ?: "",
+        codeType = barCodeFormat.toMemberCardType().network,
+        cardName = name ?: "",
+        defaultCardName = title ?: "",
         parentBan = parentBan ?: "",
-        bigIconUrl = bigIconUrl ?: "",
-        color = color ?: ""
+        thumbnailBig = bigIconUrl ?: "",
+        backgroundColor = color ?: ""
     )
 ) {
     this

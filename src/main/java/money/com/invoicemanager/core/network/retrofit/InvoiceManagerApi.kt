@@ -1,7 +1,7 @@
 package money.com.invoicemanager.core.network.retrofit
 
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.h_2
+import kotlinx.serialization.json.JsonElement
 import money.com.invoicemanager.core.network.model.NetworkBarcodeStatus
 import money.com.invoicemanager.core.network.model.NetworkGiftCardCampaignResponse
 import money.com.invoicemanager.core.network.model.NetworkGiftCardListResponse
@@ -36,7 +36,7 @@ interface InvoiceManagerApi {
 
     @GET("/gift-card/list")
     suspend fun getGiftCards(
-        @Header("X-MONEY") authToken: String,
+        @Header("X-MONEY") authToken: String?,
         @Query("barcode") barcode: String,
         @Query("agent") agent: String,
     ): NetworkGiftCardListResponse
@@ -44,7 +44,7 @@ interface InvoiceManagerApi {
     @POST("/gift-card-mission/list")
     @FormUrlEncoded
     suspend fun getGiftCardMissions(
-        @Header("X-MONEY") authToken: String,
+        @Header("X-MONEY") authToken: String?,
         @Query("agent") agent: String,
         @Query("os") os: String,
         @Field("barcode") barcode: String,
@@ -59,7 +59,7 @@ interface InvoiceManagerApi {
     @POST("/gift-card-mission/list-for-home")
     @FormUrlEncoded
     suspend fun getGiftCardRewardBoard(
-        @Header("X-MONEY") authToken: String,
+        @Header("X-MONEY") authToken: String?,
         @Query("agent") agent: String,
         @Query("os") os: String,
         @Field("barcode") barcode: String,
@@ -73,7 +73,7 @@ interface InvoiceManagerApi {
     @POST("/gift-card-mission/get-campaign-list")
     @FormUrlEncoded
     suspend fun getGiftCardCampaigns(
-        @Header("X-MONEY") authToken: String,
+        @Header("X-MONEY") authToken: String?,
         @Query("agent") agent: String,
         @Query("os") os: String,
         @Query("inv_period") invoicePeriod: String,
@@ -89,7 +89,7 @@ interface InvoiceManagerApi {
     @POST("/gift-card-mission/list-for-home")
     @FormUrlEncoded
     suspend fun getGiftCardRewardBoardByLocation(
-        @Header("X-MONEY") authToken: String,
+        @Header("X-MONEY") authToken: String?,
         @Query("agent") agent: String,
         @Query("os") os: String,
         @Field("barcode") barcode: String,
@@ -107,11 +107,11 @@ interface InvoiceManagerApi {
     @Headers("Content-Type: application/json")
     @POST("/gift-card/behavior-log")
     suspend fun postGiftCardBehaviorLog(
-        @Header("X-MONEY") authToken: String,
-        @Body body: h_2,
+        @Header("X-MONEY") authToken: String?,
+        @Body body: JsonElement,
         @Query("agent") agent: String,
         @Query("opt") action: String,
-    ): Response<h_2>
+    ): Response<JsonElement>
 
     // ── Task center ──
 
@@ -124,7 +124,7 @@ interface InvoiceManagerApi {
         @Query("os") os: String,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
-        @Query("columns") columns: String,
+        @Query("columns") columns: String?,
         @Query("is_expired") isExpired: Int?,
         @Query("is_participate") isParticipate: Int?,
     ): NetworkTaskResource
@@ -151,7 +151,7 @@ interface InvoiceManagerApi {
         @Query("uuid") uuid: String,
         @Query("agent") agent: String,
         @Query("os") os: String,
-        @Query("columns") columns: String,
+        @Query("columns") columns: String?,
         @Query("category") category: String,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
@@ -162,7 +162,7 @@ interface InvoiceManagerApi {
     @POST("/api-referral/barcode-status-checking")
     @FormUrlEncoded
     suspend fun getBarcodeStatus(
-        @Header("X-MONEY") authToken: String,
+        @Header("X-MONEY") authToken: String?,
         @Header("X-MMONEY") accountToken: String,
         @Query("uuid") uuid: String,
         @Query("agent") agent: String,
@@ -232,7 +232,7 @@ interface InvoiceManagerApi {
     @POST("/a/invraw")
     @FormUrlEncoded
     suspend fun uploadInvoiceRaw(
-        @Query("access_token") accessToken: String,
+        @Query("access_token") accessToken: String?,
         @Query("mac") mac: String,
         @Field("agent") agent: String,
         @Field("os") os: String,
@@ -246,7 +246,7 @@ interface InvoiceManagerApi {
     @POST("/membership-card/sync")
     @FormUrlEncoded
     suspend fun syncMembershipCard(
-        @Header("X-MONEY") authToken: String,
+        @Header("X-MONEY") authToken: String?,
         @Header("X-MMONEY") accountToken: String,
         @Query("uuid") uuid: String,
         @Query("agent") agent: String,

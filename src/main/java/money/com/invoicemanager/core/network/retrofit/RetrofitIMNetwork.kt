@@ -31,6 +31,7 @@ import money.com.invoicemanager.core.network.model.toNetworkMemberCard
 import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.HttpException
+import money.com.invoicemanager.core.network.ServerUrls
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
@@ -53,7 +54,7 @@ class RetrofitIMNetwork(
    * decoded with the injected Json as application/json.
    */
   private val api = Retrofit.Builder()
-    .baseUrl("https://www.invoice-api.example")
+    .baseUrl(ServerUrls.resolve("https://www.invoice-api.example"))
     .callFactory(okhttpCallFactory)
     .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
     .build()
@@ -69,9 +70,9 @@ class RetrofitIMNetwork(
   ): NetworkGiftCardMissionResponse {
     // With no token the header value is null, and Retrofit leaves a null @Header out, so the
     // request goes out without Authorization.
-    val bearer = moneyToken?.let(ApiAuthHelper::bearerHeader)
+    val bearer = moneyToken?.let(::bearerHeader)
     return api.getGiftCardMissions(
-      authorization = bearer,
+      authToken = bearer,
       agent = agent,
       os = os,
       barcode = barcode,
@@ -88,9 +89,9 @@ class RetrofitIMNetwork(
     uuid: String,
     mac: String
   ): NetworkGiftCardRewardBoardResponse {
-    val bearer = moneyToken?.let(ApiAuthHelper::bearerHeader)
+    val bearer = moneyToken?.let(::bearerHeader)
     return api.getGiftCardRewardBoard(
-      authorization = bearer,
+      authToken = bearer,
       agent = agent,
       os = os,
       barcode = barcode,
@@ -108,12 +109,12 @@ class RetrofitIMNetwork(
     uuid: String,
     mac: String
   ): NetworkGiftCardCampaignResponse {
-    val bearer = moneyToken?.let(ApiAuthHelper::bearerHeader)
+    val bearer = moneyToken?.let(::bearerHeader)
     return api.getGiftCardCampaigns(
-      authorization = bearer,
+      authToken = bearer,
       agent = agent,
       os = os,
-      invPeriod = invPeriod,
+      invoicePeriod = invPeriod,
       barcode = barcode,
       uuid = uuid,
       mac = mac
@@ -130,16 +131,16 @@ class RetrofitIMNetwork(
     lat: Double,
     lng: Double
   ): NetworkGiftCardRewardBoardResponse {
-    val bearer = moneyToken?.let(ApiAuthHelper::bearerHeader)
+    val bearer = moneyToken?.let(::bearerHeader)
     return api.getGiftCardRewardBoardByLocation(
-      authorization = bearer,
+      authToken = bearer,
       agent = agent,
       os = os,
       barcode = barcode,
       uuid = uuid,
       mac = mac,
-      lat = lat,
-      lng = lng
+      latitude = lat,
+      longitude = lng
     )
   }
 
@@ -148,9 +149,9 @@ class RetrofitIMNetwork(
     barcode: String,
     agent: String
   ): NetworkGiftCardListResponse {
-    val bearer = moneyToken?.let(ApiAuthHelper::bearerHeader)
+    val bearer = moneyToken?.let(::bearerHeader)
     return api.getGiftCards(
-      authorization = bearer,
+      authToken = bearer,
       barcode = barcode,
       agent = agent
     )
@@ -161,13 +162,13 @@ class RetrofitIMNetwork(
     uuid: String,
     barcode: String
   ): NetworkBarcodeStatus {
-    val bearer = moneyToken?.let(ApiAuthHelper::bearerHeader)
+    val bearer = moneyToken?.let(::bearerHeader)
     return api.getBarcodeStatus(
-      authorization = bearer,
-      requestId = ApiAuthHelper.deriveRequestId(uuid),
+      authToken = bearer,
+      accountToken = deriveRequestId(uuid),
       uuid = uuid,
-      appName = appName,
-      appVersion = platformName,
+      agent = appName,
+      os = platformName,
       barcode = barcode
     )
   }
@@ -180,23 +181,23 @@ class RetrofitIMNetwork(
   ): NetworkLogInteraction {
     // appVersion looks like "ebarcode/<versionName>" and osVersion like "android/34" on SDK 34.
     return api.postEventLog(
-      requestId = ApiAuthHelper.deriveRequestId(uuid),
+      accountToken = deriveRequestId(uuid),
       barcode = barcode,
       uuid = uuid,
-      appVersion = "${appName}/${appContext.versionName}",
-      osVersion = "${platformName}/${Build.VERSION.SDK_INT}",
-      eventId = notificationId,
-      action = interaction
+      agent = "${appName}/${appContext.versionName()}",
+      os = "${platformName}/${Build.VERSION.SDK_INT}",
+      noteId = notificationId,
+      eventType = interaction
     )
   }
 
-  override suspend fun postBehaviorLogs(
+  override suspend fun uploadBehaviorLogs(
     moneyToken: String?,
     behaviorLogs: Array<NetworkBehaviorLogItem>,
     agent: String
   ) {
     // Sent only when a token is present, like the other authorised calls.
-    val bearer = moneyToken?.let(ApiAuthHelper::bearerHeader)
+    val bearer = moneyToken?.let(::bearerHeader)
     // One request per opt group.
     behaviorLogs.groupBy { it.opt }.mapValues { (_, item) ->
       item.map(NetworkBehaviorLogItem::toPostBody)
@@ -207,10 +208,10 @@ class RetrofitIMNetwork(
       // opt form their own group and go out under defaultOpt(). If other items already carry that
       // same opt, this makes a second request for it.
       api.postGiftCardBehaviorLog(
-        authorization = bearer,
-        json = json,
+        authToken = bearer,
+        body = json,
         agent = agent,
-        opt = opt ?: NetworkBehaviorLogItem.defaultOpt()
+        action = opt ?: NetworkBehaviorLogItem.getOptGiftCard()
       )
     }
   }
@@ -222,13 +223,13 @@ class RetrofitIMNetwork(
     isSubscribeNewsletter: Boolean
   ): NetworkLogPolicy {
     return api.postPolicyLog(
-      requestId = ApiAuthHelper.deriveRequestId(uuid),
+      accountToken = deriveRequestId(uuid),
       uuid = uuid,
-      appName = appName,
-      appVersion = platformName,
+      agent = appName,
+      os = platformName,
       barcode = barcode,
-      isAgreePolicy = if (isAgreePrivacyPolicy) 1 else 0,
-      isAgreeNewsletter = if (isSubscribeNewsletter) 1 else 0
+      isAgreed = if (isAgreePrivacyPolicy) 1 else 0,
+      isSubscribed = if (isSubscribeNewsletter) 1 else 0
     )
   }
 
@@ -242,20 +243,20 @@ class RetrofitIMNetwork(
     // The TypeToken keeps the generic element type, which erasure would lose, so Gson writes each
     // list element as NetworkMemberCard.
     val type = object : TypeToken<List<NetworkMemberCardUploadResult.LocalUpdateRequirement.NetworkMemberCard>>() {}.type
-    val networkMemberCards = memberCards.map(::toNetworkMemberCard)
+    val networkMemberCards = memberCards.map { it.toNetworkMemberCard() }
     // The cards travel as one JSON string field. They are encoded by Gson, not by the injected
     // Json.
     val json = gson.toJson(networkMemberCards, type)
-    val bearer = moneyToken?.let(ApiAuthHelper::bearerHeader)
+    val bearer = moneyToken?.let(::bearerHeader)
     val response = api.syncMembershipCard(
-      authorization = bearer,
-      requestId = ApiAuthHelper.deriveRequestId(uuid),
+      authToken = bearer,
+      accountToken = deriveRequestId(uuid),
       uuid = uuid,
-      appName = appName,
-      appVersion = platformName,
+      agent = appName,
+      os = platformName,
       barcode = barcode,
-      modifyTimeInSec = modifyTimeInSec.toString(),
-      memberCards = json
+      lastModifiedTime = modifyTimeInSec.toString(),
+      syncData = json
     )
     // Any non-2xx status except 400 is thrown as HttpException. A 400 counts as "nothing to do".
     if (!response.isSuccessful) {
@@ -300,12 +301,12 @@ class RetrofitIMNetwork(
     id: Int
   ): NetworkTaskContent {
     return api.getTaskDetail(
-      requestId = ApiAuthHelper.deriveRequestId(uuid),
+      accountToken = deriveRequestId(uuid),
       barcode = barcode,
       uuid = uuid,
-      appVersion = "${appName}/${appContext.versionName}",
-      osVersion = "${platformName}/${Build.VERSION.SDK_INT}",
-      id = id
+      agent = "${appName}/${appContext.versionName()}",
+      os = "${platformName}/${Build.VERSION.SDK_INT}",
+      taskId = id
     )
   }
 
@@ -315,12 +316,12 @@ class RetrofitIMNetwork(
     behavior: String
   ): NetworkLogBehavior {
     return api.postBehaviorLog(
-      requestId = ApiAuthHelper.deriveRequestId(uuid),
+      accountToken = deriveRequestId(uuid),
       barcode = barcode,
       uuid = uuid,
-      appVersion = "${appName}/${appContext.versionName}",
-      osVersion = "${platformName}/${Build.VERSION.SDK_INT}",
-      behavior = behavior
+      agent = "${appName}/${appContext.versionName()}",
+      os = "${platformName}/${Build.VERSION.SDK_INT}",
+      behaviorName = behavior
     )
   }
 
@@ -331,13 +332,13 @@ class RetrofitIMNetwork(
     invoiceRawString: String
   ): NetworkInvoiceUploadResponse {
     return api.uploadInvoiceRaw(
-      authorization = moneyToken,
-      apiKey = ApiAuthHelper.extractInvoiceKey(ApiAuthHelper.md5Hash(invoiceRawString)),
-      appVersion = "${appName}/${appContext.versionName}",
-      contentType = platformName + "/${Build.VERSION.SDK_INT}",
-      aaid = aaid,
+      accessToken = moneyToken,
+      mac = extractInvoiceKey(md5Hash(invoiceRawString)),
+      agent = "${appName}/${appContext.versionName()}",
+      os = platformName + "/${Build.VERSION.SDK_INT}",
+      adId = aaid,
       uuid = uuid,
-      body = invoiceRawString
+      rawData = invoiceRawString
     )
   }
 
@@ -348,12 +349,12 @@ class RetrofitIMNetwork(
     groupBy: String
   ): NetworkNotificationStatus {
     return api.getEventStatistics(
-      requestId = ApiAuthHelper.deriveRequestId(uuid),
+      accountToken = deriveRequestId(uuid),
       barcode = barcode,
       uuid = uuid,
-      appVersion = "${appName}/${appContext.versionName}",
-      osVersion = "${platformName}/${Build.VERSION.SDK_INT}",
-      type = type,
+      agent = "${appName}/${appContext.versionName()}",
+      os = "${platformName}/${Build.VERSION.SDK_INT}",
+      eventType = type,
       groupBy = groupBy
     )
   }
@@ -368,11 +369,11 @@ class RetrofitIMNetwork(
     isParticipate: Int?
   ): NetworkTaskResource {
     return api.getTaskList(
-      requestId = ApiAuthHelper.deriveRequestId(uuid),
+      accountToken = deriveRequestId(uuid),
       barcode = barcode,
       uuid = uuid,
-      appVersion = "${appName}/${appContext.versionName}",
-      osVersion = "${platformName}/${Build.VERSION.SDK_INT}",
+      agent = "${appName}/${appContext.versionName()}",
+      os = "${platformName}/${Build.VERSION.SDK_INT}",
       offset = offset,
       limit = limit,
       columns = columns.takeIf(List<String>::isNotEmpty)?.joinToString(","),
@@ -390,11 +391,11 @@ class RetrofitIMNetwork(
     limit: Int?
   ): NetworkNotificationResource {
     return api.getNotifications(
-      requestId = ApiAuthHelper.deriveRequestId(uuid),
+      accountToken = deriveRequestId(uuid),
       barcode = barcode,
       uuid = uuid,
-      appVersion = "${appName}/${appContext.versionName}",
-      osVersion = "${platformName}/${Build.VERSION.SDK_INT}",
+      agent = "${appName}/${appContext.versionName()}",
+      os = "${platformName}/${Build.VERSION.SDK_INT}",
       columns = columns.takeIf(List<String>::isNotEmpty)?.joinToString(","),
       category = category,
       offset = offset,

@@ -3,7 +3,9 @@ package money.com.invoicemanager.core.network.retrofit
 import money.com.invoicemanager.core.network.NetworkTreeService
 import money.com.invoicemanager.core.network.model.NetworkTreeRecordRequest
 import okhttp3.Call
+import money.com.invoicemanager.core.network.ServerUrls
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitTreeNetwork(
   okhttpCallFactory: Call.Factory
@@ -14,9 +16,9 @@ class RetrofitTreeNetwork(
    * the caller's call factory.
    */
   private val api = Retrofit.Builder()
-    .baseUrl("https://www.growth-api.example")
+    .baseUrl(ServerUrls.resolve("https://www.growth-api.example"))
     .callFactory(okhttpCallFactory)
-    .addConverterFactory(cn.a_2.f())
+    .addConverterFactory(GsonConverterFactory.create())
     .build()
     .create(TreeGrowthApi::class.java)
 

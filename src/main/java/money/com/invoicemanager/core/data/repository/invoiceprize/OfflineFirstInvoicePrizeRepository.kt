@@ -4,16 +4,16 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.zentetec.android_utils.network.model.CommonPrizeResponse
-import datasource.MoneyLandNetworkDataSource
-import datasource.MoneyNetwork
-import app.mapper.PrizeMapper
+import com.zentetec.android_utils.network.MoneyLandNetwork as MoneyLandNetworkDataSource
+import com.zentetec.android_utils.network.MoneyNetwork
+import app.mapper.toPrizeResult
 import money.com.invoicemanager.core.common.InvoicePrizeType
 import money.com.invoicemanager.core.model.prize.DrawStatus
 import app.prize.NormalPrize
-import prize.PrizeResult
+import app.prize.PrizeResult
 import app.prize.SyncOutcome
 import app.prize.SyncResult
-import response.CommonPrizeResult
+import ng.PrizeResult as CommonPrizeResult
 import ng.ResponseResult
 import java.io.File
 import java.time.LocalDate
@@ -111,8 +111,8 @@ class OfflineFirstInvoicePrizeRepository(
         }.fold(
             onSuccess = {
                 SyncOutcome.SuccessSyncOutcome(
-                    normalPrizes = it.first.associateBy { it.period },
-                    cloudPrize = it.second,
+                    syncNormalPrizeResult = it.first.associateBy { it.period },
+                    syncCloudPrizeResult = it.second,
                 )
             },
             onFailure = {
@@ -298,10 +298,10 @@ class OfflineFirstInvoicePrizeRepository(
             onSuccess = {
                 SyncResult.SuccessSync(
                     period = period,
-                    isNew = it.any {
+                    isAnyNewPrize = it.any {
                         it == SyncPrizeState.New
                     },
-                    isModified = it.any {
+                    isAnyModified = it.any {
                         it == SyncPrizeState.Modified
                     },
                 )
@@ -333,7 +333,7 @@ class OfflineFirstInvoicePrizeRepository(
             val cloudFileName = buildCloudFileName(period, cloudPrize)
             val cloudEtagName = buildCloudEtagName(period, cloudPrize)
             val oldETag = readFileText(cloudEtagName)
-            when (val result = moneyLandNetworkDataSource.fetchCloudPrize(oldETag, period, cloudPrize.type, true)) {
+            when (val result = moneyLandNetworkDataSource.getCloudPrize(oldETag, period, cloudPrize.type, true)) {
                 is ResponseResult.Success -> {
                     // The ETag is written only after the body is stored, so a failed write never
                     // records a new ETag. A null ETag leaves the next request unconditional.
@@ -360,12 +360,10 @@ class OfflineFirstInvoicePrizeRepository(
             val local = readLocalFileText(buildNormalFileName(period))
             // A missing file becomes an IllegalStateException inside the returned Result.
             check(local != null)
-            PrizeMapper.toPrizeResult(
-                gson.fromJson(
+            gson.fromJson(
                     local,
                     CommonPrizeResponse::class.java
-                )
-            )
+                ).toPrizeResult()
         }
     }
 
@@ -386,11 +384,9 @@ class OfflineFirstInvoicePrizeRepository(
                             period,
                             PrizeResult.SuccessPrize(
                                 period = period,
-                                isFromLocal = false,
-                                isModify = false,
-                                prizeResult = PrizeMapper.toPrizeResult(
-                                    gson.fromJson(local, CommonPrizeResponse::class.java)
-                                )
+                                isNew = false,
+                                isModified = false,
+                                normalPrize = gson.fromJson(local, CommonPrizeResponse::class.java).toPrizeResult()
                             )
                         )
                     }.also {
@@ -403,25 +399,21 @@ class OfflineFirstInvoicePrizeRepository(
                     writeCommonPrizeResponse(result.commonPrizeResponse, normalFileName)
                     result.eTag?.let { writeTextFile(it, normalEtagName) }
                     val prizes = normalPrizes.value.toMutableMap()
-                    // With no earlier ETag this is a first download: isFromLocal is true and
-                    // isModify is false. Otherwise isModify is true.
+                    // With no earlier ETag this is a first download: isNew is true and
+                    // isModified is false. Otherwise isModified is true.
                     val successPrize = if (oldETag == null) {
                         PrizeResult.SuccessPrize(
                             period = period,
-                            isFromLocal = true,
-                            isModify = false,
-                            prizeResult = PrizeMapper.toPrizeResult(
-                                result.commonPrizeResponse
-                            ),
+                            isNew = true,
+                            isModified = false,
+                            normalPrize = result.commonPrizeResponse.toPrizeResult(),
                         )
                     } else {
                         PrizeResult.SuccessPrize(
                             period = period,
-                            isFromLocal = false,
-                            isModify = true,
-                            prizeResult = PrizeMapper.toPrizeResult(
-                                result.commonPrizeResponse
-                            ),
+                            isNew = false,
+                            isModified = true,
+                            normalPrize = result.commonPrizeResponse.toPrizeResult(),
                         )
                     }
                     prizes[period] = successPrize
@@ -437,11 +429,9 @@ class OfflineFirstInvoicePrizeRepository(
                         ?.run {
                             PrizeResult.SuccessPrize(
                                 period = period,
-                                isModify = false,
-                                isFromLocal = false,
-                                prizeResult = PrizeMapper.toPrizeResult(
-                                    gson.fromJson(this, CommonPrizeResponse::class.java)
-                                ),
+                                isModified = false,
+                                isNew = false,
+                                normalPrize = gson.fromJson(this, CommonPrizeResponse::class.java).toPrizeResult(),
                             )
                         } ?: error("CommonPrizeResult is NotModified but local not found $period's normal prize data")
                 }

@@ -1,13 +1,13 @@
 package money.com.invoicemanager.core.data.repository.login
 
-import loginmodel.DialogDefaults
+import auth.LoginResult
 
 interface LoginRepository {
     suspend fun login(
         mobile: String,
         verifyCode: String,
         captcha: String
-    ): Result<DialogDefaults>
+    ): Result<LoginResult>
 
     suspend fun updateAgreements(
         isAgreePrivacyPolicy: Boolean,

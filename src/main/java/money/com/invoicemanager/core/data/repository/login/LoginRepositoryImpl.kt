@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
-import app.mapper.CarrierLoginMapper
-import moneynetwork.MoneyNetwork
+import app.mapper.toDomain
+import com.zentetec.android_utils.network.MoneyNetwork
 import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.core.model.UserType
@@ -22,7 +22,7 @@ class LoginRepositoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : LoginRepository {
 
-    override suspend fun loginCarrierBarcode(
+    override suspend fun login(
         mobile: String,
         verifyCode: String,
         captcha: String
@@ -39,27 +39,27 @@ class LoginRepositoryImpl(
                 verifyCode = verifyCode,
                 captcha = captcha
             ).getOrThrow()
-            val result = CarrierLoginMapper.toDomain(rawResponse)
+            val result = rawResponse.toDomain()
 
             // Stored user data is only written on Success; any other LoginResult is returned
             // without touching it.
             if (result is LoginResult.Success) {
-                userDataRepository.saveToken(result.token)
-                userDataRepository.saveUserId(result.userId)
-                userDataRepository.saveUserName(result.userName)
-                userDataRepository.savePhoneNumber(result.phoneNumber)
-                userDataRepository.saveMemberLevel(result.memberLevel)
-                userDataRepository.saveVerifyCode(verifyCode)
+                userDataRepository.setMoneyToken(result.token)
+                userDataRepository.setUserId(result.userId)
+                userDataRepository.setBarcode(result.barcode)
+                userDataRepository.setPhoneNumber(result.mobile)
+                userDataRepository.setEmail(result.email)
+                userDataRepository.setVerifyCode(verifyCode)
                 // After a carrier barcode login the user type is always set to NON_MEMBER, and the
                 // verify code is kept as well.
-                userDataRepository.saveUserType(UserType.NON_MEMBER)
+                userDataRepository.setUserType(UserType.NON_MEMBER)
             }
 
             result
         }
     }
 
-    override suspend fun logPolicy(
+    override suspend fun updateAgreements(
         isAgreePrivacyPolicy: Boolean,
         isSubscribeNewsletter: Boolean
     ): Result<Unit> = withContext(dispatcher) {
@@ -73,7 +73,7 @@ class LoginRepositoryImpl(
         }.map { }
     }
 
-    override suspend fun isLogoutRequired(): Result<Boolean> = withContext(dispatcher) {
+    override suspend fun isLoggedIn(): Result<Boolean> = withContext(dispatcher) {
         runCatching {
             val response = networkDataSource.getBarcodeStatus(
                 moneyToken = currentUser.moneyToken,
@@ -81,7 +81,7 @@ class LoginRepositoryImpl(
                 barcode = currentUser.barcode
             )
             // The barcode status's isUpdateRequired flag is the logout decision.
-            response.isUpdateRequired
+            !response.isUpdateRequired
         }
     }
 
@@ -93,5 +93,5 @@ class LoginRepositoryImpl(
      * Re-read on every access, so each request uses the latest stored user.
      */
     private val currentUser: UserData
-        get() = userDataRepository.userData()
+        get() = userDataRepository.userData
 }

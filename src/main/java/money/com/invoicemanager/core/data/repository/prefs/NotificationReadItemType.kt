@@ -1,6 +1,6 @@
 package money.com.invoicemanager.core.data.repository.prefs
 
-import typetoken.TypeTokens
+import app.json.TypeTokens
 
 /**
  * Gson type for serialising notificationsReadMap after setting one flag.

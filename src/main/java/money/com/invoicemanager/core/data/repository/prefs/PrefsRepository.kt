@@ -1,7 +1,7 @@
 package money.com.invoicemanager.core.data.repository.prefs
 
-import kotlinx.coroutines.flow.e_2
-import kotlinx.coroutines.flow.z0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 import money.com.invoicemanager.core.model.task.TaskLogStatus
 
@@ -12,28 +12,28 @@ import app.model2.PrefsData
  * there rather than as a return value.
  */
 interface PrefsRepository {
-    val isInitialized: e_2<Boolean>
-    val prefsData: z0_2<PrefsData>
+    val isInitialized: Flow<Boolean>
+    val prefsFlow: StateFlow<PrefsData>
 
-    fun setLanguage(language: String?)
-    fun setThemeName(themeName: String?)
-    fun setDeveloperMode(enabled: Boolean)
-    fun setNotificationsEnabled(enabled: Boolean)
-    fun setSyncEnabled(enabled: Boolean)
-    fun setAnalyticsEnabled(enabled: Boolean)
-    fun setBiometricEnabled(enabled: Boolean)
-    fun setCurrency(currency: String?)
-    fun setConfig(config: Map<String, String?>?)
-    fun setFirstOpen(isFirstOpen: Boolean)
-    fun setTaskStatus(taskId: String?, status: TaskLogStatus?)
-    fun setSessionToken(token: String?)
-    fun setLatestSyncTime(timestamp: Long)
-    fun setLatestUpdateTime(timestamp: Long)
-    fun setLatestFetchTime(timestamp: Long)
-    fun setLatestUploadTime(timestamp: Long)
+    fun setJsonMemberCards(json: String?)
+    fun setNotificationReadMap(map: Map<Int, Boolean>)
+    fun setAppVersion(versionName: String)
+    fun markTaskLogged(behaviorId: String)
+    fun setNavigationBalloonShown(shown: Boolean)
+    fun setLastMemberCardModifiedTimeInSec(time: Long)
+    fun setLastRemindKeepTheInvoiceTimeInMillis(millis: Long)
+    fun setLastShownReviewDialogTimeInSec(time: Long)
+    fun setNeverShowNotificationRequestDialog(never: Boolean)
+    fun setSoundEnabled(enabled: Boolean)
+    fun setDeterminedShowingNavigationBalloon(determined: Boolean)
     /**
-     * Replaces the reading stats as one map keyed by id; setReadingStat changes a single id.
+     * Changes one id of the read map; setNotificationReadMap replaces the whole map.
      */
-    fun setReadingStats(readingStats: Map<Int, Boolean>?)
-    fun setReadingStat(id: Int, read: Boolean)
+    fun setNotificationRead(id: Int, read: Boolean)
+    fun setShownTaskAreaShowCase(shown: Boolean)
+    fun setShownTaskContentShowCase(shown: Boolean)
+    fun updateTaskLogStatus(behavior: String, status: TaskLogStatus)
+    fun setLastSyncNotificationReadMapTimeInSec(time: Long)
+    fun updateLastCheckWinningInvoicePeriod(period: String?)
+    fun saveTaskBehaviorLogMap(map: Map<String, String>)
 }

@@ -3,7 +3,7 @@ package money.com.invoicemanager.core.data.repository.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import device.androidId
+import app.util.androidId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -146,7 +146,7 @@ class PrefsRepositoryImpl(
             if (prefs.getString("uuid", "").isNullOrBlank()) {
                 // A missing or blank uuid is replaced once. This write comes back through the
                 // listener and updates the flow's uuid.
-                putStringPref(prefs, "uuid", androidId(appContext))
+                putStringPref(prefs, "uuid", appContext.androidId())
             }
         }
     }
@@ -313,85 +313,85 @@ class PrefsRepositoryImpl(
     override val isInitialized: Flow<Boolean>
         get() = multiModuleAppStartupFlow
 
-    override fun setSessionToken(sessionToken: String?) {
-        putStringPref(prefs, "key_member_cards", sessionToken)
+    override fun setJsonMemberCards(json: String?) {
+        putStringPref(prefs, "key_member_cards", json)
     }
 
-    override fun setReadFlags(map: Map<Int, Boolean>) {
+    override fun setNotificationReadMap(map: Map<Int, Boolean>) {
         // Replaces the whole stored map, e.g. {3=false} stores {"3":false}.
         val json = gson.toJson(map, NotificationsReadMapUpdateType().type)
         putStringPref(prefs, "notificationsReadMap", json)
     }
 
-    override fun setLanguage(versionName: String) {
+    override fun setAppVersion(versionName: String) {
         putStringPref(prefs, "VersionNumber", versionName)
     }
 
-    override fun setThemeName(removeBehavior: String) {
+    override fun markTaskLogged(behaviorId: String) {
         val type = TaskBehaviorLogRemoveType().type
 
         // Read-modify-write starts from the flow snapshot, not prefs, so it includes only changes
         // the listener has already delivered. Removing an absent key rewrites the same JSON.
         val map = _prefsDataFlow.value.taskBehaviorLogMap.toMutableMap()
-        map.remove(removeBehavior)
+        map.remove(behaviorId)
         val updatedMap = map.toMap()
         val json = gson.toJson(updatedMap, type)
 
         putStringPref(prefs, "taskBehaviorLogMap", json)
     }
 
-    override fun setNotificationsEnabled(enabled: Boolean) {
-        putBooleanPref(prefs, "hasShownNavigationBalloon", enabled)
+    override fun setNavigationBalloonShown(shown: Boolean) {
+        putBooleanPref(prefs, "hasShownNavigationBalloon", shown)
     }
 
-    override fun setLastSyncTime(millis: Long) {
-        putLongPref(prefs, "lastMemberCardModifiedTimeInSec", millis)
+    override fun setLastMemberCardModifiedTimeInSec(time: Long) {
+        putLongPref(prefs, "lastMemberCardModifiedTimeInSec", time)
     }
 
-    override fun setLastUpdateTime(millis: Long) {
+    override fun setLastRemindKeepTheInvoiceTimeInMillis(millis: Long) {
         putLongPref(prefs, "lastRemindPeriod", millis)
     }
 
-    override fun setLastFetchTime(millis: Long) {
-        putLongPref(prefs, "lastShownReviewDialogTimeInSec", millis)
+    override fun setLastShownReviewDialogTimeInSec(time: Long) {
+        putLongPref(prefs, "lastShownReviewDialogTimeInSec", time)
     }
 
-    override fun setOnboardingDone(done: Boolean) {
-        putBooleanPref(prefs, "isNeverShowNotificationRequestDialog", done)
+    override fun setNeverShowNotificationRequestDialog(never: Boolean) {
+        putBooleanPref(prefs, "isNeverShowNotificationRequestDialog", never)
     }
 
-    override fun setDarkMode(enabled: Boolean) {
+    override fun setSoundEnabled(enabled: Boolean) {
         putBooleanPref(prefs, "exchange_isSound", enabled)
     }
 
-    override fun setBiometricEnabled(enabled: Boolean) {
-        putBooleanPref(prefs, "hasDeterminedShowingNavigationBalloon", enabled)
+    override fun setDeterminedShowingNavigationBalloon(determined: Boolean) {
+        putBooleanPref(prefs, "hasDeterminedShowingNavigationBalloon", determined)
     }
 
     /**
-     * Merges into the flow's current map: {1=true} plus setFlag(2, false) stores
+     * Merges into the flow's current map: {1=true} plus setNotificationRead(2, false) stores
      * {"1":true,"2":false}.
      */
-    override fun setFlag(key: Int, value: Boolean) {
+    override fun setNotificationRead(id: Int, read: Boolean) {
         val type = NotificationReadItemType().type
 
         val map = _prefsDataFlow.value.notificationReadMap.toMutableMap()
-        map[key] = value
+        map[id] = read
         val updatedMap = map.toMap()
         val json = gson.toJson(updatedMap, type)
 
         putStringPref(prefs, "notificationsReadMap", json)
     }
 
-    override fun setSyncEnabled(enabled: Boolean) {
-        putBooleanPref(prefs, "isShownTaskAreaShowCase", enabled)
+    override fun setShownTaskAreaShowCase(shown: Boolean) {
+        putBooleanPref(prefs, "isShownTaskAreaShowCase", shown)
     }
 
-    override fun setAnalyticsEnabled(enabled: Boolean) {
-        putBooleanPref(prefs, "isShownTaskContentShowCase", enabled)
+    override fun setShownTaskContentShowCase(shown: Boolean) {
+        putBooleanPref(prefs, "isShownTaskContentShowCase", shown)
     }
 
-    override fun setTaskStatus(behavior: String, status: TaskLogStatus) {
+    override fun updateTaskLogStatus(behavior: String, status: TaskLogStatus) {
         val type = TaskBehaviorLogPutType().type
 
         val map = _prefsDataFlow.value.taskBehaviorLogMap.toMutableMap()
@@ -406,18 +406,18 @@ class PrefsRepositoryImpl(
     /**
      * Holds defaultPrefsData until the first read finishes, then follows every handled key change.
      */
-    override val taskLogs: StateFlow<PrefsData>
+    override val prefsFlow: StateFlow<PrefsData>
         get() = prefsDataFlow
 
-    override fun setLastTaskSyncTime(millis: Long) {
-        putLongPref(prefs, "lastSyncNotificationReadMapTimeInSec", millis)
+    override fun setLastSyncNotificationReadMapTimeInSec(time: Long) {
+        putLongPref(prefs, "lastSyncNotificationReadMapTimeInSec", time)
     }
 
-    override fun setCurrency(currency: String?) {
-        putStringPref(prefs, "lastCheckWinningInvoicePeriod", currency)
+    override fun updateLastCheckWinningInvoicePeriod(period: String?) {
+        putStringPref(prefs, "lastCheckWinningInvoicePeriod", period)
     }
 
-    override fun setRemoteConfig(map: Map<String, String>) {
+    override fun saveTaskBehaviorLogMap(map: Map<String, String>) {
         val type = TaskBehaviorLogReplaceType().type
         // Replaces the whole taskBehaviorLogMap instead of merging into it.
         val json = gson.toJson(map, type)

@@ -1,6 +1,6 @@
 package money.com.invoicemanager.core.data.repository.tree
 
-import mapper.TreeGrowthMapper
+import app.mapper.TreeGrowthMapper
 
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.core.network.NetworkTreeService
@@ -8,12 +8,12 @@ import money.com.invoicemanager.core.network.model.NetworkTreeRecordRequest
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 
 class TreeGrowthRecordRepositoryImpl(
     private val iCheckNetworkDataSource: NetworkTreeService,
     private val userDataRepository: UserDataRepository,
-    private val dispatcher: CoroutineDispatcher = y0_2.a()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : TreeGrowthRecordRepository {
 
     /**
@@ -53,5 +53,5 @@ class TreeGrowthRecordRepositoryImpl(
     /**
      * A getter rather than a stored value, so getUserData runs again on each access.
      */
-    private val userData get() = userDataRepository.getUserData()
+    private val userData get() = userDataRepository.userData
 }

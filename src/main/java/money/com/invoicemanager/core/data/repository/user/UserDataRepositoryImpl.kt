@@ -19,7 +19,7 @@ class UserDataRepositoryImpl(
      * Collected eagerly in mainScope so userData can be read synchronously. It returns an empty
      * UserData() until the first preferences value arrives.
      */
-    private val userState: StateFlow<UserData> = dataSource.getPreferencesFlow()
+    private val userState: StateFlow<UserData> = dataSource.preferencesFlow
         .stateIn(
             mainScope,
             SharingStarted.Eagerly,
@@ -29,7 +29,7 @@ class UserDataRepositoryImpl(
      * Calls getPreferencesFlow() again instead of exposing userState, so this flow carries no
      * UserData() starting value.
      */
-    override val userDataFlow: Flow<UserData> = dataSource.getPreferencesFlow()
+    override val userDataFlow: Flow<UserData> = dataSource.preferencesFlow
 
     override val userData: UserData
         get() = userState.value

@@ -1,11 +1,11 @@
 package money.com.invoicemanager.model.network.model.response
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 class ResponseAvatar {
-    @c_2("id")
+    @SerializedName("id")
     private var memberId: Long? = null
-    @c_2("image")
+    @SerializedName("image")
     private var image: String? = null
 
     override fun equals(other: Any?): Boolean {

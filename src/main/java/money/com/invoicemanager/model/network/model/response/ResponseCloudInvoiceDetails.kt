@@ -1,39 +1,39 @@
 package money.com.invoicemanager.model.network.model.response
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except code is lateinit, so each must be set before it is compared, hashed or
  * printed.
  */
 class ResponseCloudInvoiceDetails {
-    @c_2("v")
+    @SerializedName("v")
     private lateinit var v: String
-    @c_2("code")
+    @SerializedName("code")
     private var code: Int = 0
-    @c_2("msg")
+    @SerializedName("msg")
     private lateinit var msg: String
-    @c_2("invNum")
+    @SerializedName("invNum")
     private lateinit var invNum: String
-    @c_2("invDate")
+    @SerializedName("invDate")
     private lateinit var invDate: String
-    @c_2("sellerName")
+    @SerializedName("sellerName")
     private lateinit var sellerName: String
-    @c_2("amount")
+    @SerializedName("amount")
     private lateinit var amount: String
-    @c_2("invStatus")
+    @SerializedName("invStatus")
     private lateinit var invStatus: String
-    @c_2("invPeriod")
+    @SerializedName("invPeriod")
     private lateinit var invPeriod: String
-    @c_2("details")
+    @SerializedName("details")
     private lateinit var details: List<Any?>
-    @c_2("sellerBan")
+    @SerializedName("sellerBan")
     private lateinit var sellerBan: String
-    @c_2("sellerAddress")
+    @SerializedName("sellerAddress")
     private lateinit var sellerAddress: String
-    @c_2("invoiceTime")
+    @SerializedName("invoiceTime")
     private lateinit var invoiceTime: String
-    @c_2("currency")
+    @SerializedName("currency")
     private lateinit var currency: String
 
     /**

@@ -2,22 +2,22 @@ package money.com.invoicemanager.model.network.model.response
 
 import androidx.annotation.Keep
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * v, msg, onlyWinningInv and details are lateinit, so all must be set before equals, hashCode or
  * toString.
  */
 class ResponseCloudInvoiceHeaders {
-    @c_2("v")
+    @SerializedName("v")
     private lateinit var v: String
-    @c_2("code")
+    @SerializedName("code")
     private var code: Int = 0
-    @c_2("msg")
+    @SerializedName("msg")
     private lateinit var msg: String
-    @c_2("onlyWinningInv")
+    @SerializedName("onlyWinningInv")
     private lateinit var onlyWinningInv: String
-    @c_2("details")
+    @SerializedName("details")
     private lateinit var details: List<Any?>
 
     override fun equals(other: Any?): Boolean {
@@ -62,15 +62,15 @@ class ResponseCloudInvoiceHeaders {
         // invDate = {year,month,date,day,hours,minutes,seconds,time,timezoneOffset}
         @Keep
         data class ResponseInvDate(
-            @c_2("year") val year: Int,
-            @c_2("month") val month: Int,
-            @c_2("date") val date: Int,
-            @c_2("day") val day: Int,
-            @c_2("hours") val hours: Int,
-            @c_2("minutes") val minutes: Int,
-            @c_2("seconds") val seconds: Int,
-            @c_2("time") val time: Long,
-            @c_2("timezoneOffset") val timezoneOffset: Int
+            @SerializedName("year") val year: Int,
+            @SerializedName("month") val month: Int,
+            @SerializedName("date") val date: Int,
+            @SerializedName("day") val day: Int,
+            @SerializedName("hours") val hours: Int,
+            @SerializedName("minutes") val minutes: Int,
+            @SerializedName("seconds") val seconds: Int,
+            @SerializedName("time") val time: Long,
+            @SerializedName("timezoneOffset") val timezoneOffset: Int
         )
     }
 

@@ -1,9 +1,9 @@
 package money.com.invoicemanager.model.network.model.response
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 class ResponseMoneyCloudInvoiceHeaders {
-    @c_2("respond")
+    @SerializedName("respond")
     private var respond: ResponseCloudInvoiceHeaders? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,18 +1,18 @@
 package money.com.invoicemanager.model.network.model.response
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * msg is lateinit and must be set before equals, hashCode or toString; response may stay null.
  */
 class ResponseMoneyCloudInvoiceHeadersWithDetails {
-    @c_2("statusCode")
+    @SerializedName("statusCode")
     private var statusCode: Int = 0
-    @c_2("msg")
+    @SerializedName("msg")
     private lateinit var msg: String
-    @c_2("code")
+    @SerializedName("code")
     private var code: Int = 0
-    @c_2("response")
+    @SerializedName("response")
     private var response: ResponseCloudInvoiceHeaders? = null
 
     override fun equals(other: Any?): Boolean {

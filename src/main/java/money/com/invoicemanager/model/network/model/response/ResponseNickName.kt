@@ -1,13 +1,13 @@
 package money.com.invoicemanager.model.network.model.response
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 class ResponseNickName {
-    @c_2("id")
+    @SerializedName("id")
     private var memberId: Long? = null
-    @c_2("name")
+    @SerializedName("name")
     private var name: String? = null
-    @c_2("nickname")
+    @SerializedName("nickname")
     private var nickname: String? = null
 
     override fun equals(other: Any?): Boolean {

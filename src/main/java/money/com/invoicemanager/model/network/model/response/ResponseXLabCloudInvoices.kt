@@ -1,25 +1,25 @@
 package money.com.invoicemanager.model.network.model.response
 
-import ye.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * invoices is lateinit and must be set before equals, hashCode or toString; the other fields have
  * defaults.
  */
 class ResponseXLabCloudInvoices {
-    @c_2("invoices")
+    @SerializedName("invoices")
     private lateinit var invoices: List<Any?>
-    @c_2("status")
+    @SerializedName("status")
     private var status: Int = 0
-    @c_2("statusInfo")
+    @SerializedName("statusInfo")
     private var statusInfo: String? = null
-    @c_2("pageIndex")
+    @SerializedName("pageIndex")
     private var pageIndex: Int = 0
-    @c_2("pageTotal")
+    @SerializedName("pageTotal")
     private var pageTotal: Int = 0
-    @c_2("totalCount")
+    @SerializedName("totalCount")
     private var totalCount: Int = 0
-    @c_2("hasNextPage")
+    @SerializedName("hasNextPage")
     private var hasNextPage: Boolean = false
 
     override fun equals(other: Any?): Boolean {
