@@ -4,12 +4,12 @@ import app.prize.NormalPrize
 import com.zentetec.android_utils.network.model.CommonPrizeResponse
 
 /**
- * top keeps the ten first-prize numbers and extra the six sixth-prize numbers, in field order.
+ * first keeps the ten first-prize numbers and extraSix the six sixth-prize numbers, in field order.
  */
 fun CommonPrizeResponse.toPrizeResult() = NormalPrize(
-    special = superPrizeNo,
-    specialSecond = spcPrizeNo,
-    top = listOf(
+    superSpecial = superPrizeNo,
+    special = spcPrizeNo,
+    first = listOf(
         firstPrizeNo1,
         firstPrizeNo2,
         firstPrizeNo3,
@@ -21,7 +21,7 @@ fun CommonPrizeResponse.toPrizeResult() = NormalPrize(
         firstPrizeNo9,
         firstPrizeNo10
     ),
-    extra = listOf(
+    extraSix = listOf(
         sixthPrizeNo1,
         sixthPrizeNo2,
         sixthPrizeNo3,

@@ -12,7 +12,7 @@ fun NotificationManager.createNotificationChannel(context: Context) {
         val notificationChannel =
             NotificationChannel(
                 NotificationChannelType.Default.id,
-                context.getString(NotificationStringIds.CHANNEL_NAME_RESID),
+                context.getString(NotificationStringIds.channelNameResId),
                 NotificationManager.IMPORTANCE_HIGH,
             )
         // Once the channel is created, the user controls its importance and vibration, not the
