@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import money.com.invoicemanager.R;
 
@@ -83,21 +84,21 @@ public final class ViewHolderBarcodeShapeAnimalBinding {
         {
             // v_h_barcode_shape_animal_i_v_animal
             id = R.id.v_h_barcode_shape_animal_i_v_animal;
-            ImageView animalIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView animalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (animalIcon == null) {
                 break missingId;
             }
 
             // v_h_barcode_shape_animal_i_v_barcode
             id = R.id.v_h_barcode_shape_animal_i_v_barcode;
-            ImageView barcodeIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView barcodeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeIcon == null) {
                 break missingId;
             }
 
             // v_h_barcode_shape_animal_t_v_lock
             id = R.id.v_h_barcode_shape_animal_t_v_lock;
-            TextView lockText = (TextView) z3.a_2.a(rootView, id);
+            TextView lockText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockText == null) {
                 break missingId;
             }

@@ -77,7 +77,7 @@ class BarcodeBackgroundAdapter(
                 color
             )
             // Set the bitmap to the ImageView
-            binding.barcodeImage.setImageBitmap(bitmap)
+            binding.iVBarcode.setImageBitmap(bitmap)
 
         }
         companion object {

@@ -123,7 +123,7 @@ class BarcodeShapeAdapter(
             // Set the bitmap to the ImageView
             binding.barcodeIcon.setImageBitmap(bitmap)
             // Show the lock view only for locked shapes
-            binding.vHBarcodeShapeAnimalTVLock.visibility = if (shape.isLocked) View.VISIBLE else View.GONE
+            binding.lockText.visibility = if (shape.isLocked) View.VISIBLE else View.GONE
         }
         companion object {
             private fun onItemClicked(

@@ -43,7 +43,7 @@ class InvoicePrizeViewModel : ViewModel() {
         invoicePeriod: InvoicePeriod
     ): List<String> = withContext(Dispatchers.IO) {
         val drawResult = mutableListOf<String>()
-        val prizeBuffer = InvoiceCloudPrizeFetcher.getOrFetchCloudInvoicePrizeBuffer(
+        val prizeBuffer = InvoiceCloudPrizeFetcher.getOrFetchCloudInvoicePrizeByWhole(
             context.applicationContext,
             invoicePeriod
         )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import money.com.invoicemanager.core.data.util.BarcodeGenerator
-import money.com.invoicemanager.utils.renderBarcode
+import money.com.invoicemanager.utils.BarcodeUtils.renderBarcode
 
 class BarcodeImageFactoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
@@ -18,7 +18,7 @@ class BarcodeImageFactoryImpl(
      * Always renders CODE_39 whatever the input, on the injected dispatcher, which is Default
      * unless given.
      */
-    override suspend fun create(
+    override suspend fun generateBarcode(
         barcodeString: String,
         size: IntSize,
         backgroundColor: Color,
@@ -28,14 +28,14 @@ class BarcodeImageFactoryImpl(
             // Any exception from rendering, such as unencodable content, comes back as a failed
             // Result instead of being thrown.
             runCatching {
-                renderBarcode(
+                checkNotNull(renderBarcode(
                     barcodeString,
                     BarcodeFormat.CODE_39,
                     size.width,
                     size.height,
                     backgroundColor.toArgb(),
                     removeQuiteZone,
-                )
+                ))
             }
         }
 }

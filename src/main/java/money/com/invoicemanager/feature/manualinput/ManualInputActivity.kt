@@ -168,8 +168,8 @@ class ManualInputActivity : AppCompatActivity() {
                     true
                 )
                 this@ManualInputActivity.progressDialog?.setCancelable(false)
-                viewModel.intentHandler.invoke(
-                    ManualInputIntent.SavePrintedEInvoice(
+                viewModel.actionHandler.invoke(
+                    SaveInvoiceAction.SavePrintedEInvoiceWith(
                         numberText ?: "",
                         dateText ?: "",
                         randomNumber ?: "",
@@ -200,8 +200,8 @@ class ManualInputActivity : AppCompatActivity() {
         if (z) {
             AnalyticsHelper.logEvent(this, "手動輸入傳統發票")
             this.hideKeyboard()
-            viewModel.intentHandler.invoke(
-                ManualInputIntent.SaveTraditionalInvoice(
+            viewModel.actionHandler.invoke(
+                SaveInvoiceAction.SaveTraditionalInvoiceWith(
                     numberText ?: "",
                     dateText ?: "",
                     randomNumber ?: "",
@@ -678,7 +678,7 @@ class ManualInputActivity : AppCompatActivity() {
                         Unit
                     }
 
-                    is ManualInputResult.DetailFailure -> {
+                    is ManualInputResult.GetDetailFailure -> {
                         AnalyticsHelper.logEvent(context, "手動財政部失敗")
                         selectedPrize = manualInputResult.prizeType
                         selectedPrize?.let { showPrizeResult(it) }

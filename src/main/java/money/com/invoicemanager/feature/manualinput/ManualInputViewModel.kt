@@ -33,7 +33,7 @@ class ManualInputViewModel(
      * repository twice.
      */
     private val savePrintedResult: Flow<ManualInputResult> =
-        actionStateFlow.filterIsInstance<SaveInvoiceAction.SavePrintedEInvoice>()
+        actionStateFlow.filterIsInstance<SaveInvoiceAction.SavePrintedEInvoiceWith>()
             .map { action ->
                 invoiceRepository.findInvoice(
                     period = action.period,
@@ -109,11 +109,11 @@ class ManualInputViewModel(
 
                     is InvoiceVerifyOutcome.VoidInvoice -> {
                         // 發票儲存成功，但無法取得資訊
-                        ManualInputResult.DetailFailure(result.prizeType)
+                        ManualInputResult.GetDetailFailure(result.prizeType)
                     }
 
                     is InvoiceVerifyOutcome.GetInvoiceDetailFailure -> {
-                        ManualInputResult.DetailFailure(result.prizeType)
+                        ManualInputResult.GetDetailFailure(result.prizeType)
                     }
 
                     is InvoiceVerifyOutcome.AlreadyVerified -> ManualInputResult.Idle
@@ -121,7 +121,7 @@ class ManualInputViewModel(
             }
 
     private val saveTraditionalResult: Flow<ManualInputResult> =
-        actionStateFlow.filterIsInstance<SaveInvoiceAction.SaveTraditionalInvoice>()
+        actionStateFlow.filterIsInstance<SaveInvoiceAction.SaveTraditionalInvoiceWith>()
             .map { action ->
                 invoiceRepository.deleteInvoice(
                     period = action.period,

@@ -132,7 +132,7 @@ private class PrizeMatchCenterPagerContent(
                     onActivePeriodClick = { matchPrizePeriod ->
                         val all = readPrizeMatcherUiState(prizeMatcherUiStateDelegate).normalPrizeInvoiceNumber.keys.toList()
                         val candidates = when (matchPrizePeriod) {
-                            is MatchPeriodState.Period -> listOf<String>(matchPrizePeriod.period)
+                            is MatchPeriodState.OneOf -> listOf<String>(matchPrizePeriod.period)
                             // An unset period offers every key of normalPrizeInvoiceNumber. A
                             // concrete period offers only itself. Both cases pass the full list as
                             // the second argument.

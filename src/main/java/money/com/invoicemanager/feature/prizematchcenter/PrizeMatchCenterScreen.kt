@@ -195,7 +195,7 @@ private fun PrizeMatchCenterScreen(
         // no longer present are left in the map with their old counts.
         matchCountMap[MatchPeriodState.Unset] = 0
         prizeMatcherUiState.prizeNumbers.keys.forEach { period ->
-            matchCountMap[MatchPeriodState.Period(period)] = 0
+            matchCountMap[MatchPeriodState.OneOf(period)] = 0
         }
     }
 
@@ -326,7 +326,7 @@ internal fun PeriodChooserSheetContent(
     PeriodChooserSheetContent(
         selectedPeriod = when (selectedPeriodList.size) {
             2 -> MatchPeriodState.Unset
-            1 -> MatchPeriodState.Period(selectedPeriodList.last())
+            1 -> MatchPeriodState.OneOf(selectedPeriodList.last())
             else -> throw IllegalArgumentException("Argument \"selectedPeriodList\" is illegal. ($selectedPeriodList)")
         },
         allPeriod = periodList,
@@ -335,7 +335,7 @@ internal fun PeriodChooserSheetContent(
                 // Choosing Unset hands back the whole periodList, so callers receive either every
                 // period or exactly one.
                 MatchPeriodState.Unset -> periodList
-                is MatchPeriodState.Period -> it.period.let(::listOf)
+                is MatchPeriodState.OneOf -> it.period.let(::listOf)
             }
             onClick.invoke(result)
         },

@@ -14,7 +14,7 @@ internal class PrizeMatchPeriodHandler(
             resultList.size == 2 -> {
                 prizeMatcherViewModel.onAction(
                     PrizeMatcherAction.ChangeMatchPrizePeriod(
-                        periodState = MatchPeriodState.Unset
+                        matchPrizePeriod = MatchPeriodState.Unset
                     )
                 )
             }
@@ -23,7 +23,7 @@ internal class PrizeMatchPeriodHandler(
             resultList.size == 1 -> {
                 prizeMatcherViewModel.onAction(
                     PrizeMatcherAction.ChangeMatchPrizePeriod(
-                        periodState = MatchPeriodState.Period(
+                        matchPrizePeriod = MatchPeriodState.OneOf(
                             period = resultList.single()
                         )
                     )

@@ -1,6 +1,6 @@
 package money.com.invoicemanager.feature.prizematcher
 
-internal sealed class PrizeMatcherAction {
+sealed class PrizeMatcherAction {
 
     object PressClear : PrizeMatcherAction()
 

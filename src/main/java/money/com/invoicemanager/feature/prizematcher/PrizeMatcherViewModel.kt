@@ -110,9 +110,9 @@ class PrizeMatcherViewModel(
                         // Checks run in a fixed order: winning, extra six, super special, then
                         // special. The first hit decides the state. Winning numbers are matched on
                         // their last three digits, and extra six numbers are matched whole.
-                        prizeMap.values.flatMap { it.winning }.map { it.substring(it.length - 3) }
+                        prizeMap.values.flatMap { it.first }.map { it.substring(it.length - 3) }
                             .contains(value) -> MatchState.Winning(
-                            prizeMap.values.flatMap { it.winning }[prizeMap.values.flatMap { it.winning }
+                            prizeMap.values.flatMap { it.first }[prizeMap.values.flatMap { it.first }
                                 .map { it.substring(it.length - 3) }.indexOf(value)]
                         )
 
@@ -137,10 +137,10 @@ class PrizeMatcherViewModel(
                         else -> MatchState.Reset
                     }
                     // 選取特定期別
-                    is MatchPeriodState.Period -> {
+                    is MatchPeriodState.OneOf -> {
                         // A period missing from the map yields empty lists and nulls, so every
                         // check falls through to Reset.
-                        val winning = prizeMap[periodState.period]?.winning ?: listOf()
+                        val winning = prizeMap[periodState.period]?.first ?: listOf()
                         val superSpecial = prizeMap[periodState.period]?.superSpecial
                         val special = prizeMap[periodState.period]?.special
                         val extraSix = prizeMap[periodState.period]?.extraSix ?: listOf()
@@ -172,18 +172,18 @@ class PrizeMatcherViewModel(
                 else -> MatchState.NoMatch
             }
             PrizeMatcherUiState(
-                notificationsEnabled = notificationsEnabled,
-                inputValue = value,
-                prizeInfoMap = prizeMap,
+                enabledSound = notificationsEnabled,
+                value = value,
+                normalPrizeInvoiceNumber = prizeMap,
                 matchState = matchedState,
             )
         }
         .stateIn(
             viewModelScope, SharingStarted.WhileSubscribed(5000),
             PrizeMatcherUiState(
-                notificationsEnabled = true,
-                inputValue = "",
-                prizeInfoMap = mapOf(),
+                enabledSound = true,
+                value = "",
+                normalPrizeInvoiceNumber = mapOf(),
                 matchState = MatchState.NoMatch,
             )
         )
@@ -195,7 +195,7 @@ class PrizeMatcherViewModel(
     private fun NormalPrize.summarize(): NormalPrizeInvoiceNumber = NormalPrizeInvoiceNumber(
         superSpecial = this.superSpecial,
         special = this.special,
-        winning = this.first.filter { it.length == 8 },
+        first = this.first.filter { it.length == 8 },
         extraSix = this.extraSix.filter { it.length == 3 }
     )
 

@@ -1,13 +1,14 @@
 package money.com.invoicemanager.feature.scan
 
+import com.google.mlkit.vision.barcode.common.Barcode
 import java.nio.charset.Charset
 
 internal object BarcodeTextDecoder {
-    fun decodeText(barcode: vf.a): String? {
-        val rawBytes = barcode.d()
+    fun decodeText(barcode: Barcode): String? {
+        val rawBytes = barcode.rawBytes
         // Without a text value, the raw bytes are decoded as Big5.
         val decoded =
-            barcode.e()
+            barcode.rawValue
                 ?: run {
                     val bytes = rawBytes ?: return null
                     // If Big5 is unavailable, the barcode yields null instead of throwing.
@@ -21,5 +22,5 @@ internal object BarcodeTextDecoder {
     /**
      * Returns the first barcode that decodes to a usable value, or null for an empty list.
      */
-    fun decodeFirst(barcodes: List<vf.a>): String? = barcodes.firstNotNullOfOrNull(::decodeText)
+    fun decodeFirst(barcodes: List<Barcode>): String? = barcodes.firstNotNullOfOrNull(::decodeText)
 }

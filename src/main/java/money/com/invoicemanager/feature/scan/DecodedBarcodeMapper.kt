@@ -6,5 +6,5 @@ internal object DecodedBarcodeMapper : Function1<ScanEvent.OnScanFinish, String?
 	/**
 	 * A null decodeString stays null and is never normalized.
 	 */
-	override operator fun invoke(it: ScanEvent.OnScanFinish): String? = it.decodeString?.let { InvoiceBarcode.normalizeDecoded(it) }
+	override operator fun invoke(it: ScanEvent.OnScanFinish): String? = it.decodeString?.let { InvoiceBarcode.findBarcode(it) }
 }

@@ -8,9 +8,9 @@ class ScanFinishFilterCollector<T>(private val collector: FlowCollector<T>, priv
 				// Throws ClassCastException if any value other than ScanEvent.OnScanFinish
 				// arrives.
 				val raw = (value as ScanEvent.OnScanFinish).decodeString
-			    // Runs the same normalizeDecoded step as the mapper, so the check matches what is
+			    // Runs the same findBarcode step as the mapper, so the check matches what is
 			    // later decoded.
-			    val body = raw?.let { InvoiceBarcode.normalizeDecoded(it) }
+			    val body = raw?.let { InvoiceBarcode.findBarcode(it) }
 			    // Only non-blank scans pass, and only while nothing is being processed.
 			    if (body != null && !body.isBlank() && model.processing.value != true) {
 			        // A null processing value also lets the scan through.

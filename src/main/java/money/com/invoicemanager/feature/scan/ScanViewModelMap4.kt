@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScanViewModelMap4(
-    private val upstream: Flow<Pair<Boolean, ScanState>>,
+    private val upstream: Flow<Pair<Boolean, ScanResult>>,
 ) : Flow<Boolean> {
     /**
      * A plain mapping that emits one Boolean for every upstream pair, repeats included.

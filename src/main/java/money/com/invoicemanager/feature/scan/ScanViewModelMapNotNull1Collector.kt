@@ -11,7 +11,7 @@ internal class ScanViewModelMapNotNull1Collector(
      */
     override suspend fun emit(value: ScanEvent.OnScanFinish) {
         value.decodeString
-            ?.let(InvoiceBarcode::parse)
+            ?.let(InvoiceBarcode::findBarcode)
             ?.let { collector.emit(it) }
     }
 }

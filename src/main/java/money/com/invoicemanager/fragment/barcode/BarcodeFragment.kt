@@ -928,28 +928,28 @@ class BarcodeFragment : AppLinkFragment() {
         // BarcodeScreenDelegate; several lambdas share a type, so a swap still compiles and
         // silently wires a button to the wrong action.
         val delegate = BarcodeScreenDelegate(
-            ::onAutoCheckPrizeClick,
-            ::openCarrierInfo,
-            ::showWhyScanDialog,
-            ::scanBarcodeClick,
-            ::copyBarcodeImage,
-            ::changeBarcodeStyle,
-            ::openGarden,
-            {
+            onAutoDrawClick = ::onAutoCheckPrizeClick,
+            onAppBarInfoClick = ::openCarrierInfo,
+            onAppBarBellClick = ::showWhyScanDialog,
+            onAppBarScanClick = ::scanBarcodeClick,
+            onTreeClick = ::onTreeClick,
+            onTreeTextClick = ::onTreeTap,
+            onAdContentClick = ::onNewsClick,
+            onBulbClick = {
                 // The state is flipped first and then persisted, so the saved value equals the
                 // shown one.
                 screenState.isBrightnessOn = !screenState.isBrightnessOn
                 setBrightness(screenState.isBrightnessOn)
             },
-            ::onTreeClick,
-            ::openDrawLot,
-            { copyBarcodeText() },
-            { logValue -> startActivity(intentFactory.createLoginIntent(logValue)) },
-            {
+            onBarcodeImageClick = ::copyBarcodeImage,
+            onBarcodeStyleClick = ::changeBarcodeStyle,
+            onCopyBarcodeClick = { copyBarcodeText() },
+            onVerifyCodeUpdateRequest = { logValue -> startActivity(intentFactory.createLoginIntent(logValue)) },
+            onLoginRequest = {
                 analytics.track(AnalyticsEvent("BC_BarcodeRegister_clicked"))
                 startActivity(intentFactory.createCarrierRegisterIntent(true, "barcode"))
             },
-            { hotItem ->
+            onHotItemClick = { hotItem ->
                 AnalysisLogHelper.logEvent(if (hotItem != null) "BC_MapGoods_clicked" else "BC_MapSeeMoreBtn_clicked")
                 // The no-data dialog replaces navigation only for "see more" (no item) when there
                 // is no data.
@@ -962,7 +962,7 @@ class BarcodeFragment : AppLinkFragment() {
                     onGoToHotMapClick(hotItem)
                 }
             },
-            {
+            onRefreshClick = {
                 // Reload needs a known location and at least 3 items; otherwise a manual retry is
                 // sent.
                 if (hotMapViewModel.isLocationAvailable && screenState.hotItems.size >= 3) {
@@ -973,7 +973,7 @@ class BarcodeFragment : AppLinkFragment() {
                     hotMapViewModel.retryLoadHotItems(HotMapEventSource.FromManual)
                 }
             },
-            {
+            onSeeMoreClick = {
                 if (screenState.hotItems.isEmpty() && screenState.isHotMapNoData) {
                     val dialog = HotMapNoDataDialog().apply {
                         setOnConfirmClick { }
@@ -983,15 +983,15 @@ class BarcodeFragment : AppLinkFragment() {
                     onGoToHotMapClick(null)
                 }
             },
-            ::onGiftCardContentShown,
-            ::openHomeCoupon,
-            ::useGiftCardMission,
-            ::onGiftCardMissionContentClick,
-            ::openCouponIcon,
-            ::onNewsClick,
-            ::onTreeTap,
-            { startActivity(intentFactory.createCarrierManageIntent()) },
-            {
+            onTreeGardenClick = ::openGarden,
+            onDrawLuckClick = ::openDrawLot,
+            onGiftCardWalletClick = ::openCouponIcon,
+            onGiftCardContentClick = ::openHomeCoupon,
+            onGiftCardContentRotated = ::onGiftCardContentShown,
+            onGiftCardMissionContentClick = ::onGiftCardMissionContentClick,
+            onGiftCardMissionContentRotated = ::useGiftCardMission,
+            onTaskAreaBannerClick = { startActivity(intentFactory.createCarrierManageIntent()) },
+            onCylaRioBoardLocationHintClick = {
                 AnalysisLogHelper.logEvent("BC_GPSbtn_clicked")
                 // The positional arguments mean: from invoice bonus, then three no-op handlers
                 // (subsequent denial, continue, dismiss). Only a denial acts, by opening settings.
@@ -1007,11 +1007,11 @@ class BarcodeFragment : AppLinkFragment() {
                     },
                 )
             },
-            { action ->
+            onCylaRioBoardSeeMoreClick = { action ->
                 AnalysisLogHelper.logEvent("BC_MoreBonus_clicked")
                 startActivity(intentFactory.createWebViewIntent(action.url))
             },
-            { board ->
+            onCylaRioDefaultDialogClick = { board ->
                 if (board != null) {
                     AnalysisLogHelper.logEventWithParams("BC_BeeBonus_clicked", mapOf("title" to board.title))
                     val deepLink = board.action.deepLink
@@ -1022,21 +1022,21 @@ class BarcodeFragment : AppLinkFragment() {
                     }
                 }
             },
-            { goods ->
+            onCylaRioInProgressItemClick = { goods ->
                 AnalysisLogHelper.logEventWithParams(
                     "BC_Goods_clicked",
                     mapOf("campaign_id" to goods.campaignId.toString(), "status" to "in_progress")
                 )
                 startActivity(intentFactory.createWebViewIntent(goods.url))
             },
-            { goods ->
+            onCylaRioPendingItemClick = { goods ->
                 AnalysisLogHelper.logEventWithParams(
                     "BC_Goods_clicked",
                     mapOf("campaign_id" to goods.campaignId.toString(), "status" to "pending")
                 )
                 startActivity(intentFactory.createWebViewIntent(goods.url))
             },
-            { giftCardViewModel.fetchGiftCards(context, false) },
+            onCylaRioErrorRetryClick = { giftCardViewModel.fetchGiftCards(context, false) },
         )
 
         // Keyed on Unit, so the listener is added once per composition and removed on dispose.

@@ -23,7 +23,7 @@ class BarcodeShapeViewModel(private val setBarcodeShapeUseCase: SettingsUseCase)
     /**
      * Read from storage on every access, not cached.
      */
-    val isDogUnlocked: Boolean get() = setBarcodeShapeUseCase.getOn()
+    val isDogUnlocked: Boolean get() = setBarcodeShapeUseCase.isOn()
 
     init {
         defaultShapeList.add(
@@ -40,7 +40,7 @@ class BarcodeShapeViewModel(private val setBarcodeShapeUseCase: SettingsUseCase)
             )
         )
         // Brings the DOG item in line with the stored flag, and writes that flag back.
-        setDogUnlocked(setBarcodeShapeUseCase.getOn())
+        setDogUnlocked(setBarcodeShapeUseCase.isOn())
         // Restore the stored shape selection
         when (setBarcodeShapeUseCase.getLimit()) {
             // A stored code that matches no type leaves every item unselected.
@@ -56,11 +56,11 @@ class BarcodeShapeViewModel(private val setBarcodeShapeUseCase: SettingsUseCase)
 
     fun updateDefaultShapes() {
         // Sends a copy, so the adapter gets a new list and never the one changed here.
-        mutableDefaultShapes.p(defaultShapeList.toList())
+        mutableDefaultShapes.postValue(defaultShapeList.toList())
     }
 
     fun updateAnimalShapes() {
-        mutableAnimalShapes.p(animalShapeList.toList())
+        mutableAnimalShapes.postValue(animalShapeList.toList())
     }
 
     /**
@@ -79,7 +79,7 @@ class BarcodeShapeViewModel(private val setBarcodeShapeUseCase: SettingsUseCase)
             if (shape.type == BarcodeShapeType.DOG) {
                 // Saved only when the list holds a DOG item.
                 setBarcodeShapeUseCase.setOn(unlocked)
-                animalShapeList[index] = shape.copy(isUnlocked = unlocked)
+                animalShapeList[index] = shape.copy(isLocked = unlocked)
                 updateAnimalShapes()
             }
         }

@@ -67,7 +67,7 @@ class SetBarcodeShapeActivity : AppCompatActivity() {
                             .setMessage(R.string.dog_message)
                             .setPositiveButton(R.string.confirm) { _, _ ->
                                 AnalysisLogHelper.logEvent("barcode_style_unlock_confirm")
-                                dataUtil.handleUnlock()
+                                dataUtil.start()
                                 shapeViewModel.setDogUnlocked(false)
                             }
                             .setNegativeButton(R.string.cancel) { _, _ ->
@@ -87,14 +87,14 @@ class SetBarcodeShapeActivity : AppCompatActivity() {
     }
 
     private fun setupBackButton() {
-        binding.backIcon.setOnClickListener {
+        binding.actSetBarcodeShapeIVBack.setOnClickListener {
             // Goes through onBackPressed so the back icon also sets the result.
             onBackPressed()
         }
     }
 
     private fun setupRecyclerView() {
-        binding.shapeRecyclerView.apply {
+        binding.actSetBarcodeShapeRV.apply {
             layoutManager = LinearLayoutManager(this@SetBarcodeShapeActivity)
             // The default entry comes first and the animal entries follow, in the order the
             // ViewModel builds them.

@@ -1,6 +1,8 @@
 package money.com.invoicemanager.core.data.util
 
 import android.graphics.Bitmap
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntSize
 
 interface BarcodeGenerator {
     /**
@@ -8,8 +10,8 @@ interface BarcodeGenerator {
      */
     suspend fun generateBarcode(
         barcodeString: String,
-        size: Long,
-        backgroundColor: Long,
+        size: IntSize,
+        backgroundColor: Color,
         removeQuiteZone: Boolean,
     ): Result<Bitmap>
 }

@@ -79,13 +79,13 @@ fun PeriodChooserSheetContent(
         // early. An empty list leaves only the unprocessed option.
         periodList.forEachIndexed { index, str ->
             PrizePeriodItem(
-                isSelected = selectedType is MatchPeriodState.Period && selectedType.period == str,
+                isSelected = selectedType is MatchPeriodState.OneOf && selectedType.period == str,
                 text = formatPeriodText(str),
             ) {
                 analyticsHelper.logKeyinPeriod(
                     type = if (index == 0) "current" else "early"
                 )
-                onClick(MatchPeriodState.Period(str))
+                onClick(MatchPeriodState.OneOf(str))
             }
         }
     }
