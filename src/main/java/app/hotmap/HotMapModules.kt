@@ -1,15 +1,15 @@
 package app.hotmap
 
-import um.a_2
-import money.com.invoicemanager.feature.hotmap.data.getHotMapDataModule
-import money.com.invoicemanager.feature.hotmap.domain.getHotMapDomainModule
-import money.com.invoicemanager.feature.hotmap.presentation.getHotMapPresentationModule
+import org.koin.core.module.Module
+import money.com.invoicemanager.feature.hotmap.data.hotMapDataModule
+import money.com.invoicemanager.feature.hotmap.domain.hotMapDomainModule
+import money.com.invoicemanager.feature.hotmap.presentation.hotMapPresentationModule
 
 /**
  * Lists the data, domain and presentation modules of the hot map as one collection.
  */
-val modules = listOf<a_2>(
-    getHotMapDataModule(),
-    getHotMapDomainModule(),
-    getHotMapPresentationModule()
+val hotMapModules = listOf<Module>(
+    hotMapDataModule,
+    hotMapDomainModule,
+    hotMapPresentationModule
 )

@@ -1,6 +1,6 @@
 package app.remote
 
-import kotlinx.serialization.json.h_2
+import kotlinx.serialization.json.JsonElement
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -24,9 +24,9 @@ interface TopRankingService {
         @Field("action") action: String,
         @Field("lat") lat: Double,
         @Field("lng") lng: Double,
-        @Field("ban") ban: String,
+        @Field("ban") ban: String?,
         @Field("mac") mac: String
-    ): h_2
+    ): JsonElement
 
     /**
      * Fetch top-ranking products for the given type.
@@ -43,6 +43,6 @@ interface TopRankingService {
         @Field("lat") lat: Double,
         @Field("lng") lng: Double,
         @Field("mac") mac: String
-    ): h_2
+    ): JsonElement
 
 }

@@ -1,6 +1,6 @@
 package money.com.invoicemanager.di
 
-import hotmap.hotMapModules
+import app.hotmap.hotMapModules
 import login.loginModules
 import money.com.invoicemanager.feature.widget.getWidgetModules
 import org.koin.core.module.Module

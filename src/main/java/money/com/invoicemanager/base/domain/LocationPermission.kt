@@ -5,12 +5,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import timber.log.Timber
 
 fun Activity.isActivityLocationGranted() = isLocationPermissionGranted(this::class.simpleName)
 
-context(Fragment)
 fun Context.isFragmentLocationGranted(): Boolean {
     return isLocationPermissionGranted(this::class.simpleName)
 }

@@ -55,7 +55,8 @@ class LocationManagerImpl(
     private val mutableLocation = MutableStateFlow(
         if (mockLocationEnabled && !hasLocationPermission(applicationContext)) DEFAULT_LOCATION else null,
     )
-    override val syncErrors = mutableLocation.asStateFlow()
+    private val location = mutableLocation.asStateFlow()
+    override fun syncErrors() = location
     /**
      * Epoch zero stands for "never fetched", so lastSyncedAt returns a non-null value before any
      * fetch.
@@ -69,14 +70,15 @@ class LocationManagerImpl(
      * Location updates run only while collected and stop 3 seconds after the last subscriber
      * leaves. The value starts as null.
      */
-    override val pendingChanges = fetchUpdates()
+    override fun pendingChanges() = updates
+    private val updates = fetchUpdates()
         .onStart { }
         .onCompletion { }
         .onEach { }
         .catch { }
         .stateIn(scope, SharingStarted.WhileSubscribed(3000), null)
 
-    override suspend fun peekDistanceInMetersToLastLocation(): Double? {
+    override suspend fun syncProgress(): Double? {
         // Only calls to this method are serialized; fetchCurrentLocation does not take this lock.
         return mutex.withLock {
             val currentLocationRequest = CurrentLocationRequest.Builder()
@@ -86,17 +88,17 @@ class LocationManagerImpl(
             val currentLocation = runCatching {
                 withTimeout(timeout) { awaitCurrentLocation(client, currentLocationRequest) }
             }.getOrNull()
-            currentLocation?.asLocationData()?.let {
+            currentLocation?.let { MapLocation(it.latitude, it.longitude, it.bearing) }?.let {
                 // Returns null from the whole function when no location is stored yet; withLock is
                 // inline, so the mutex is still released.
-                GeoUtils.distanceBetween(it, syncErrors.value ?: return null)
+                GeoUtils.distanceBetween(it, location.value ?: return null)
             }
         }
     }
 
-    override fun lastSyncedAt(): ZonedDateTime? = lastUpdateTime
+    override fun lastSyncedAt(): ZonedDateTime = lastUpdateTime
 
-    override suspend fun fetchCurrentLocation() {
+    override suspend fun syncNow() {
         val currentLocationRequest = CurrentLocationRequest.Builder()
             .setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
             .build()
@@ -116,7 +118,7 @@ class LocationManagerImpl(
         updateLocationState(applicationContext, mapLocation)
     }
 
-    override suspend fun fetchLastKnownLocation() {
+    override suspend fun resetSyncState() {
         val lastLocation: Location? = runCatching {
             withTimeout(timeout) {
                 client.lastLocation.await()

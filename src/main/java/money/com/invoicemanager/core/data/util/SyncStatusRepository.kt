@@ -1,18 +1,18 @@
 package money.com.invoicemanager.core.data.util
 
 import java.time.ZonedDateTime
-import kotlinx.coroutines.flow.z0_2
+import kotlinx.coroutines.flow.StateFlow
 import app.model2.MapLocation
 
 /**
  * syncProgress, syncNow and resetSyncState suspend. The other members return without suspending.
  */
 interface SyncStatusRepository {
-    fun pendingChanges(): z0_2<MapLocation>
+    fun pendingChanges(): StateFlow<MapLocation?>
 
-    fun syncErrors(): z0_2<MapLocation>
+    fun syncErrors(): StateFlow<MapLocation?>
 
-    suspend fun syncProgress(): Double
+    suspend fun syncProgress(): Double?
 
     fun lastSyncedAt(): ZonedDateTime
 

@@ -2,6 +2,7 @@ package money.com.invoicemanager.feature.hotmap.data
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.util.concurrent.TimeUnit
+import money.com.invoicemanager.core.network.ServerUrls
 import kotlinx.serialization.json.Json
 import money.com.invoicemanager.feature.hotmap.data.repository.HotMapRepositoryImpl
 import money.com.invoicemanager.feature.hotmap.domain.repository.CachingHotMapRepository
@@ -27,7 +28,7 @@ private val json = Json {
 internal val hotMapDataModule = module {
     single<TopRankingService> {
         createRetrofit(
-            baseUrl = "https://www.invoices.example",
+            baseUrl = ServerUrls.resolve("https://www.invoices.example"),
             okHttpClient = createOkHttpClient(AuthInterceptor(androidContext()))
         ).create(TopRankingService::class.java)
     }

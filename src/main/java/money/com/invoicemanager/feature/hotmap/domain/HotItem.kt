@@ -23,6 +23,10 @@ data class HotItem(
     val hasCylaRio: Boolean,
     val tag: HotItemTag?
 ) : Parcelable {
+    /** Items of shops with a bonus campaign are shown first. */
+    val isPinned: Boolean
+        get() = hasCylaRio
+
     // Prefers the parent nickname, then the nickname, then the seller name
     fun getDisplayName(): String {
         // Blank nicknames are skipped the same as null ones.

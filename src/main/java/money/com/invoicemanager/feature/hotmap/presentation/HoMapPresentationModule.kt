@@ -14,10 +14,10 @@ val hotMapPresentationModule =
             HotMapViewModel(
                 androidContext(),
                 HotTopicSource.TargetState.Board,
-                syncStatusRepository = get(),
-                getNearbyHotItemsUseCase = get(),
-                getNearbyHotTopicUseCase = get(),
-                getShopItemsUseCase = get(),
+                locationManager = get(),
+                nearbyHotItemsUseCase = get(),
+                nearbyHotTopicUseCase = get(),
+                shopItemsUseCase = get(),
             )
         }
         // Same dependencies as Board; only the target state differs.
@@ -25,10 +25,10 @@ val hotMapPresentationModule =
             HotMapViewModel(
                 androidContext(),
                 HotTopicSource.TargetState.MapStates,
-                syncStatusRepository = get(),
-                getNearbyHotItemsUseCase = get(),
-                getNearbyHotTopicUseCase = get(),
-                getShopItemsUseCase = get(),
+                locationManager = get(),
+                nearbyHotItemsUseCase = get(),
+                nearbyHotTopicUseCase = get(),
+                shopItemsUseCase = get(),
             )
         }
     }

@@ -39,7 +39,7 @@ import org.koin.core.qualifier.named
 
 class HotMapActivity : AppCompatActivity() {
 
-    private val viewModel: HotMapViewModel by viewModel(qualifier = named(HotTopicSource.TargetState.MapStates))
+    internal val viewModel: HotMapViewModel by viewModel(qualifier = named(HotTopicSource.TargetState.MapStates))
     private var pendingCallback: (() -> Unit)? = null
 
     /**
@@ -87,14 +87,14 @@ class HotMapActivity : AppCompatActivity() {
         selectedHeadline.value = chosenHeadline
         selectedItem.value = chosenHotItem
 
-        viewModel.refresh()
+        viewModel.tryFetchCurrentLocation()
 
         setContent { IMTheme { ScreenContent() } }
     }
 
     @Suppress("LongMethod", "CyclomaticComplexMethod")
     @androidx.compose.runtime.Composable
-    private fun ScreenContent() {
+    internal fun ScreenContent() {
         val scope = androidx.compose.runtime.rememberCoroutineScope()
         val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -110,17 +110,17 @@ class HotMapActivity : AppCompatActivity() {
                     // effect below.
                     selectedHeadline.value = viewModel.uiState.topicState?.currentDisplay?.first?.value
                 } else {
-                    viewModel.refresh(HotMapEventSource.FromManual)
+                    viewModel.tryFetchCurrentLocation(HotMapEventSource.FromManual)
                 }
             },
             onAllHotListButtonClick = {
-                viewModel.uiState.storeType = null
+                viewModel.uiState.topic = null
                 viewModel.updateTopicState(null)
             },
             onHotTopicClick = { storeType ->
-                val next = storeType.takeIf { it != viewModel.uiState.storeType }
+                val next = storeType.takeIf { it != viewModel.uiState.topic }
                 AnalysisLogHelper.logEventWithParam("Map_FilterStoreType_toggled", "type", storeType.type)
-                viewModel.uiState.storeType = next
+                viewModel.uiState.topic = next
                 viewModel.updateTopicState(next)
             },
             onHotItemOnListClick = { item ->
@@ -172,14 +172,14 @@ class HotMapActivity : AppCompatActivity() {
                     )
                     // The callback must be set before launch so that the returning result can run
                     // it.
-                    pendingCallback = { onCylaRioWebViewClosed(this@HotMapActivity) }
+                    pendingCallback = RefetchHotShopAction(this@HotMapActivity)
                     intentLauncher.launch(intent)
                 }
             },
             onUserRecenterCameraDone = { mapLocation ->
                 val distance = viewModel.distanceFromCurrent(mapLocation)
                 if (distance == null || distance > 20.0) {
-                    viewModel.refresh(HotMapEventSource.FromManual)
+                    viewModel.tryFetchCurrentLocation(HotMapEventSource.FromManual)
                 } else {
                     logDebug("[HotMap] onUserRecenterCameraDone: " +
                         "distance to lastFetchedLocation:$distance. " +
@@ -189,8 +189,8 @@ class HotMapActivity : AppCompatActivity() {
         )
 
         androidx.compose.runtime.LaunchedEffect(lifecycleOwner) {
-            launch { viewModel.observeUiState() }
-            launch { viewModel.observeLifecycle(lifecycleOwner) }
+            launch { LocationStateCollector(this@HotMapActivity)() }
+            launch { ResumedDistanceRefresher(lifecycleOwner, this@HotMapActivity)() }
         }
 
         // userLocation 變動時：未顯示店家則將 camera 移到使用者位置，並在 RESUMED 後刷新附近項目
@@ -212,8 +212,8 @@ class HotMapActivity : AppCompatActivity() {
             // The headline is applied to every Ready state that appears. It is re-applied after
             // each reload, and the effect restarts when the headline changes.
             snapshotFlow { viewModel.uiState.topicState }
-                .mapNotNull { it as? HotTopicState.Loaded.Ready }
-                .collectLatest { topicState -> topicState.selectHeadline(headline) }
+                .mapNotNull { it as? HotTopicState.SourceBackedState.HeadlineSelectedState }
+                .collectLatest { topicState -> topicState.selectCurrentDisplay(headline) }
         }
 
         androidx.compose.runtime.LaunchedEffect(lifecycleOwner) {
@@ -221,7 +221,7 @@ class HotMapActivity : AppCompatActivity() {
                 // The block reruns each time the activity returns to STARTED. The first start
                 // refreshes again after the refresh in onCreate.
                 lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.refresh(HotMapEventSource.FromManual)
+                    viewModel.tryFetchCurrentLocation(HotMapEventSource.FromManual)
                 }
             }
         }
@@ -231,9 +231,9 @@ class HotMapActivity : AppCompatActivity() {
             val item = selectedItem.value ?: return@LaunchedEffect
             // This suspends until the first Ready state and selects only once per item.
             val source = snapshotFlow { viewModel.uiState.topicState }
-                .mapNotNull { it as? HotTopicState.Loaded.Ready }
+                .mapNotNull { it as? HotTopicState.SourceBackedState.HeadlineSelectedState }
                 .firstOrNull() ?: return@LaunchedEffect
-            logDebug("trying to select item: ${item.name} [${item.id}]")
+            logDebug("trying to select item: ${item.name} [${item.sellerBan}]")
             // Matching is by name and sellerBan rather than identity. If nothing matches, the
             // passed item itself is selected.
             val matched = source.items.firstOrNull { it.name == item.name && it.sellerBan == item.sellerBan }
@@ -258,14 +258,14 @@ class HotMapActivity : AppCompatActivity() {
                     snapshotFlow { selectedShop }
                         .mapNotNull { it }
                         .distinctUntilChanged()
-                        .collectLatest { shop -> shop.load() }
+                        .collectLatest { shop -> shop.performFetch() }
                 }
             }
         }
 
         IMTheme {
             Surface(color = Color.White) {
-                HotMapContent(delegate)
+                HotMapContent(this@HotMapActivity, delegate)
             }
         }
     }

@@ -7,7 +7,7 @@ import money.com.invoicemanager.feature.hotmap.presentation.composables.HotMapCo
 fun HotMapContent(activity: HotMapActivity, delegate: HotMapScreenDelegate) {
     // The view model is looked up from the activity on every recomposition.
     HotMapCompositeScreen(
-        activity.viewModelOf().state,
+        activity.viewModel.uiState,
         delegate
     )
 }

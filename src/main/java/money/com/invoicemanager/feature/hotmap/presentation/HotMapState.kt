@@ -5,16 +5,15 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.BottomSheetValue
-import androidx.compose.material.DrawerState
-import androidx.compose.material.DrawerValue
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.unit.Density
 
 import com.google.maps.android.compose.CameraPositionState
 
-import kotlinx.coroutines.flow.z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 import app.model2.MapLocation
 
@@ -30,7 +29,7 @@ import money.com.invoicemanager.feature.hotmap.domain.model.StoreType
  */
 class HotMapState {
     var title by mutableStateOf("爆款地圖")
-    var eventFlow by mutableStateOf<z0_2<MapLocation>?>(null)
+    var eventFlow by mutableStateOf<StateFlow<MapLocation?>?>(null)
 
     var userLocation by mutableStateOf<MapLocation?>(null)
     var cameraLocation by mutableStateOf<MapLocation?>(null)
@@ -54,12 +53,11 @@ class HotMapState {
 
     /**
      * SnapSpec makes the bottom sheet jump between collapsed and expanded without animating; it
-     * starts collapsed with the drawer closed.
+     * starts collapsed. The sheet only snaps, so the density it is given for its thresholds is 1.
      */
     var scaffoldState by mutableStateOf(
         BottomSheetScaffoldState(
-            drawerState = DrawerState(DrawerValue.Closed),
-            bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed, animationSpec = SnapSpec()),
+            bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed, Density(1f), animationSpec = SnapSpec()),
             snackbarHostState = SnackbarHostState()
         )
     )

@@ -1,6 +1,13 @@
 package money.com.invoicemanager.feature.hotmap.presentation
 
+import android.app.Activity
 import android.content.Context
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
+import kotlinx.coroutines.tasks.await
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -25,7 +32,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.model2.MapLocation
-import money.com.invoicemanager.base.domain.isLocationPermissionMissing
+import money.com.invoicemanager.base.domain.isLocationPermissionGranted
 import money.com.invoicemanager.core.data.util.SyncStatusRepository
 import money.com.invoicemanager.feature.hotmap.domain.HotItem
 import money.com.invoicemanager.feature.hotmap.domain.model.HotMapCachePolicy
@@ -52,11 +59,12 @@ class HotMapViewModel(
 
     companion object {
         private fun isDebugEnabled(context: Context): Boolean {
-            return context.isLocationPermissionMissing(
+            return context.isLocationPermissionGranted(
                 HotMapViewModel::class.java.simpleName,
             )
         }
 
+        private const val REQUEST_LOCATION_SETTINGS = 1001
         private const val KEY_TUTORIAL_SHOWN = "is_hotmap_entry_tutorial_shown"
         private const val KEY_PERMISSION_HINT_COUNT =
             "key_hot_map_banner_location_permission_hint_count"
@@ -134,27 +142,27 @@ class HotMapViewModel(
                     .mapNotNull { it }
                     .firstOrNull() ?: return@launch
                 tryRefreshNearbyHotItems(
-                    HotMapCachePolicy(20.0, null, null),
+                    HotMapCachePolicy(20.0, null),
                 )
             }
         } else {
             tryRefreshNearbyHotItems(
-                HotMapCachePolicy(20.0, null, null),
+                HotMapCachePolicy(20.0, null),
             )
         }
 
         viewModelScope.launch {
             isRefreshing.collectLatest {
-                uiState.setBusy(isBusy = it)
+                uiState.busy = it
             }
         }
 
         viewModelScope.launch {
             eventSourceFlow
-                .collectLatest { uiState.setEventSource(it) }
+                .collectLatest { uiState.eventSource = it }
         }
 
-        uiState.setEventFlow(locationManager.pendingChanges())
+        uiState.eventFlow = locationManager.pendingChanges()
     }
 
     val isAnyJobActive: Boolean
@@ -187,7 +195,7 @@ class HotMapViewModel(
     val isFetchingLocation: Boolean
         get() = locationJob?.isActive == true || lastLocationJob?.isActive == true
 
-    suspend fun fetchLatestDistance(): Double = locationManager.latestDistance()
+    suspend fun fetchLatestDistance(): Double? = locationManager.syncProgress()
 
     fun setTutorialShown(shown: Boolean) {
         AppUtils.saveBoolean(applicationContext, KEY_TUTORIAL_SHOWN, shown)
@@ -258,7 +266,7 @@ class HotMapViewModel(
             // With no location, or when a request fails, the job ends without touching the current
             // board or topic pair.
             val latest = locationState.value ?: return@launch
-            val barcode = MemberHelper.getBarcode(applicationContext)
+            val barcode = MemberHelper.getUserId(applicationContext)
             val newSource = nearbyHotTopicUseCase(
                 barcode,
                 latest,
@@ -276,7 +284,7 @@ class HotMapViewModel(
                         board
                     }
                     setBoard(b)
-                    updateTopicState(uiState.selectedStoreType)
+                    updateTopicState(uiState.topic)
                 }
 
                 HotTopicSource.TargetState.MapStates -> {
@@ -299,7 +307,7 @@ class HotMapViewModel(
                         }
 
                     setTopicPair(topicState)
-                    updateTopicState(uiState.selectedStoreType)
+                    updateTopicState(uiState.topic)
                 }
             }
         }
@@ -324,7 +332,7 @@ class HotMapViewModel(
     }
 
     suspend fun createLazyHotShopOrNull(item: HotItem): LazyHotShop? = run {
-        val barcode = MemberHelper.getBarcode(applicationContext)
+        val barcode = MemberHelper.getUserId(applicationContext)
         // Waits until no refresh is running before reading the current location.
         val latest = _isRefreshing.mapNotNull { isRefreshing ->
             if (isRefreshing) {
@@ -347,6 +355,18 @@ class HotMapViewModel(
         }
     }
 
+    /**
+     * When location services are off, asks the system to turn them on (the resolution dialog of
+     * Play services location settings); when they are on, nothing happens.
+     */
+    suspend fun tryOpenLocationSettings(activity: Activity) {
+        val request = LocationSettingsRequest.Builder()
+            .addLocationRequest(LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 3000L).build())
+            .build()
+        runCatching { LocationServices.getSettingsClient(activity).checkLocationSettings(request).await() }
+            .onFailure { (it as? ResolvableApiException)?.startResolutionForResult(activity, REQUEST_LOCATION_SETTINGS) }
+    }
+
     fun updateTopicState(storeType: StoreType?) {
         // A null store type shows the unfiltered headline state; any other type filters the
         // store-filtered state in place before showing it.
@@ -357,6 +377,6 @@ class HotMapViewModel(
                 filterByStoreType(storeType)
             }
         }
-        uiState.setTopicState(state)
+        uiState.topicState = state
     }
 }

@@ -9,6 +9,6 @@ internal class LocationStateCollector(private val activity: HotMapActivity) {
         // location arrives.
         activity.viewModel.locationState
             .mapNotNull { it }
-            .collectLatest { location -> activity.viewModel.uiState.onLocation(location) }
+            .collectLatest { location -> activity.viewModel.uiState.userLocation = location }
     }
 }

@@ -6,6 +6,6 @@ internal class RefetchHotShopAction(
 
     override fun invoke() {
         // Does nothing while the UI state holds no shop.
-        activity.viewModel.uiState.shop?.performRefetch()
+        activity.viewModel.uiState.selectedShop?.performRefetch()
     }
 }

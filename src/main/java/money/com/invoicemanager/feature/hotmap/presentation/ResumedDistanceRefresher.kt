@@ -23,7 +23,7 @@ internal class ResumedDistanceRefresher(
                     Log.e("HotMapActivity", "[HotMap] Peeked distance:$userDis. Will not refresh location.")
                 } else {
                     // A null distance also lands here and forces a refresh.
-                    activity.viewModel.refreshLocation(HotMapEventSource.FromAutoRefresh)
+                    activity.viewModel.tryFetchCurrentLocation(HotMapEventSource.FromAutoRefresh)
                 }
 
             }

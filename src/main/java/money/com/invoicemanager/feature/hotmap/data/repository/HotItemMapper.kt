@@ -52,16 +52,16 @@ internal fun QueryMapRsp.toHotItem(headline: String? = null): HotItem {
  */
 internal fun ProductBanRsp.toHotSellerInfo(): HotShop {
     return HotShop(
-        name = sellerName,
+        sellerName = sellerName,
         parentNickname = parentNickname,
         nickname = nickname,
-        ban = sellerBan,
+        sellerBan = sellerBan,
         address = address,
         distanceInMeter = distance ?: 0.0,
         longitude = lng,
         latitude = lat,
-        topNProducts = topN.map { it.toTopNItem() },
-        rewardContents = gcmData?.mapNotNull { it.toRewardCampaign() } ?: emptyList()
+        hotShopItems = topN.map { it.toTopNItem() },
+        invoiceRewards = gcmData?.mapNotNull { it.toRewardCampaign() } ?: emptyList()
     )
 }
 
@@ -78,8 +78,8 @@ internal fun TopNRsp.toTopNItem(): SimpleShopItem {
 internal fun GcmDataRsp.toRewardCampaign(): CylaRio? {
     return CylaRio(
         campaignId = campaignId,
-        name = campaignName,
-        conditionText = campaignListSubTitle,
+        itemName = campaignName,
+        rewardName = campaignListSubTitle,
         state = when(campaignStatus) {
             "redeemed" -> CylaRioState.AlreadyRedeemed
             "in_progress" -> CylaRioState.ActionBarcode
@@ -89,31 +89,31 @@ internal fun GcmDataRsp.toRewardCampaign(): CylaRio? {
             // expired and unknown campaigns are dropped
             else -> return null
         },
-        webViewLink = webviewLink
+        actionUrl = webviewLink
     )
 }
 
 internal fun ProductTopicGpsRsp.toHotTopicSource(): HotTopicSource {
     val headlineContext = contextReplaceMapping.let {
         HotTopicHeadlineContext(
-            search = it.search,
-            replace = it.replace,
-            append = it.append
+            replacingStrings = it.search,
+            replacementStrings = it.replace,
+            appendingText = it.append
         )
     }
     // Items in hotItemMap are mapped without a headline, so their tags carry a null headline.
     // Missing headline or store type lists become empty lists.
     return HotTopicSource(
-        headlines = intervalHeadline?.map { it.toHotMapHeadLine() } ?: emptyList(),
-        storeTypes = storeTypeList?.map { it.toStoreType() } ?: emptyList(),
-        hotItemMap = queryMapByHeadline.mapKeys { it.key.toHotMapHeadLine() }.mapValues { entry -> entry.value.map { it.toHotItem() } },
-        headlineContext = headlineContext
+        headLines = intervalHeadline?.map { it.toHotMapHeadLine() } ?: emptyList(),
+        allStoreTypes = storeTypeList?.map { it.toStoreType() } ?: emptyList(),
+        itemsByHeadLines = queryMapByHeadline.mapKeys { it.key.toHotMapHeadLine() }.mapValues { entry -> entry.value.map { it.toHotItem() } },
+        topicHeadlineContext = headlineContext
     )
 }
 
-private fun ProductTopicGpsRsp.IntervalHeadline.toHotMapHeadLine(): HotMapHeadLine =
+private fun ProductTopicGpsRsp.IntervalHeadLine.toHotMapHeadLine(): HotMapHeadLine =
     HotMapHeadLine(context, icon)
 
 internal fun ProductTopicGpsRsp.StoreType.toStoreType(): StoreType {
-    return StoreType(type, displayName, icon.icon, icon.context)
+    return StoreType(type, displayName, icon.on, icon.off)
 }

@@ -23,21 +23,21 @@ class HotMapRepositoryImpl(
     private val hotMapRetrofitService: TopRankingService
 ) : HotMapRepository {
 
-    private val json = Json { c(false); d(true) }
+    private val json = Json { explicitNulls = false; ignoreUnknownKeys = true }
     private val sourceKey = "ebarcode"
 
     override suspend fun getNearbyHotItems(barcode: String, mapLocation: MapLocation): Result<List<HotItem>> =
         runCatching {
             hotMapRetrofitService.fetchTopRankingProducts(
-                platform = getPlatform(),
-                source = sourceKey,
+                os = getPlatform(),
+                agent = sourceKey,
                 uuid = getDeviceUuid(),
                 barcode = barcode,
-                cmd = "gps",
+                action = "gps",
                 lat = mapLocation.latitude,
                 lng = mapLocation.longitude,
-                buyer = null,
-                sign = Md5Signer.signatureFor(getDeviceUuid(), sourceKey)
+                ban = null,
+                mac = Md5Signer.signatureFor(getDeviceUuid(), sourceKey)
             ).let {
                     // A response that does not match the model throws here, and runCatching turns
                     // that into a failed Result.
@@ -58,15 +58,15 @@ class HotMapRepositoryImpl(
         mapLocation: MapLocation
     ): Result<HotShop> = runCatching {
         hotMapRetrofitService.fetchTopRankingProducts(
-            platform = getPlatform(),
-            source = sourceKey,
+            os = getPlatform(),
+            agent = sourceKey,
             uuid = getDeviceUuid(),
             barcode = barcode,
-            cmd = "ban",
+            action = "ban",
             lat = mapLocation.latitude,
             lng = mapLocation.longitude,
-            buyer = buyerBan,
-            sign = Md5Signer.signatureFor(getDeviceUuid(), sourceKey)
+            ban = buyerBan,
+            mac = Md5Signer.signatureFor(getDeviceUuid(), sourceKey)
         ).let {
             rawRsp ->
             json.decodeFromJsonElement<ProductBanRsp>(rawRsp)
@@ -86,19 +86,19 @@ class HotMapRepositoryImpl(
         barcode: String,
         mapLocation: MapLocation,
         requestType: HotTopicSource.RequestType,
-        cachePolicy: HotMapCachePolicy
+        cachePolicy: HotMapCachePolicy?
     ): Result<HotTopicSource> {
         return runCatching {
             hotMapRetrofitService.fetchTopRankingProductsByType(
-                typeHeadline = requestType.identifier,
-                platform = getPlatform(),
+                type = requestType.getIdentifier(),
+                os = getPlatform(),
                 uuid = getDeviceUuid(),
-                source = sourceKey,
+                agent = sourceKey,
                 barcode = barcode,
-                cmd = "gps",
+                action = "gps",
                 lat = mapLocation.latitude,
                 lng = mapLocation.longitude,
-                sign = Md5Signer.signatureFor(getDeviceUuid(), sourceKey)
+                mac = Md5Signer.signatureFor(getDeviceUuid(), sourceKey)
             ).let {
                     rawRsp ->
                 json.decodeFromJsonElement<ProductTopicGpsRsp>(rawRsp)

@@ -19,7 +19,8 @@ sealed class HotTopicState {
      */
     class Board(source: HotTopicSource?): HotTopicState() {
 
-        private var source by mutableStateOf<HotTopicSource?>(null)
+        var source by mutableStateOf<HotTopicSource?>(null)
+            private set
 
         /**
          * Last picked item list per headline. selectCurrentDisplay can only switch to headlines
@@ -173,7 +174,7 @@ sealed class HotTopicState {
                     source?.itemsByHeadLines?.any { (key, value) ->
                         it.key == key && it.value.all { lhsItem ->
                             // Items are compared without their distance.
-                            value.any { rhsItem -> lhsItem.copy(distance = 0.0) == rhsItem.copy(distance = 0.0) }
+                            value.any { rhsItem -> lhsItem.copy(distanceInMeter = 0.0) == rhsItem.copy(distanceInMeter = 0.0) }
                         }
                     } ?: false
                 }
@@ -238,7 +239,8 @@ sealed class HotTopicState {
 
         abstract val factory: (HotItem) -> LazyHotShop
 
-        protected var source by mutableStateOf<HotTopicSource?>(null)
+        var source by mutableStateOf<HotTopicSource?>(null)
+            protected set
 
         private var lazyShops by mutableStateOf<List<Pair<HotItem, LazyHotShop>>>(emptyList())
 

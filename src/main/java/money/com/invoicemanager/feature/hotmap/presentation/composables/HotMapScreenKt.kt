@@ -25,6 +25,154 @@ import money.com.invoicemanager.base.presentation.progressIndicatorColor
 import money.com.invoicemanager.feature.hotmap.domain.HotShop
 import money.com.invoicemanager.feature.hotmap.domain.model.CylaRio
 import money.com.invoicemanager.feature.hotmap.domain.model.LazyHotShop
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.material3.Divider
+import androidx.compose.material3.Icon
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import money.com.invoicemanager.R
+import money.com.invoicemanager.base.presentation.textPrimary
+import money.com.invoicemanager.core.designsystem.accentColor
+import money.com.invoicemanager.core.designsystem.dividerColor
+import money.com.invoicemanager.core.designsystem.secondaryTextColor
+import money.com.invoicemanager.core.designsystem.separatorColor
+import util.AmountConverter
+import androidx.compose.foundation.layout.width
+import money.com.invoicemanager.base.presentation.hotMapFirstLabel
+import money.com.invoicemanager.base.presentation.hotMapOtherLabel
+import money.com.invoicemanager.base.presentation.hotMapSecondLabel
+import money.com.invoicemanager.base.presentation.hotMapThirdLabel
+import money.com.invoicemanager.base.presentation.shopPrice
+import money.com.invoicemanager.feature.hotmap.domain.SimpleShopItem
+import app.model2.MapLocation
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.CoroutineScope
+import money.com.invoicemanager.feature.hotmap.domain.HotItem
+import money.com.invoicemanager.feature.hotmap.domain.model.HotItemTag
+import money.com.invoicemanager.feature.hotmap.domain.model.HotMapHeadLine
+import money.com.invoicemanager.feature.hotmap.domain.model.HotTopicHeadlineContext
+import money.com.invoicemanager.feature.hotmap.domain.model.HotTopicSource
+import money.com.invoicemanager.feature.hotmap.domain.model.HotTopicState
+import money.com.invoicemanager.feature.hotmap.domain.model.CylaRioState
+import money.com.invoicemanager.feature.hotmap.domain.model.StoreType
+import money.com.invoicemanager.feature.hotmap.domain.utils.GeoUtils
+import money.com.invoicemanager.feature.hotmap.presentation.HotMapState
+import kotlin.random.Random
+import androidx.compose.foundation.border
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.style.TextOverflow
+import money.com.invoicemanager.base.presentation.appFontFamily
+import money.com.invoicemanager.base.presentation.black05
+import money.com.invoicemanager.base.presentation.brandGreen
+import money.com.invoicemanager.base.presentation.rankBackground
+import money.com.invoicemanager.base.presentation.rankBorder
+import money.com.invoicemanager.core.designsystem.swatch3
+import money.com.invoicemanager.core.designsystem.swatch7
+import util.formatNumber
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.unit.IntSize
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.Circle
+import com.google.maps.android.compose.GoogleMap
+import com.google.maps.android.compose.MapEffect
+import com.google.maps.android.compose.MapProperties
+import com.google.maps.android.compose.MapUiSettings
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.mapNotNull
+import money.com.invoicemanager.base.presentation.CustomFont
+import money.com.invoicemanager.base.presentation.brandGreen01AFA2
+import money.com.invoicemanager.base.presentation.getNonScaledSp
+import money.com.invoicemanager.base.presentation.rememberGoogleFont
+import money.com.invoicemanager.feature.hotmap.domain.utils.rememberAddTextToDrawableCenter
+import money.com.invoicemanager.feature.hotmap.presentation.HotMapScreenDelegate
+import android.graphics.Typeface
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material.IconButtonKt
+import androidx.compose.material.TextKt
+import androidx.compose.material3.AppBarKt
+import androidx.compose.material3.s3_2
+import androidx.compose.material3.t3_2
+import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.a1_2
+import androidx.compose.runtime.i_2
+import androidx.compose.runtime.n1_2
+import androidx.compose.runtime.r2_2
+import androidx.compose.ui.graphics.q1_2
+import com.google.maps.android.compose.h0_2
+import com.google.maps.android.compose.u_2
+import money.com.invoicemanager.core.designsystem.ThemeAccessor
+import u1.h_2
+import u1.p_2
+import u1.s_2
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.unit.Dp
+import money.com.invoicemanager.base.presentation.composables.extension.gesturesDisabled
+import timber.log.Timber
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.derivedStateOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import android.widget.Toast
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.animateContentSize
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ElevatedCard
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.rememberUpdatedState
+import kotlinx.coroutines.delay
+import money.com.invoicemanager.feature.hotmap.domain.model.HotMapEventSource
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -117,6 +265,1110 @@ fun ShopContentCardPreview() {
                 onCylaRioActionClick = {},
                 onCloseClick = {}
             )
+        }
+    }
+}
+
+/**
+ * Card showing a hot shop's details, its invoice rewards and this week's hot items.
+ */
+@Composable
+fun ShopContentsCard(
+    modifier: Modifier = Modifier,
+    scrollState: ScrollState = rememberScrollState(),
+    hotShop: HotShop,
+    onOpenMapNavigationClick: (HotShop) -> Unit,
+    onCylaRioActionClick: (CylaRio) -> Unit,
+    onCloseIconClick: () -> Unit
+) {
+
+    // Horizontal padding is set on each inner section rather than here, so the reward dividers
+    // below can run the full card width.
+    Column(
+        modifier = modifier
+            .padding(vertical = 16.dp)
+    ) {
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 16.dp)
+        ) {
+            Row {
+                // The weighted spacer takes all free width and pushes the close icon to the end of
+                // the row.
+                Spacer(modifier = Modifier.weight(1f))
+                Icon(
+                    painter = painterResource(id = R.drawable.icon_material_close),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .size(24.dp)
+                        .clickable { onCloseIconClick() }
+                )
+            }
+            Spacer(modifier = Modifier.height(8.dp))
+            Row(
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Weight 1 gives the name and address all width left over, keeping the separator
+                // and navigation column at the right edge.
+                Column(
+                    modifier = Modifier.weight(1f)
+                ) {
+                    Text(
+                        hotShop.name,
+                        color = Color.textPrimary,
+                        fontSize = 18.sp,
+                        fontWeight = FontWeight.Bold
+                    )
+                    Spacer(modifier = Modifier.height(4.dp))
+                    Text(
+                        hotShop.address,
+                        color = secondaryTextColor,
+                        fontSize = 12.sp
+                    )
+                }
+                // The separator is a 2dp by 32dp bar; with 12dp padding on each side it takes 26dp
+                // of row width.
+                Spacer(
+                    modifier = Modifier
+                        .padding(horizontal = 12.dp)
+                        .size(width = 2.dp, height = 32.dp)
+                        .background(color = separatorColor)
+                )
+                Column(
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    // Modifier order matters. The circle background is drawn at the 32dp size, the
+                    // clip keeps the click ripple inside the circle, and padding after clickable
+                    // keeps the whole 32dp tappable while the icon draws in the inner 16dp (32 - 2
+                    // × 8).
+                    Image(
+                        painter = painterResource(id = R.drawable.icon_map_navigation),
+                        contentDescription = null,
+                        modifier = Modifier
+                            .background(
+                                color = dividerColor,
+                                shape = CircleShape
+                            )
+                            .size(32.dp)
+                            .clip(shape = CircleShape)
+                            .clickable {
+                                onOpenMapNavigationClick.invoke(hotShop)
+                            }
+                            .padding(8.dp)
+                    )
+                    // The distance is shown without decimals and with a literal "m" appended; one
+                    // line stops it wrapping under the icon.
+                    Text(
+                        AmountConverter.convertToStringWithoutFloatingPoint(hotShop.distance) + "m",
+                        color = accentColor,
+                        fontSize = 12.sp,
+                        fontWeight = FontWeight.Bold,
+                        maxLines = 1
+                    )
+                }
+            }
+        }
+        // Only this lower part scrolls. The close button, shop name and distance above stay fixed.
+        // The scroll state comes from the caller.
+        Column(
+            modifier = Modifier.verticalScroll(scrollState)
+        ) {
+            // The reward board is framed by full-width dividers only when there are rewards.
+            if (hotShop.invoiceRewards.isNotEmpty()) {
+                Divider(
+                    modifier = Modifier
+                        .padding(vertical = 12.dp),
+                    thickness = 4.dp,
+                    color = dividerColor
+                )
+                CylaRioBoard(
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp),
+                    invoiceRewards = hotShop.invoiceRewards,
+                    onCylaRioActionClick = onCylaRioActionClick
+                )
+                Divider(
+                    modifier = Modifier
+                        .padding(vertical = 12.dp),
+                    thickness = 4.dp,
+                    color = dividerColor
+                )
+            } else {
+                // With no rewards, a 20dp gap separates the header from the hot items title
+                // instead.
+                Spacer(
+                    modifier = Modifier
+                        .height(20.dp)
+                )
+            }
+            Column(
+                modifier = Modifier
+                    .padding(horizontal = 16.dp)
+            ) {
+                Text(
+                    stringResource(id = R.string.hot_map_this_week_hot_items),
+                    color = secondaryTextColor,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold
+                )
+                Column {
+                    // Each item, including the first, gets a 12dp gap above it. An empty list
+                    // leaves only the title.
+                    hotShop.hotItems.forEachIndexed { index, simpleShopItem ->
+                        Spacer(
+                            modifier = Modifier
+                                .height(12.dp)
+                        )
+                        DummyRow(
+                            index = index,
+                            simpleShopItem = simpleShopItem
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun ShopContentsLoadingCard(
+    modifier: Modifier = Modifier,
+    onCloseIconClick: () -> Unit,
+) {
+    Column(
+        modifier = modifier.padding(vertical = 16.dp),
+    ) {
+        Column(
+            modifier = Modifier.padding(horizontal = 16.dp),
+        ) {
+            Row {
+                // The weighted spacer takes all free width in the row, pushing the close icon to
+                // the far end.
+                Spacer(modifier = Modifier.weight(1f))
+                Icon(
+                    modifier = Modifier
+                        .size(24.dp)
+                        .clickable(onClick = { onCloseIconClick() }),
+                    painter = painterResource(id = R.drawable.icon_material_close),
+                    contentDescription = null,
+                )
+            }
+            Spacer(modifier = Modifier.height(8.dp))
+            // A fixed 200dp height keeps the card the same size while loading, with the spinner
+            // centred in it.
+            Box(
+                modifier = Modifier
+                    .height(200.dp)
+                    .fillMaxWidth(),
+            ) {
+                CircularProgressIndicator(
+                    modifier = Modifier.align(Alignment.Center),
+                    color = Color.textPrimary,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun ShopItemRow(
+    modifier: Modifier = Modifier,
+    index: Int,
+    item: SimpleShopItem,
+) {
+    // The first three ranks get their own label colour, the rest share one.
+    val backgroundColor = when (index + 1) {
+        // index is zero-based, so index 0 shows rank 1. Index 3 and up, and any negative index,
+        // fall to the shared colour.
+        1 -> Color.hotMapFirstLabel
+        2 -> Color.hotMapSecondLabel
+        3 -> Color.hotMapThirdLabel
+        else -> Color.hotMapOtherLabel
+    }
+    Row(
+        modifier = modifier,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(
+            modifier = Modifier.background(
+                color = backgroundColor,
+                shape = RoundedCornerShape(4.dp)
+            )
+        ) {
+            Text(
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .padding(horizontal = 6.dp, vertical = 1.dp),
+                text = (index + 1).toString(),
+                color = Color.g(),
+                fontSize = 14.sp
+            )
+        }
+        Spacer(modifier = Modifier.width(8.dp))
+        // Weighting the name gives it only the width left after the rank badge and price, so a
+        // long name never pushes the price off the row.
+        Text(
+            modifier = Modifier.weight(1f),
+            text = item.name,
+            color = Color.Black,
+            fontSize = 16.sp,
+        )
+        Spacer(modifier = Modifier.width(12.dp))
+        // The first $ is a literal sign before the template. The amount goes through toInt(), so
+        // it always shows as a whole number.
+        Text(
+            text = "$${item.price.toInt()}",
+            fontSize = 16.sp,
+            color = Color.shopPrice,
+            fontWeight = FontWeight.Bold
+        )
+    }
+}
+
+fun previewHotMapScreenState(lazyHotShopScope: CoroutineScope): HotMapState {
+    val userLocation = MapLocation(25.0111806, 121.5013692, 0f)
+    // Each pair is read as (longitude, latitude). Ten points are needed because the loop indexes
+    // pointsAround[0] through pointsAround[9].
+    val pointsAround = GeoUtils.instance.randomPointsAround(userLocation.latitude, userLocation.longitude, 500.0, 10)
+    val items = mutableListOf<HotItem>()
+
+    for (i in 0..9) {
+        // i % 3 == 0 marks items 0, 3, 6 and 9 as showing a reward.
+        val item = HotItem(
+            "測試-$i", "", "萊爾富",
+            null,
+            "萊爾富國際股份有限公司北縣板莒分公司", "新北市板橋區文化路２段７８號１樓",
+            "70820500", 300, 20, 150.0, pointsAround[i].first, pointsAround[i].second,
+            i % 3 == 0, null
+        )
+
+        val random = kotlin.random.Random
+
+        val showTestItem = random.nextBoolean()
+
+        if (showTestItem) {
+            // The sample reward is built but not attached to the item
+            CylaRio(
+                0,
+                item.itemName,
+                "$5 全家購物金",
+                CylaRioState.values().random(random),
+                null
+            )
+        }
+
+        // Every item gets a non-null tag with empty strings, replacing the null passed above.
+        items.add(item.copy(
+            tag = HotItemTag(null, "", "")
+        ))
+    }
+
+    val screenState = HotMapState()
+    screenState.setUserLocation(userLocation)
+
+    val headLine = HotMapHeadLine(
+        title = "文化路附近小饞貓最愛的下午茶",
+        storeTypeValue = "",
+    )
+
+    val source = HotTopicSource(
+        validItems = listOf(headLine),
+        storeTypes = listOf(StoreType.all),
+        itemsByHeadLine = mapOf(headLine to items),
+        headlineContext = HotTopicHeadlineContext(emptyList(), emptyList(), ""),
+    )
+    // The resolver ignores hotItem, so each lookup builds a fresh random shop in lazyHotShopScope.
+    screenState.setTopicState(
+        HotTopicState.SourceBackedState.HeadlineSelectedState(
+            source = source,
+            shopResolver = { hotItem ->
+                LazyHotShop(scope = lazyHotShopScope) {
+                    buildPreviewHotShop()
+                }
+            }
+        )
+    )
+    // getOrNull selects the third item and yields null instead of throwing if fewer than three
+    // exist.
+    screenState.setListItem(items.getOrNull(2))
+    return screenState
+}
+
+fun buildPreviewHotShop(): HotShop {
+    val random = Random
+
+    // 1) Base location around a Taiwan-like center
+    val center = MapLocation(25.0111806, 121.5013692, 0f)
+    // Only one point is requested because the loop below builds exactly one item and reads
+    // points[0].
+    val points = GeoUtils.instance.randomPointsAround(center.latitude, center.longitude, radiusMeters = 500.0, count = 1)
+
+    val hotItems = mutableListOf<HotItem>()
+    for (i in 0 until 1) {
+        hotItems.add(
+            HotItem(
+                itemName = "測試-$i",
+                itemBarCode = "",
+                shopName = "萊爾富",
+                shopChainCode = null,
+                storeName = "萊爾富國際股份有限公司北縣板莒分公司",
+                address = "新北市板橋區文化路２段７８號１樓",
+                storeUBN = "70820500",
+                averageScore = 300,
+                hotScore = 20,
+                priceNtd = 150.0,
+                longitude = points[i].first,
+                latitude = points[i].second,
+                showsReward = i % 3 == 0,
+                tag = null,
+            )
+        )
+    }
+    // first() throws on an empty list; it is safe here only because the loop above adds exactly
+    // one item.
+    val selectedHotItem = hotItems.first()
+
+    // 2) Extract coordinates from the selected item
+    val longitude = selectedHotItem.longitude
+    val latitude = selectedHotItem.latitude
+
+    // 3) Build sample shop items with random ids
+    val items = mutableListOf<SimpleShopItem>()
+    // Prices are 500, 600, 700, 800 and 900.
+    for (i in 0..4) {
+        items.add(
+            SimpleShopItem(
+                id = "測試-商品-${random.nextInt(1_000_000, 100_000_000)}",
+                price = 500 + i * 100,
+            )
+        )
+    }
+
+    // 4) Construct the sample HotShop instance
+    return HotShop(
+        shopID = "初喚What's Cooking 健康餐盒",
+        storeType = null,
+        hasReward = null,
+        storeName = "",
+        address = "220新北市板橋區自由路51巷14弄4號",
+        minSpend = 230.0,
+        longitutde = longitude,
+        latitude = latitude,
+        shopItems = items,
+        rewards = buildSampleRewards(),
+    )
+}
+
+/**
+ * LatLng takes latitude first, so swapping the arguments would move the point across the globe.
+ */
+fun MapLocation.toLatLng(): LatLng = LatLng(latitude, longitude)
+
+// Draws one hot-map shop row with its rank, name, distance, price and action button.
+@Composable
+private fun HotItemRow(
+    modifier: Modifier = Modifier,
+    rank: Int,
+    item: HotItem,
+    isSelected: Boolean,
+    onHotItemClick: (HotItem) -> Unit,
+    onGoToHotShopClick: (HotItem) -> Unit,
+) {
+    val density = LocalDensity.current
+    // The row background is drawn before the click and padding modifiers, so it covers the padded
+    // area. The padding comes after the click, so taps in the 8.dp margin still select the row.
+    // The null indication means no ripple is shown.
+    Row(
+        modifier = modifier
+            .background(swatch3, RoundedCornerShape(8.dp))
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+            ) { onHotItemClick(item) }
+            .padding(horizontal = 8.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Spacer(modifier = Modifier.width(4.dp))
+        // Badge size follows the font scale of the rank text
+        Box(
+            modifier = Modifier
+                .size(with(density) { 28.sp.toDp() })
+                .border(1.dp, Color.rankBorder, CircleShape)
+                .clip(CircleShape)
+                .background(Color.rankBackground),
+        ) {
+            // The 18.sp digit sits in a 28.sp-sized badge. Both are in sp, so the ratio stays
+            // fixed at any font scale.
+            Text(
+                text = rank.toString(),
+                modifier = Modifier.align(Alignment.Center),
+                color = Color.brandGreen,
+                fontSize = 18.sp,
+                fontFamily = appFontFamily,
+            )
+        }
+        Spacer(modifier = Modifier.width(8.dp))
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.Top,
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                // The tag and its 2.dp gap appear only when the item has an invoice reward.
+                // Otherwise the name starts at the left edge.
+                if (item.hasCylaRio) {
+                    CylaRioTag(
+                        fontSize = 10.sp,
+                        lineHeight = 12.sp,
+                        contentPadding = PaddingValues(start = 4.dp, top = 2.dp, end = 6.dp, bottom = 2.dp),
+                    )
+                    Spacer(modifier = Modifier.width(2.dp))
+                }
+
+                // Weighted children are measured after unweighted ones. The distance text
+                // therefore keeps its full width, and only the name is cut with an ellipsis.
+                Text(
+                    text = item.displayName,
+                    modifier = Modifier.weight(1f),
+                    color = swatch7,
+                    fontSize = 12.sp,
+                    lineHeight = 16.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+                Spacer(modifier = Modifier.width(4.dp))
+                // The distance is always shown in meters, with no switch to a larger unit.
+                Text(
+                    text = "${formatNumber(item.distanceInMeter)} m",
+                    color = swatch7,
+                    fontSize = 12.sp,
+                    lineHeight = 16.sp,
+                )
+            }
+            Spacer(modifier = Modifier.height(4.dp))
+            Row {
+                // The price gets the same treatment as the distance: it is never truncated, and
+                // the name shrinks instead.
+                Text(
+                    text = item.name,
+                    modifier = Modifier.weight(1f),
+                    color = Color.black05,
+                    fontSize = 16.sp,
+                    lineHeight = 24.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                )
+
+                Spacer(modifier = Modifier.width(4.dp))
+                Text(
+                    text = "$" + item.price,
+                    color = swatch7,
+                    fontSize = 16.sp,
+                    lineHeight = 24.sp,
+                )
+            }
+        }
+
+        Spacer(modifier = Modifier.width(4.dp))
+        // The button handles its own press, so tapping the arrow calls onGoToHotShopClick instead
+        // of onHotItemClick.
+        IconButton(
+            onClick = { onGoToHotShopClick(item) },
+            modifier = Modifier.size(24.dp),
+        ) {
+            Icon(
+                imageVector = Icons.Default.KeyboardArrowRight,
+                contentDescription = null,
+            )
+        }
+    }
+}
+
+@Composable
+fun HotMap(
+    modifier: Modifier = Modifier,
+    screenState: HotMapState,
+    delegate: HotMapScreenDelegate,
+) {
+    val context = LocalContext.current
+    val localLifeCycleOwner = LocalLifecycleOwner.current
+
+    val mapSize = remember { mutableStateOf(IntSize(0, 0)) }
+
+    // Captured once, so later location updates never change the seed below. After a configuration
+    // change, rememberSaveable restores the saved camera and skips this lambda entirely.
+    val initialPosition = remember { screenState.userLocation }
+
+    val cameraPositionState = rememberSaveable(saver = CameraPositionState.Saver) {
+        CameraPositionState().apply {
+            initialPosition?.toLatLong()?.let { latLng ->
+                position = CameraPosition.fromLatLngZoom(latLng, 15.5f)
+            }
+        }
+    }
+
+    // give provider info
+    screenState.cameraPositionProvider = { cameraPositionState }
+
+    // Keyed on a constant, so this runs once per entry into composition. It suspends until the
+    // first non-null location, jumps there without animation, then animates to each later
+    // location.
+    LaunchedEffect(true) {
+        val userCurrentLocation =
+            snapshotFlow { screenState.userLocation }.mapNotNull { it }.firstOrNull() ?: return@LaunchedEffect
+        cameraPositionState.position = CameraPosition.fromLatLngZoom(userCurrentLocation.toLatLong(), 15.5f)
+        // snapshotFlow emits the current value on collection, so the first animation targets the
+        // point just jumped to. collectLatest cancels an animation still running when a newer
+        // location arrives.
+        snapshotFlow {
+            screenState.userLocation
+        }.mapNotNull { it }.collectLatest { location ->
+            cameraPositionState.animate(CameraUpdateFactory.newLatLng(location.toLatLong()))
+        }
+    }
+
+    val mapProperties by remember {
+        mutableStateOf(
+            MapProperties(
+                isMyLocationEnabled = false,
+                maxZoomPreference = 20F,
+                minZoomPreference = 5F
+            )
+        )
+    }
+
+    val mapUiSettings by remember {
+        mutableStateOf(
+            MapUiSettings(
+                mapToolbarEnabled = false,
+                zoomControlsEnabled = false
+            )
+        )
+    }
+
+    // current user location
+    val userCurrentMarkerLocation: State<MapLocation?> =
+        produceState<MapLocation?>(initialValue = null, key1 = localLifeCycleOwner, key2 = screenState.eventFlow) {
+            // Collection stops below STARTED and restarts on return. Meanwhile the produced value
+            // keeps the last location seen.
+            localLifeCycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                snapshotFlow { screenState.userLocation }.collect { location ->
+                    value = location
+                }
+            }
+        }
+
+    // font
+    val font = rememberGoogleFont(CustomFont.Google.FredokaOne)
+
+    GoogleMap(
+        cameraPositionState = cameraPositionState,
+        modifier = modifier.onRemeasured {
+            mapSize.value = it
+        },
+        uiSettings = mapUiSettings,
+        properties = mapProperties,
+        onMapClick = remember(delegate) {
+            { _ ->
+                delegate.mapClick()
+            }
+        },
+    ) {
+        // Keyed on Unit, so the style is applied once per map instance, not on every
+        // recomposition.
+        MapEffect(Unit) { map ->
+            // setup style from a JSON raw resource
+            map.setMapStyle(
+                MapStyleOptions.loadRawResourceStyle(
+                    context,
+                    R.raw.hot_map_style
+                )
+            )
+        }
+
+        // current user marker
+        userCurrentMarkerLocation.value?.toLatLong()?.let { location ->
+            remember {
+                // The bitmap is built once and reused. If the drawable is missing, no user marker
+                // is drawn.
+                ContextCompat.getDrawable(context, R.drawable.icon_map_marker_user_current)?.toBitmap()
+            }?.let { icon ->
+                MapMarkerBitmap(
+                    point = location,
+                    title = "",
+                    icon = icon,
+                    anchor = Offset(0.5f, 0.5f),
+                    zIndex = 100000f,
+                    onClick = { true }
+                )
+            }
+        }
+
+        // The 500 m circle and all topic markers appear only while a user location is known.
+        screenState.userLocation?.toLatLong()?.apply {
+            Circle(
+                center = this,
+                radius = 500.0,
+                strokeColor = Color.brandGreen01AFA2
+            )
+            // without a displayed topic nothing else is drawn, not even the selected item
+            val (headLine, hotItems) = screenState.topicState?.currentDisplay ?: return@GoogleMap
+            // Labels are 1-based: the first item shows "1". zIndex is 0, -1, -2 and so on, so
+            // earlier items draw above later ones.
+            hotItems.forEachIndexed { index, hotItem ->
+                val latLng =
+                    LatLng(
+                        hotItem.latitude,
+                        hotItem.longitude
+                    )
+                val hasCylaRio = hotItem.hasCylaRio
+                // The selected item is skipped here because it is drawn below with the highlight
+                // icon at zIndex 1. That puts it above every list marker (zIndex of 0 or less) but
+                // under the user marker.
+                if (hotItem != screenState.selectedItem) {
+                    MapMarkerBitmap(
+                        point = latLng,
+                        title = hotItem.name,
+                        icon = ContextCompat.getDrawable(
+                            context,
+                            if (hasCylaRio)
+                                R.drawable.icon_map_marker_normal_with_star
+                            else
+                                R.drawable.icon_map_marker_normal
+                        )!!.rememberAddTextToDrawableCenter(
+                            text = (index + 1).toString(),
+                            typeface = font.value,
+                            textSizeInSp = 12.getNonScaledSp(),
+                            textColor = Color.brandGreen,
+                            xShiftDp = (if (hasCylaRio) -2F else 0F).dp,
+                            yShiftDp = (if (hasCylaRio) -3F else -5F).dp
+                        ).bitmap,
+                        zIndex = -index.toFloat(),
+                        onClick = remember(delegate, hotItem) {
+                            {
+                                // Returning true consumes the click, so the map's default marker
+                                // behaviour (info window, camera move) does not run.
+                                delegate.markerClick(hotItem)
+                                true
+                            }
+                        }
+                    )
+                }
+            }
+        }
+
+        // This is reached only when a topic is displayed, because the return above leaves the
+        // whole map content.
+        screenState.selectedItem?.let { selectedItem ->
+            MapMarkerIcon(
+                point = LatLng(
+                    selectedItem.latitude,
+                    selectedItem.longitude
+                ),
+                title = selectedItem.name,
+                icon = R.drawable.hot_map_marker_red_highlight,
+                zIndex = 1F,
+                onClick = remember(delegate, selectedItem) {
+                    {
+                        delegate.markerClick(selectedItem)
+                        true
+                    }
+                }
+            )
+        }
+    }
+}
+
+fun hotMapScreenSetSheetHeight(state: a1_2<p_2>, value: Long) {
+    state.setValue(p_2.b(value))
+}
+
+fun unwrapMapProperties(state: a1_2<u_2>): u_2 {
+    return state.getValue_2()
+}
+
+fun unwrapMapUiSettings(state: a1_2<h0_2>): h0_2 {
+    return state.getValue_2()
+}
+
+fun unwrapMapLocation(state: r2_2<MapLocation>): MapLocation {
+    return state.getValue_2()
+}
+
+fun unwrapTypeface(state: r2_2<out Typeface>): Typeface {
+    return state.getValue_2()
+}
+
+fun HotMapAppBar(
+    onAppBarBackClick: () -> Unit,
+    title: String,
+    composer: i_2,
+    changed: Int
+) {
+    // The key -850078221 is repeated in the trace call below and should stay the same in both
+    // places.
+    val restartComposer = composer.q(-850078221)
+    // Mark which parameters changed since the last composition
+    val changedWithBack = if ((changed and 0xe) == 0) {
+        (if (restartComposer.l(onAppBarBackClick)) 4 else 2) or changed
+    } else {
+        changed
+    }
+    // Bits 4–6 (0x70) do the same for title, with 32 and 16 taking the place of 4 and 2.
+    val dirty = if ((changed and 0x70) == 0) {
+        changedWithBack or (if (restartComposer.R(title)) 32 else 16)
+    } else {
+        changedWithBack
+    }
+    // The mask 0x5b keeps bits 0, 1, 3, 4 and 6. A result of 18 means 2 + 16, the "otherwise"
+    // value for both parameters, with every other masked bit clear.
+    if ((dirty and 0x5b) == 18 && restartComposer.t()) {
+        restartComposer.A()
+    } else {
+        if (ComposerKt.K()) {
+            ComposerKt.V(
+                -850078221, dirty, -1,
+                "money.com.invoicemanager.feature.hotmap.presentation.composables.HotMapAppBar (HotMapScreen.kt:998)"
+            )
+        }
+        val modifier = SizeKt.k(androidx.compose.ui.g_2.a, 0.0f, h_2.k(56), 1, null)
+        val colors: s3_2 = t3_2.a.a(
+            ThemeAccessor.getColors(restartComposer, ThemeAccessor.stable).getAppBarColor(),
+            0L, 0L, 0L, 0L, restartComposer, t3_2.b shl 15, 30
+        )
+        AppBarKt.c(
+            androidx.compose.runtime.internal.b_2.b(restartComposer, -1943452754, true,
+                { titleComposer: i_2, titleChanged: Int ->
+                    if ((titleChanged and 0xb) == 2 && titleComposer.t()) {
+                        titleComposer.A()
+                    } else {
+                        if (ComposerKt.K()) {
+                            ComposerKt.V(
+                                -1943452754, titleChanged, -1,
+                                "money.com.invoicemanager.feature.hotmap.presentation.composables.HotMapAppBar.<anonymous> (HotMapScreen.kt:1004)"
+                            )
+                        }
+                        val textColor = q1_2.b.g()
+                        val textAlign = androidx.compose.ui.text.style.i_2.b.a()
+                        val fontWeight = androidx.compose.ui.text.font.w_2.b.b()
+                        val fontSize = s_2.f(17)
+                        // Shifting dirty right by 3 moves title's field from bits 4–6 down to bits
+                        // 1–3, the first-argument slot. For example, 0x20 >> 3 = 4, and 4 & 0xe =
+                        // 4.
+                        TextKt.c(
+                            title, null, textColor, fontSize, null, fontWeight, null, 0L, null,
+                            androidx.compose.ui.text.style.i_2.g(textAlign), 0L, 0, false, 0, 0, null, null,
+                            titleComposer, ((dirty shr 3) and 0xe) or 0x30d80, 0, 130514
+                        )
+                        if (ComposerKt.K()) {
+                            ComposerKt.U()
+                        }
+                    }
+                }),
+            modifier,
+            androidx.compose.runtime.internal.b_2.b(restartComposer, 156285676, true,
+                { iconComposer: i_2, iconChanged: Int ->
+                    if ((iconChanged and 0xb) == 2 && iconComposer.t()) {
+                        iconComposer.A()
+                    } else {
+                        if (ComposerKt.K()) {
+                            ComposerKt.V(
+                                156285676, iconChanged, -1,
+                                "money.com.invoicemanager.feature.hotmap.presentation.composables.HotMapAppBar.<anonymous> (HotMapScreen.kt:1013)"
+                            )
+                        }
+                        // onAppBarBackClick is already in bits 1–3, so its field is passed
+                        // unshifted as the first argument.
+                        IconButtonKt.a(
+                            onAppBarBackClick, null, false, null,
+                            `ComposableSingletons$HotMapScreenKt`.a.c(),
+                            iconComposer, (dirty and 0xe) or 0x6000, 14
+                        )
+                        if (ComposerKt.K()) {
+                            ComposerKt.U()
+                        }
+                    }
+                }),
+            `ComposableSingletons$HotMapScreenKt`.a.d(), null, colors, null, restartComposer, 3510, 80
+        )
+        if (ComposerKt.K()) {
+            ComposerKt.U()
+        }
+    }
+    val scope = restartComposer.y()
+    if (scope != null) {
+        // Recompose with the same arguments when this scope is invalidated
+        scope.a { scopeComposer: i_2, _: Int ->
+            HotMapAppBar(onAppBarBackClick, title, scopeComposer, n1_2.a(changed or 1))
+        }
+    }
+}
+
+// Hosts the hot map with its app bar and, once the map is loaded, the card of the selected shop.
+@Composable
+fun HotMapCompositeScreen(screenState: HotMapState, delegate: HotMapScreenDelegate) {
+
+    val density = LocalDensity.current
+    val scaffoldState = screenState.scaffoldState
+    val bottomSheetState = scaffoldState.bottomSheetState
+    val selectedHotShop = screenState.selectedShop
+    val shouldShowBottomSheet = screenState.mapLoaded
+
+    // Keyed on both values so the effect runs again when the selection changes or the map finishes
+    // loading; a key change cancels an expand still in progress.
+    LaunchedEffect(selectedHotShop, shouldShowBottomSheet){
+        Timber.d("HotMapCompositeScreen LaunchedEffect selectedHotShop ${selectedHotShop.hashCode()}, shouldShowBottomSheet:${shouldShowBottomSheet}")
+        // Nothing is fetched or expanded before the map has loaded, even if a shop is already
+        // selected.
+        if(selectedHotShop != null && shouldShowBottomSheet) {
+            selectedHotShop.performFetch()
+            bottomSheetState.expand()
+        }
+    }
+
+    // Stays null until the content is first measured, so no card is drawn before then.
+    var requiredSheetHeight by remember { mutableStateOf<Dp?>(null) }
+
+    Scaffold(
+        topBar = { HotMapAppBar(delegate.appBarBackClick, screenState.title) }
+    ) { paddingValues ->
+
+        Box(Modifier.padding(paddingValues)) {
+
+            // Keeps the measured height of the content as the height of the shop card.
+            val contentModifier = Modifier.onRemeasured { contentSize ->
+                requiredSheetHeight = with(density) { contentSize.height.toDp() }
+            }
+
+            HotMapContent(
+                modifier = contentModifier,
+                screenState = screenState,
+                delegate = delegate,
+            )
+
+            if (screenState.mapLoaded) {
+                // A selection whose value is still null shows the loading card instead.
+                val shop: HotShop? = selectedHotShop?.value
+                // The card is as tall as the measured content.
+                requiredSheetHeight?.let { totalHeight ->
+                    val cardLayoutModifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .background(Color.White)
+                        .height(totalHeight)
+
+                    // The card alone sets this container's size, so the empty box below covers
+                    // exactly the card area.
+                    Box(Modifier.align(Alignment.BottomCenter)) {
+                        // Keeps touches on the card area from reaching the map behind it.
+                        Box(modifier = Modifier
+                            .matchParentSize()
+                            .gesturesDisabled(true)
+                        )
+                        // Either card clears the selection when its map action is clicked.
+                        if(shop != null) {
+                            ShopContentsCard(
+                                modifier = cardLayoutModifier,
+                                shop = shop,
+                                onShopClick = delegate.openMapNavigationClick,
+                                onRewardClick = delegate.cylaRioActionClick,
+                                onMapClick = { screenState.selectedShop = null }
+                            )
+                        } else {
+                            ShopContentsLoadingCard(
+                                modifier = cardLayoutModifier,
+                                onMapClick = { screenState.selectedShop = null }
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun HotMapCurrentLocationButton(
+    modifier: Modifier = Modifier,
+    screenState: HotMapState,
+    onUserRecenterCameraDone: (currentLocation: MapLocation?) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    // Get current value of the camera state
+    // Can be null
+    val cameraPositionStateHolder = produceState<CameraPositionState?>(null, screenState.cameraPositionProvider) {
+        // If no provider is set, this stays null, and clicks return without calling back.
+        value = screenState.cameraPositionProvider?.invoke()
+    }
+
+    // Null while the camera is moving
+    val cameraCurrentPositionHolder = remember(cameraPositionStateHolder) {
+        // Recomputed only when the provider state, isMoving or position changes.
+        derivedStateOf<MapLocation?> {
+            val cameraPositionState = cameraPositionStateHolder.value ?: return@derivedStateOf null
+            if (cameraPositionState.isMoving) return@derivedStateOf null
+            val pos = cameraPositionState.position
+            newCameraPosition(pos.target, pos.zoom)
+        }
+    }
+
+    // Compares the latest current location with the stopped camera position
+    val isAtCurrentLocation by produceState(
+        false,
+        lifecycleOwner,
+        screenState.eventFlow,
+        cameraCurrentPositionHolder.value
+    ) {
+        // The producer restarts whenever the stopped camera position changes, so the check reruns
+        // after each camera stop. If eventFlow is null, the value stays false.
+        screenState.eventFlow
+            ?.mapNotNull { it }
+            ?.map { location -> location == cameraCurrentPositionHolder.value }
+            ?.flowOn(Dispatchers.Default)
+            ?.collectLatest { atLocation -> value = atLocation }
+    }
+
+    // Blue only when the latest location equals the camera's resting position.
+    val painterRes = if (isAtCurrentLocation)
+        R.drawable.icon_map_button_current_location_blue
+    else
+        R.drawable.icon_map_button_current_location_black
+
+    val boxModifier = modifier.size(48.dp)
+    val buttonColors = ButtonDefaults.buttonColors(
+        backgroundColor = Color.White,
+        contentColor = Color.White
+    )
+
+    Button(
+        onClick = {
+            scope.launch {
+                // Waits for the first non-null location. If eventFlow is null, the click does
+                // nothing.
+                val currentLocation = screenState.eventFlow?.filterNotNull()?.first() ?: return@launch
+                val cameraPositionState = cameraPositionStateHolder.value ?: return@launch
+                // Suspends until the camera stops, so the callback only runs once the map is idle.
+                // If the camera is already still, this returns at once.
+                snapshotFlow { cameraPositionState.isMoving }.first { moving -> !moving }
+                onUserRecenterCameraDone(currentLocation)
+            }
+        },
+        modifier = boxModifier,
+        shape = CircleShape,
+        colors = buttonColors
+    ) {
+        Image(painter = painterResource(id = painterRes), contentDescription = null)
+    }
+}
+
+@Composable
+fun HotMapRefreshingDoneToast(
+    isRefreshing: Boolean,
+    refreshingRequestEventSource: HotMapEventSource?,
+) {
+    val context = LocalContext.current
+    // Created once per composition and reused for every show.
+    val autoRefreshingToast =
+        remember {
+            Toast.makeText(context, R.string.hot_map_auto_refreshing, Toast.LENGTH_SHORT)
+        }
+
+    val currentIsRefreshing by rememberUpdatedState(isRefreshing)
+    val currentRequestEventSource by rememberUpdatedState(refreshingRequestEventSource)
+    val shouldShowAutoRefreshToast by
+        produceState(false, isRefreshing) {
+            value = !currentIsRefreshing && currentRequestEventSource == HotMapEventSource.FromAutoRefresh
+        }
+
+    // Keyed on the boolean, so the toast shows once per change to true, not on every
+    // recomposition.
+    LaunchedEffect(shouldShowAutoRefreshToast) {
+        if (shouldShowAutoRefreshToast) {
+            autoRefreshingToast.show()
+        }
+    }
+}
+
+@Composable
+fun HotMapRefreshingToast(
+    modifier: Modifier = Modifier,
+    isRefreshing: Boolean,
+    durationTimeMillis: Long = 1_000L,
+) {
+    // Lets the producer read the latest values without restarting when only the duration changes.
+    val currentIsRefreshing by rememberUpdatedState(isRefreshing)
+    val currentDurationTimeMillis by rememberUpdatedState(durationTimeMillis)
+
+    // Keeps the toast visible for at least durationTimeMillis after it was shown.
+    val shouldShowAndTimePair by
+        produceState(
+            initialValue = isRefreshing to ZonedDateTime.now(),
+            currentIsRefreshing,
+        ) {
+            val (shown, timestamp) = value
+            if (currentIsRefreshing) {
+                // Records when the card became visible so a later stop can measure elapsed time
+                // against it.
+                value = currentIsRefreshing to ZonedDateTime.now()
+                delay(currentDurationTimeMillis)
+            } else {
+                // On stop, the card stays up for whatever is left of durationTimeMillis since it
+                // was shown. With 1000 ms and 300 ms elapsed, it waits 700 ms. A refresh longer
+                // than the duration gives a negative rest, so it hides at once.
+                val alreadyShowTimeSpentMs =
+                    timestamp.until(
+                        ZonedDateTime.now(),
+                        ChronoUnit.MILLIS,
+                    )
+
+                val restOfDurationTimeMillis =
+                    currentDurationTimeMillis - alreadyShowTimeSpentMs
+
+                if (restOfDurationTimeMillis > 0) {
+                    delay(restOfDurationTimeMillis)
+                }
+
+                // If refreshing starts again during the wait above, the key change cancels this
+                // coroutine, so this hide never lands and the card stays visible.
+                value = currentIsRefreshing to ZonedDateTime.now()
+            }
+        }
+
+    AnimatedVisibility(
+        visible = shouldShowAndTimePair.first,
+        modifier = modifier,
+        enter = fadeIn(),
+        exit = fadeOut(),
+    ) {
+        ElevatedCard(
+            colors =
+                CardDefaults.elevatedCardColors(
+                    containerColor = MaterialTheme.colorScheme.secondaryContainer,
+                ),
+        ) {
+            CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.bodyMedium) {
+                Row(
+                    modifier =
+                        Modifier
+                            .padding(
+                                horizontal = 10.dp,
+                                vertical = 6.dp,
+                            ).animateContentSize(),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    CircularProgressIndicator(
+                        modifier =
+                            Modifier
+                                .padding(start = 4.dp)
+                                .size(20.dp),
+                    )
+                    Spacer(modifier = Modifier.width(12.dp))
+                    Text(
+                        text = stringResource(R.string.hot_map_auto_refreshing),
+                    )
+                    Spacer(modifier = Modifier.width(4.dp))
+                }
+            }
         }
     }
 }

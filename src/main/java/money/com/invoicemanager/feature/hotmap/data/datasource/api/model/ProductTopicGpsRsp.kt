@@ -54,8 +54,8 @@ data class ProductTopicGpsRsp(
 
     companion object {
         private val json = Json {
-            c(false)
-            d(true)
+            explicitNulls = false
+            ignoreUnknownKeys = true
         }
     }
 
