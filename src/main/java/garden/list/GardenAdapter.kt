@@ -38,15 +38,15 @@ class GardenAdapter(val onItemClick: (Garden) -> Unit) : ListAdapter<Garden, Gar
 
     class GardenViewHolder(val binding: ViewHolderGardenBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Garden, onItemClick: (Garden) -> Unit) {
-            binding.periodText.text = DateUtils.formatPeriod(item.period)
+            binding.vHGardenTVPeriod.text = DateUtils.formatPeriod(item.period)
             val treeCount = item.treeCount
             // The level named in the text comes from treeCount, while the image uses
             // item.treeLevel.
-            binding.gardenText.text = binding.root.context.getString(R.string.v_h_garden_t_v_text, treeCount, TreeLevelHelper.getTreeLevelName(TreeLevelHelper.levelForTreeCount(item.treeCount), binding.root.context))
-            binding.treeImage.setImageResource(TreeLevelHelper.getTreeLevelDrawable(item.treeLevel))
+            binding.vHGardenTVText.text = binding.root.context.getString(R.string.v_h_garden_t_v_text, treeCount, TreeLevelHelper.getTreeLevelName(TreeLevelHelper.levelForTreeCount(item.treeCount), binding.root.context))
+            binding.vHGardenIVTree.setImageResource(TreeLevelHelper.getTreeLevelDrawable(item.treeLevel))
             // The listener is replaced on every bind so a recycled holder reports its current
             // item.
-            binding.contentLayout.setOnClickListener { v -> onItemClick(item) }
+            binding.content.setOnClickListener { v -> onItemClick(item) }
         }
     }
 }

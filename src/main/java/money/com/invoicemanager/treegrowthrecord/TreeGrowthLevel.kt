@@ -1,5 +1,7 @@
 package money.com.invoicemanager.treegrowthrecord
 
+import money.com.invoicemanager.R
+
 /**
  * Declaration order sets each level's ordinal, so reordering entries changes ordinal-based logic.
  * Levels may share a fraction: Level1 to Level3 all use 0.70.

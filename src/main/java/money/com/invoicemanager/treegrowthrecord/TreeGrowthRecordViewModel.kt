@@ -83,13 +83,13 @@ class TreeGrowthRecordViewModel(
                             invoicePeriod = invoicePeriod.previous()
                         }
                     }
-                    treeGrowthRecordRepository.saveTreeGrowthRecords(
-                        treeGrowthRecords = treeGrowthList,
-                        debugTree = action.debugBuild
+                    treeGrowthRecordRepository.push(
+                        data = treeGrowthList,
+                        debug = action.debugBuild
                     )
                 }
                 val getTreeGrowthRecordsResult =
-                    treeGrowthRecordRepository.getTreeGrowthRecords(debugTree = action.debugBuild)
+                    treeGrowthRecordRepository.pull(debug = action.debugBuild)
                 val records = getTreeGrowthRecordsResult.getOrDefault(listOf())
 
                 if (firstDate.isNullOrBlank()) {

@@ -1,5 +1,6 @@
 package money.com.invoicemanager.data.util
 
+import money.com.invoicemanager.ui.garden.GardenActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -48,6 +49,8 @@ class IntentFactory(
         NotificationContentActivity.start(appContext, id)
 
     override fun createMainIntent(): Intent = TreeGrowthRecordActivity.start(appContext)
+
+    override fun createGardenIntent(): Intent = Intent(appContext, GardenActivity::class.java)
 
     override fun createNewInvoiceDetailIntent(
         invoiceNumber: String,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * is built.
  */
 @Suppress("NewApi", "NullSafeMutableLiveData", "PrivateApi", "SoonBlockedPrivateApi", "NAME_SHADOWING", "DEPRECATION_ERROR", "RedundantElseInIf", "BanThreadSleep")
-private class FilteredPagingCollector<T>(
+internal class FilteredPagingCollector<T>(
     private val collector: FlowCollector<T>,
     private val pagingItems: LazyPagingItems<out Any>,
 ) : FlowCollector<T> {

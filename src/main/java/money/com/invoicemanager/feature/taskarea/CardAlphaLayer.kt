@@ -7,6 +7,6 @@ private class CardAlphaLayer(
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
         // Reads cardAlpha on every call, so later state changes are picked up.
-        graphicsLayer.e(transitionData.cardAlpha)
+        graphicsLayer.alpha = transitionData.cardAlpha
     }
 }

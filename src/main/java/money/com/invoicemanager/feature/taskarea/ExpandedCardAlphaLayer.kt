@@ -7,6 +7,6 @@ private class ExpandedCardAlphaLayer(
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
         // Uses cardAlpha, the same value CardAlphaLayer reads, on every call.
-        graphicsLayer.e(transitionData.cardAlpha)
+        graphicsLayer.alpha = transitionData.cardAlpha
     }
 }

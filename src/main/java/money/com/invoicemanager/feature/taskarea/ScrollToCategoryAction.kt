@@ -2,7 +2,7 @@ package money.com.invoicemanager.feature.taskarea
 
 import androidx.compose.foundation.pager.PagerState
 
-import ci.a_2
+
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ internal class ScrollToCategoryAction(
     private val scope: CoroutineScope,
     private val pagerState: PagerState,
     private val category: TaskCenterCategory
-) : a_2<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // A click callback cannot suspend, so the scroll is launched in scope. Repeated clicks
         // start separate, overlapping scroll coroutines.

@@ -11,6 +11,6 @@ internal class TaskCardClick(private val onTaskCardClick: (Int) -> Unit, private
     }
 
     private fun onClick() {
-        onTaskCardClick(task.taskId)
+        onTaskCardClick(task.id)
     }
 }

@@ -11,5 +11,5 @@ import app.taskcenter.TaskDetail
 internal class TaskContentLoadStates(private val pagingItems: LazyPagingItems<TaskDetail>) :
     kotlin.jvm.functions.Function0<LoadState> {
     override fun invoke(): LoadState =
-        pagingItems.loadState.source.f()
+        pagingItems.loadState.source.refresh
 }

@@ -7,6 +7,6 @@ private class TopBarAlphaLayer(
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
         // Reads topBarAlpha on every call, so later state changes are picked up.
-        graphicsLayer.e(transitionData.topBarAlpha)
+        graphicsLayer.alpha = transitionData.topBarAlpha
     }
 }

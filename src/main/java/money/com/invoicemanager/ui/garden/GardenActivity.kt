@@ -61,11 +61,11 @@ class GardenActivity : AppCompatActivity() {
     }
 
     private fun setupViews() {
-        binding.backButton.setOnClickListener { onBackPressed() }
-        binding.treeText.text = getString(R.string.act_garden_t_v_text, DateUtils.currentPeriod())
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.actGardenIVBack.setOnClickListener { onBackPressed() }
+        binding.actGardenTVText.text = getString(R.string.act_garden_t_v_text, DateUtils.currentPeriod())
+        binding.actGardenRV.layoutManager = LinearLayoutManager(this)
         // Garden rows come first, then the placeholder row.
-        binding.recyclerView.adapter = ConcatAdapter(gardenAdapter, noTreeAdapter)
+        binding.actGardenRV.adapter = ConcatAdapter(gardenAdapter, noTreeAdapter)
     }
 
     private fun showLevelCount(countTv: TextView, count: Int) {

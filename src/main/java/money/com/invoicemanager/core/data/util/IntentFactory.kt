@@ -18,6 +18,8 @@ interface IntentFactory {
 
     fun createMainIntent(): Intent
 
+    fun createGardenIntent(): Intent
+
     /**
      * The keyword and carrier fields default to empty strings, and scrolling stays disabled unless
      * requested.

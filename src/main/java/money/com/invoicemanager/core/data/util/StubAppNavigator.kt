@@ -24,6 +24,10 @@ class StubAppNavigator : IntentFactory {
         TODO("Not yet implemented")
     }
 
+    override fun createGardenIntent(): Intent {
+        TODO("Not yet implemented")
+    }
+
     override fun createNewInvoiceDetailIntent(
         invoiceNumber: String,
         period: String,

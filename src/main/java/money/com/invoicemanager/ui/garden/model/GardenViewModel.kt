@@ -55,11 +55,11 @@ class GardenViewModel(
                 }
 
                 // 寫入並取得新種樹紀錄
-                treeGrowthRecordRepository.saveTreeRecords(map = record, overwrite = false)
+                treeGrowthRecordRepository.push(data = record, debug = false)
             }
 
             // 取得儲存的樹木紀錄
-            treeGrowthRecordRepository.getTreeRecords(overwrite = false).fold(
+            treeGrowthRecordRepository.pull(debug = false).fold(
                 onSuccess = {
                     val records = it.map { data ->
                         Garden(
