@@ -1,35 +1,46 @@
 package reporting
 
+import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * The app's error reporter: breadcrumbs and caught exceptions go to Firebase Crashlytics. Where
- * Firebase is not set up for the process, reports are dropped.
+ * Sends log lines and non-fatal reports to Crashlytics. When Firebase is not set up (no default
+ * FirebaseApp) the lines go to logcat only.
  */
-class ErrorReporter private constructor(private val crashlytics: FirebaseCrashlytics?) {
+class ErrorReporter private constructor() {
 
+    private val crashlytics: FirebaseCrashlytics?
+        get() = try {
+            FirebaseCrashlytics.getInstance()
+        } catch (e: IllegalStateException) {
+            null
+        }
+
+    /** A breadcrumb kept with the next crash report. */
     fun log(message: String) {
+        Log.d(TAG, message)
         crashlytics?.log(message)
     }
 
-    fun report(throwable: Throwable) {
-        crashlytics?.recordException(throwable)
-    }
-
+    /** A non-fatal report of [message]. */
     fun report(message: String) {
+        Log.w(TAG, message)
         crashlytics?.recordException(Exception(message))
     }
 
-    fun recordException(throwable: Throwable) = report(throwable)
+    fun recordException(throwable: Throwable) {
+        Log.w(TAG, throwable)
+        crashlytics?.recordException(throwable)
+    }
 
     companion object {
-        private var instance: ErrorReporter? = null
+        private const val TAG = "ErrorReporter"
+        private val INSTANCE = ErrorReporter()
 
         @JvmStatic
-        fun getInstance(): ErrorReporter =
-            instance ?: ErrorReporter(runCatching { FirebaseCrashlytics.getInstance() }.getOrNull()).also { instance = it }
+        fun getInstance(): ErrorReporter = INSTANCE
 
         @JvmStatic
-        fun instance(): ErrorReporter = getInstance()
+        fun instance(): ErrorReporter = INSTANCE
     }
 }

@@ -5,7 +5,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-/** The app's text styles: bN is bold at N sp, nN normal weight at N sp. */
+/**
+ * The app's text styles: bN is bold at N sp, nN normal weight at N sp.
+ */
 val defaultTypography = InvoiceManagerTypography(
     b10 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Bold),
     b12 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold),
@@ -13,24 +15,26 @@ val defaultTypography = InvoiceManagerTypography(
     b16 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
     b20 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold),
     b24 = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold),
-    n10 = TextStyle(fontSize = 10.sp),
-    n12 = TextStyle(fontSize = 12.sp),
-    n14 = TextStyle(fontSize = 14.sp),
-    n16 = TextStyle(fontSize = 16.sp),
-    n20 = TextStyle(fontSize = 20.sp),
-    n24 = TextStyle(fontSize = 24.sp),
-    n32 = TextStyle(fontSize = 32.sp),
-    n36 = TextStyle(fontSize = 36.sp),
+    n10 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Normal),
+    n12 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal),
+    n14 = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal),
+    n16 = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal),
+    n20 = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal),
+    n24 = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Normal),
+    n32 = TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Normal),
+    n36 = TextStyle(fontSize = 36.sp, fontWeight = FontWeight.Normal),
 )
 
-/** Outside IMTheme every slot is TextStyle.Default. */
-val LocalTypography = staticCompositionLocalOf { InvoiceManagerTypography() }
+/** Read outside IMTheme it gives the same default styles. */
+val LocalTypography = staticCompositionLocalOf { defaultTypography }
 
-/** Named Material-style text roles used by the shared components. */
+/**
+ * Named text styles of the shared components, taken from [defaultTypography].
+ */
 object AppTypography {
-    val titleMedium = TextStyle(fontSize = 17.sp, fontWeight = FontWeight.Bold)
-    val bodyMedium = TextStyle(fontSize = 14.sp)
-    val labelMedium = TextStyle(fontSize = 12.sp)
-    val button = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold)
-    val buttonText = button
+    val bodyMedium: TextStyle get() = defaultTypography.n14
+    val button: TextStyle get() = defaultTypography.b16
+    val buttonText: TextStyle get() = defaultTypography.b14
+    val labelMedium: TextStyle get() = defaultTypography.n12
+    val titleMedium: TextStyle get() = defaultTypography.b16
 }

@@ -188,7 +188,7 @@ private fun OnboardingScreen(
             },
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                 containerColor = ThemeAccessor.colors.surface,
-                titleContentColor = ThemeAccessor.colors.topBarTitle,
+                titleContentColor = ThemeAccessor.colors.onSurface,
             ),
         )
 
