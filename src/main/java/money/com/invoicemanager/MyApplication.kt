@@ -24,13 +24,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import money.com.invoicemanager.core.analytics.analyticsModule
-import money.com.invoicemanager.core.data.di.allModules
+import money.com.invoicemanager.core.data.di.modules
 import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.core.notifications.notificationsModule
 import money.com.invoicemanager.core.ui.di.uiModule
 import money.com.invoicemanager.data.util.DeepLinkSource
-import money.com.invoicemanager.di.modules
 import money.com.invoicemanager.di.appModule
 import money.com.invoicemanager.di.navigationModule
 import money.com.invoicemanager.di.networkModule
@@ -96,14 +95,14 @@ class MyApplication : MultiDexApplication() {
                     networkModule,
                     useCaseModule
                 ).plus(analyticsModule)
-                    .plus(allModules) // core:data
+                    .plus(modules) // core:data
                     .plus(notificationsModule)
                     .plus(uiModule) // core:ui
             )
             // This second modules call adds the feature modules on top of the core modules loaded
             // above.
             modules(
-                modules
+                money.com.invoicemanager.di.modules
                     .plus(primaryFeatureModules)
                     .plus(notificationCenterModule)
                     .plus(taskAreaModule)

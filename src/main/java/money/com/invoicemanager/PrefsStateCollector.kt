@@ -11,14 +11,14 @@ class PrefsStateCollector(private val application: MyApplication): FlowCollector
 
         // Emissions that arrive before prefs are initialized are ignored.
         if (isInitialized) {
-            if (!MyApplication.getPrefsRepositoryOf(application).prefsData.value.hasDeterminedShowingNavigationBalloon) {
+            if (!MyApplication.getPrefsRepositoryOf(application).prefsFlow.value.hasDeterminedShowingNavigationBalloon) {
                 // The balloon is turned on only when the user has no money token.
                 if (user.moneyToken.isBlank()) {
                     MyApplication.getPrefsRepositoryOf(application).setShouldShowNavigationBalloon(true)
                 }
 
                 // This is set whatever the token is, so later emissions skip this block.
-                MyApplication.getPrefsRepositoryOf(application).setHasDeterminedShowingNavigationBalloon(true)
+                MyApplication.getPrefsRepositoryOf(application).setDeterminedShowingNavigationBalloon(true)
             }
         }
     }
