@@ -7,7 +7,7 @@ import android.util.Log
 
 object EventTracker {
     private var logEnabled = false
-    private val events = mutableListOf<Pair<String, Map<String, String>>>()
+    private val events = mutableListOf<Pair<String, Map<String, *>>>()
 
     class Builder {
         private var log = false
@@ -18,14 +18,14 @@ object EventTracker {
     }
 
     @JvmStatic
-    fun logEvent(name: String) = logEvent(name, emptyMap())
+    fun logEvent(name: String) = logEvent(name, emptyMap<String, String>())
 
     @JvmStatic
-    fun logEvent(name: String, params: Map<String, String>) {
+    fun logEvent(name: String, params: Map<String, *>) {
         synchronized(events) { events += name to params }
         if (logEnabled) Log.d("EventTracker", "$name $params")
     }
 
     @JvmStatic
-    fun logEventWithParams(name: String, params: Map<String, String>) = logEvent(name, params)
+    fun logEventWithParams(name: String, params: Map<String, *>) = logEvent(name, params)
 }
