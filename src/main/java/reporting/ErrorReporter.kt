@@ -1,46 +1,35 @@
 package reporting
 
-import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * Sends log lines and non-fatal reports to Crashlytics. When Firebase is not set up (no default
- * FirebaseApp) the lines go to logcat only.
+ * The app's error reporter: breadcrumbs and caught exceptions go to Firebase Crashlytics. Where
+ * Firebase is not set up for the process, reports are dropped.
  */
-class ErrorReporter private constructor() {
+class ErrorReporter private constructor(private val crashlytics: FirebaseCrashlytics?) {
 
-    private val crashlytics: FirebaseCrashlytics?
-        get() = try {
-            FirebaseCrashlytics.getInstance()
-        } catch (e: IllegalStateException) {
-            null
-        }
-
-    /** A breadcrumb kept with the next crash report. */
     fun log(message: String) {
-        Log.d(TAG, message)
         crashlytics?.log(message)
     }
 
-    /** A non-fatal report of [message]. */
-    fun report(message: String) {
-        Log.w(TAG, message)
-        crashlytics?.recordException(Exception(message))
-    }
-
-    fun recordException(throwable: Throwable) {
-        Log.w(TAG, throwable)
+    fun report(throwable: Throwable) {
         crashlytics?.recordException(throwable)
     }
 
+    fun report(message: String) {
+        crashlytics?.recordException(Exception(message))
+    }
+
+    fun recordException(throwable: Throwable) = report(throwable)
+
     companion object {
-        private const val TAG = "ErrorReporter"
-        private val INSTANCE = ErrorReporter()
+        private var instance: ErrorReporter? = null
 
         @JvmStatic
-        fun getInstance(): ErrorReporter = INSTANCE
+        fun getInstance(): ErrorReporter =
+            instance ?: ErrorReporter(runCatching { FirebaseCrashlytics.getInstance() }.getOrNull()).also { instance = it }
 
         @JvmStatic
-        fun instance(): ErrorReporter = INSTANCE
+        fun instance(): ErrorReporter = getInstance()
     }
 }
