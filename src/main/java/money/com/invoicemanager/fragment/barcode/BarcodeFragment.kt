@@ -86,10 +86,11 @@ import money.com.invoicemanager.feature.main.domain.IMTab
 import money.com.invoicemanager.helper.AnalysisLogHelper
 import money.com.invoicemanager.helper.AnalyticsHelper
 import money.com.invoicemanager.helper.DialogHelper
-import money.com.invoicemanager.helper.NewsApiHelper
+import money.com.invoicemanager.helper.ApiService
 import money.com.invoicemanager.helper.RandomSoundPlayer
 import money.com.invoicemanager.helper.ScreenBrightness
 import money.com.invoicemanager.lib.web.ServerUtils
+import money.com.invoicemanager.lib.web.toCallback
 import money.com.invoicemanager.provider.MyWidgetProvider
 import money.com.invoicemanager.ui.shape.SetBarcodeShapeActivity
 import money.com.invoicemanager.ui.shape.model.BarcodeShapeType
@@ -771,8 +772,10 @@ class BarcodeFragment : AppLinkFragment() {
      * Only the first entry of "contents" is used; an empty array changes nothing.
      */
     fun fetchNews() {
-        NewsApiHelper.fetchBarcodeNews(requireContext(), object : ServerUtils.ResponseCallback {
-            override fun onResponse(isSuccess: Boolean, httpCode: Int, jsonObject: JSONObject?, e: Throwable?) {
+        ApiService.fetchEbarcodeNews(requireContext(), object : ServerUtils.CallbackProvider {
+            override val callback: okhttp3.Callback = toCallback(this)
+
+            override fun onComplete(isSuccess: Boolean, httpCode: Int, jsonObject: JSONObject?, e: Throwable?) {
                 if (isSuccess && jsonObject != null) {
                     try {
                         jsonObject.toString()
