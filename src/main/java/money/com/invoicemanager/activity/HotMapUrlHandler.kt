@@ -21,7 +21,7 @@ object HotMapUrlHandler {
         return when {
             path.contains("/gift-card-mission/go-app-map") -> {
                 val address = params["address"] ?: return false
-                val intent = HotMapActivity.newIntent(address, null)
+                val intent = HotMapActivity.buildMapIntent(address, null)
                 // A failed start is swallowed, but true is still returned, so the link counts as
                 // handled.
                 runCatching {
