@@ -32,16 +32,16 @@ class TreeGrowthRecordViewModel(
         // WhileSubscribed stop a returning subscriber recomputes without waiting for another emit.
         val actionStateFlow = MutableSharedFlow<SyncState>(replay = 1)
         val actions = actionStateFlow.filterIsInstance<SyncState.Sync>()
-        val barCode = userDataRepository.observeUserData().map { it.barcode }.distinctUntilChanged()
+        val barCode = userDataRepository.userDataFlow.map { it.barcode }.distinctUntilChanged()
         // Nothing replaces EmptyState until a Sync action has arrived, because combine needs a
         // value from both flows.
         uiState = actions.combine(barCode, ::Pair).map { (action, barcode) ->
             if (barcode.isBlank()) {
                 val now = LocalDate.now()
-                RecordState.ShownState(
-                    isShownTreeGrowthRecord = false,
-                    records = emptyList(),
-                    nextSyncDateTime = if (now.monthValue % 2 == 0) {
+                RecordState.Shown(
+                    hasBoundBarcode = false,
+                    data = emptyList(),
+                    nextRecordDate = if (now.monthValue % 2 == 0) {
                         // Even months add one and odd months add two, then the date snaps to day
                         // 1. March and April both give May 1, so the result is always the first of
                         // the next odd month.
@@ -49,7 +49,7 @@ class TreeGrowthRecordViewModel(
                     } else {
                         now.plusMonths(2)
                     }.withDayOfMonth(1),
-                    isShownSnackBar = false,
+                    loadError = false,
                 )
             } else {
                 var invoicePeriod = InvoicePeriod.fromDate(MinguoDate.now())
@@ -71,14 +71,14 @@ class TreeGrowthRecordViewModel(
                 runCatching {
                     if (lastDate.isNullOrBlank()) {
                         // With no five-digit entry, only the current period is counted.
-                        treeGrowthList[invoicePeriod.getPeriodString()] = invoiceRepository.countByPeriod(
-                            period = invoicePeriod.getPeriodString(),
+                        treeGrowthList[invoicePeriod.periodString] = invoiceRepository.countByPeriod(
+                            period = invoicePeriod.periodString,
                         ).getOrThrow()
                     } else {
                         // Count every period from the current one back to (excluding) the last known period
-                        while (invoicePeriod.getPeriodString().toInt() > lastDate.toInt()) {
-                            treeGrowthList[invoicePeriod.getPeriodString()] = invoiceRepository.countByPeriod(
-                                period = invoicePeriod.getPeriodString(),
+                        while (invoicePeriod.periodString.toInt() > lastDate.toInt()) {
+                            treeGrowthList[invoicePeriod.periodString] = invoiceRepository.countByPeriod(
+                                period = invoicePeriod.periodString,
                             ).getOrThrow()
                             invoicePeriod = invoicePeriod.previous()
                         }
@@ -94,11 +94,11 @@ class TreeGrowthRecordViewModel(
 
                 if (firstDate.isNullOrBlank()) {
                     val now = LocalDate.now()
-                    RecordState.ShownState(
-                        isShownTreeGrowthRecord = true,
-                        records = records,
-                        isShownSnackBar = getTreeGrowthRecordsResult.isFailure,
-                        nextSyncDateTime = if (now.monthValue % 2 == 0) {
+                    RecordState.Shown(
+                        hasBoundBarcode = true,
+                        data = records,
+                        loadError = getTreeGrowthRecordsResult.isFailure,
+                        nextRecordDate = if (now.monthValue % 2 == 0) {
                             now.plusMonths(1)
                         } else {
                             now.plusMonths(2)
@@ -113,11 +113,11 @@ class TreeGrowthRecordViewModel(
                     val firstDateTime = LocalDate.from(
                         MinguoDate.of(year.toInt(), month.toInt(), 1)
                     )
-                    RecordState.ShownState(
-                        isShownTreeGrowthRecord = true,
-                        records = records,
-                        nextSyncDateTime = firstDateTime.plusMonths(1),
-                        isShownSnackBar = getTreeGrowthRecordsResult.isFailure,
+                    RecordState.Shown(
+                        hasBoundBarcode = true,
+                        data = records,
+                        nextRecordDate = firstDateTime.plusMonths(1),
+                        loadError = getTreeGrowthRecordsResult.isFailure,
                     )
                 }
             }
