@@ -1,5 +1,7 @@
 package location;
 
+import android.location.Location;
+
 /**
  * Single-method source of a Location; each implementation decides where it comes from.
  */

@@ -1,13 +1,15 @@
 package ng
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike its neighbours, avatarUrl is tagged with the key "data".
  */
 data class AvatarResponse(
-    @ye.c_2("statusCode")
+    @SerializedName("statusCode")
     var statusCode: Int,
-    @ye.c_2("message")
+    @SerializedName("message")
     var message: String,
-    @ye.c_2("data")
+    @SerializedName("data")
     var avatarUrl: String
 )

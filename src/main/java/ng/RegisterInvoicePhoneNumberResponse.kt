@@ -1,11 +1,13 @@
 package ng
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Tagged "msg", not "message" as AvatarResponse tags its text.
  */
 data class RegisterInvoicePhoneNumberResponse(
-    @ye.c_2("statusCode")
+    @SerializedName("statusCode")
     var statusCode: Int,
-    @ye.c_2("msg")
+    @SerializedName("msg")
     var msg: String
 )

@@ -13,7 +13,7 @@ object MessageEnumTypeAdapter : Adapter<MessageEnumType> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): MessageEnumType = MessageEnumType.safeValueOf(reader.nextString()!!)
+    ): MessageEnumType = MessageEnumType.fromRawValue(reader.nextString()!!)
 
 
     override fun toJson(

@@ -13,7 +13,7 @@ object TypeEnumAdapter : Adapter<type> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): type = type.safeValueOf(reader.nextString()!!)
+    ): type = type.fromRawValue(reader.nextString()!!)
 
 
     override fun toJson(

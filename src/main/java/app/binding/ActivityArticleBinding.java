@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,7 +131,7 @@ public final class ActivityArticleBinding {
         {
             // act_article_b
             id = R.id.act_article_b;
-            Barrier barrier = (Barrier) z3.a_2.a(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
@@ -139,63 +140,63 @@ public final class ActivityArticleBinding {
             id = R.id.act_article_c_l_progress;
             // This is a separate child ConstraintLayout, distinct from the root that is cast in
             // the return statement.
-            ConstraintLayout progressLayout = (ConstraintLayout) z3.a_2.a(rootView, id);
+            ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
 
             // act_article_e_t_message
             id = R.id.act_article_e_t_message;
-            EditText messageInput = (EditText) z3.a_2.a(rootView, id);
+            EditText messageInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (messageInput == null) {
                 break missingId;
             }
 
             // act_article_i_v_back
             id = R.id.act_article_i_v_back;
-            ImageView backIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             // act_article_p_b
             id = R.id.act_article_p_b;
-            ProgressBar progressBar = (ProgressBar) z3.a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             // act_article_r_v
             id = R.id.act_article_r_v;
-            RecyclerView recyclerView = (RecyclerView) z3.a_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // act_article_s_i_v_avatar
             id = R.id.act_article_s_i_v_avatar;
-            ShapeableImageView avatarImage = (ShapeableImageView) z3.a_2.a(rootView, id);
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             // act_article_s_r_l
             id = R.id.act_article_s_r_l;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) z3.a_2.a(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             // act_article_t_v_send
             id = R.id.act_article_t_v_send;
-            TextView sendText = (TextView) z3.a_2.a(rootView, id);
+            TextView sendText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sendText == null) {
                 break missingId;
             }
 
             // act_article_t_v_share
             id = R.id.act_article_t_v_share;
-            TextView shareText = (TextView) z3.a_2.a(rootView, id);
+            TextView shareText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareText == null) {
                 break missingId;
             }
@@ -204,7 +205,7 @@ public final class ActivityArticleBinding {
             id = R.id.act_article_toolbar;
             // The cast targets the androidx Toolbar, which is not the android.widget Toolbar, so a
             // framework Toolbar under this id throws ClassCastException.
-            Toolbar toolbar = (Toolbar) z3.a_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,28 +114,28 @@ public final class AggregateBinding {
         {
             // iv_back
             id = R.id.iv_back;
-            ImageView backIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             // iv_refresh
             id = R.id.iv_refresh;
-            ImageView refreshIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView refreshIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (refreshIcon == null) {
                 break missingId;
             }
 
             // ll_steps
             id = R.id.ll_steps;
-            LinearLayout stepsLayout = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout stepsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (stepsLayout == null) {
                 break missingId;
             }
 
             // rl_back
             id = R.id.rl_back;
-            RelativeLayout backLayout = (RelativeLayout) z3.a_2.a(rootView, id);
+            RelativeLayout backLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (backLayout == null) {
                 break missingId;
             }
@@ -146,35 +147,35 @@ public final class AggregateBinding {
 
             // toolbar
             id = R.id.toolbar;
-            RelativeLayout toolbar = (RelativeLayout) z3.a_2.a(rootView, id);
+            RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // tv_another_way
             id = R.id.tv_another_way;
-            TextView anotherWayText = (TextView) z3.a_2.a(rootView, id);
+            TextView anotherWayText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (anotherWayText == null) {
                 break missingId;
             }
 
             // tv_back
             id = R.id.tv_back;
-            TextView backText = (TextView) z3.a_2.a(rootView, id);
+            TextView backText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (backText == null) {
                 break missingId;
             }
 
             // tv_subtitle
             id = R.id.tv_subtitle;
-            TextView subtitleText = (TextView) z3.a_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             // tv_title
             id = R.id.tv_title;
-            TextView titleText = (TextView) z3.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

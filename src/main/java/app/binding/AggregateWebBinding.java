@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,28 +111,28 @@ public final class AggregateWebBinding {
         {
             // iv_back
             id = R.id.iv_back;
-            ImageView backIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             // iv_refresh
             id = R.id.iv_refresh;
-            ImageView refreshIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView refreshIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (refreshIcon == null) {
                 break missingId;
             }
 
             // ll_new_webview
             id = R.id.ll_new_webview;
-            LinearLayout webLayout = (LinearLayout) z3.a_2.a(rootView, id);
+            LinearLayout webLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (webLayout == null) {
                 break missingId;
             }
 
             // rl_back
             id = R.id.rl_back;
-            RelativeLayout backLayout = (RelativeLayout) z3.a_2.a(rootView, id);
+            RelativeLayout backLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (backLayout == null) {
                 break missingId;
             }
@@ -142,28 +143,28 @@ public final class AggregateWebBinding {
 
             // toolbar
             id = R.id.toolbar;
-            RelativeLayout toolbar = (RelativeLayout) z3.a_2.a(rootView, id);
+            RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // tv_back
             id = R.id.tv_back;
-            TextView backText = (TextView) z3.a_2.a(rootView, id);
+            TextView backText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (backText == null) {
                 break missingId;
             }
 
             // tv_title
             id = R.id.tv_title;
-            TextView titleText = (TextView) z3.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             // webview
             id = R.id.webview;
-            WebView webView = (WebView) z3.a_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

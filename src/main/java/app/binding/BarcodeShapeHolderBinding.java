@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_holder_barcode_shape_default. container and rootView are the same
@@ -61,7 +61,7 @@ public final class BarcodeShapeHolderBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.v_h_barcode_shape_default_i_v_barcode;
-            ImageView iVBarcode = (ImageView) a_2.a(rootView, id);
+            ImageView iVBarcode = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iVBarcode == null) {
                 break missingId;
             }

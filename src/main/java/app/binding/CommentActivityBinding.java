@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_comment. bind never passes null for any field, and each
@@ -114,61 +114,61 @@ public final class CommentActivityBinding {
             id = R.id.act_comment_b;
             // A view under this id but of another type fails here with ClassCastException, not
             // with the missing-view message.
-            Barrier barrier = (Barrier) a_2.a(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.act_comment_c_l_progress;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.act_comment_e_t_message;
-            EditText eTMessage = (EditText) a_2.a(rootView, id);
+            EditText eTMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (eTMessage == null) {
                 break missingId;
             }
 
             id = R.id.act_comment_i_v_back;
-            ImageView iVBack = (ImageView) a_2.a(rootView, id);
+            ImageView iVBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iVBack == null) {
                 break missingId;
             }
 
             id = R.id.act_comment_p_b;
-            ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.act_comment_r_v;
-            RecyclerView rV = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rV == null) {
                 break missingId;
             }
 
             id = R.id.act_comment_s_i_v_avatar;
-            ShapeableImageView sIVAvatar = (ShapeableImageView) a_2.a(rootView, id);
+            ShapeableImageView sIVAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (sIVAvatar == null) {
                 break missingId;
             }
 
             id = R.id.act_comment_s_r_l;
-            SwipeRefreshLayout sRL = (SwipeRefreshLayout) a_2.a(rootView, id);
+            SwipeRefreshLayout sRL = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (sRL == null) {
                 break missingId;
             }
 
             id = R.id.act_comment_t_v_send;
-            TextView tVSend = (TextView) a_2.a(rootView, id);
+            TextView tVSend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVSend == null) {
                 break missingId;
             }
 
             id = R.id.act_comment_toolbar;
-            androidx.appcompat.widget.Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            androidx.appcompat.widget.Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

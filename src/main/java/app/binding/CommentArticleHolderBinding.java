@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_holder_comment_article. All ten child views are required, and none is
@@ -99,62 +99,62 @@ public final class CommentArticleHolderBinding {
         int id;
         missingId: {
             id = R.id.v_h_comment_article_b;
-            Barrier barrier = (Barrier) a_2.a(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_article_i_v_ellipsis;
-            ImageView iVEllipsis = (ImageView) a_2.a(rootView, id);
+            ImageView iVEllipsis = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iVEllipsis == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_article_s_i_v_avatar;
-            ShapeableImageView sIVAvatar = (ShapeableImageView) a_2.a(rootView, id);
+            ShapeableImageView sIVAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (sIVAvatar == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_article_t_v_article_has_been_deleted;
-            TextView tVArticleHasBeenDeleted = (TextView) a_2.a(rootView, id);
+            TextView tVArticleHasBeenDeleted = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVArticleHasBeenDeleted == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_article_t_v_like;
-            TextView tVLike = (TextView) a_2.a(rootView, id);
+            TextView tVLike = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVLike == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_article_t_v_message;
-            TextView tVMessage = (TextView) a_2.a(rootView, id);
+            TextView tVMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVMessage == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_article_t_v_name;
-            TextView tVName = (TextView) a_2.a(rootView, id);
+            TextView tVName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVName == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_article_t_v_text;
-            TextView tVText = (TextView) a_2.a(rootView, id);
+            TextView tVText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVText == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_article_t_v_time;
-            TextView tVTime = (TextView) a_2.a(rootView, id);
+            TextView tVTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVTime == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_article_v;
             // No cast here, so any view type is accepted under this id.
-            View v = a_2.a(rootView, id);
+            View v = ViewBindings.findChildViewById(rootView, id);
             if (v == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_holder_comment. All eleven child views are required.
@@ -106,68 +106,68 @@ public final class CommentHolderBinding {
             id = R.id.v_h_comment_b;
             // A view found under an id but of another type throws ClassCastException instead of
             // the missing-view message.
-            Barrier barrier = (Barrier) a_2.a(rootView, id);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_i_v_ellipsis;
-            ImageView iVEllipsis = (ImageView) a_2.a(rootView, id);
+            ImageView iVEllipsis = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iVEllipsis == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_i_v_forum_administrator_icon;
-            ImageView iVForumAdministratorIcon = (ImageView) a_2.a(rootView, id);
+            ImageView iVForumAdministratorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iVForumAdministratorIcon == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_i_v_respond;
-            ImageView iVRespond = (ImageView) a_2.a(rootView, id);
+            ImageView iVRespond = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iVRespond == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_s_i_v_avatar;
-            ShapeableImageView sIVAvatar = (ShapeableImageView) a_2.a(rootView, id);
+            ShapeableImageView sIVAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (sIVAvatar == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_t_v_like;
-            TextView tVLike = (TextView) a_2.a(rootView, id);
+            TextView tVLike = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVLike == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_t_v_name;
-            TextView tVName = (TextView) a_2.a(rootView, id);
+            TextView tVName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVName == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_t_v_respond;
-            TextView tVRespond = (TextView) a_2.a(rootView, id);
+            TextView tVRespond = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVRespond == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_t_v_text;
-            TextView tVText = (TextView) a_2.a(rootView, id);
+            TextView tVText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVText == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_t_v_time;
-            TextView tVTime = (TextView) a_2.a(rootView, id);
+            TextView tVTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVTime == null) {
                 break missingId;
             }
 
             id = R.id.v_h_comment_v;
             // Kept as a plain View, so any view type is accepted here.
-            View v = a_2.a(rootView, id);
+            View v = ViewBindings.findChildViewById(rootView, id);
             if (v == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_fragment_i_o_s_bottom_style, resolved once in bind so callers read
@@ -73,19 +73,19 @@ public final class DialogIosBottomStyleBinding {
       ConstraintLayout dialogFragIOSBottomStyleConst = (ConstraintLayout) rootView;
 
       id = R.id.dialog_frag_i_o_s_bottom_style_btn_cancel;
-      Button dialogFragIOSBottomStyleBtnCancel = (Button) a_2.a(rootView, id);
+      Button dialogFragIOSBottomStyleBtnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSBottomStyleBtnCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_bottom_style_btn_mid;
-      Button dialogFragIOSBottomStyleBtnMid = (Button) a_2.a(rootView, id);
+      Button dialogFragIOSBottomStyleBtnMid = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSBottomStyleBtnMid == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_bottom_style_btn_top;
-      Button dialogFragIOSBottomStyleBtnTop = (Button) a_2.a(rootView, id);
+      Button dialogFragIOSBottomStyleBtnTop = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSBottomStyleBtnTop == null) {
         break missingId;
       }

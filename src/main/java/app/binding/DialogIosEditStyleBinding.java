@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_fragment_i_o_s_edit_style; fields are final and set once in the
@@ -79,25 +79,25 @@ public final class DialogIosEditStyleBinding {
       // Lookups run in field order and stop at the first null, so a layout lacking several of
       // these views reports just the first.
       id = R.id.dialog_frag_i_o_s_edit_style_e_t_text;
-      EditText dialogFragIOSEditStyleETText = (EditText) a_2.a(rootView, id);
+      EditText dialogFragIOSEditStyleETText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSEditStyleETText == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_edit_style_t_v_cancel;
-      TextView dialogFragIOSEditStyleTVCancel = (TextView) a_2.a(rootView, id);
+      TextView dialogFragIOSEditStyleTVCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSEditStyleTVCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_edit_style_t_v_confirm;
-      TextView dialogFragIOSEditStyleTVConfirm = (TextView) a_2.a(rootView, id);
+      TextView dialogFragIOSEditStyleTVConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSEditStyleTVConfirm == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_edit_style_t_v_title;
-      TextView dialogFragIOSEditStyleTVTitle = (TextView) a_2.a(rootView, id);
+      TextView dialogFragIOSEditStyleTVTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSEditStyleTVTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_fragment_i_o_s_style, including two fields typed only as View.
@@ -88,38 +88,38 @@ public final class DialogIosStyleBinding {
       ConstraintLayout dialogFragIOSStyleConst = (ConstraintLayout) rootView;
 
       id = R.id.dialog_frag_i_o_s_style_t_v_cancel;
-      TextView dialogFragIOSStyleTVCancel = (TextView) a_2.a(rootView, id);
+      TextView dialogFragIOSStyleTVCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSStyleTVCancel == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_style_t_v_confirm;
-      TextView dialogFragIOSStyleTVConfirm = (TextView) a_2.a(rootView, id);
+      TextView dialogFragIOSStyleTVConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSStyleTVConfirm == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_style_t_v_text;
-      TextView dialogFragIOSStyleTVText = (TextView) a_2.a(rootView, id);
+      TextView dialogFragIOSStyleTVText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSStyleTVText == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_style_t_v_title;
-      TextView dialogFragIOSStyleTVTitle = (TextView) a_2.a(rootView, id);
+      TextView dialogFragIOSStyleTVTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSStyleTVTitle == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_style_v_1;
       // No cast, so a view of any type with this id is accepted; only its absence fails.
-      View dialogFragIOSStyleV1 = a_2.a(rootView, id);
+      View dialogFragIOSStyleV1 = ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSStyleV1 == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_style_v_2;
-      View dialogFragIOSStyleV2 = a_2.a(rootView, id);
+      View dialogFragIOSStyleV2 = ViewBindings.findChildViewById(rootView, id);
       if (dialogFragIOSStyleV2 == null) {
         break missingId;
       }

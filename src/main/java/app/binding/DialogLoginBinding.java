@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_fragment_login; the root layout is exposed only through rootView and
@@ -64,19 +64,19 @@ public final class DialogLoginBinding {
       // The root is not cast until all three lookups succeed, so a root that is not a
       // ConstraintLayout surfaces as ClassCastException only after every view is found.
       id = R.id.dialog_frag_login_btn_c_m;
-      Button dialogFragLoginBtnCM = (Button) a_2.a(rootView, id);
+      Button dialogFragLoginBtnCM = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragLoginBtnCM == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_login_btn_fb;
-      Button dialogFragLoginBtnFB = (Button) a_2.a(rootView, id);
+      Button dialogFragLoginBtnFB = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragLoginBtnFB == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_login_t_v_text;
-      TextView dialogFragLoginTVText = (TextView) a_2.a(rootView, id);
+      TextView dialogFragLoginTVText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogFragLoginTVText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_fragment_picture_preview: the root layout and one ImageView.
@@ -59,7 +59,7 @@ public final class DialogPicturePreviewBinding {
       ConstraintLayout dialogPicturePreviewConst = (ConstraintLayout) rootView;
 
       id = R.id.dialog_frag_picture_preview_i_v;
-      ImageView dialogPicturePreviewIV = (ImageView) a_2.a(rootView, id);
+      ImageView dialogPicturePreviewIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogPicturePreviewIV == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of einvoice_desc_layout. There is no getRoot; callers read rootView directly.
@@ -172,97 +172,97 @@ public final class EinvoiceDescLayoutBinding {
       // The field is backText but the id is btn_back, and it is bound as a TextView; renaming
       // either side must keep this pairing.
       id = R.id.btn_back;
-      TextView backText = (TextView) a_2.a(rootView, id);
+      TextView backText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backText == null) {
         break missingId;
       }
 
       id = R.id.btn_index1;
-      Button btnIndex1 = (Button) a_2.a(rootView, id);
+      Button btnIndex1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnIndex1 == null) {
         break missingId;
       }
 
       id = R.id.btn_index2;
-      Button btnIndex2 = (Button) a_2.a(rootView, id);
+      Button btnIndex2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnIndex2 == null) {
         break missingId;
       }
 
       id = R.id.btn_index3;
-      Button btnIndex3 = (Button) a_2.a(rootView, id);
+      Button btnIndex3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnIndex3 == null) {
         break missingId;
       }
 
       id = R.id.btn_index4;
-      Button btnIndex4 = (Button) a_2.a(rootView, id);
+      Button btnIndex4 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnIndex4 == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.group1;
-      LinearLayout group1 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout group1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group1 == null) {
         break missingId;
       }
 
       id = R.id.group2;
-      LinearLayout group2 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout group2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group2 == null) {
         break missingId;
       }
 
       id = R.id.group3;
-      LinearLayout group3 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout group3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group3 == null) {
         break missingId;
       }
 
       id = R.id.group4;
-      LinearLayout group4 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout group4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group4 == null) {
         break missingId;
       }
 
       id = R.id.group5;
-      LinearLayout group5 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout group5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group5 == null) {
         break missingId;
       }
 
       id = R.id.group6;
-      LinearLayout group6 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout group6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group6 == null) {
         break missingId;
       }
 
       id = R.id.group7;
-      LinearLayout group7 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout group7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group7 == null) {
         break missingId;
       }
 
       id = R.id.group8;
-      LinearLayout group8 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout group8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (group8 == null) {
         break missingId;
       }
 
       id = R.id.groupQA;
-      LinearLayout groupQA = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout groupQA = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupQA == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -273,43 +273,43 @@ public final class EinvoiceDescLayoutBinding {
       LinearLayout linearLayout = (LinearLayout) rootView;
 
       id = R.id.scrollview;
-      ScrollView scrollview = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.text_pay;
-      TextView textPay = (TextView) a_2.a(rootView, id);
+      TextView textPay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPay == null) {
         break missingId;
       }
 
       id = R.id.text_qa;
-      TextView textQa = (TextView) a_2.a(rootView, id);
+      TextView textQa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textQa == null) {
         break missingId;
       }
 
       id = R.id.text_qa1;
-      TextView textQa1 = (TextView) a_2.a(rootView, id);
+      TextView textQa1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textQa1 == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = (TextView) a_2.a(rootView, id);
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_go_website;
-      TextView tvGoWebsite = (TextView) a_2.a(rootView, id);
+      TextView tvGoWebsite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGoWebsite == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tvPhone = (TextView) a_2.a(rootView, id);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
@@ -317,7 +317,7 @@ public final class EinvoiceDescLayoutBinding {
       id = R.id.webview;
       // Bound as WebView; a view with this id of another type throws ClassCastException here
       // rather than the missing-view exception.
-      WebView webview = (WebView) a_2.a(rootView, id);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

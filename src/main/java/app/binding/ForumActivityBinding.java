@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_forum. It has twelve child views, all required, and each is set
@@ -118,73 +118,73 @@ public final class ForumActivityBinding {
             id = R.id.act_forum_c_l_progress;
             // A view of the wrong type under an id throws ClassCastException here rather than the
             // missing-view exception.
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) a_2.a(rootView, id);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_i_v_add;
-            ImageView iVAdd = (ImageView) a_2.a(rootView, id);
+            ImageView iVAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iVAdd == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_i_v_back;
-            ImageView iVBack = (ImageView) a_2.a(rootView, id);
+            ImageView iVBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iVBack == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_i_v_tutorial;
-            ImageView iVTutorial = (ImageView) a_2.a(rootView, id);
+            ImageView iVTutorial = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iVTutorial == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_p_b;
-            ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_r_v;
-            RecyclerView rV = (RecyclerView) a_2.a(rootView, id);
+            RecyclerView rV = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rV == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_s_r_l;
-            SwipeRefreshLayout sRL = (SwipeRefreshLayout) a_2.a(rootView, id);
+            SwipeRefreshLayout sRL = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (sRL == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_t_v_my;
-            TextView tVMy = (TextView) a_2.a(rootView, id);
+            TextView tVMy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVMy == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_t_v_rule;
-            TextView tVRule = (TextView) a_2.a(rootView, id);
+            TextView tVRule = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVRule == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_t_v_sort_by_hot;
-            TextView tVSortByHot = (TextView) a_2.a(rootView, id);
+            TextView tVSortByHot = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVSortByHot == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_t_v_sort_by_new;
-            TextView tVSortByNew = (TextView) a_2.a(rootView, id);
+            TextView tVSortByNew = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tVSortByNew == null) {
                 break missingId;
             }
 
             id = R.id.act_forum_toolbar;
-            androidx.appcompat.widget.Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+            androidx.appcompat.widget.Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

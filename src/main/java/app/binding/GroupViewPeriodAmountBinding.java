@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import money.com.invoicemanager.R;
-import z3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of group_view_period_amount; the root is kept only as rootView.
@@ -64,19 +64,19 @@ public final class GroupViewPeriodAmountBinding {
       // Lookups stop at the first null in the order amount, month, number; the root is cast to
       // ConstraintLayout only after all three are found, at construction.
       id = R.id.group_view_period_amount_t_v_amount;
-      TextView groupViewPeriodAmountTVAmount = (TextView) a_2.a(rootView, id);
+      TextView groupViewPeriodAmountTVAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupViewPeriodAmountTVAmount == null) {
         break missingId;
       }
 
       id = R.id.group_view_period_amount_t_v_month;
-      TextView groupViewPeriodAmountTVMonth = (TextView) a_2.a(rootView, id);
+      TextView groupViewPeriodAmountTVMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupViewPeriodAmountTVMonth == null) {
         break missingId;
       }
 
       id = R.id.group_view_period_amount_t_v_number;
-      TextView groupViewPeriodAmountTVNumber = (TextView) a_2.a(rootView, id);
+      TextView groupViewPeriodAmountTVNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupViewPeriodAmountTVNumber == null) {
         break missingId;
       }

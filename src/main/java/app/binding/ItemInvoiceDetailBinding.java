@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,28 +81,28 @@ public final class ItemInvoiceDetailBinding {
         {
             // tv_amount
             id = R.id.tv_amount;
-            TextView amountView = (TextView) z3.a_2.a(rootView, id);
+            TextView amountView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (amountView == null) {
                 break missingId;
             }
 
             // tv_name
             id = R.id.tv_name;
-            TextView nameView = (TextView) z3.a_2.a(rootView, id);
+            TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
             // tv_price
             id = R.id.tv_price;
-            TextView priceView = (TextView) z3.a_2.a(rootView, id);
+            TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceView == null) {
                 break missingId;
             }
 
             // tv_quantity
             id = R.id.tv_quantity;
-            TextView quantityView = (TextView) z3.a_2.a(rootView, id);
+            TextView quantityView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (quantityView == null) {
                 break missingId;
             }

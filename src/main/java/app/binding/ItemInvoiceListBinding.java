@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,63 +107,63 @@ public final class ItemInvoiceListBinding {
             // baseline
             id = R.id.baseline;
             // Kept as a plain View with no cast, so a view of any class under this id is accepted.
-            View baselineView = z3.a_2.a(rootView, id);
+            View baselineView = ViewBindings.findChildViewById(rootView, id);
             if (baselineView == null) {
                 break missingId;
             }
 
             // iv_background_isnew
             id = R.id.iv_background_isnew;
-            ImageView newBackground = (ImageView) z3.a_2.a(rootView, id);
+            ImageView newBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (newBackground == null) {
                 break missingId;
             }
 
             // iv_result_icon
             id = R.id.iv_result_icon;
-            ImageView resultIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView resultIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (resultIcon == null) {
                 break missingId;
             }
 
             // tv_carrier_seller_name
             id = R.id.tv_carrier_seller_name;
-            TextView carrierSellerNameText = (TextView) z3.a_2.a(rootView, id);
+            TextView carrierSellerNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (carrierSellerNameText == null) {
                 break missingId;
             }
 
             // tv_code
             id = R.id.tv_code;
-            TextView codeText = (TextView) z3.a_2.a(rootView, id);
+            TextView codeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (codeText == null) {
                 break missingId;
             }
 
             // tv_date
             id = R.id.tv_date;
-            TextView dateText = (TextView) z3.a_2.a(rootView, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
             // tv_info
             id = R.id.tv_info;
-            TextView infoText = (TextView) z3.a_2.a(rootView, id);
+            TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }
 
             // tv_seller_name
             id = R.id.tv_seller_name;
-            TextView sellerNameText = (TextView) z3.a_2.a(rootView, id);
+            TextView sellerNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sellerNameText == null) {
                 break missingId;
             }
 
             // tv_total
             id = R.id.tv_total;
-            TextView totalText = (TextView) z3.a_2.a(rootView, id);
+            TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalText == null) {
                 break missingId;
             }
@@ -171,7 +172,7 @@ public final class ItemInvoiceListBinding {
             id = R.id.view;
             // Also uncast, so any view class under this id passes. Only a null result stops
             // binding.
-            View divider = z3.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

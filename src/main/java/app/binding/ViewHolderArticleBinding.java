@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,77 +125,77 @@ public final class ViewHolderArticleBinding {
             id = R.id.v_h_article_b;
             // Each lookup is cast at once, so a view of the wrong class under an id throws
             // ClassCastException instead of the missing-view error.
-            Barrier bottomBarrier = (Barrier) z3.a_2.a(rootView, id);
+            Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (bottomBarrier == null) {
                 break missingId;
             }
 
             // v_h_article_i_v_ellipsis
             id = R.id.v_h_article_i_v_ellipsis;
-            ImageView ellipsisIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView ellipsisIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ellipsisIcon == null) {
                 break missingId;
             }
 
             // v_h_article_r_v
             id = R.id.v_h_article_r_v;
-            RecyclerView commentsList = (RecyclerView) z3.a_2.a(rootView, id);
+            RecyclerView commentsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (commentsList == null) {
                 break missingId;
             }
 
             // v_h_article_s_i_v_avatar
             id = R.id.v_h_article_s_i_v_avatar;
-            ShapeableImageView avatarImage = (ShapeableImageView) z3.a_2.a(rootView, id);
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             // v_h_article_t_v_article_has_been_deleted
             id = R.id.v_h_article_t_v_article_has_been_deleted;
-            TextView deletedText = (TextView) z3.a_2.a(rootView, id);
+            TextView deletedText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deletedText == null) {
                 break missingId;
             }
 
             // v_h_article_t_v_like
             id = R.id.v_h_article_t_v_like;
-            TextView likeText = (TextView) z3.a_2.a(rootView, id);
+            TextView likeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (likeText == null) {
                 break missingId;
             }
 
             // v_h_article_t_v_message
             id = R.id.v_h_article_t_v_message;
-            TextView messageText = (TextView) z3.a_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             // v_h_article_t_v_name
             id = R.id.v_h_article_t_v_name;
-            TextView nameText = (TextView) z3.a_2.a(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             // v_h_article_t_v_text
             id = R.id.v_h_article_t_v_text;
-            TextView textText = (TextView) z3.a_2.a(rootView, id);
+            TextView textText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textText == null) {
                 break missingId;
             }
 
             // v_h_article_t_v_time
             id = R.id.v_h_article_t_v_time;
-            TextView timeText = (TextView) z3.a_2.a(rootView, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             // v_h_article_t_v_title
             id = R.id.v_h_article_t_v_title;
-            TextView titleText = (TextView) z3.a_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -203,7 +204,7 @@ public final class ViewHolderArticleBinding {
             id = R.id.v_h_article_v;
             // The divider stays a plain View with no cast, so any view class under this id is
             // accepted.
-            View divider = z3.a_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,21 +84,21 @@ public final class ViewHolderBarcodeShapeAnimalBinding {
         {
             // v_h_barcode_shape_animal_i_v_animal
             id = R.id.v_h_barcode_shape_animal_i_v_animal;
-            ImageView animalIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView animalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (animalIcon == null) {
                 break missingId;
             }
 
             // v_h_barcode_shape_animal_i_v_barcode
             id = R.id.v_h_barcode_shape_animal_i_v_barcode;
-            ImageView barcodeIcon = (ImageView) z3.a_2.a(rootView, id);
+            ImageView barcodeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (barcodeIcon == null) {
                 break missingId;
             }
 
             // v_h_barcode_shape_animal_t_v_lock
             id = R.id.v_h_barcode_shape_animal_t_v_lock;
-            TextView lockText = (TextView) z3.a_2.a(rootView, id);
+            TextView lockText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lockText == null) {
                 break missingId;
             }

@@ -27,7 +27,7 @@ class ImageListAdapter(
     fun bind(imgUrl: String) {
       Glide.with(binding.root.context)
         .load(imgUrl)
-        .d0(R.drawable.bg_splash)
+        .placeholder(R.drawable.bg_splash)
         .into(binding.imageView)
       // Listeners are set again on every bind, so a recycled view reports its current URL rather
       // than an earlier row's.
@@ -35,10 +35,10 @@ class ImageListAdapter(
 
       // The delete icon is only shown when a delete handler is set
       if (onDeleteClick == null) {
-        binding.vHImgIVDelete.visibility = View.GONE
+        binding.deleteIcon.visibility = View.GONE
       } else {
-        binding.vHImgIVDelete.visibility = View.VISIBLE
-        binding.vHImgIVDelete.setOnClickListener { onDeleteClick.invoke(imgUrl) }
+        binding.deleteIcon.visibility = View.VISIBLE
+        binding.deleteIcon.setOnClickListener { onDeleteClick.invoke(imgUrl) }
       }
 
     }

@@ -1,5 +1,6 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -36,16 +37,16 @@ object AuthorAdapter : Adapter<GetBoardQuery.TrendAuthor> {
     }
 
     override fun toJson(
-        writer: l5.f_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetBoardQuery.TrendAuthor
     ) {
         // Key order follows RESPONSE_NAMES. Nullable fields are still written, as JSON null.
-        writer.D2("id")
+        writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.D2("nickname")
+        writer.name("nickname")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
-        writer.D2("profile_pic")
+        writer.name("profile_pic")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.profilePic)
     }
 }

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonOutputWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetPostCommentQuery
 
 /**
@@ -43,7 +43,7 @@ object AuthorAdapter3 : Adapter<GetPostCommentQuery.CommentAuthor> {
     /**
      * Null values are written explicitly rather than the key being left out.
      */
-    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostCommentQuery.CommentAuthor) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostCommentQuery.CommentAuthor) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("nickname")

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import l5.f_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetBoardQuery
 
 /**
@@ -16,16 +16,16 @@ object BoardPageInputAdapter : Adapter<GetBoardQuery> {
       error("Input type used in output position")
 
   override fun toJson(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: GetBoardQuery,
   ) {
-    writer.D2("board_id")
+    writer.name("board_id")
     StringAdapter.toJson(writer, customScalarAdapters, value.boardId)
-    writer.D2("first")
+    writer.name("first")
     // first is a plain Int and is always sent.
     IntAdapter.toJson(writer, customScalarAdapters, value.first)
-    writer.D2("after")
+    writer.name("after")
     // after uses the non-null StringAdapter, so even a first-page request must supply a string
     // here.
     StringAdapter.toJson(writer, customScalarAdapters, value.after)

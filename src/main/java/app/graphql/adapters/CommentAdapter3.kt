@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import json.JsonOutputWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetCommentQuery
 
 object CommentAdapter3 : Adapter<GetCommentQuery.Comment> {
@@ -61,7 +61,7 @@ object CommentAdapter3 : Adapter<GetCommentQuery.Comment> {
     /**
      * Writes every field in RESPONSE_NAMES order, nulls included, with no enclosing braces.
      */
-    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: CustomScalarAdapters, value: GetCommentQuery.Comment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCommentQuery.Comment) {
         writer.name("created_at")
         AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("from")

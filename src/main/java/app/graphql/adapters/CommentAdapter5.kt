@@ -25,7 +25,7 @@ object CommentAdapter5 : Adapter<GetMessagesQuery.OnCommentMessageType> {
         // the field null.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> comment = CommentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> comment = PostIdAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -40,6 +40,6 @@ object CommentAdapter5 : Adapter<GetMessagesQuery.OnCommentMessageType> {
         value: GetMessagesQuery.OnCommentMessageType,
     ) {
         writer.name("comment")
-        CommentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.comment)
+        PostIdAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.comment)
     }
 }

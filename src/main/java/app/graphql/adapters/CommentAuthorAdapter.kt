@@ -1,18 +1,19 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.ResponseWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.EditCommentMutation
 
 /**
- * Same field layout as PostAuthorAdapter, but it produces EditCommentMutation.Author.
+ * Same field layout as PostAuthorAdapter, but it produces EditCommentMutation.From.
  * CommentAdapter4 uses it for a comment's "from".
  */
-object CommentAuthorAdapter : Adapter<EditCommentMutation.Author> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EditCommentMutation.Author {
+object CommentAuthorAdapter : Adapter<EditCommentMutation.From> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EditCommentMutation.From {
         var id: String? = null
         var nickname: String? = null
         var profilePic: String? = null
@@ -20,9 +21,9 @@ object CommentAuthorAdapter : Adapter<EditCommentMutation.Author> {
         // Any selectName result other than 0 to 2 ends the loop. Fields may come in any order.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> nickname = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> profilePic = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> nickname = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> profilePic = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -30,22 +31,22 @@ object CommentAuthorAdapter : Adapter<EditCommentMutation.Author> {
 
         // A missing "id" makes id!! throw NullPointerException. nickname and profilePic may be
         // null.
-        return EditCommentMutation.Author(
+        return EditCommentMutation.From(
             id = id!!,
             nickname = nickname,
             profilePic = profilePic
         )
     }
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: EditCommentMutation.Author) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EditCommentMutation.From) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("nickname")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
 
         writer.name("profile_pic")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.profilePic)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.profilePic)
     }
 
     /**

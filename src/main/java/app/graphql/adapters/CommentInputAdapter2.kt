@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import l5.f_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.CommentOnPostMutation
 
 /**
@@ -15,14 +15,14 @@ object CommentInputAdapter2 : Adapter<CommentOnPostMutation> {
       error("Input type used in output position")
 
   override fun toJson(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: CommentOnPostMutation,
   ) {
-    writer.D2("post_id")
+    writer.name("post_id")
     // Both post_id and message go through the non-null StringAdapter, so each must hold a string.
     StringAdapter.toJson(writer, customScalarAdapters, value.postId)
-    writer.D2("message")
+    writer.name("message")
     StringAdapter.toJson(writer, customScalarAdapters, value.message)
   }
 }

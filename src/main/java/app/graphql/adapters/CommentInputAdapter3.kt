@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonOutputWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.DeleteCommentMutation
 
 object CommentInputAdapter3 : Adapter<DeleteCommentMutation> {
@@ -20,7 +20,7 @@ object CommentInputAdapter3 : Adapter<DeleteCommentMutation> {
     /**
      * Emits just the comment_id pair, with no enclosing braces.
      */
-    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteCommentMutation) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteCommentMutation) {
         writer.name("comment_id")
         StringAdapter.toJson(writer, customScalarAdapters, value.commentId)
     }

@@ -1,10 +1,10 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.ResponseWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.EditCommentMutation
 
 /**
@@ -16,12 +16,12 @@ object CommentInputAdapter4 : Adapter<EditCommentMutation> {
         error("Input type used in output position")
     }
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: EditCommentMutation) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EditCommentMutation) {
         // Sends comment_id and message, both through StringAdapter, which takes non-null strings.
         writer.name("comment_id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.commentId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.commentId)
 
         writer.name("message")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.message)
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 }

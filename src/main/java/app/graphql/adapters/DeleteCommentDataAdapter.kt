@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonOutputWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.DeleteCommentMutation
 
 /**
@@ -35,7 +35,7 @@ object DeleteCommentDataAdapter : Adapter<DeleteCommentMutation.Data> {
         )
     }
 
-    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteCommentMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteCommentMutation.Data) {
         writer.name("delete_comment")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deleteComment)
     }

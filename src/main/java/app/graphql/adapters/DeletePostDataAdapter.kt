@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import json.JsonOutputWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.DeletePostMutation
 
 /**
@@ -38,7 +38,7 @@ object DeletePostDataAdapter : Adapter<DeletePostMutation.Data> {
     /**
      * Writes the pair without enclosing braces.
      */
-    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: CustomScalarAdapters, value: DeletePostMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeletePostMutation.Data) {
         writer.name("delete_post")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.deletePost)
     }

@@ -1,5 +1,6 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -30,14 +31,14 @@ object EdgeAdapter : Adapter<GetBoardQuery.PostEdge> {
     }
 
     override fun toJson(
-        writer: l5.f_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetBoardQuery.PostEdge
     ) {
         // Keys mirror RESPONSE_NAMES, so a new field must be added in both places.
-        writer.D2("cursor")
+        writer.name("cursor")
         StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
-        writer.D2("node")
+        writer.name("node")
         ProfilePostAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.node)
     }
 }

@@ -1,10 +1,12 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.ResponseWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetMessagesQuery
 
 /**
@@ -19,7 +21,7 @@ object EdgesAdapter : Adapter<GetMessagesQuery.MessageConnection> {
         // and the connection is still built.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> edges = Adapters.b(Adapters.a(Adapters.b(Adapters.obj(CommentEdgeAdapter, false)))).fromJson(reader, customScalarAdapters)
+                0 -> edges = CommentEdgeAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -30,9 +32,9 @@ object EdgesAdapter : Adapter<GetMessagesQuery.MessageConnection> {
         )
     }
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetMessagesQuery.MessageConnection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMessagesQuery.MessageConnection) {
         writer.name("edges")
-        Adapters.b(Adapters.a(Adapters.b(Adapters.obj(CommentEdgeAdapter, false))))
+        CommentEdgeAdapter.obj(false).nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.edges)
     }
 

@@ -16,7 +16,7 @@ object EditCommentResponseAdapter : Adapter<EditCommentMutation.Data> {
     val RESPONSE_NAMES = listOf("edit_comment")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EditCommentMutation.Data {
-        var editComment: EditCommentMutation.Comment? = null
+        var editComment: EditCommentMutation.EditComment? = null
 
         var _reader = reader
 

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import l5.f_2
-import money.com.invoicemanager.GetBoardQuery.Edge
+import com.apollographql.apollo3.api.json.JsonWriter
+import money.com.invoicemanager.GetBoardQuery.PostEdge
 import money.com.invoicemanager.GetBoardQuery.PostConnection
 
 object FeedEdgesAdapter : Adapter<PostConnection> {
@@ -16,7 +16,7 @@ object FeedEdgesAdapter : Adapter<PostConnection> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PostConnection {
-    var edges: List<Edge?>? = null
+    var edges: List<PostEdge?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The inner nullable() lets single edges be null, and the outer one lets the whole list be
@@ -33,8 +33,8 @@ object FeedEdgesAdapter : Adapter<PostConnection> {
     )
   }
 
-  override fun toJson(writer: f_2, customScalarAdapters: CustomScalarAdapters, value: PostConnection) {
-    writer.D2("edges")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PostConnection) {
+    writer.name("edges")
     // Uses the same wrapper chain as reading, so a value written here reads back with the same
     // shape.
     EdgeAdapter.obj(

@@ -33,7 +33,7 @@ object FeedPostAdapter : Adapter<GetBoardQuery.TrendNode> {
         var myPost: Boolean? = null
         var hide: Boolean? = null
         var from: GetBoardQuery.TrendAuthor? = null
-        var medias: List<*>? = null
+        var medias: List<GetBoardQuery.TrendMedia?>? = null
         // The loop runs until selectName gives an index outside 0..10. A repeated name overwrites
         // the earlier value.
         while (true) {

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import json.JsonOutputWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetPostCommentQuery
 
 /**
@@ -35,7 +35,7 @@ object GetPostDataAdapter : Adapter<GetPostCommentQuery.GetPostCommentData> {
     /**
      * Always writes get_post, as null when post is null, with no enclosing braces.
      */
-    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostCommentQuery.GetPostCommentData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostCommentQuery.GetPostCommentData) {
         writer.name("get_post")
         CommentsResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.post)
     }

@@ -1,5 +1,6 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -16,15 +17,15 @@ object HidePostInputAdapter : Adapter<HidePostMutation> {
     }
 
     override fun toJson(
-        writer: l5.f_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: HidePostMutation
     ) {
         // Keys are post_id and is_hide. isHide is written as a non-null boolean, unlike the
         // nullable hide in PostAdapter.
-        writer.D2("post_id")
+        writer.name("post_id")
         StringAdapter.toJson(writer, customScalarAdapters, value.postId)
-        writer.D2("is_hide")
+        writer.name("is_hide")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.isHide)
     }
 }

@@ -1,5 +1,6 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -30,12 +31,12 @@ object HideUserAdapter : Adapter<HideUserMutation.HideUserData> {
     }
 
     override fun toJson(
-        writer: l5.f_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: HideUserMutation.HideUserData
     ) {
         // The key is always written, even when hideUser is null.
-        writer.D2("hide_user")
+        writer.name("hide_user")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hideUser)
     }
 }

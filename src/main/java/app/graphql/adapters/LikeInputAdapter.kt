@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import l5.f_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.LikePostMutation
 
 /**
@@ -16,14 +16,14 @@ object LikeInputAdapter : Adapter<LikePostMutation> {
       error("Input type used in output position")
 
   override fun toJson(
-    writer: f_2,
+    writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     `value`: LikePostMutation,
   ) {
-    writer.D2("post_id")
+    writer.name("post_id")
     // post_id and is_like use non-null adapters, so both are always given a value.
     StringAdapter.toJson(writer, customScalarAdapters, value.postId)
-    writer.D2("is_like")
+    writer.name("is_like")
     BooleanAdapter.toJson(writer, customScalarAdapters,
         value.isLike)
   }

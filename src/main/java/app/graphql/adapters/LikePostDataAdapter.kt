@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import l5.f_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.LikePostMutation.LikePostData
 
 object LikePostDataAdapter : Adapter<LikePostData> {
@@ -31,8 +31,8 @@ object LikePostDataAdapter : Adapter<LikePostData> {
     )
   }
 
-  override fun toJson(writer: f_2, customScalarAdapters: CustomScalarAdapters, value: LikePostData) {
-    writer.D2("like_post")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LikePostData) {
+    writer.name("like_post")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.likePost)
   }
 }

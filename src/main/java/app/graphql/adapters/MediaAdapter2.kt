@@ -1,10 +1,11 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.ResponseWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetPostQuery
 import money.com.invoicemanager.type.type
 import app.adapters.TypeEnumAdapter
@@ -21,8 +22,8 @@ object MediaAdapter2 : Adapter<GetPostQuery.PostMedia> {
         // nothing throws.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> link = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> mediaEnum = Adapters.b(TypeEnumAdapter).fromJson(reader, customScalarAdapters)
+                0 -> link = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> mediaEnum = TypeEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -34,13 +35,13 @@ object MediaAdapter2 : Adapter<GetPostQuery.PostMedia> {
         )
     }
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostQuery.PostMedia) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostQuery.PostMedia) {
         writer.name("link")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.link)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.link)
 
         // media_enum is written through TypeEnumAdapter, the same adapter used for reading it.
         writer.name("media_enum")
-        Adapters.b(TypeEnumAdapter).toJson(writer, customScalarAdapters, value.mediaEnum)
+        TypeEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.mediaEnum)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("link", "media_enum")

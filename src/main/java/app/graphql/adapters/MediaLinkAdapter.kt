@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
-import l5.f_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetMyBoardQuery.Media
 import money.com.invoicemanager.type.type
 
@@ -40,10 +40,10 @@ object MediaLinkAdapter : Adapter<Media> {
     )
   }
 
-  override fun toJson(writer: f_2, customScalarAdapters: CustomScalarAdapters, value: Media) {
-    writer.D2("link")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Media) {
+    writer.name("link")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.link)
-    writer.D2("media_enum")
+    writer.name("media_enum")
     // Mirrors the reading side so a null mediaEnum round-trips.
     TypeEnumAdapter.nullable().toJson(writer,
         customScalarAdapters, value.mediaEnum)

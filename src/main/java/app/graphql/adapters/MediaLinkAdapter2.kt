@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import app.adapters.TypeEnumAdapter
 import money.com.invoicemanager.CreateOrUpdatePostMutation
-import money.com.invoicemanager.type.MediaType
+import money.com.invoicemanager.type.type
 
 /**
  * One media entry of CreateOrUpdatePostMutation: a link and its kind. Both fields are optional, so
@@ -20,7 +20,7 @@ object MediaLinkAdapter2 : Adapter<CreateOrUpdatePostMutation.Media> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateOrUpdatePostMutation.Media {
         var link: String? = null
 
-        var mediaEnum: MediaType? = null
+        var mediaEnum: type? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -1,11 +1,13 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.ResponseWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetMessagesQuery
 import money.com.invoicemanager.type.MessageEnumType
 import app.adapters.MessageEnumTypeAdapter
@@ -27,9 +29,9 @@ object MessageAdapter : Adapter<GetMessagesQuery.Node> {
         // fragment adapters below.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> type = Adapters.b(MessageEnumTypeAdapter).fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> type = MessageEnumTypeAdapter.nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -40,32 +42,32 @@ object MessageAdapter : Adapter<GetMessagesQuery.Node> {
         check(__typename != null) { "__typename was not found" }
 
         // Check for LikeMessageType
-        if (BooleanExpressions.evaluate(BooleanExpressions.c("LikeMessageType"), customScalarAdapters.e().c(),
+        if (possibleTypes("LikeMessageType").evaluate(customScalarAdapters.adapterContext.variables(),
                     __typename,
-                    customScalarAdapters.e(),
+                    customScalarAdapters.adapterContext,
                     null)) {
-            // Each matching fragment adapter reads from this same reader after reader.K(), so K()
+            // Each matching fragment adapter reads from this same reader after reader.rewind(), so K()
             // must stay directly before each fromJson call. The three checks are independent, and
             // fragments that do not match stay null.
-            reader.K()
+            reader.rewind()
             onLikeMessageType = PostAdapter5.fromJson(reader, customScalarAdapters)
         }
 
         // Check for PostMessageType
-        if (BooleanExpressions.evaluate(BooleanExpressions.c("PostMessageType"), customScalarAdapters.e().c(),
+        if (possibleTypes("PostMessageType").evaluate(customScalarAdapters.adapterContext.variables(),
                     __typename,
-                    customScalarAdapters.e(),
+                    customScalarAdapters.adapterContext,
                     null)) {
-            reader.K()
+            reader.rewind()
             onPostMessageType = PostFieldAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // Check for CommentMessageType
-        if (BooleanExpressions.evaluate(BooleanExpressions.c("CommentMessageType"), customScalarAdapters.e().c(),
+        if (possibleTypes("CommentMessageType").evaluate(customScalarAdapters.adapterContext.variables(),
                     __typename,
-                    customScalarAdapters.e(),
+                    customScalarAdapters.adapterContext,
                     null)) {
-            reader.K()
+            reader.rewind()
             onCommentMessageType = CommentAdapter5.fromJson(reader, customScalarAdapters)
         }
 
@@ -84,13 +86,13 @@ object MessageAdapter : Adapter<GetMessagesQuery.Node> {
      * Writes the three common fields first, then only the non-null fragments, each through the
      * adapter that read it.
      */
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetMessagesQuery.Node) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMessagesQuery.Node) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("type")
-        Adapters.b(MessageEnumTypeAdapter).toJson(writer, customScalarAdapters, value.type)
+        MessageEnumTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.type)
 
         if (value.onLikeMessageType != null) {
             PostAdapter5.toJson(writer, customScalarAdapters, value.onLikeMessageType)

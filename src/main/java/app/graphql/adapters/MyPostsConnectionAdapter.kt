@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import l5.f_2
-import money.com.invoicemanager.GetMyBoardQuery.Edge1
+import com.apollographql.apollo3.api.json.JsonWriter
+import money.com.invoicemanager.GetMyBoardQuery.Edge
 import money.com.invoicemanager.GetMyBoardQuery.MyPosts
 
 object MyPostsConnectionAdapter : Adapter<MyPosts> {
@@ -17,7 +17,7 @@ object MyPostsConnectionAdapter : Adapter<MyPosts> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MyPosts {
     // Remains null when edges is absent.
-    var edges: List<Edge1?>? = null
+    var edges: List<Edge?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Items may be null through the inner nullable(), and the list itself through the outer
@@ -34,8 +34,8 @@ object MyPostsConnectionAdapter : Adapter<MyPosts> {
     )
   }
 
-  override fun toJson(writer: f_2, customScalarAdapters: CustomScalarAdapters, value: MyPosts) {
-    writer.D2("edges")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MyPosts) {
+    writer.name("edges")
     // Mirrors the reading chain, keeping reads and writes symmetric.
     PageEdgeAdapter.obj(
         false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import l5.f_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetMyBoardQuery.GetBoard
 import money.com.invoicemanager.GetMyBoardQuery.MyPosts
 
@@ -37,8 +37,8 @@ object MyPostsDataAdapter : Adapter<GetBoard> {
     )
   }
 
-  override fun toJson(writer: f_2, customScalarAdapters: CustomScalarAdapters, value: GetBoard) {
-    writer.D2("my_posts")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBoard) {
+    writer.name("my_posts")
     MyPostsConnectionAdapter.obj(false).nullable().toJson(writer,
         customScalarAdapters, value.myPosts)
   }

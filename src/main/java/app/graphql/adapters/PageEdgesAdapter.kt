@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import l5.f_2
-import money.com.invoicemanager.GetBoardQuery.Edge2
+import com.apollographql.apollo3.api.json.JsonWriter
+import money.com.invoicemanager.GetBoardQuery.TrendEdge
 import money.com.invoicemanager.GetBoardQuery.TrendConnection
 
 object PageEdgesAdapter : Adapter<TrendConnection> {
@@ -17,10 +17,10 @@ object PageEdgesAdapter : Adapter<TrendConnection> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TrendConnection {
     // Stays null if edges never appears.
-    var edges: List<Edge2?>? = null
+    var edges: List<TrendEdge?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // The inner nullable() accepts null Edge2 items, and the outer one a null or missing edges
+        // The inner nullable() accepts null TrendEdge items, and the outer one a null or missing edges
         // list. The order of the two wrappers decides which level may be null.
         0 -> edges = EdgeAdapter2.obj(
             false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
@@ -34,8 +34,8 @@ object PageEdgesAdapter : Adapter<TrendConnection> {
     )
   }
 
-  override fun toJson(writer: f_2, customScalarAdapters: CustomScalarAdapters, value: TrendConnection) {
-    writer.D2("edges")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TrendConnection) {
+    writer.name("edges")
     // Same wrapper chain as fromJson, so serialized values read back unchanged.
     EdgeAdapter2.obj(
         false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)

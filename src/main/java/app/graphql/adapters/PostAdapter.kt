@@ -1,5 +1,6 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -37,16 +38,16 @@ object PostAdapter : Adapter<GetMessagesQuery.PostMessagePost> {
     }
 
     override fun toJson(
-        writer: l5.f_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetMessagesQuery.PostMessagePost
     ) {
         // Writes all three keys in RESPONSE_NAMES order, with hide possibly null.
-        writer.D2("id")
+        writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.D2("title")
+        writer.name("title")
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
-        writer.D2("hide")
+        writer.name("hide")
         NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hide)
     }
 }

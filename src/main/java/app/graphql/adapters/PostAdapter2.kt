@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import l5.f_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.CreateOrUpdatePostMutation
 import money.com.invoicemanager.CreateOrUpdatePostMutation.CreateOrUpdatePost
 
@@ -100,29 +100,29 @@ object PostAdapter2 : Adapter<CreateOrUpdatePost> {
   /**
    * Writes the fields in the same order as RESPONSE_NAMES.
    */
-  override fun toJson(writer: f_2, customScalarAdapters: CustomScalarAdapters, value: CreateOrUpdatePost) {
-    writer.D2("id")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateOrUpdatePost) {
+    writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.D2("title")
+    writer.name("title")
     StringAdapter.toJson(writer, customScalarAdapters, value.title)
-    writer.D2("content")
+    writer.name("content")
     StringAdapter.toJson(writer, customScalarAdapters, value.content)
-    writer.D2("created_at")
+    writer.name("created_at")
     AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
-    writer.D2("like_count")
+    writer.name("like_count")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.likeCount)
-    writer.D2("comment_count")
+    writer.name("comment_count")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.commentCount)
-    writer.D2("liked")
+    writer.name("liked")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.liked)
-    writer.D2("my_post")
+    writer.name("my_post")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.myPost)
-    writer.D2("hide")
+    writer.name("hide")
     NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hide)
-    writer.D2("from")
+    writer.name("from")
     UserInfoAdapter2.obj(
         false).nullable().toJson(writer, customScalarAdapters, value.from)
-    writer.D2("medias")
+    writer.name("medias")
     MediaLinkAdapter2.obj(
         false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.medias)
   }

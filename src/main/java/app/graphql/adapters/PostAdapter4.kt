@@ -1,10 +1,16 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.ResponseWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetPostQuery
 
 /**
@@ -29,18 +35,18 @@ object PostAdapter4 : Adapter<GetPostQuery.PostDetails> {
         // MediaAdapter2. Any result outside 0 to 10 ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> content = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> content = StringAdapter.fromJson(reader, customScalarAdapters)
                 // createdAt is read with AnyAdapter, so its type here is Any, not a date.
-                3 -> createdAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-                4 -> likeCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                5 -> commentCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                6 -> liked = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                7 -> myPost = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                8 -> hide = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                9 -> from = Adapters.b(Adapters.obj(PostAuthorAdapter, false)).fromJson(reader, customScalarAdapters)
-                10 -> medias = Adapters.b(Adapters.a(Adapters.b(Adapters.obj(MediaAdapter2, false)))).fromJson(reader, customScalarAdapters)
+                3 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+                4 -> likeCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> commentCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                6 -> liked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                7 -> myPost = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                8 -> hide = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                9 -> from = PostAuthorAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                10 -> medias = MediaAdapter2.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -64,39 +70,39 @@ object PostAdapter4 : Adapter<GetPostQuery.PostDetails> {
         )
     }
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostQuery.PostDetails) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostQuery.PostDetails) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("title")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
         writer.name("content")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.content)
+        StringAdapter.toJson(writer, customScalarAdapters, value.content)
 
         writer.name("created_at")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
 
         writer.name("like_count")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.likeCount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.likeCount)
 
         writer.name("comment_count")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.commentCount)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.commentCount)
 
         writer.name("liked")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.liked)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.liked)
 
         writer.name("my_post")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.myPost)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.myPost)
 
         writer.name("hide")
-        Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hide)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.hide)
 
         writer.name("from")
-        Adapters.b(Adapters.obj(PostAuthorAdapter, false)).toJson(writer, customScalarAdapters, value.from)
+        PostAuthorAdapter.obj(false).nullable().toJson(writer, customScalarAdapters, value.from)
 
         writer.name("medias")
-        Adapters.b(Adapters.a(Adapters.b(Adapters.obj(MediaAdapter2, false))))
+        MediaAdapter2.obj(false).nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.medias)
     }
 

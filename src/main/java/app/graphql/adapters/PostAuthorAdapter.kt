@@ -1,10 +1,11 @@
 package app.graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import json.ResponseWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetPostQuery
 
 /**
@@ -19,9 +20,9 @@ object PostAuthorAdapter : Adapter<GetPostQuery.PostAuthor> {
         // Fields may arrive in any order. Any selectName result other than 0 to 2 ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> nickname = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> profilePic = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> nickname = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> profilePic = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -36,15 +37,15 @@ object PostAuthorAdapter : Adapter<GetPostQuery.PostAuthor> {
         )
     }
 
-    override fun toJson(writer: ResponseWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostQuery.PostAuthor) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostQuery.PostAuthor) {
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("nickname")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
 
         writer.name("profile_pic")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.profilePic)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.profilePic)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import json.JsonOutputWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetPostCommentQuery
 
 /**
@@ -39,7 +39,7 @@ object PostEdgeAdapter2 : Adapter<GetPostCommentQuery.CommentEdge> {
     /**
      * Writes node then cursor, following RESPONSE_NAMES, while the reader accepts either order.
      */
-    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostCommentQuery.CommentEdge) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPostCommentQuery.CommentEdge) {
         writer.name("node")
         CommentNodeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.node)
         writer.name("cursor")

@@ -1,5 +1,6 @@
 package app.graphql.adapters
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -28,12 +29,12 @@ object PostFieldAdapter : Adapter<GetMessagesQuery.OnPostMessageType> {
     }
 
     override fun toJson(
-        writer: l5.f_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetMessagesQuery.OnPostMessageType
     ) {
         // Always writes the key, with a JSON null when post is null.
-        writer.D2("post")
+        writer.name("post")
         PostAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.post)
     }
 }

@@ -18,7 +18,7 @@ object PostPageAdapter : Adapter<GetPostCommentQuery.CommentConnection> {
     val RESPONSE_NAMES: List<String> = listOf("edges", "totalCount")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPostCommentQuery.CommentConnection {
-        var edges: List<GetPostCommentQuery.Edge?>? = null
+        var edges: List<GetPostCommentQuery.CommentEdge?>? = null
 
         var totalCount: Int? = null
 

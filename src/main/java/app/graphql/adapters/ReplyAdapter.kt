@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import json.JsonOutputWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.GetCommentQuery
 
 /**
@@ -60,7 +60,7 @@ object ReplyAdapter : Adapter<GetCommentQuery.Node> {
     /**
      * Writes all six fields in list order, nulls included, with no enclosing braces.
      */
-    override fun toJson(writer: JsonOutputWriter, customScalarAdapters: CustomScalarAdapters, value: GetCommentQuery.Node) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetCommentQuery.Node) {
         writer.name("created_at")
         AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("from")

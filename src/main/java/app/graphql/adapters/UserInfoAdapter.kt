@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import l5.f_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.CommentOnPostMutation.From
 
 object UserInfoAdapter : Adapter<From> {
@@ -40,13 +40,13 @@ object UserInfoAdapter : Adapter<From> {
     )
   }
 
-  override fun toJson(writer: f_2, customScalarAdapters: CustomScalarAdapters, value: From) {
-    writer.D2("id")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: From) {
+    writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.D2("nickname")
+    writer.name("nickname")
     NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.nickname)
-    writer.D2("profile_pic")
+    writer.name("profile_pic")
     NullableStringAdapter.toJson(writer, customScalarAdapters,
         value.profilePic)
   }

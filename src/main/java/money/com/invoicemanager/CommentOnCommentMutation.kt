@@ -1,7 +1,9 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.CommentOnCommentAdapter
-import adapters.CommentOnCommentInputAdapter
+import app.graphql.adapters.CommentInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
@@ -9,10 +11,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 data class CommentOnCommentMutation(
-  val comment_id: String,
+  val commentId: String,
   val message: String
 ) : Operation<CommentOnCommentMutation.Data> {
   override fun id(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
@@ -22,7 +27,7 @@ data class CommentOnCommentMutation(
    * Both variables are declared String! in the document, so the adapter has to write both of them.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CommentOnCommentInputAdapter.toJson(writer, customScalarAdapters, this)
+    CommentInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CommentOnCommentAdapter.obj()
@@ -31,23 +36,23 @@ data class CommentOnCommentMutation(
    * Null when the server returns no comment.
    */
   data class Data(
-    val comment_on_comment: Comment_on_comment?
+    val commentOnComment: Comment?
   ) : Operation.Data
 
   /**
    * created_at is untyped (Any), so callers must cast it themselves.
    */
-  data class Comment_on_comment(
+  data class Comment(
     val id: String,
     val message: String,
-    val created_at: Any,
+    val createdAt: Any,
     val from: From?
   )
 
   data class From(
     val id: String,
     val nickname: String?,
-    val profile_pic: String?
+    val profilePic: String?
   )
 
   companion object {
@@ -59,7 +64,7 @@ data class CommentOnCommentMutation(
 		    "26f0d5ed2f705fbfa3a6876cd110572723dbf0380d3d80fb2cb5f16fe69c4781"
 
     /**
-     * ${"$"} writes a literal dollar sign, so GraphQL variables such as $comment_id are not read
+     * ${"$"} writes a literal dollar sign, so GraphQL variables such as $commentId are not read
      * as Kotlin string templates.
      */
     const val OPERATION_DOCUMENT: String =

@@ -1,7 +1,9 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.CommentOnPostAdapter
-import adapters.CommentOnPostInputAdapter
+import app.graphql.adapters.CommentInputAdapter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
@@ -9,10 +11,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 data class CommentOnPostMutation(
-  val post_id: String,
+  val postId: String,
   val message: String
 ) : Operation<CommentOnPostMutation.Data> {
   override fun id(): String = OPERATION_ID
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun name(): String = OPERATION_NAME
 
@@ -22,7 +27,7 @@ data class CommentOnPostMutation(
    * post_id and message are both non-null in the document, so both must always be written.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    CommentOnPostInputAdapter.toJson(writer, customScalarAdapters, this)
+    CommentInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = CommentOnPostAdapter.obj()
@@ -31,20 +36,20 @@ data class CommentOnPostMutation(
    * comment_on_post is null when the server returns no comment.
    */
   data class Data(
-    val comment_on_post: Comment_on_post?
+    val commentOnPost: Comment?
   ) : Operation.Data
 
-  data class Comment_on_post(
+  data class Comment(
     val id: String,
     val message: String,
-    val created_at: Any,
+    val createdAt: Any,
     val from: From?
   )
 
   data class From(
     val id: String,
     val nickname: String?,
-    val profile_pic: String?
+    val profilePic: String?
   )
 
   companion object {
@@ -55,7 +60,7 @@ data class CommentOnPostMutation(
 		    "83a5e6597e9be1ea69f38bf82549525b75e7335a042925bccb096ad67113c099"
 
     /**
-     * The ${"$"} escapes keep $post_id and $message as literal GraphQL variables.
+     * The ${"$"} escapes keep $postId and $message as literal GraphQL variables.
      */
     const val OPERATION_DOCUMENT: String =
 		    "mutation CommentOnPost(${"$"}post_id: String!, ${"$"}message: String!) { comment_on_post(post_id: ${"$"}post_id, message: ${"$"}message) { id message created_at from { id nickname profile_pic } } }"

@@ -1,5 +1,7 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.CreatePostMutationAdapter
 import app.graphql.adapters.PostMutationInputAdapter
 import app.inputtypes.PostInputType
@@ -15,6 +17,9 @@ data class CreateOrUpdatePostMutation(
 ) : Operation<CreateOrUpdatePostMutation.Data> {
   override fun id(): String = OPERATION_ID
 
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -26,30 +31,30 @@ data class CreateOrUpdatePostMutation(
   override fun adapter(): Adapter<Data> = CreatePostMutationAdapter.obj()
 
   data class Data(
-    val create_or_update_post: Create_or_update_post?
+    val createOrUpdatePost: CreateOrUpdatePost?
   ) : Operation.Data
 
   /**
    * Counts and flags are nullable, so null means the value is absent, not zero or false.
    */
-  data class Create_or_update_post(
+  data class CreateOrUpdatePost(
     val id: String,
     val title: String,
     val content: String,
-    val created_at: Any,
-    val like_count: Int?,
-    val comment_count: Int?,
+    val createdAt: Any,
+    val likeCount: Int?,
+    val commentCount: Int?,
     val liked: Boolean?,
-    val my_post: Boolean?,
+    val myPost: Boolean?,
     val hide: Boolean?,
     val from: From?,
-    val medias: List<Media>?
+    val medias: List<Media?>?
   )
 
   data class From(
     val id: String,
     val nickname: String?,
-    val profile_pic: String?
+    val profilePic: String?
   )
 
   /**
@@ -57,7 +62,7 @@ data class CreateOrUpdatePostMutation(
    */
   data class Media(
     val link: String?,
-    val media_enum: type?
+    val mediaEnum: type?
   )
 
   companion object {

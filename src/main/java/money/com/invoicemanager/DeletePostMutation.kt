@@ -1,26 +1,30 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.DeletePostDataAdapter
 import app.graphql.adapters.PostIdInputAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.y_2
-import l5.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class DeletePostMutation(
-  val post_id: String,
-) : y_2<DeletePostMutation.Data> {
-  override fun a(writer: f_2, customScalarAdapters: p_2) {
+  val postId: String,
+) : Mutation<DeletePostMutation.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     PostIdInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = d_2.d(DeletePostDataAdapter, false)
+  override fun adapter(): Adapter<Data> = DeletePostDataAdapter.obj(false)
 
-  override fun c(): String = "0fd4f7d9240d490d9b636fdd9603e1b4d1db382cd3057d04276a3617587eebbd"
+  override fun id(): String = "0fd4f7d9240d490d9b636fdd9603e1b4d1db382cd3057d04276a3617587eebbd"
 
-  override fun d(): String = document()
+  override fun document(): String = document()
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun name(): String = "DeletePost"
 
@@ -28,12 +32,12 @@ data class DeletePostMutation(
    * A null delete_post is kept as null, not turned into false.
    */
   data class Data(
-    val delete_post: Boolean?,
-  ) : b0_2.a_2
+    val deletePost: Boolean?,
+  ) : Mutation.Data
 
   companion object {
     /**
-     * ${'$'} keeps the dollar sign literal, so $post_id reaches the query text instead of being
+     * ${'$'} keeps the dollar sign literal, so $postId reaches the query text instead of being
      * expanded by Kotlin.
      */
     fun document(): String =

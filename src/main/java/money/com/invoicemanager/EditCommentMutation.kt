@@ -1,42 +1,46 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.CommentInputAdapter4
 import app.graphql.adapters.EditCommentResponseAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.y_2
-import l5.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class EditCommentMutation(
-  val comment_id: String,
+  val commentId: String,
   val message: String,
-) : y_2<EditCommentMutation.Data> {
-  override fun a(writer: f_2, customScalarAdapters: p_2) {
+) : Mutation<EditCommentMutation.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     CommentInputAdapter4.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = d_2.d(EditCommentResponseAdapter, false)
+  override fun adapter(): Adapter<Data> = EditCommentResponseAdapter.obj(false)
 
-  override fun c(): String = "1a2d6acc2428e564630fb341622c6b09e7aa53b24ca50e2d249305a0cb566fdc"
+  override fun id(): String = "1a2d6acc2428e564630fb341622c6b09e7aa53b24ca50e2d249305a0cb566fdc"
 
-  override fun d(): String = document()
+  override fun document(): String = document()
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun name(): String = "EditComment"
 
   data class Data(
-    val edit_comment: Edit_comment?,
-  ) : b0_2.a_2
+    val editComment: EditComment?,
+  ) : Mutation.Data
 
   /**
    * Only id and message are non-null here; the other fields may be null.
    */
-  data class Edit_comment(
+  data class EditComment(
     val id: String,
     val message: String,
-    val created_at: Any,
-    val like_count: Int?,
+    val createdAt: Any,
+    val likeCount: Int?,
     val liked: Boolean?,
     val from: From?,
   )
@@ -44,12 +48,12 @@ data class EditCommentMutation(
   data class From(
     val id: String,
     val nickname: String?,
-    val profile_pic: String?,
+    val profilePic: String?,
   )
 
   companion object {
     /**
-     * The selected fields mirror Edit_comment and From, so change both together; ${'$'} keeps each
+     * The selected fields mirror EditComment and From, so change both together; ${'$'} keeps each
      * dollar sign literal.
      */
     fun document(): String =

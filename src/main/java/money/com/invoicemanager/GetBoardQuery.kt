@@ -1,10 +1,12 @@
 package money.com.invoicemanager
 
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d
-import com.apollographql.apollo3.api.f0_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import money.com.invoicemanager.type.type
 import app.graphql.adapters.BoardPageInputAdapter
 import app.graphql.adapters.GetBoardAdapter
@@ -13,17 +15,17 @@ class GetBoardQuery(
     val boardId: String,
     val first: Int,
     val after: String,
-) : f0_2<GetBoardQuery.Data> {
-  override fun a(writer: l5.f_2, customScalarAdapters: p_2) {
+) : Query<GetBoardQuery.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     BoardPageInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = GetBoardAdapter.d()
+  override fun adapter(): Adapter<Data> = GetBoardAdapter.obj()
 
-  override fun c(): String =
+  override fun id(): String =
       "826c5e2869f68d241798dec5b1345d122afaeaf0c20be54de4505685a90c3f6d"
 
-  override fun d(): String = document
+  override fun document(): String = document
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -49,93 +51,96 @@ class GetBoardQuery(
   /**
    * This must stay equal to the operation name in the document text.
    */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun name(): String = "GetBoard"
 
   override fun toString(): String = "GetBoardQuery(board_id=$boardId, first=$first, after=$after)"
 
   data class Data(
-    val get_board: Get_board?,
-  ) : b0_2.a_2
+    val board: Board?,
+  ) : Query.Data
 
-  data class Get_board(
-    val posts: Posts?,
-    val trends: Trends?,
+  data class Board(
+    val posts: PostConnection?,
+    val trends: TrendConnection?,
   )
 
-  data class Posts(
-    val edges: List<Edge>?,
+  data class PostConnection(
+    val edges: List<PostEdge?>?,
   )
 
-  data class Edge(
+  data class PostEdge(
     val cursor: String,
-    val node: Node?,
+    val node: PostNode?,
   )
 
   /**
    * Only id, title, content and created_at are non-null. The counts, flags, author and media can
    * be null.
    */
-  data class Node(
+  data class PostNode(
     val id: String,
     val title: String,
     val content: String,
-    val created_at: Any,
-    val like_count: Int?,
-    val comment_count: Int?,
+    val createdAt: Any,
+    val likeCount: Int?,
+    val commentCount: Int?,
     val liked: Boolean?,
-    val my_post: Boolean?,
+    val myPost: Boolean?,
     val hide: Boolean?,
-    val from: From?,
-    val medias: List<Media>?,
+    val from: PostAuthor?,
+    val medias: List<PostMedia?>?,
   )
 
-  data class From(
+  data class PostAuthor(
     val id: String,
     val nickname: String?,
-    val profile_pic: String?,
+    val profilePic: String?,
   )
 
-  data class Media(
+  data class PostMedia(
     val link: String?,
-    val media_enum: type?,
+    val mediaEnum: type?,
   )
 
-  data class Trends(
-    val edges: List<Edge1>?,
+  data class TrendConnection(
+    val edges: List<TrendEdge?>?,
   )
 
   /**
-   * Edge1, Node1, From1 and Media1 copy the posts shapes for the trends selection but are separate
-   * types, so a trends node cannot be passed where a posts Node is expected.
+   * TrendEdge, TrendNode, TrendAuthor and TrendMedia copy the posts shapes for the trends selection but are separate
+   * types, so a trends node cannot be passed where a posts PostNode is expected.
    */
-  data class Edge1(
+  data class TrendEdge(
     val cursor: String,
-    val node: Node1?,
+    val node: TrendNode?,
   )
 
-  data class Node1(
+  data class TrendNode(
     val id: String,
     val title: String,
     val content: String,
-    val created_at: Any,
-    val like_count: Int?,
-    val comment_count: Int?,
+    val createdAt: Any,
+    val likeCount: Int?,
+    val commentCount: Int?,
     val liked: Boolean?,
-    val my_post: Boolean?,
+    val myPost: Boolean?,
     val hide: Boolean?,
-    val from: From1?,
-    val medias: List<Media1>?,
+    val from: TrendAuthor?,
+    val medias: List<TrendMedia?>?,
   )
 
-  data class From1(
+  data class TrendAuthor(
     val id: String,
     val nickname: String?,
-    val profile_pic: String?,
+    val profilePic: String?,
   )
 
-  data class Media1(
+  data class TrendMedia(
     val link: String?,
-    val media_enum: type?,
+    val mediaEnum: type?,
   )
 
   companion object QueryText {

@@ -1,19 +1,20 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.CommentPageInputAdapter
 import app.graphql.adapters.GetCommentQueryAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.f0_2
+import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
-import l5.f_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 class GetCommentQuery(
-  val comment_id: String,
+  val commentId: String,
   val after: String,
   val first: Int
-) : f0_2<GetCommentQuery.Data> {
+) : Query<GetCommentQuery.Data> {
   /**
    * This id and the document text describe the same operation, so change them together. If one is
    * edited without the other, they no longer match.
@@ -22,9 +23,12 @@ class GetCommentQuery(
 
   override fun document(): String = Companion.document
 
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun name(): String = "GetComment"
 
-  override fun serializeVariables(writer: f_2, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The adapter writes comment_id, after and first from this instance. Their names must match
     // the $-variables declared in the document.
     CommentPageInputAdapter.toJson(writer, customScalarAdapters, this)
@@ -39,7 +43,7 @@ class GetCommentQuery(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is GetCommentQuery) return false
-    if (this.comment_id != other.comment_id) return false
+    if (this.commentId != other.commentId) return false
     if (this.after != other.after) return false
     if (this.first != other.first) return false
     return true
@@ -47,7 +51,7 @@ class GetCommentQuery(
 
   override fun hashCode(): Int {
     var result = 0
-    result = 31 * result + this.comment_id.hashCode()
+    result = 31 * result + this.commentId.hashCode()
     result = 31 * result + this.after.hashCode()
     // first is an Int, so it is added as its own hash value with no hashCode() call.
     result = 31 * result + this.first
@@ -55,29 +59,29 @@ class GetCommentQuery(
   }
 
   override fun toString(): String =
-      "GetCommentQuery(comment_id=$comment_id, after=$after, first=$first)"
+      "GetCommentQuery(comment_id=$commentId, after=$after, first=$first)"
 
   /**
    * get_comment is nullable, so a response with no comment parses to null rather than failing.
    */
   data class Data(
-    val get_comment: Comment?
-  ) : b0_2.a_2 {
+    val comment: Comment?
+  ) : Query.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
-      if (this.get_comment != other.get_comment) return false
+      if (this.comment != other.comment) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = 0
       // A null get_comment contributes 0, so Data(null).hashCode() is 0.
-      result = 31 * result + (this.get_comment?.hashCode() ?: 0)
+      result = 31 * result + (this.comment?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "Data(get_comment=$get_comment)"
+    override fun toString(): String = "Data(get_comment=$comment)"
   }
 
   /**
@@ -85,22 +89,22 @@ class GetCommentQuery(
    * query returns a single level of replies.
    */
   data class Comment(
-    val created_at: Any,
+    val createdAt: Any,
     val from: From?,
     val id: String,
     val message: String,
-    val like_count: Int?,
+    val likeCount: Int?,
     val liked: Boolean?,
     val comments: Comments?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Comment) return false
-      if (this.created_at != other.created_at) return false
+      if (this.createdAt != other.createdAt) return false
       if (this.from != other.from) return false
       if (this.id != other.id) return false
       if (this.message != other.message) return false
-      if (this.like_count != other.like_count) return false
+      if (this.likeCount != other.likeCount) return false
       if (this.liked != other.liked) return false
       if (this.comments != other.comments) return false
       return true
@@ -108,35 +112,35 @@ class GetCommentQuery(
 
     override fun hashCode(): Int {
       var result = 0
-      result = 31 * result + this.created_at.hashCode()
+      result = 31 * result + this.createdAt.hashCode()
       result = 31 * result + (this.from?.hashCode() ?: 0)
       result = 31 * result + this.id.hashCode()
       result = 31 * result + this.message.hashCode()
-      result = 31 * result + (this.like_count?.hashCode() ?: 0)
+      result = 31 * result + (this.likeCount?.hashCode() ?: 0)
       result = 31 * result + (this.liked?.hashCode() ?: 0)
       result = 31 * result + (this.comments?.hashCode() ?: 0)
       return result
     }
 
     override fun toString(): String =
-        "Get_comment(created_at=$created_at, from=$from, id=$id, message=$message, like_count=$like_count, liked=$liked, comments=$comments)"
+        "Get_comment(created_at=$createdAt, from=$from, id=$id, message=$message, like_count=$likeCount, liked=$liked, comments=$comments)"
   }
 
   /**
-   * From and From1 have the same fields but are distinct types. equals between them is always
+   * From and NodeFrom have the same fields but are distinct types. equals between them is always
    * false.
    */
   data class From(
     val id: String,
     val nickname: String?,
-    val profile_pic: String?
+    val profilePic: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is From) return false
       if (this.id != other.id) return false
       if (this.nickname != other.nickname) return false
-      if (this.profile_pic != other.profile_pic) return false
+      if (this.profilePic != other.profilePic) return false
       return true
     }
 
@@ -144,11 +148,11 @@ class GetCommentQuery(
       var result = 0
       result = 31 * result + this.id.hashCode()
       result = 31 * result + (this.nickname?.hashCode() ?: 0)
-      result = 31 * result + (this.profile_pic?.hashCode() ?: 0)
+      result = 31 * result + (this.profilePic?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "From(id=$id, nickname=$nickname, profile_pic=$profile_pic)"
+    override fun toString(): String = "From(id=$id, nickname=$nickname, profile_pic=$profilePic)"
   }
 
   /**
@@ -156,7 +160,7 @@ class GetCommentQuery(
    * be null.
    */
   data class Comments(
-    val edges: List<Edge>?,
+    val edges: List<Edge?>?,
     val totalCount: Int?
   ) {
     override fun equals(other: Any?): Boolean {
@@ -208,51 +212,51 @@ class GetCommentQuery(
    * adapter supplies its type.
    */
   data class Node(
-    val created_at: Any,
-    val from: From1?,
+    val createdAt: Any,
+    val from: NodeFrom?,
     val id: String,
     val message: String,
-    val like_count: Int?,
+    val likeCount: Int?,
     val liked: Boolean?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Node) return false
-      if (this.created_at != other.created_at) return false
+      if (this.createdAt != other.createdAt) return false
       if (this.from != other.from) return false
       if (this.id != other.id) return false
       if (this.message != other.message) return false
-      if (this.like_count != other.like_count) return false
+      if (this.likeCount != other.likeCount) return false
       if (this.liked != other.liked) return false
       return true
     }
 
     override fun hashCode(): Int {
       var result = 0
-      result = 31 * result + this.created_at.hashCode()
+      result = 31 * result + this.createdAt.hashCode()
       result = 31 * result + (this.from?.hashCode() ?: 0)
       result = 31 * result + this.id.hashCode()
       result = 31 * result + this.message.hashCode()
-      result = 31 * result + (this.like_count?.hashCode() ?: 0)
+      result = 31 * result + (this.likeCount?.hashCode() ?: 0)
       result = 31 * result + (this.liked?.hashCode() ?: 0)
       return result
     }
 
     override fun toString(): String =
-        "Node(created_at=$created_at, from=$from, id=$id, message=$message, like_count=$like_count, liked=$liked)"
+        "Node(created_at=$createdAt, from=$from, id=$id, message=$message, like_count=$likeCount, liked=$liked)"
   }
 
-  data class From1(
+  data class NodeFrom(
     val id: String,
     val nickname: String?,
-    val profile_pic: String?
+    val profilePic: String?
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is From1) return false
+      if (other !is NodeFrom) return false
       if (this.id != other.id) return false
       if (this.nickname != other.nickname) return false
-      if (this.profile_pic != other.profile_pic) return false
+      if (this.profilePic != other.profilePic) return false
       return true
     }
 
@@ -260,11 +264,11 @@ class GetCommentQuery(
       var result = 0
       result = 31 * result + this.id.hashCode()
       result = 31 * result + (this.nickname?.hashCode() ?: 0)
-      result = 31 * result + (this.profile_pic?.hashCode() ?: 0)
+      result = 31 * result + (this.profilePic?.hashCode() ?: 0)
       return result
     }
 
-    override fun toString(): String = "From1(id=$id, nickname=$nickname, profile_pic=$profile_pic)"
+    override fun toString(): String = "NodeFrom(id=$id, nickname=$nickname, profile_pic=$profilePic)"
   }
 
   companion object {

@@ -1,5 +1,7 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.GetMessagesResponseAdapter
 import app.graphql.adapters.PageInputAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -17,27 +19,27 @@ class GetMessagesQuery(
 	val first: Int, val after: String
 ): Query<GetMessagesQuery.Data> {
 	/**
-	 * A null getMessages means the response carried no get_messages object; its equality and hash
+	 * A null messages means the response carried no get_messages object; its equality and hash
 	 * then rest on null alone.
 	 */
-	class Data(val getMessages: MessageConnection?): Query.Data {
+	class Data(val messages: MessageConnection?): Query.Data {
 		override fun equals(other: Any?): Boolean	 {
 			if (this === other) return true
 			if (other !is Data) return false
-			if (getMessages != other.getMessages) return false
+			if (messages != other.messages) return false
 			return true
 		}
 
 		override fun hashCode(): Int	 {
-			return getMessages?.hashCode() ?: 0
+			return messages?.hashCode() ?: 0
 		}
 
 		override fun toString(): String	 {
-			return "Data(get_messages=$getMessages)"
+			return "Data(get_messages=$messages)"
 		}
 	}
 
-	class MessageConnection(val edges: List<Edge>?) {
+	class MessageConnection(val edges: List<Edge?>?) {
 		override fun equals(other: Any?): Boolean	 {
 			if (this === other) return true
 			if (other !is MessageConnection) return false
@@ -234,6 +236,9 @@ class GetMessagesQuery(
 		}
 	}
 
+	override fun rootField(): CompiledField =
+		CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
 	override fun name(): String {
 		return "GetMessages"
 	}
@@ -277,7 +282,7 @@ class GetMessagesQuery(
 	 * operation.
 	 */
 	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-		PageInputAdapter.write(writer, customScalarAdapters, this)
+		PageInputAdapter.toJson(writer, customScalarAdapters, this)
 	}	
 
 	override fun toString(): String	 {

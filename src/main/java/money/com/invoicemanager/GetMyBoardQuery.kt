@@ -1,5 +1,7 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.BoardPostsInputAdapter
 import app.graphql.adapters.BoardQueryAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -7,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import money.com.invoicemanager.type.MediaEnumType
+import money.com.invoicemanager.type.type
 
 /**
  * Apollo query for one page of the current board's posts. All three variables are non-null,
@@ -23,20 +25,20 @@ class GetMyBoardQuery(
 	 */
 	override fun adapter(): Adapter<Data> = BoardQueryAdapter.obj()
 
-	class Data(val getBoard: GetBoard?): Query.Data {
+	class Data(val board: GetBoard?): Query.Data {
 		override fun equals(other: Any?): Boolean	 {
 			if (this === other) return true
 			if (other !is Data) return false
-			if (getBoard != other.getBoard) return false
+			if (board != other.board) return false
 			return true
 		}
 
 		override fun hashCode(): Int	 {
-			return getBoard?.hashCode() ?: 0
+			return board?.hashCode() ?: 0
 		}
 
 		override fun toString(): String	 {
-			return "Data(get_board=$getBoard)"
+			return "Data(get_board=$board)"
 		}
 	}
 
@@ -60,7 +62,7 @@ class GetMyBoardQuery(
 		}
 	}
 
-	class MyPosts(val edges: List<Edge>?) {
+	class MyPosts(val edges: List<Edge?>?) {
 		override fun equals(other: Any?): Boolean	 {
 			if (this === other) return true
 			if (other !is MyPosts) return false
@@ -105,7 +107,7 @@ class GetMyBoardQuery(
 		val id: String, val title: String, val content: String,
 		val createdAt: Any, val likeCount: Int?, val commentCount: Int?, val liked: Boolean?,
 		val myPost: Boolean?, val hide: Boolean?, val from: From?,
-		val medias: List<Media>?
+		val medias: List<Media?>?
 	) {
 		override fun equals(other: Any?): Boolean	 {
 			if (this === other) return true
@@ -171,7 +173,7 @@ class GetMyBoardQuery(
 	/**
 	 * When both fields are null, the hash is 0*31+0 = 0.
 	 */
-	class Media(val link: String?, val mediaEnum: MediaEnumType?) {
+	class Media(val link: String?, val mediaEnum: type?) {
 		override fun equals(other: Any?): Boolean	 {
 			if (this === other) return true
 			if (other !is Media) return false
@@ -190,6 +192,9 @@ class GetMyBoardQuery(
 			return "Media(link=$link, media_enum=$mediaEnum)"
 		}
 	}
+
+	override fun rootField(): CompiledField =
+		CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
 	override fun name(): String {
 		return "GetMyBoard"
@@ -227,7 +232,7 @@ class GetMyBoardQuery(
 	 * declares them that way.
 	 */
 	override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-		BoardPostsInputAdapter.write(writer, customScalarAdapters, this)
+		BoardPostsInputAdapter.toJson(writer, customScalarAdapters, this)
 	}
 
 	override fun toString(): String	 {

@@ -1,13 +1,14 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.CommentsPageInputAdapter
 import app.graphql.adapters.GetPostDataAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.f0_2
-import com.apollographql.apollo3.api.p_2
-import l5.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Fetches one page of a post's comments. equals, hashCode and toString all cover postId, after and
@@ -17,23 +18,23 @@ class GetPostCommentQuery(
   val postId: String,
   val after: String,
   val first: Int,
-) : f0_2<GetPostCommentQuery.Data> {
+) : Query<GetPostCommentQuery.GetPostCommentData> {
   // Writes the operation variables
-  override fun a(writer: f_2, customScalarAdapters: p_2)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters)
       {
-    // The document declares $post_id, $after and $first as non-null, so all three must always be
+    // The document declares $postId, $after and $first as non-null, so all three must always be
     // written.
     CommentsPageInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Response adapter for the operation data
-  override fun b(): b_2<Data> = d_2.d(GetPostDataAdapter, false, 1, null)
+  override fun adapter(): Adapter<GetPostCommentData> = GetPostDataAdapter.obj(false)
 
   // Operation id
-  override fun c(): String = "2a8f5469cca58e343c5482f41a33a50fbced7575114062e1a3d49a763def5247"
+  override fun id(): String = "2a8f5469cca58e343c5482f41a33a50fbced7575114062e1a3d49a763def5247"
 
   // Operation document
-  override fun d(): String = GetPostCommentQuery.getDocument()
+  override fun document(): String = GetPostCommentQuery.getDocument()
 
   override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
@@ -56,6 +57,9 @@ class GetPostCommentQuery(
     return result
   }
 
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun name(): String = "GetPostComment"
 
   override fun toString(): String =
@@ -65,13 +69,13 @@ class GetPostCommentQuery(
    * post is null whenever get_post comes back null, so callers must check it before reading
    * comments.
    */
-  class Data(
+  class GetPostCommentData(
     val post: PostComments?,
-  ) : b0_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: kotlin.Any?): Boolean {
       if (this === other) return true
 
-      if (other !is Data) return false
+      if (other !is GetPostCommentData) return false
 
       if (post != other.post) return false
 
@@ -80,7 +84,7 @@ class GetPostCommentQuery(
 
     override fun hashCode(): Int = post.hashCode()
 
-    override fun toString(): String = "Data(get_post=$post)"
+    override fun toString(): String = "GetPostCommentData(get_post=$post)"
   }
 
   class PostComments(
@@ -102,7 +106,7 @@ class GetPostCommentQuery(
   }
 
   class CommentConnection(
-    val edges: List<CommentEdge>?,
+    val edges: List<CommentEdge?>?,
     val totalCount: Int?,
   ) {
     override fun equals(other: kotlin.Any?): Boolean {

@@ -1,13 +1,14 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.GetPostResponseAdapter
 import app.graphql.adapters.PostIdInputAdapter2
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.f0_2
-import com.apollographql.apollo3.api.p_2
-import l5.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
 import money.com.invoicemanager.type.type
 
 /**
@@ -15,21 +16,21 @@ import money.com.invoicemanager.type.type
  */
 class GetPostQuery(
   val postId: String,
-) : f0_2<GetPostQuery.Data> {
+) : Query<GetPostQuery.GetPostData> {
   // Writes the operation variables
-  override fun a(writer: f_2, customScalarAdapters: p_2) {
-    // The document declares $post_id as a non-null String, so postId must always be written.
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+    // The document declares $postId as a non-null String, so postId must always be written.
     PostIdInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   // Response adapter for the operation data
-  override fun b(): b_2<Data> = d_2.d(GetPostResponseAdapter, false, 1, null)
+  override fun adapter(): Adapter<GetPostData> = GetPostResponseAdapter.obj(false)
 
   // Operation id
-  override fun c(): String = "3d9aeef56358655ef4c16f75888571ca7cf1e532efe31af597575db22a9d31f6"
+  override fun id(): String = "3d9aeef56358655ef4c16f75888571ca7cf1e532efe31af597575db22a9d31f6"
 
   // Operation document
-  override fun d(): String = GetPostQuery.getDocument()
+  override fun document(): String = GetPostQuery.getDocument()
 
   override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
@@ -43,6 +44,9 @@ class GetPostQuery(
 
   override fun hashCode(): Int = postId.hashCode()
 
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun name(): String = "GetPost"
 
   override fun toString(): String = "GetPostQuery(post_id=$postId)"
@@ -50,13 +54,13 @@ class GetPostQuery(
   /**
    * post is null when get_post comes back null.
    */
-  class Data(
+  class GetPostData(
     val post: PostDetails?,
-  ) : b0_2.a_2 {
+  ) : Query.Data {
     override fun equals(other: kotlin.Any?): Boolean {
       if (this === other) return true
 
-      if (other !is Data) return false
+      if (other !is GetPostData) return false
 
       if (post != other.post) return false
 
@@ -65,7 +69,7 @@ class GetPostQuery(
 
     override fun hashCode(): Int = post.hashCode()
 
-    override fun toString(): String = "Data(get_post=$post)"
+    override fun toString(): String = "GetPostData(get_post=$post)"
   }
 
   /**

@@ -1,13 +1,14 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.HidePostAdapter
 import app.graphql.adapters.HidePostInputAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.y_2
-import l5.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Sends is_hide exactly as given, so both variables take part in equality and hashing.
@@ -15,20 +16,20 @@ import l5.f_2
 class HidePostMutation(
   val postId: String,
   val isHide: Boolean,
-) : y_2<HidePostMutation.Data> {
+) : Mutation<HidePostMutation.HidePostData> {
   // Writes the operation variables
-  override fun a(writer: f_2, customScalarAdapters: p_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     HidePostInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Response adapter for the operation data
-  override fun b(): b_2<Data> = d_2.d(HidePostAdapter, false, 1, null)
+  override fun adapter(): Adapter<HidePostData> = HidePostAdapter.obj(false)
 
   // Operation id
-  override fun c(): String = "da26859f51faed6aefde025e3c7bcb0efdc16f633d3a8741a571f10a306c5ecd"
+  override fun id(): String = "da26859f51faed6aefde025e3c7bcb0efdc16f633d3a8741a571f10a306c5ecd"
 
   // Operation document
-  override fun d(): String = HidePostMutation.getDocument()
+  override fun document(): String = HidePostMutation.getDocument()
 
   override fun equals(other: kotlin.Any?): Boolean {
     if (this === other) return true
@@ -49,6 +50,9 @@ class HidePostMutation(
     return result
   }
 
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun name(): String = "HidePost"
 
   override fun toString(): String = "HidePostMutation(post_id=$postId, is_hide=$isHide)"
@@ -56,13 +60,13 @@ class HidePostMutation(
   /**
    * hidePost is nullable, so a null result stays distinct from false.
    */
-  class Data(
+  class HidePostData(
     val hidePost: Boolean?,
-  ) : b0_2.a_2 {
+  ) : Mutation.Data {
     override fun equals(other: kotlin.Any?): Boolean {
       if (this === other) return true
 
-      if (other !is Data) return false
+      if (other !is HidePostData) return false
 
       if (hidePost != other.hidePost) return false
 
@@ -71,7 +75,7 @@ class HidePostMutation(
 
     override fun hashCode(): Int = hidePost.hashCode()
 
-    override fun toString(): String = "Data(hide_post=$hidePost)"
+    override fun toString(): String = "HidePostData(hide_post=$hidePost)"
   }
 
   companion object {

@@ -1,35 +1,39 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.HideInputAdapter
 import app.graphql.adapters.HideUserAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.y_2
-import l5.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class HideUserMutation(
-  val user_id: String,
-  val is_hide: Boolean,
-) : y_2<HideUserMutation.Data> {
-  override fun b(): b_2<Data> = d_2.d(HideUserAdapter, false)
+  val userId: String,
+  val isHide: Boolean,
+) : Mutation<HideUserMutation.HideUserData> {
+  override fun adapter(): Adapter<HideUserData> = HideUserAdapter.obj(false)
 
-  override fun a(writer: f_2, customScalarAdapters: p_2) = HideInputAdapter.toJson(writer,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = HideInputAdapter.toJson(writer,
       customScalarAdapters, this)
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun name(): String = "HideUser"
 
-  override fun d(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun c(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   /**
    * hide_user is nullable, so a response may carry no value for it.
    */
-  data class Data(
-    val hide_user: Boolean?,
-  ) : b0_2.a_2
+  data class HideUserData(
+    val hideUser: Boolean?,
+  ) : Mutation.Data
 
   companion object {
     const val OPERATION_ID: String =

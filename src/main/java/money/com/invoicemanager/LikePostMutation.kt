@@ -1,35 +1,39 @@
 package money.com.invoicemanager
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 import app.graphql.adapters.LikeInputAdapter
 import app.graphql.adapters.LikePostDataAdapter
-import com.apollographql.apollo3.api.b0_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
-import com.apollographql.apollo3.api.p_2
-import com.apollographql.apollo3.api.y_2
-import l5.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class LikePostMutation(
-  val post_id: String,
-  val is_like: Boolean,
-) : y_2<LikePostMutation.Data> {
-  override fun b(): b_2<Data> = d_2.d(LikePostDataAdapter, false)
+  val postId: String,
+  val isLike: Boolean,
+) : Mutation<LikePostMutation.LikePostData> {
+  override fun adapter(): Adapter<LikePostData> = LikePostDataAdapter.obj(false)
 
-  override fun a(writer: f_2, customScalarAdapters: p_2) =
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) =
       LikeInputAdapter.toJson(writer, customScalarAdapters, this)
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun name(): String = "LikePost"
 
-  override fun d(): String = OPERATION_DOCUMENT
+  override fun document(): String = OPERATION_DOCUMENT
 
-  override fun c(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   /**
    * like_post is nullable, so a missing result is distinct from false.
    */
-  data class Data(
-    val like_post: Boolean?,
-  ) : b0_2.a_2
+  data class LikePostData(
+    val likePost: Boolean?,
+  ) : Mutation.Data
 
   companion object {
     const val OPERATION_ID: String =

@@ -13,8 +13,8 @@ import com.andrognito.patternlockview.PatternLockView;
 
 import java.util.List;
 
-import patternlistener.PatternListener;
-import patternutils.PatternEncoder;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import money.com.invoicemanager.R;
 import money.com.invoicemanager.utils.AppUtils;
 
@@ -63,7 +63,7 @@ public class SettingLockActivity extends AppCompatActivity {
     public final void bindListeners() {
         ivBack.setOnClickListener(this::onBackClick);
 
-        patternLockView.h(new PatternListener() {
+        patternLockView.addPatternLockListener(new PatternLockViewListener() {
             @Override public void onCleared() { }
 
             @Override
@@ -78,10 +78,10 @@ public class SettingLockActivity extends AppCompatActivity {
 
                 if (step == 498) {
                     String oldPwd = AppUtils.getStringPref(SettingLockActivity.this, "key_user_lock_number", "");
-                    firstPattern = PatternEncoder.encode(patternLockView, list);
+                    firstPattern = PatternLockUtils.patternToString(patternLockView, list);
                     if (firstPattern.equals(oldPwd)) {
                         tvGuide.setText("請繪製您的圖形密碼鎖");
-                        patternLockView.l();
+                        patternLockView.clearPattern();
                         step = 904;
                     } else {
                         tvGuide.setText("圖形紀錄錯誤");
@@ -96,13 +96,13 @@ public class SettingLockActivity extends AppCompatActivity {
                     tvGuide.setText("圖形已紀錄");
                     btnLeft.setVisibility(View.VISIBLE);
                     btnRight.setVisibility(View.VISIBLE);
-                    firstPattern = PatternEncoder.encode(patternLockView, list);
+                    firstPattern = PatternLockUtils.patternToString(patternLockView, list);
                     return;
                 }
 
                 if (step == 784) {
                     String first = firstPattern;
-                    String secondTry = PatternEncoder.encode(patternLockView, list);
+                    String secondTry = PatternLockUtils.patternToString(patternLockView, list);
                     if (!first.equals(secondTry)) {
                         tvGuide.setText("圖形紀錄錯誤");
                         tvError.setText("與第一次繪製之圖形不符");
@@ -140,7 +140,7 @@ public class SettingLockActivity extends AppCompatActivity {
     }
 
     private void onLeftClick(View view) {
-        patternLockView.l();
+        patternLockView.clearPattern();
         btnLeft.setVisibility(View.GONE);
         btnRight.setVisibility(View.GONE);
         if (step == 784) {
@@ -151,7 +151,7 @@ public class SettingLockActivity extends AppCompatActivity {
     }
 
     private void onRightClick(View view) {
-        patternLockView.l();
+        patternLockView.clearPattern();
         btnLeft.setVisibility(View.GONE);
         btnRight.setVisibility(View.GONE);
         tvError.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class SettingLockActivity extends AppCompatActivity {
         tvGuide.setText("請繪製您的圖形密碼鎖");
         tvError.setVisibility(View.GONE);
         btnFirstStep.setVisibility(View.GONE);
-        patternLockView.l();
+        patternLockView.clearPattern();
     }
 
     private void onBackClick(View v) {

@@ -18,13 +18,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import blurry.Blurry;
+import jp.wasabeef.blurry.Blurry;
 
 import app.invoice.CarrierSingleton;
 
 import com.andrognito.patternlockview.PatternLockView;
 
-import customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import java.util.List;
 
@@ -33,11 +33,11 @@ import money.com.invoicemanager.feature.main.MainActivity;
 import money.com.invoicemanager.feature.main.domain.IMTab;
 import money.com.invoicemanager.utils.AppUtils;
 
-import patternlistener.PatternLockViewListener;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 
-import patternutils.PatternLockUtils;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
-import transition.TransitionHelper;
+import android.transition.TransitionManager;
 
 /**
  * Lock screen related dialog helper, support two mode:
@@ -161,7 +161,7 @@ public class LockVerifyHelper {
             return;
         }
         // Started before the visibility changes so the swap between views is animated.
-        TransitionHelper.beginTransition(mainLayout);
+        TransitionManager.beginDelayedTransition(mainLayout);
         titleText.setVisibility(View.INVISIBLE);
         patternLockView.setVisibility(View.INVISIBLE);
         forgetButton.setVisibility(View.INVISIBLE);
@@ -224,7 +224,7 @@ public class LockVerifyHelper {
      * null context check.
      */
     public final void showVerifyCodeView(LockAccess access) {
-        TransitionHelper.beginTransition(mainLayout);
+        TransitionManager.beginDelayedTransition(mainLayout);
         titleText.setVisibility(View.INVISIBLE);
         patternLockView.setVisibility(View.INVISIBLE);
         forgetButton.setVisibility(View.INVISIBLE);
@@ -276,7 +276,7 @@ public class LockVerifyHelper {
      * back from the code view.
      */
     public final void showPatternLock(LockAccess access) {
-        TransitionHelper.beginTransition(mainLayout);
+        TransitionManager.beginDelayedTransition(mainLayout);
         titleText.setVisibility(View.VISIBLE);
         forgetButton.setVisibility(View.VISIBLE);
         patternLockView.setVisibility(View.VISIBLE);

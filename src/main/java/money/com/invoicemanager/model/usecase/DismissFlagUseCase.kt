@@ -1,6 +1,6 @@
 package money.com.invoicemanager.model.usecase
 
-import fl.AppPreferences
+import prefs.AppPreferences
 
 class DismissFlagUseCase(private val localSharedPreferences: AppPreferences) {
 
