@@ -1,11 +1,13 @@
 package ng
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Tagged "msg", not "message" as AvatarResponse tags its text.
  */
 data class RegisterInvoicePhoneNumberResponse(
-    @com.google.gson.annotations.SerializedName("statusCode")
+    @SerializedName("statusCode")
     var statusCode: Int,
-    @com.google.gson.annotations.SerializedName("msg")
+    @SerializedName("msg")
     var msg: String
 )
