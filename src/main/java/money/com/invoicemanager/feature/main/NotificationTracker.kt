@@ -12,10 +12,10 @@ private fun trackCallCheckingClick(
 ) {
     tracker.track(
         AnalyticsEvent(
-            name = "BC_CallCheckingPP_clicked",
+            type = "BC_CallCheckingPP_clicked",
             params = listOf(
-                AnalyticsEvent.AnalyticsParam(
-                    name = "button",
+                AnalyticsEvent.Param(
+                    key = "button",
                     value = button
                 )
             )
@@ -32,10 +32,10 @@ private fun trackCallCheckingReached(
 ) {
     tracker.track(
         AnalyticsEvent(
-            name = "BC_CallCheckingPP_reached",
+            type = "BC_CallCheckingPP_reached",
             params = listOf(
-                AnalyticsEvent.AnalyticsParam(
-                    name = "from",
+                AnalyticsEvent.Param(
+                    key = "from",
                     value = if (fromCloud) "cloud" else "normal"
                 )
             )
@@ -50,10 +50,10 @@ private fun trackNotificationPrompt(
     // Only "allow" or "reject" is sent; a false flag is reported as reject.
     tracker.track(
         AnalyticsEvent(
-            name = "App_NotificationPP_clicked",
+            type = "App_NotificationPP_clicked",
             params = listOf(
-                AnalyticsEvent.AnalyticsParam(
-                    name = "button",
+                AnalyticsEvent.Param(
+                    key = "button",
                     value = if (allowed) "allow" else "reject"
                 )
             )
