@@ -16,6 +16,4 @@ data class IMColors(
     val onSecondary: Color,
     val onSurface: Color,
     val onSurfaceHint: Color,
-    val textPrimary: Color,
-    val topBarTitle: Color,
 )
