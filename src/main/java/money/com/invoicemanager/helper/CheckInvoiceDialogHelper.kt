@@ -33,7 +33,7 @@ import money.com.invoicemanager.utils.DateUtils
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import ve.RemoteConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import wj.AppIcons
 
@@ -588,7 +588,7 @@ class CheckInvoiceDialogHelper(
 
                 // Remote config stores the flag as a string, so only the exact text "true" resumes
                 // the repository.
-                if (RemoteConfigManager.getInstance().getString("isAutoReview") == "true") {
+                if (FirebaseRemoteConfig.getInstance().getString("isAutoReview") == "true") {
                     prizeRepository.resume()
                 }
             }

@@ -11,13 +11,13 @@ import org.koin.core.component.inject
  * never used.
  */
 object MemberHelper : KoinComponent {
-    private val userRepository: UserDataRepository by inject()
+    private val repository: UserDataRepository by inject()
 
-    fun getUserRepository(): UserDataRepository = userRepository
+    fun getUserRepository(): UserDataRepository = repository
 
     fun getUserProfile(): UserData {
         val repo = getUserRepository()
-        return repo.getUserData()
+        return repo.userData
     }
 
     @JvmStatic

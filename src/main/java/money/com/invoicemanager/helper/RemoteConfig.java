@@ -2,9 +2,9 @@ package money.com.invoicemanager.helper;
 
 import androidx.annotation.NonNull;
 
-import remoteconfig.ConfigSettings;
-import remoteconfig.RemoteConfigManager;
-import tasks.ResultTask;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Lazily created singleton holding flags from remote config. Both flags default to true until a
@@ -14,7 +14,7 @@ public class RemoteConfig {
 
     public static boolean showCaptcha = true;
     public static RemoteConfig instance;
-    public RemoteConfigManager remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public static RemoteConfig getInstance() {
         if (instance == null) {
@@ -29,7 +29,7 @@ public class RemoteConfig {
      * On a failed fetch the flags keep their current values. activate runs before the reads so
      * that the fetched values are the ones read.
      */
-    private void onConfigFetched(@NonNull ResultTask task) {
+    private void onConfigFetched(@NonNull Task<Void> task) {
         if (task.isSuccessful()) {
             remoteConfig.activate();
             loadCaptchaFlag();
@@ -48,9 +48,9 @@ public class RemoteConfig {
      */
     public void init() {
         if (remoteConfig == null) {
-            remoteConfig = RemoteConfigManager.getInstance();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
 
-            ConfigSettings configSettings = new ConfigSettings.Builder()
+            FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                     .setFetchTimeout(30000L)
                     .build();
             remoteConfig.setConfigSettings(configSettings);

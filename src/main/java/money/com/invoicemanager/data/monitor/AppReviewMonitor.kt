@@ -20,7 +20,7 @@ import money.com.invoicemanager.core.data.util.SessionController
  */
 class AppReviewMonitor(prefsRepository: PrefsRepository) : SessionController  {
     private val prefs = prefsRepository
-    private val prefsFlow = prefs.observePrefs()
+    private val prefsFlow = prefs.prefsFlow
     /**
      * With replay 1 and DROP_OLDEST, tryEmit never fails and a late collector still receives the
      * latest trigger.
