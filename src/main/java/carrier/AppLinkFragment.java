@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import crash.ErrorReporter;
+import reporting.ErrorReporter;
 
 import money.com.invoicemanager.AppLinkType;
 import money.com.invoicemanager.base.domain.ParcelableExtensionsKt;
@@ -54,7 +54,7 @@ public abstract class AppLinkFragment extends Fragment {
 
     public final void observeAppLinks(String requestKey) {
         // Registration runs once, with the lifecycle owner that observeOnce hands to the callback.
-        ExtensionsKt.observeOnce(n0(), this, lifecycleOwner -> subscribeAppLink(requestKey, lifecycleOwner));
+        ExtensionsKt.observeOnce(getViewLifecycleOwnerLiveData(), this, lifecycleOwner -> subscribeAppLink(requestKey, lifecycleOwner));
     }
 
     private void handleAppLinkResult(String requestKey, String target, Bundle data) {
@@ -72,13 +72,13 @@ public abstract class AppLinkFragment extends Fragment {
     }
 
     private void subscribeAppLink(String key, LifecycleOwner lifecycleOwner) {
-        U()
+        getParentFragmentManager()
                 .setFragmentResultListener(key, lifecycleOwner, (requestKey, data) -> handleAppLinkResult(key, requestKey, data));
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A null key skips registration entirely.
         String appLinkKey = getAppLinkKey();
         if (appLinkKey != null) {
@@ -92,17 +92,17 @@ public abstract class AppLinkFragment extends Fragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void d1(Bundle outState) {
-        super.d1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void h1(Bundle bundle) {
-        super.h1(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
     }
 }

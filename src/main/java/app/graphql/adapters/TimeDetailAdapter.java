@@ -69,7 +69,7 @@ public class TimeDetailAdapter extends BaseAdapter {
         holder.dateText.setText(items.get(position).getLabel());
         // Count and total are converted to strings before formatting, then suffixed with 次 and 元.
         holder.countText.setText(DateUtils.formatNumber(String.valueOf(items.get(position).count)) + " 次");
-        holder.totalText.setText(DateUtils.formatNumber(String.valueOf(items.get(position).total)) + "元");
+        holder.totalText.setText(DateUtils.formatNumber(String.valueOf(items.get(position).amount)) + "元");
 
         return convertView;
     }

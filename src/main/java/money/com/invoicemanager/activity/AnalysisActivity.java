@@ -68,16 +68,16 @@ public class AnalysisActivity extends AppCompatActivity implements AppLinkFragme
         backButton.setOnClickListener(view -> onBackClick(view));
         switchText.setOnClickListener(view -> onSwitchClick(view));
 
-        tabLayout.setOnPageChangeListener(new ViewPager.j_2() {
-            @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+        tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            @Override public void b(int position) {
+            @Override public void onPageScrollStateChanged(int state) {
             }
 
-            // Hidden when state is 0 and visible for any other state.
-            @Override public void c(int state) {
-                switchText.setVisibility(state == 0 ? View.GONE : View.VISIBLE);
+            // The switch only acts on the place tab (position 1): hidden on the time tab.
+            @Override public void onPageSelected(int position) {
+                switchText.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             }
         });
     }
@@ -122,7 +122,7 @@ public class AnalysisActivity extends AppCompatActivity implements AppLinkFragme
      * Serves the same fragment instances from the list. Titles come from the position, and any
      * position past 1 gets "Item n".
      */
-    public class FragmentsAdapter extends androidx.fragment.app.z_2 {
+    public class FragmentsAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public List<AppLinkFragment> fragments;
 
         public FragmentsAdapter(FragmentManager fragmentManager, List<AppLinkFragment> fragments) {
@@ -130,15 +130,15 @@ public class AnalysisActivity extends AppCompatActivity implements AppLinkFragme
             this.fragments = fragments;
         }
 
-        @Override public Fragment n(int position) {
+        @Override public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
-        @Override public int c() {
+        @Override public int getCount() {
             return fragments.size();
         }
 
-        @Override public CharSequence e(int position) {
+        @Override public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "以時間分";
@@ -149,7 +149,7 @@ public class AnalysisActivity extends AppCompatActivity implements AppLinkFragme
             }
         }
 
-        @Override public Parcelable j() {
+        @Override public Parcelable saveState() {
             return null;
         }
     }

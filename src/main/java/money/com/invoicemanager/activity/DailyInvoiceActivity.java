@@ -139,7 +139,7 @@ public class DailyInvoiceActivity extends AppCompatActivity {
         items.clear();
         // The lookup key is rebuilt in the same yyyyMMdd shape as the incoming extra, with the day
         // padded to two digits.
-        items.addAll(((MyApplication) getApplication()).getModel().getItemsByDate(yearMonth + DateUtils.toTwoDigits(day)));
+        items.addAll(((MyApplication) getApplication()).getModel().findInvoicesByDate(yearMonth + DateUtils.toTwoDigits(day)));
 
         adapter.notifyDataSetChanged();
 

@@ -146,16 +146,16 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
         chart.setDrawGridBackground(false);
         final XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.F(false);
-        xAxis.H(5);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(5);
         xAxis.setValueFormatter(this::formatXLabel);
 
         final YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.B();
+        leftAxis.removeAllLimitLines();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.E(false);
-        leftAxis.C(25f);
-        leftAxis.D(0f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setAxisMaximum(25f);
+        leftAxis.setAxisMinimum(0f);
         leftAxis.setLabelCount(6, true);//設定畫面上以幾段顯示y軸的值
 
         final YAxis rightAxis = chart.getAxisRight();
@@ -176,7 +176,7 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
         updateAxisScale();
         updateChart();
         reloadData(0);
-        chart.g(750);
+        chart.animateY(750);
         bindArrowListeners();
     }
 
@@ -193,7 +193,7 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
         updateAxisScale();
         updateChart();
         reloadData(0);
-        chart.g(750);
+        chart.animateY(750);
     }
 
     private void onRightArrowClick(View view) {
@@ -204,7 +204,7 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
         updateAxisScale();
         updateChart();
         reloadData(0);
-        chart.g(750);
+        chart.animateY(750);
     }
 
     private String formatXLabel(float value, AxisBase axis) {
@@ -225,8 +225,8 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
     private void loadItems(int index) {
         // Reads the seller title and yearMonth as they are when the thread runs, not as they were
         // when reloadData was called.
-        items.addAll(((MyApplication) getActivity().getApplication()).getDataManager()
-                .getSellerItems(stats.get(index).title, yearMonth));
+        items.addAll(((MyApplication) getActivity().getApplication()).getModel()
+                .findInvoicesBySellerAndMonth(stats.get(index).title, yearMonth));
         getActivity().runOnUiThread(new AdapterRefresher(this));
     }
 
@@ -236,11 +236,11 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
         updateAxisScale();
         updateChart();
         reloadData(0);
-        chart.g(750);
+        chart.animateY(750);
     }
 
     public final void updateChart() {
-        chart.o(null);
+        chart.highlightValues(null);
 
         ArrayList<BarEntry> values = new ArrayList<>();
         values.clear();
@@ -281,17 +281,17 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
 
         // Later calls update the set already attached to the chart; only the first call builds a
         // new set with its five colours.
-        if (chart.getData() != null && chart.getData().e() > 0) {
-            BarDataSet set1 = (BarDataSet) chart.getData().d(0);
-            set1.z0(values);
-            set1.r0(true);
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setEntries(values);
+            set1.setDrawIcons(true);
             // A negative y offset of 25 lifts the crown above its default spot on the bar.
             set1.setIconsOffset(new MPPointF(0, -25));
-            chart.getData().r();
-            chart.v();
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(values, "");
-            set1.r0(true);
+            set1.setDrawIcons(true);
             set1.setIconsOffset(new MPPointF(0, -25));
             List<Integer> colorList = new ArrayList<>();
             colorList.add(ContextCompat.getColor(getContext(), R.color.barchart_1));
@@ -299,15 +299,15 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
             colorList.add(ContextCompat.getColor(getContext(), R.color.barchart_3));
             colorList.add(ContextCompat.getColor(getContext(), R.color.barchart_4));
             colorList.add(ContextCompat.getColor(getContext(), R.color.barchart_5));
-            set1.q0(colorList);
+            set1.setColors(colorList);
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             BarData data = new BarData(dataSets);
-            data.t(10f);
-            data.s(false);
-            data.v(0.33f);
+            data.setValueTextSize(10f);
+            data.setDrawValues(false);
+            data.setBarWidth(0.33f);
 
             chart.setData(data);
         }
@@ -394,7 +394,7 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
         chart.getBarBounds((BarEntry) e, bounds);
 
         MPPointF position = chart.getPosition(e, YAxis.AxisDependency.LEFT);
-        selectedIndex = (int) e.g();
+        selectedIndex = (int) e.getX();
         // Tapping a placeholder bar leaves the header and the list unchanged, but selectedIndex
         // still moves to that bar.
         if (!stats.get(selectedIndex).title.isEmpty()) {
@@ -411,7 +411,7 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
 
     public final void updateAxisScale() {
         final YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.D(0f);
+        leftAxis.setAxisMinimum(0f);
 
         //金額以百元為單位
         if (!countMode) {
@@ -423,7 +423,7 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
 
         // Rounds the maximum up to a step that fits its size, always moving past the value itself:
         // 7 gives 10, 23 gives 25, 25 gives 30, 37 gives 40, 88 gives 100, 130 gives 150.
-        leftAxis.C(max <= 10 ? 10 :
+        leftAxis.setAxisMaximum(max <= 10 ? 10 :
                 max <= 25 ? (max / 5 + 1) * 5 :
                         max <= 50 ? (max / 10 + 1) * 10 :
                                 max <= 100 ? (max / 20 + 1) * 20 :
@@ -435,8 +435,8 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
         // Reset here because updateAxisScale may have divided the previous value.
         maxValue = 0;
         stats.clear();
-        stats.addAll(((MyApplication) getActivity().getApplication()).getDataManager()
-                .getSellerSummaries(yearMonth, countMode));
+        stats.addAll(((MyApplication) getActivity().getApplication()).getModel()
+                .findInvoiceTimes(yearMonth, countMode));
 
         int empty = -1;
         //次數

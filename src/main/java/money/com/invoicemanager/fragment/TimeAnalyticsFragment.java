@@ -27,6 +27,11 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +49,9 @@ import carrier.CarrierSummary;
 
 import marker.CustomMarkerView;
 
-import v7.c_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGestureListener, y7.a_2 {
+public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGestureListener, OnChartValueSelectedListener {
 
     public TextView monthText;
     public TextView statsText;
@@ -67,18 +72,18 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
     public LinearLayout emptyLayout;
 
     @Override
-    public void E0(Context context) {
-        super.E0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View L0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_time_analytics, container, false);
         monthText = view.findViewById(R.id.tv_month);
@@ -97,14 +102,14 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
     }
 
     @Override
-    public void g1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         dailyData = new ArrayList<>();
         detailData = new ArrayList<>();
-        adapter = new TimeDetailAdapter(F(), detailData);
+        adapter = new TimeDetailAdapter(requireContext(), detailData);
         detailList.setAdapter(adapter);
         // use the borderless selectable background of the theme behind the arrows
         TypedValue outValue = new TypedValue();
-        F().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
+        requireContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
         // pressFeedback depends on these backgrounds being set.
         leftArrow.setBackgroundResource(outValue.resourceId);
         rightArrow.setBackgroundResource(outValue.resourceId);
@@ -112,7 +117,7 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
 
         chart.setOnChartGestureListener(this);
         chart.setOnChartValueSelectedListener(this);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         // enable touch gestures
         chart.setTouchEnabled(true);
         // enable dragging, disable scaling
@@ -124,7 +129,7 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
 
-        CustomMarkerView mv = new CustomMarkerView(z(), R.layout.custom_marker_view);
+        CustomMarkerView mv = new CustomMarkerView(requireActivity(), R.layout.custom_marker_view);
 
         mv.setOnRefreshContentListener((markerText, entry) -> {
             updateMarkerView(markerText, entry);
@@ -136,23 +141,23 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.I(6, false);
-        xAxis.E(true);
-        xAxis.F(false);
-        xAxis.P(false);
-        xAxis.L((value, axis2) -> formatDayLabel(value, axis2));
+        xAxis.setLabelCount(6, false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAvoidFirstLastClipping(false);
+        xAxis.setValueFormatter((value, axis2) -> formatDayLabel(value, axis2));
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.B();
-        leftAxis.I(6, true);
-        leftAxis.b0(false);
-        leftAxis.G(false);
-        leftAxis.E(false);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setLabelCount(6, true);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawLimitLinesBehindData(false);
+        leftAxis.setDrawAxisLine(false);
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
         Legend l = chart.getLegend();
         l.setForm(Legend.LegendForm.LINE);
-        l.g(false);
+        l.setEnabled(false);
 
         // month has to be set before any of the steps below, since they all parse it.
         // loadMonthData must come before updateAxisScale, because it computes maxAmount.
@@ -168,7 +173,7 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
 
         notifyAdapterOnUiThread();
 
-        chart.f(1500);
+        chart.animateX(1500);
 
         bindClickListeners();
 
@@ -178,7 +183,7 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
      * The x value is the 0-based day position, so x 4 in a month whose month part is 07 gives the
      * label "7/5". month must be year digits followed by month digits.
      */
-    private String formatDayLabel(float value, s7.a_2 axis) {
+    private String formatDayLabel(float value, AxisBase axis) {
         int monthNumber = Integer.parseInt(month.substring(4));
         return "" + monthNumber + "/" + ((int) value + 1);
     }
@@ -198,13 +203,13 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
     }
 
     private void onDetailItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        Intent intent=new Intent(z(), DailyInvoiceActivity.class);
+        Intent intent=new Intent(requireActivity(), DailyInvoiceActivity.class);
                 Bundle bundle=new Bundle();
         // detailData has one entry per day, empty days included, so the row position maps straight
         // to that day's date.
         bundle.putString("date", detailData.get(position).date);
         intent.putExtras(bundle);
-        b2(intent);
+        startActivity(intent);
 
     }
 
@@ -219,7 +224,7 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
         updateAxisScale();
         updateChartData();
         notifyAdapterOnUiThread();
-        chart.f(1500);
+        chart.animateX(1500);
     }
 
     /**
@@ -237,7 +242,7 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
         updateChartData();
         notifyAdapterOnUiThread();
 
-        chart.f(1500);
+        chart.animateX(1500);
     }
 
     /**
@@ -270,7 +275,7 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
      * Posts the refresh to the UI thread of the activity that hosts the fragment.
      */
     public final void notifyAdapterOnUiThread() {
-        z().runOnUiThread(this::notifyAdapter);
+        requireActivity().runOnUiThread(this::notifyAdapter);
     }
 
     private void notifyAdapter() {
@@ -315,31 +320,31 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
             Float val = Float.valueOf(dailyData.get(i).amount);
             values.add(new Entry(i, val / 100));
         }
-        if (chart.getData() != null && ((t7.h_2) chart.getData()).e() > 0) {
-            ((LineDataSet) ((t7.h_2) chart.getData()).d(0)).z0(values);
-            ((t7.h_2) chart.getData()).r();
-            chart.v();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            ((LineDataSet) chart.getData().getDataSetByIndex(0)).setEntries(values);
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1 = new LineDataSet(values, "DataSet 1");
-            set1.r0(false);
+            set1.setDrawIcons(false);
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.H0(0.05f);
+            set1.setCubicIntensity(0.05f);
             int color = 0xfff78f30;
-            set1.p0(color);
-            set1.E0(color);
-            set1.F0(color);
-            set1.C0(3f);
-            set1.G0(1.5f);
-            set1.I0(false);
-            set1.L(0f);
-            set1.B0(false);
-            set1.s0(1f);
-            set1.t0(15f);
-            ArrayList<x7.e_2> dataSets = new ArrayList<>();
+            set1.setColor(color);
+            set1.setCircleColor(color);
+            set1.setCircleHoleColor(color);
+            set1.setLineWidth(3f);
+            set1.setCircleRadius(1.5f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(0f);
+            set1.setDrawFilled(false);
+            set1.setFormLineWidth(1f);
+            set1.setFormSize(15f);
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
             // create a data object with the data sets
-            t7.h_2 data = new t7.h_2(dataSets);
+            LineData data = new LineData(dataSets);
 
             // set data
             chart.setData(data);
@@ -354,8 +359,8 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
         // Converts to the same unit as the plotted values, which updateChartData also divides by
         // 100.
         maxAmount = maxAmount / 100;
-        s7.a_2 leftAxis = chart.getAxisLeft();
-        leftAxis.D(0);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setAxisMinimum(0);
         int max = maxAmount;
         // Integer division rounds to the step below, then one step is added, so a max that is
         // already a multiple still gets headroom: 37 gives 40 and 25 gives 30.
@@ -376,8 +381,8 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
             size = (max / 500 + 1) * 500;
         }
 
-        leftAxis.C(size);
-        leftAxis.I(6, true);
+        leftAxis.setAxisMaximum(size);
+        leftAxis.setLabelCount(6, true);
     }
 
     /**
@@ -397,7 +402,7 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
         // summaries being in ascending 0-based day order. An item whose day is out of order, or
         // repeats a day, is never taken and is left out of the totals.
         List<CarrierSummary> dayItems = new ArrayList<CarrierSummary>();
-        dayItems.addAll(((MyApplication) z().getApplication()).getModel().getDailySummaries(month));
+        dayItems.addAll(((MyApplication) requireActivity().getApplication()).getModel().findCarrierSummaries(month));
         // one entry per day of the month, empty days get a zero entry
         for (int i = 0; i < days; i++) {
             CarrierSummary summaryItem;
@@ -432,12 +437,12 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
         if (entry instanceof CandleEntry) {
 
             CandleEntry ce = (CandleEntry) entry;
-            sb.append("").append(a8.h_2.h(ce.h(), 0, true));
+            sb.append("").append(Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
 
             // The entry's x is used as an index into dailyData, which matches the positions set in
             // updateChartData. The marker shows the raw amount, not the divided chart value.
-            int id = (int) entry.g();
+            int id = (int) entry.getX();
             sb.append(dailyData.get(id).getLabel()).append("\n")
                     .append(DateUtils.formatNumber(String.valueOf(dailyData.get(id).amount)))
                     .append("元");
@@ -447,29 +452,29 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
     }
 
     @Override
-    public void b(MotionEvent me, ChartTouchListener.ChartGesture
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture
             lastPerformedGesture) {
 
     }
 
     @Override
-    public void r(MotionEvent me, ChartTouchListener.ChartGesture
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture
             lastPerformedGesture) {
 
     }
 
     @Override
-    public void l(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
 
     }
 
     @Override
-    public void m(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void o(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
 
     }
 
@@ -480,27 +485,27 @@ public class TimeAnalyticsFragment extends AppLinkFragment implements OnChartGes
     }
 
     @Override
-    public void e(MotionEvent me, float x, float y) {
+    public void onChartScale(MotionEvent me, float x, float y) {
 
     }
 
     @Override
-    public void q(MotionEvent me, float x, float y) {
+    public void onChartTranslate(MotionEvent me, float x, float y) {
 
     }
 
     @Override
-    public void h(Entry e, c_2 highlight) {
+    public void onValueSelected(Entry e, Highlight highlight) {
 
     }
 
     @Override
-    public void n() {
+    public void onNothingSelected() {
 
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

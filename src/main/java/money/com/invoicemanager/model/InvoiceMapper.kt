@@ -118,8 +118,8 @@ fun InvoiceAsCarrierItem.toCarrierItem(): CarrierItem {
 fun InvoiceAsTimeAnalyticsDetailItem.toCarrierSummary(): CarrierSummary {
     return CarrierSummary().apply {
         date = this@toCarrierSummary.date
-        times = this@toCarrierSummary.times
-        sum = this@toCarrierSummary.sum
+        count = this@toCarrierSummary.times
+        amount = this@toCarrierSummary.sum
     }
 }
 

@@ -36,14 +36,14 @@ class GenericWebAggregateActivity : CarrierTutorialActivity() {
 
     companion object {
 
-        fun launch(activity: Activity, item: CarrierWebTutorial, requestCode: Int) {
+        fun startForResult(activity: Activity, item: CarrierWebTutorial, requestCode: Int) {
             val intent = Intent(activity, GenericWebAggregateActivity::class.java)
             // This key must match the one read in onCreate.
             intent.putExtra("INTENT_EXTRA_ITEM", item)
             activity.startActivityForResult(intent, requestCode)
         }
 
-        fun launchFromFragment(
+        fun startForResult(
             fragment: Fragment,
             item: CarrierWebTutorial,
             requestCode: Int

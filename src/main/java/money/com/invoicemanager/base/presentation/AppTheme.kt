@@ -76,3 +76,14 @@ val Color.Companion.BrandGreen81B59D get() = Color(0xFF81B59D)
 // 橘红色系
 val Color.Companion.BrandOrange95FFF8EB get() = Color(0x95FFF8EB)
 val Color.Companion.BrandOrange get() = Color(0xFFF59E5B)
+
+// Roles used by the cross-border carrier wizard and the carrier reorder list, drawn from the brand
+// palette above.
+val Color.Companion.Primary get() = BrandGreen3
+val Color.Companion.Accent get() = BrandOrange
+val Color.Companion.ButtonBackground get() = BrandGreen3
+val Color.Companion.TextSecondary get() = Black03
+val Color.Companion.TextHint get() = Black04
+val Color.Companion.TextDisabled get() = Gray04
+val Color.Companion.screenBackground get() = WhiteF5F5F5
+val Color.Companion.textCursor get() = BrandGreen3

@@ -1,5 +1,9 @@
 package money.com.invoicemanager.core.designsystem
 
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
 import androidx.compose.ui.text.TextStyle
 
 /**
@@ -22,3 +26,25 @@ data class InvoiceManagerTypography(
     val n32: TextStyle = TextStyle.Default,
     val n36: TextStyle = TextStyle.Default,
 )
+
+/**
+ * The app's text styles: b = bold, n = normal, followed by the size in sp.
+ */
+val defaultTypography = InvoiceManagerTypography(
+    b10 = TextStyle(fontWeight = FontWeight.Bold, fontSize = 10.sp),
+    b12 = TextStyle(fontWeight = FontWeight.Bold, fontSize = 12.sp),
+    b14 = TextStyle(fontWeight = FontWeight.Bold, fontSize = 14.sp),
+    b16 = TextStyle(fontWeight = FontWeight.Bold, fontSize = 16.sp),
+    b20 = TextStyle(fontWeight = FontWeight.Bold, fontSize = 20.sp),
+    b24 = TextStyle(fontWeight = FontWeight.Bold, fontSize = 24.sp),
+    n10 = TextStyle(fontSize = 10.sp),
+    n12 = TextStyle(fontSize = 12.sp),
+    n14 = TextStyle(fontSize = 14.sp),
+    n16 = TextStyle(fontSize = 16.sp),
+    n20 = TextStyle(fontSize = 20.sp),
+    n24 = TextStyle(fontSize = 24.sp),
+    n32 = TextStyle(fontSize = 32.sp),
+    n36 = TextStyle(fontSize = 36.sp),
+)
+
+val LocalTypography = staticCompositionLocalOf { defaultTypography }

@@ -311,7 +311,7 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
     private fun showCrossBorderNow() {
         //url
         val url = AgentUrlUtils.addAgentOsToString(
-            CarrierWebTutorial.CrossBorder.getUrl()
+            CarrierWebTutorial.CrossBorder.url
         )
         // The tutorial page opens as a fragment over this screen, with the agent OS added to its
         // URL.

@@ -14,6 +14,18 @@ sealed class Step {
     open val lastIndex: Int = 3
     open var title: String? by mutableStateOf(null)
     open var subtitle: String? by mutableStateOf(null)
+    /** The e-mail entered in the first step, carried in title. */
+    var email: String?
+        get() = title
+        set(value) {
+            title = value
+        }
+    /** The verification code entered in the second step, carried in subtitle. */
+    var verificationCode: String?
+        get() = subtitle
+        set(value) {
+            subtitle = value
+        }
     val isLast: Boolean
         get() = index == lastIndex
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import money.com.invoicemanager.base.presentation.AbstractComposeDialogFragment
-import money.com.invoicemanager.feature.carrier.presentation.composables.carrierDeletionDialog
+import money.com.invoicemanager.feature.carrier.presentation.composables.CarrierDeletionDialog
 
 class CarrierDeletionDialogFragment : AbstractComposeDialogFragment() {
 
@@ -47,14 +47,14 @@ class CarrierDeletionDialogFragment : AbstractComposeDialogFragment() {
                     // Confirm dismisses first and then calls onDeleted, reading the callback at
                     // tap time, so the latest assigned value is used; when it is null, confirm
                     // only closes the dialog.
-                    carrierDeletionDialog(
+                    CarrierDeletionDialog(
                         modifier = Modifier.fillMaxWidth(0.85f),
-                        onDismiss = { dismiss() },
-                        onConfirm = {
+                        onDismissRequest = { dismiss() },
+                        onConfirmClick = {
                             dismiss()
                             onDeleted?.invoke()
                         },
-                        onCancel = { dismiss() }
+                        onCancelClick = { dismiss() }
                     )
                 }
             }

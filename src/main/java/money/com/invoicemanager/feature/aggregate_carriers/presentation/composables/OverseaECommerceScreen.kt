@@ -91,7 +91,7 @@ internal fun OverseaECommerceScreen(
 
 
     TaskSnackbarScaffold(
-        taskSnackbarState = taskSnackbarState
+        state = taskSnackbarState
     ) {
         Column(
             modifier = modifier.padding(horizontal = 20.dp)
@@ -124,22 +124,22 @@ internal fun OverseaECommerceScreen(
                 is Step.EmailStep -> {
                     Step1Content(
                         stepState = currentStep,
-                        onSendVerificationMailClick = delegate.sendVerificationMailClick
+                        onSendVerificationMailClick = delegate.onSendVerificationMailClick
                     )
                 }
 
                 is Step.VerificationStep -> {
                     Step2Content(
                         stepState = currentStep,
-                        onNotReceiveVerificationCodeClick = delegate.notReceivingVerificationCodeClick,
-                        onConfirmVerificationCodeClick = delegate.confirmVerificationCodeClick
+                        onNotReceiveVerificationCodeClick = delegate.onNotReceivingVerificationCodeClick,
+                        onConfirmVerificationCodeClick = delegate.onConfirmVerificationCodeClick
                     )
                 }
 
                 is Step.ImmediateStep -> {
                     Step3Content(
                         stepState = currentStep,
-                        onImmediateTransitionClick = delegate.immediateTransitionClick
+                        onImmediateTransitionClick = delegate.onImmediateTransitionClick
                     )
                     // This is called in the body of the composition, not inside an effect. It runs
                     // each time this branch recomposes, not just once on entering the step.
@@ -221,13 +221,13 @@ internal fun OverseaECommerceAppBar(
 private fun Step1Content(stepState: Step.EmailStep, onSendVerificationMailClick: (Step.EmailStep) -> Unit) {
     Column {
         LoginInputView(
-            title = "電子信箱",
-            value = stepState.title.orEmpty(),
-            onValueChange = {
+            upperTitle = "電子信箱",
+            text = stepState.title.orEmpty(),
+            onTextValueChange = {
                 stepState.title = it.text
             },
-            placeholder = "請輸入電子信箱",
-            canHide = true,
+            placeHolder = "請輸入電子信箱",
+            isUserInputEnabled = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email)
         )
         Spacer(
@@ -294,13 +294,13 @@ private fun Step2Content(
         )
         Spacer(modifier = Modifier.height(height = 36.dp))
         LoginInputView(
-            title = "信箱驗證碼",
-            value = "",
-            onValueChange = {
+            upperTitle = "信箱驗證碼",
+            text = "",
+            onTextValueChange = {
                 stepState.verificationCode = it.text
             },
-            placeholder = "請輸入發送至信箱之一次性驗證碼",
-            canHide = true,
+            placeHolder = "請輸入發送至信箱之一次性驗證碼",
+            isUserInputEnabled = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password)
         )
         Spacer(

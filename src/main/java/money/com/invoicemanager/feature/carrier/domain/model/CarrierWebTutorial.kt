@@ -53,13 +53,13 @@ enum class CarrierWebTutorial(val displayName:String, val carrierType:String, va
     /**
      * articleId is the only part that varies. Example: CreditCard gives "...article?id=92".
      */
-    fun getUrl():String = "https://www.carrier-help.example/faq/article?id=${articleId}"
+    val url: String get() = "https://www.carrier-help.example/faq/article?id=${articleId}"
 
     /**
      * This when has no else branch, so a new entry will not compile until it has an image here.
      * Both Costco entries share one image.
      */
-    fun getImageRes():Int {
+    val imageRes: Int get() {
         return when(this) {
             CrossBorder -> R.drawable.img_new_carrier_crossborder
             CreditCard -> R.drawable.img_new_carrier_creditcard

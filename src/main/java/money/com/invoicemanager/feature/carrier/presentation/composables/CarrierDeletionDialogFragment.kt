@@ -37,10 +37,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import money.com.invoicemanager.R
-import money.com.invoicemanager.base.presentation.black02
-import money.com.invoicemanager.base.presentation.brandGreen2
-import money.com.invoicemanager.base.presentation.brandGreen3
-import money.com.invoicemanager.base.presentation.gray06
+import money.com.invoicemanager.base.presentation.Black02
+import money.com.invoicemanager.base.presentation.BrandGreen2
+import money.com.invoicemanager.base.presentation.BrandGreen3
+import money.com.invoicemanager.base.presentation.Gray06
 
 /**
  * Define the custom dialog Composable function to ask
@@ -62,7 +62,7 @@ fun CarrierDeletionDialog(
     // white background alone would leave the header's square corners showing.
     Column(modifier = modifier.background(color = Color.White, shape = RoundedCornerShape(12.dp)).clip(shape = RoundedCornerShape(12.dp)), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // Dialog header
-        Row(modifier = Modifier.background(color = Color.brandGreen2), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+        Row(modifier = Modifier.background(color = Color.BrandGreen2), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             // The Box fills the row's width so the title can be centered across the whole header
             // while the close icon sits at its end edge.
             Box(modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp).fillMaxWidth(), contentAlignment = Alignment.TopStart) {
@@ -75,7 +75,7 @@ fun CarrierDeletionDialog(
             }
         }
         // Dialog body
-        Row(modifier = Modifier.padding(horizontal = 24.dp, vertical = 20.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) { Text(text = stringResource(id = R.string.carrier_deletion_dialog_content), color = Color.black02, fontSize = 16.sp) }
+        Row(modifier = Modifier.padding(horizontal = 24.dp, vertical = 20.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) { Text(text = stringResource(id = R.string.carrier_deletion_dialog_content), color = Color.Black02, fontSize = 16.sp) }
         // Dialog body divider
         Divider()
         // Dialog footer
@@ -86,8 +86,8 @@ fun CarrierDeletionDialog(
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 // clickable comes before padding, so the 12dp vertical padding is part of the tap
                 // area.
-                Text(text = stringResource(id = R.string.carrier_deletion_dialog_cancel), modifier = Modifier.clickable(onClick = { onCancelClick() }).weight(1f).padding(vertical = 12.dp), color = Color.brandGreen3, fontSize = 17.sp, textAlign = TextAlign.Center)
-                Text(text = stringResource(id = R.string.carrier_deletion_dialog_confirm), modifier = Modifier.clickable(onClick = { onConfirmClick() }).weight(1f).padding(vertical = 12.dp), color = Color.brandGreen3, fontWeight = FontWeight.Bold, fontSize = 17.sp, textAlign = TextAlign.Center)
+                Text(text = stringResource(id = R.string.carrier_deletion_dialog_cancel), modifier = Modifier.clickable(onClick = { onCancelClick() }).weight(1f).padding(vertical = 12.dp), color = Color.BrandGreen3, fontSize = 17.sp, textAlign = TextAlign.Center)
+                Text(text = stringResource(id = R.string.carrier_deletion_dialog_confirm), modifier = Modifier.clickable(onClick = { onConfirmClick() }).weight(1f).padding(vertical = 12.dp), color = Color.BrandGreen3, fontWeight = FontWeight.Bold, fontSize = 17.sp, textAlign = TextAlign.Center)
             }
             // Dialog footer's divider
             Divider(modifier = Modifier.align(alignment = Alignment.Center).width(1.dp).fillMaxHeight())
@@ -102,7 +102,7 @@ fun CarrierDeletionDialogPreview() {
 
     MaterialTheme {
         // Surface
-        Surface(modifier = Modifier.safeDrawingPadding().fillMaxSize(), color = Color.gray06.copy(alpha = 0.75f)) {
+        Surface(modifier = Modifier.safeDrawingPadding().fillMaxSize(), color = Color.Gray06.copy(alpha = 0.75f)) {
             Box(modifier = Modifier.fillMaxHeight(), contentAlignment = Alignment.Center) {
                 // The dialog spans 85% of the width and sits centered over the translucent
                 // backdrop.

@@ -85,7 +85,7 @@ fun CarrierGrid(
 ) {
     Column(
         modifier = modifier
-            .background(ThemeAccessor.colors.whiteF5F5F5)
+            .background(ThemeAccessor.colors.background)
             .padding(vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
@@ -95,7 +95,7 @@ fun CarrierGrid(
             Text(
                 text = stringResource(R.string.aggregate_carrier),
                 fontSize = 14.sp,
-                color = ThemeAccessor.colors.blackB01,
+                color = ThemeAccessor.colors.onBackground,
             )
 
             Spacer(modifier = Modifier.weight(1f))
@@ -275,7 +275,7 @@ fun CarrierManagementScreenPreview() {
     // Preview with default state and no bound barcode, so pull-to-refresh is disabled and the list
     // is empty.
     val screenState = remember { CarrierScreenState() }
-    val delegate = remember { CarrierManagementScreenDelegate.create() }
+    val delegate = remember { CarrierManagementScreenDelegate.empty() }
 
     MaterialTheme {
         Surface(

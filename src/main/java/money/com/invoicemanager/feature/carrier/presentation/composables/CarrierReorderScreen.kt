@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import money.com.invoicemanager.R
-import money.com.invoicemanager.base.presentation.black01
+import money.com.invoicemanager.base.presentation.Black01
 import money.com.invoicemanager.base.presentation.screenBackground
 import money.com.invoicemanager.feature.carrier.domain.model.CarrierModel
 import money.com.invoicemanager.feature.carrier.presentation.CarrierManagementScreenDelegate
@@ -79,7 +79,7 @@ fun CarrierReorderScreen(
 fun CarrierReorderScreenPreview() {
     // The preview builds its own state and delegate, so it needs no screen around it.
     val screenState = remember { CarrierScreenState() }
-    val delegate = remember { CarrierManagementScreenDelegate.create() }
+    val delegate = remember { CarrierManagementScreenDelegate.empty() }
     MaterialTheme {
         Surface(
             color = Color.White
@@ -227,7 +227,7 @@ fun MyReorderingCarrierItem(
                     modifier = Modifier
                         .weight(1f),
                     text = carrierModel.carrierName,
-                    color = Color.black01,
+                    color = Color.Black01,
                     fontSize = 14.sp
                 )
                 Spacer(

@@ -58,13 +58,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import money.com.invoicemanager.R
-import money.com.invoicemanager.base.presentation.black01
-import money.com.invoicemanager.base.presentation.black02
-import money.com.invoicemanager.base.presentation.black07
-import money.com.invoicemanager.base.presentation.black08
-import money.com.invoicemanager.base.presentation.brandGreen
-import money.com.invoicemanager.base.presentation.brandGreen3
-import money.com.invoicemanager.base.presentation.gray01
+import money.com.invoicemanager.base.presentation.Black01
+import money.com.invoicemanager.base.presentation.Black02
+import money.com.invoicemanager.base.presentation.Black07
+import money.com.invoicemanager.base.presentation.Black08
+import money.com.invoicemanager.base.presentation.BrandGreen
+import money.com.invoicemanager.base.presentation.BrandGreen3
+import money.com.invoicemanager.base.presentation.Gray01
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.feature.carrier.domain.model.CarrierCategory
@@ -77,7 +77,7 @@ import money.com.invoicemanager.feature.login.presentation.composables.LoginText
 @Composable
 fun CarrierSearchScreen(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = Color.black08,
+    backgroundColor: Color = Color.Black08,
     screenState: CarrierSearchState,
     delegate: CarrierSearchScreenDelegate
 ) {
@@ -178,7 +178,7 @@ fun CarrierSearchScreenAppBar(
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = ThemeAccessor.colors.white
+            containerColor = ThemeAccessor.colors.surface
         )
     )
 }
@@ -198,7 +198,7 @@ fun SampleCarrierSection(
     ) {
         Text(
             text = category.displayName,
-            color = Color.black02,
+            color = Color.Black02,
             fontWeight = FontWeight.Bold,
             fontSize = 14.sp,
         )
@@ -214,7 +214,7 @@ fun SampleCarrierSection(
                 // This compares by equality, so any carrier equal to the last one also gets no
                 // divider.
                 if (lastElement != carrier) {
-                    Divider(color = Color.black07)
+                    Divider(color = Color.Black07)
                 }
             }
         }
@@ -270,7 +270,7 @@ fun SampleCarrierItem(
             // start 4 and styles 4 until 8.
             if (null != highLightKeyword && item.displayName.contains(highLightKeyword, true)) {
                 item.displayName.indexOf(highLightKeyword, ignoreCase = true).let { startIndex ->
-                    addStyle(SpanStyle(color = Color.brandGreen3), startIndex, startIndex + highLightKeyword.length)
+                    addStyle(SpanStyle(color = Color.BrandGreen3), startIndex, startIndex + highLightKeyword.length)
                 }
             }
         }
@@ -291,7 +291,7 @@ fun SampleCarrierItem(
         Text(
             text = displayText,
             modifier = Modifier.weight(1f),
-            color = Color.black01,
+            color = Color.Black01,
             fontSize = 14.sp,
         )
         Spacer(modifier = Modifier.width(12.dp))
@@ -332,7 +332,7 @@ fun CarrierSearchResultLazyList(
             items(filteredCarriers) { item ->
                 SampleCarrierItem(item, keyword, onCarrierClick)
                 if (lastItem != item) {
-                    Divider(color = Color.black07)
+                    Divider(color = Color.Black07)
                 }
             }
         }
@@ -367,18 +367,15 @@ fun CarrierSearchBar(
                 modifier = Modifier.height(40.dp)
                     .border(
                         width = 1.dp,
-                        color = if (isFocused) Color.brandGreen else Color.gray01,
+                        color = if (isFocused) Color.BrandGreen else Color.Gray01,
                         shape = RoundedCornerShape(4.dp)
                     ).focusRequester(textFieldFocusRequester).clickable {
                         textFieldFocusRequester.requestFocus()
                     }.onFocusChanged { isFocused = it.hasFocus },
-                inputPlaceHolder = placeHolder,
-                inputValue = inputValue,
+                placeHolder = placeHolder,
+                text = inputValue,
                 singleLine = singleLine,
-                hasBorder = true,
-                isError = false,
-                inputHeight = 15.dp,
-                iconHeight = 15.dp,
+                isUserInputEnabled = true,
                 leadingIcon = {
                     Image(
                         imageVector = ImageVector.vectorResource(id = R.drawable.iv_search_icon),
@@ -426,7 +423,7 @@ fun CarrierSearchScreenPreview() {
     // The preview runs with a default state and the default delegate, so it shows whatever the
     // default query and carrier list produce.
     val uiState = remember { CarrierSearchState() }
-    val delegate = remember { CarrierSearchScreenDelegate.default() }
+    val delegate = remember { CarrierSearchScreenDelegate.empty() }
     IMTheme {
         Surface(color = Color.White) {
             CarrierSearchScreen(screenState = uiState, delegate = delegate)

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import money.com.invoicemanager.base.presentation.composables.FullScreen
-import money.com.invoicemanager.base.presentation.whiteF5F5F5
+import money.com.invoicemanager.base.presentation.WhiteF5F5F5
 import money.com.invoicemanager.feature.carrier.presentation.CarrierManagementScreenDelegate
 import money.com.invoicemanager.feature.carrier.presentation.CarrierScreenState
 
@@ -46,7 +46,7 @@ fun CarrierTutorialFullScreen(
 
     // A dismiss request from FullScreen advances the page like a tap does. The overlay closes only
     // after the last page.
-    FullScreen(onDismissRequestInvoked = handleOnClick) {
+    FullScreen(onBack = handleOnClick) {
         Surface(
             modifier = Modifier
                 .fillMaxSize()
@@ -117,7 +117,7 @@ fun CarrierTutorialFullScreenPreview() {
     }
 
     val carrierScreenDelegate = remember {
-        CarrierManagementScreenDelegate.forPreview()
+        CarrierManagementScreenDelegate.empty()
     }
 
     val tutorialAnimationState = remember {
@@ -133,13 +133,13 @@ fun CarrierTutorialFullScreenPreview() {
     }
 
     MaterialTheme {
-        Surface(modifier = Modifier.fillMaxSize(), color = Color.whiteF5F5F5) {
+        Surface(modifier = Modifier.fillMaxSize(), color = Color.WhiteF5F5F5) {
             CarrierManagementScreen(
-                isForPreview = true,
-                displaySetupCarrierPageIfNeeded = false,
+                hasBoundBarcode = false,
+                isSyncing = false,
                 screenState = carrierScreenState,
-                screenDelegate = carrierScreenDelegate,
-                onNavigateBack = { },
+                delegate = carrierScreenDelegate,
+                onSyncCarrierRequest = { },
             )
 
             // This is declared after the screen, so it draws above it as an overlay.

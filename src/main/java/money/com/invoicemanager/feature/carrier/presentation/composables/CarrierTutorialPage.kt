@@ -27,7 +27,7 @@ enum class CarrierTutorialPage {
         }
 
     // Null on the last page.
-    fun getNext(): CarrierTutorialPage? {
+    val next: CarrierTutorialPage? get() {
         // For Page5, index 5 + 1 = 6 is past the end.
         val indexOf: Int = entries.indexOf(this)
         return entries.getOrNull(index = indexOf + 1)

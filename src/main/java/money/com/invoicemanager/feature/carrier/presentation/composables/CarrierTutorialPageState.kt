@@ -8,15 +8,15 @@ import androidx.compose.runtime.mutableStateOf
  * there.
  */
 class CarrierTutorialPageState {
-    private val page: MutableState<CarrierTutorialPage> = mutableStateOf(CarrierTutorialPage.Page0)
+    private val pageState: MutableState<CarrierTutorialPage> = mutableStateOf(CarrierTutorialPage.Page0)
 
-    fun getPage(): CarrierTutorialPage = page.value
-
-    fun setPage(value: CarrierTutorialPage) {
-        page.value = value
-    }
+    var page: CarrierTutorialPage
+        get() = pageState.value
+        set(value) {
+            pageState.value = value
+        }
 
     fun resetPage() {
-        setPage(CarrierTutorialPage.Page0)
+        page = CarrierTutorialPage.Page0
     }
 }

@@ -33,8 +33,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import money.com.invoicemanager.base.presentation.gray04
-import money.com.invoicemanager.base.presentation.red01
+import money.com.invoicemanager.base.presentation.Gray04
+import money.com.invoicemanager.base.presentation.Red01
 import money.com.invoicemanager.base.presentation.textCursor
 import money.com.invoicemanager.base.presentation.composables.DenseTextField
 
@@ -70,7 +70,7 @@ fun LoginInputView(
         Spacer(modifier = Modifier.height(4.dp))
         Row {
             // The border turns red whenever isError is set, even when there is no message to show.
-            val borderColor = if (isError) Color.red01 else Color.gray04
+            val borderColor = if (isError) Color.Red01 else Color.Gray04
             // RoundedCornerShape(50) means 50 percent of the shorter side. At 48dp height that
             // gives 24dp corners, a pill shape. The field's own background and indicator lines are
             // transparent, so this border is the only outline.
@@ -102,7 +102,7 @@ fun LoginInputView(
         if (isError && errorMessage != null) {
             Text(
                 text = errorMessage,
-                color = Color.red01,
+                color = Color.Red01,
                 fontSize = 14.sp
             )
         }
@@ -167,7 +167,7 @@ fun LoginTextFieldGroup(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.CenterStart
                     ) {
-                        Text(text = placeHolder, color = Color.gray04)
+                        Text(text = placeHolder, color = Color.Gray04)
                     }
                 },
                 leadingIcon = leadingIcon,
@@ -184,7 +184,7 @@ fun LoginTextFieldGroup(
                 singleLine = singleLine,
                 colors = TextFieldDefaults.textFieldColors(
                     textColor = Color.Black,
-                    disabledTextColor = Color.gray04,
+                    disabledTextColor = Color.Gray04,
                     backgroundColor = Color.Transparent,
                     cursorColor = Color.textCursor,
                     focusedIndicatorColor = Color.Transparent,
