@@ -1,10 +1,18 @@
 package money.com.invoicemanager.feature.scan
 
 import android.content.Context
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.mlkit.vision.MlKitAnalyzer
+import androidx.camera.view.LifecycleCameraController
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import kotlinx.coroutines.Dispatchers
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.Futures
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
 import kotlinx.coroutines.asExecutor
 
 /**
@@ -12,10 +20,10 @@ import kotlinx.coroutines.asExecutor
  * change.
  */
 class CameraState2(context: Context, val lifecycleOwner: LifecycleOwner, onAnalyzeResult: (String?) -> Unit) {
-    private val cameraState = mutableStateOf<o0.j?>(null)
+    private val cameraState = mutableStateOf<LifecycleCameraController?>(null)
     private val torchEnabledState = mutableStateOf(false)
 
-    var camera: o0.j?
+    var camera: LifecycleCameraController?
         get() = cameraState.value
         set(value) {
             cameraState.value = value
@@ -33,42 +41,42 @@ class CameraState2(context: Context, val lifecycleOwner: LifecycleOwner, onAnaly
     var torchState: LiveData<Int>
 
     init {
-        val camera = o0.j(context)
+        val camera = LifecycleCameraController(context)
         val lifecycleExecutor =
-            Dispatchers.c().asExecutor()
+            Dispatchers.Main.asExecutor()
         // Barcode format flags passed to the scanner options builder.
         val barcodeScanner =
-            tf.c.a(
-                tf.b.a()
-                    .b(256, 2)
-                    .a(),
+            BarcodeScanning.getClient(
+                BarcodeScannerOptions.Builder()
+                    .setBarcodeFormats(Barcode.FORMAT_QR_CODE, Barcode.FORMAT_CODE_39)
+                    .build(),
             )
-        z.f
-            .b(
-                camera.k(),
-                object : z.c<Void?> {
+        Futures
+            .addCallback(
+                camera.initializationFuture,
+                object : FutureCallback<Void?> {
                     override fun onSuccess(v: Void?) {
                         // A null value counts as torch off.
-                        torchEnabled = camera.j()?.j() ?: false
+                        torchEnabled = camera.cameraInfo?.hasFlashUnit() ?: false
                     }
 
                     override fun onFailure(throwable: Throwable) = Unit
                 },
                 lifecycleExecutor,
             )
-        camera.z(
-            Dispatchers.a().asExecutor(),
-            h0.c(
+        camera.setImageAnalysisAnalyzer(
+            Dispatchers.Default.asExecutor(),
+            MlKitAnalyzer(
                 listOf(barcodeScanner),
-                0,
-                Dispatchers.c().asExecutor(),
+                ImageAnalysis.COORDINATE_SYSTEM_ORIGINAL,
+                Dispatchers.Main.asExecutor(),
             ) { result ->
-                val barcodes = result.b(barcodeScanner).orEmpty().filterNotNull()
+                val barcodes = result.getValue(barcodeScanner).orEmpty().filterNotNull()
                 // Runs for every analysed result, passing null when no barcode decodes.
                 onAnalyzeResult(BarcodeTextDecoder.decodeFirst(barcodes))
             },
         )
-        torchState = camera.l()
+        torchState = camera.torchState
         // Assigned last, so camera stays null until the setup above has run.
         this.camera = camera
     }
@@ -76,7 +84,7 @@ class CameraState2(context: Context, val lifecycleOwner: LifecycleOwner, onAnaly
     /**
      * Both calls do nothing while camera is null.
      */
-    fun bindLifecycle() = camera?.L(lifecycleOwner)
+    fun bindLifecycle() = camera?.bindToLifecycle(lifecycleOwner)
 
-    fun unbindCamera() = camera?.M()
+    fun unbindCamera() = camera?.unbind()
 }

@@ -1,8 +1,8 @@
 package money.com.invoicemanager.feature.scan
 
-import kotlinx.coroutines.flow.o0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Suspends until the flow has accepted the event.
  */
-internal suspend fun emitActionEvent(actionStateFlow: o0_2<ScanEvent>, event: ScanEvent): Unit = actionStateFlow.emit(event)
+internal suspend fun emitActionEvent(actionStateFlow: MutableSharedFlow<ScanEvent>, event: ScanEvent): Unit = actionStateFlow.emit(event)

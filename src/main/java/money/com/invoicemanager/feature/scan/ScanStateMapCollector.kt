@@ -9,6 +9,6 @@ class ScanStateMapCollector(private val collector: FlowCollector<ScanResult>, pr
 	 */
 	override suspend fun emit(value: Invoice?) {
 				// Falls back to the empty state while no invoice is present.
-				collector.emit(if (value == null) ScanResult.Empty else state)
+				collector.emit(if (value == null) ScanResult.Idle else state)
 			}
 }
