@@ -1,7 +1,6 @@
 package money.com.invoicemanager.feature.prizematcher
 
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
-import money.com.invoicemanager.core.analytics.AnalyticsEvent.AnalyticsParam
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 
 /**
@@ -11,7 +10,7 @@ internal fun AnalyticsTracker.logSoundToggle(enabled: Boolean) {
     this.track(
         AnalyticsEvent(
             "Checking_keyin_sound",
-            listOf(AnalyticsParam("type", if (enabled) "on" else "off"))
+            listOf(AnalyticsEvent.Param("type", if (enabled) "on" else "off"))
         )
     )
 }
@@ -23,7 +22,7 @@ internal fun AnalyticsTracker.logKeyinPeriod(value: String) {
     this.track(
         AnalyticsEvent(
             "Checking_keyin_period",
-            listOf(AnalyticsParam("type", value))
+            listOf(AnalyticsEvent.Param("type", value))
         )
     )
 }

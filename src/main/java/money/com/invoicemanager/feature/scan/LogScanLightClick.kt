@@ -10,6 +10,6 @@ internal class LogScanLightClick(
      * Each call logs one scan-light event tagged with the stored source.
      */
     override fun invoke() {
-        logScanLight(analyticsHelper, source)
+        analyticsHelper.logScanLight(source)
     }
 }
