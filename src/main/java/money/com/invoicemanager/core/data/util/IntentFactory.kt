@@ -18,6 +18,8 @@ interface IntentFactory {
 
     fun createMainIntent(): Intent
 
+    fun createGardenIntent(): Intent
+
     /**
      * The keyword and carrier fields default to empty strings, and scrolling stays disabled unless
      * requested.
@@ -38,7 +40,7 @@ interface IntentFactory {
      */
     fun createOnboardingIntent(fromEvent: Boolean, source: String? = null): Intent
 
-    fun createNotificationIntent(source: String): Intent
+    fun createNotificationIntent(source: String?): Intent
 
     fun createLogEventIntent(logValue: String): Intent
 
