@@ -17,10 +17,10 @@ class BarcodeViewModel(
      * Obtained once at construction; count and userData below instead query their source on every
      * access.
      */
-    val stateFlow: Flow<UserData> = userDataRepository.observeUserData()
+    val stateFlow: Flow<UserData> = userDataRepository.userDataFlow
 
-    val count: Int get() = barcodeUseCase.savedCount
+    val count: Int get() = barcodeUseCase.getSavedCount()
 
     val userData: UserData
-        get() = userDataRepository.currentUserData()
+        get() = userDataRepository.userData
 }
