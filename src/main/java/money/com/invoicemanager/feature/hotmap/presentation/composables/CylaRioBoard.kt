@@ -36,8 +36,8 @@ import money.com.invoicemanager.R
 import money.com.invoicemanager.core.designsystem.IMColorPalette
 import money.com.invoicemanager.feature.hotmap.domain.model.CylaRio
 import money.com.invoicemanager.feature.hotmap.domain.model.CylaRioState
-import money.com.invoicemanager.feature.hotmap.domain.model.getButtonBackgroundColor
-import money.com.invoicemanager.feature.hotmap.domain.model.getButtonTextColor
+import money.com.invoicemanager.feature.hotmap.domain.model.buttonBackgroundColor
+import money.com.invoicemanager.feature.hotmap.domain.model.buttonTextColor
 
 /**
  * Draws a header row with the star icon and title, followed by one bordered card per reward.
@@ -192,8 +192,8 @@ private fun CylaRioItem(
             shape = RoundedCornerShape(50),
             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = getButtonBackgroundColor(reward.state),
-                contentColor = getButtonBackgroundColor(reward.state),
+                backgroundColor = reward.state.buttonBackgroundColor,
+                contentColor = reward.state.buttonBackgroundColor,
             )
         ) {
             // The label comes from the state's own string resource, so each state fixes its button
@@ -202,7 +202,7 @@ private fun CylaRioItem(
                 text = stringResource(reward.state.descriptionStringRes),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                color = getButtonTextColor(reward.state),
+                color = reward.state.buttonTextColor,
             )
         }
     }

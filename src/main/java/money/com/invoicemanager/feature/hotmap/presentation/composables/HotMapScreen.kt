@@ -359,7 +359,7 @@ fun HotMapScreen(
           .align(Alignment.BottomEnd)
           .padding(16.dp),
         screenState = screenState,
-        onClick = delegate.userRecenterCameraDone
+        onClick = delegate.onUserRecenterCameraDone
       )
       if (!screenState.mapLoaded) {
         val storeTypes = screenState.topicState?.source?.allStoreTypes ?: emptyList()
@@ -367,8 +367,8 @@ fun HotMapScreen(
           modifier = Modifier.align(Alignment.TopStart),
           selectedStoreType = screenState.topic,
           storeTypes = storeTypes,
-          onAllHotListClick = delegate.allHotListButtonClick,
-          onTopicClick = delegate.hotTopicClick
+          onAllHotListClick = delegate.onAllHotListButtonClick,
+          onTopicClick = delegate.onHotTopicClick
         )
       }
     }
@@ -432,9 +432,9 @@ fun HotMapScreen(
         listItem = screenState.listItem,
         isBusy = screenState.busy,
         isTopicEmpty = screenState.topic == null,
-        onRefreshClick = delegate.refreshClick,
-        onHotItemClick = delegate.hotItemOnListClick,
-        onGoToShopClick = delegate.goToHotShopOnListClick
+        onRefreshClick = delegate.onRefreshClick,
+        onHotItemClick = delegate.onHotItemOnListClick,
+        onGoToShopClick = delegate.onGoToHotShopOnListClick
       )
     }
   }
@@ -464,7 +464,7 @@ fun HotMapScreenPreview() {
 		},
 	).let { delegate ->
 		delegate.copy(
-			hotItemOnListClick = delegate.goToHotShopOnListClick,
+			onHotItemOnListClick = delegate.onGoToHotShopOnListClick,
 		)
 	}
 	

@@ -869,7 +869,7 @@ fun HotMap(
         properties = mapProperties,
         onMapClick = remember(delegate) {
             { _ ->
-                delegate.mapClick()
+                delegate.onMapClick()
             }
         },
     ) {
@@ -947,7 +947,7 @@ fun HotMap(
                             {
                                 // Returning true consumes the click, so the map's default marker
                                 // behaviour (info window, camera move) does not run.
-                                delegate.markerClick(hotItem)
+                                delegate.onMapMarkerClick(hotItem)
                                 true
                             }
                         }
@@ -969,7 +969,7 @@ fun HotMap(
                 zIndex = 1F,
                 onClick = remember(delegate, selectedItem) {
                     {
-                        delegate.markerClick(selectedItem)
+                        delegate.onMapMarkerClick(selectedItem)
                         true
                     }
                 }
@@ -1129,7 +1129,7 @@ fun HotMapCompositeScreen(screenState: HotMapState, delegate: HotMapScreenDelega
     var requiredSheetHeight by remember { mutableStateOf<Dp?>(null) }
 
     Scaffold(
-        topBar = { HotMapAppBar(delegate.appBarBackClick, screenState.title) }
+        topBar = { HotMapAppBar(delegate.onAppBarBackClick, screenState.title) }
     ) { paddingValues ->
 
         Box(Modifier.padding(paddingValues)) {
@@ -1168,8 +1168,8 @@ fun HotMapCompositeScreen(screenState: HotMapState, delegate: HotMapScreenDelega
                             ShopContentsCard(
                                 modifier = cardLayoutModifier,
                                 shop = shop,
-                                onShopClick = delegate.openMapNavigationClick,
-                                onRewardClick = delegate.cylaRioActionClick,
+                                onShopClick = delegate.onOpenMapNavigationClick,
+                                onRewardClick = delegate.onCylaRioActionClick,
                                 onMapClick = { screenState.selectedShop = null }
                             )
                         } else {
