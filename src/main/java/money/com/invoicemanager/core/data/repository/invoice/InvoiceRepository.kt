@@ -7,7 +7,7 @@ import app.invoice2.InvoiceAsCarrierItem
 import app.invoice2.InvoiceAsHotspotAnalyticsChartItem
 import app.invoice2.InvoiceAsTimeAnalyticsDetailItem
 import app.invoice2.InvoiceVerifyOutcome
-import app.invoice2.PrintedEInvoiceSyncResource
+import app.invoice2.PrintedEInvoiceSyncSchemaResource
 import app.invoice2.UiState
 import kotlinx.coroutines.flow.Flow
 
@@ -210,7 +210,7 @@ interface InvoiceRepository {
 
     suspend fun getAllInvoices(): Result<List<Invoice>>
 
-    suspend fun getAllCarriers(): Result<List<PrintedEInvoiceSyncResource>>
+    suspend fun getAllCarriers(): Result<List<PrintedEInvoiceSyncSchemaResource>>
 
     suspend fun loadInvoicesForPeriod(period: String): Result<List<Invoice>>
 
