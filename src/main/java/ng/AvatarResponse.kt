@@ -1,13 +1,15 @@
 package ng
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike its neighbours, avatarUrl is tagged with the key "data".
  */
 data class AvatarResponse(
-    @com.google.gson.annotations.SerializedName("statusCode")
+    @SerializedName("statusCode")
     var statusCode: Int,
-    @com.google.gson.annotations.SerializedName("message")
+    @SerializedName("message")
     var message: String,
-    @com.google.gson.annotations.SerializedName("data")
+    @SerializedName("data")
     var avatarUrl: String
 )

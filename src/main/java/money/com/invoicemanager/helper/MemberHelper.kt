@@ -11,9 +11,9 @@ import org.koin.core.component.inject
  * never used.
  */
 object MemberHelper : KoinComponent {
-    private val repository: UserDataRepository by inject()
+    private val userDataRepository: UserDataRepository by inject()
 
-    fun getUserRepository(): UserDataRepository = repository
+    fun getUserRepository(): UserDataRepository = userDataRepository
 
     fun getUserProfile(): UserData {
         val repo = getUserRepository()
