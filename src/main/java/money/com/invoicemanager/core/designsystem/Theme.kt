@@ -70,3 +70,9 @@ fun IMTheme(content: @Composable () -> Unit) {
         }
     }
 }
+
+/** Wraps a preview in [IMTheme]. */
+@Composable
+fun PreviewTheme(previewComposable: @Composable () -> Unit) {
+    IMTheme { previewComposable() }
+}
