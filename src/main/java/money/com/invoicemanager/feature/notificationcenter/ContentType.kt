@@ -1,5 +1,7 @@
 package money.com.invoicemanager.feature.notificationcenter
 
+import money.com.invoicemanager.R
+
 /**
  * page is the tab index. category does not always match the enum name: Service uses "system".
  */

@@ -33,7 +33,7 @@ class TaskSnackbarState(
         get() {
             // Reads the latest preferences snapshot on every access. Later changes are not
             // observed.
-            return prefsRepository.prefsFlow().value.taskBehaviorLogMap
+            return prefsRepository.prefsFlow.value.taskBehaviorLogMap
         }
 
     /**

@@ -45,7 +45,7 @@ val taskAreaModule: Module = module {
     worker {
         LogTaskBehaviorWorker(
             appContext = androidContext(),
-            workerParams = get(),
+            workerParameters = get(),
             prefsRepository = get<PrefsRepository>(),
             taskRepository = get<TaskRepository>(),
         )

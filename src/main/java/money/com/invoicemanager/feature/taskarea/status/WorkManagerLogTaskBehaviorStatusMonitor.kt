@@ -22,10 +22,7 @@ class WorkManagerLogTaskBehaviorStatusMonitor(
     private val userDataRepository: UserDataRepository,
 ) : LogTaskBehaviorStatusMonitor {
 
-    /**
-     * The cast throws if the current prefs value is not PrefsData.
-     */
-    private val currentPrefs: PrefsData get() = prefsRepository.prefs.value as PrefsData
+    private val currentPrefs: PrefsData get() = prefsRepository.prefsFlow.value
 
     private val userData: UserData get() = userDataRepository.userData
 
@@ -61,7 +58,7 @@ class WorkManagerLogTaskBehaviorStatusMonitor(
             currentPrefs.uuid.isNullOrBlank() -> return
         }
 
-        val request = LogTaskBehaviorWorker.createWorkRequest(taskId)
+        val request = LogTaskBehaviorWorker.createRequest(taskId)
         WorkManager.getInstance(appContext).enqueueUniqueWork(
             "SyncTaskLogBehaviorWorkerName",
             ExistingWorkPolicy.REPLACE,

@@ -67,7 +67,7 @@ class LogTaskBehaviorWorker(
         appContext.createForegroundInfo()
 
     fun getBehaviorMap(): Map<String, String> {
-        val allTasks = prefsRepository.prefsFlow().value.taskBehaviorLogMap
+        val allTasks = prefsRepository.prefsFlow.value.taskBehaviorLogMap
         return allTasks
     }
 
