@@ -21,27 +21,27 @@ public final class DialogIosBottomStyleBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button dialogFragIOSBottomStyleBtnCancel;
+  public final Button cancelButton;
 
   @NonNull
-  public final Button dialogFragIOSBottomStyleBtnMid;
+  public final Button midButton;
 
   @NonNull
   public final Button dialogFragIOSBottomStyleBtnTop;
 
   @NonNull
-  public final ConstraintLayout dialogFragIOSBottomStyleConst;
+  public final ConstraintLayout layout;
 
   public DialogIosBottomStyleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout dialogFragIOSBottomStyleConst,
-      @NonNull Button dialogFragIOSBottomStyleBtnCancel,
-      @NonNull Button dialogFragIOSBottomStyleBtnMid,
+      @NonNull ConstraintLayout layout,
+      @NonNull Button cancelButton,
+      @NonNull Button midButton,
       @NonNull Button dialogFragIOSBottomStyleBtnTop) {
     this.rootView = rootView;
-    this.dialogFragIOSBottomStyleBtnCancel = dialogFragIOSBottomStyleBtnCancel;
-    this.dialogFragIOSBottomStyleBtnMid = dialogFragIOSBottomStyleBtnMid;
+    this.cancelButton = cancelButton;
+    this.midButton = midButton;
     this.dialogFragIOSBottomStyleBtnTop = dialogFragIOSBottomStyleBtnTop;
-    this.dialogFragIOSBottomStyleConst = dialogFragIOSBottomStyleConst;
+    this.layout = layout;
   }
 
   @NonNull
@@ -70,17 +70,17 @@ public final class DialogIosBottomStyleBinding {
     missingId: {
       // The root doubles as this field, so it and rootView are one object; a root of another type
       // throws ClassCastException here instead of the missing-view exception.
-      ConstraintLayout dialogFragIOSBottomStyleConst = (ConstraintLayout) rootView;
+      ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.dialog_frag_i_o_s_bottom_style_btn_cancel;
-      Button dialogFragIOSBottomStyleBtnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
-      if (dialogFragIOSBottomStyleBtnCancel == null) {
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_bottom_style_btn_mid;
-      Button dialogFragIOSBottomStyleBtnMid = (Button) ViewBindings.findChildViewById(rootView, id);
-      if (dialogFragIOSBottomStyleBtnMid == null) {
+      Button midButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (midButton == null) {
         break missingId;
       }
 
@@ -91,8 +91,8 @@ public final class DialogIosBottomStyleBinding {
       }
 
       return new DialogIosBottomStyleBinding((ConstraintLayout) rootView,
-          dialogFragIOSBottomStyleConst, dialogFragIOSBottomStyleBtnCancel,
-          dialogFragIOSBottomStyleBtnMid, dialogFragIOSBottomStyleBtnTop);
+          layout, cancelButton,
+          midButton, dialogFragIOSBottomStyleBtnTop);
     }
     // id still holds the lookup that came back null, so only the first missing view is named.
     String missingId = rootView.getResources().getResourceName(id);

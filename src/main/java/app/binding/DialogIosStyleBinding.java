@@ -20,19 +20,19 @@ public final class DialogIosStyleBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView dialogFragIOSStyleTVCancel;
+  public final TextView cancelView;
 
   @NonNull
-  public final TextView dialogFragIOSStyleTVConfirm;
+  public final TextView confirmView;
 
   @NonNull
-  public final ConstraintLayout dialogFragIOSStyleConst;
+  public final ConstraintLayout layout;
 
   @NonNull
-  public final TextView dialogFragIOSStyleTVText;
+  public final TextView textView;
 
   @NonNull
-  public final TextView dialogFragIOSStyleTVTitle;
+  public final TextView titleView;
 
   @NonNull
   public final View dialogFragIOSStyleV1;
@@ -45,17 +45,17 @@ public final class DialogIosStyleBinding {
    * callers passing views positionally must follow this list.
    */
   public DialogIosStyleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout dialogFragIOSStyleConst,
-      @NonNull TextView dialogFragIOSStyleTVCancel, @NonNull TextView dialogFragIOSStyleTVConfirm,
-      @NonNull TextView dialogFragIOSStyleTVText,
-      @NonNull TextView dialogFragIOSStyleTVTitle, @NonNull View dialogFragIOSStyleV1,
+      @NonNull ConstraintLayout layout,
+      @NonNull TextView cancelView, @NonNull TextView confirmView,
+      @NonNull TextView textView,
+      @NonNull TextView titleView, @NonNull View dialogFragIOSStyleV1,
       @NonNull View dialogFragIOSStyleV2) {
     this.rootView = rootView;
-    this.dialogFragIOSStyleTVCancel = dialogFragIOSStyleTVCancel;
-    this.dialogFragIOSStyleTVConfirm = dialogFragIOSStyleTVConfirm;
-    this.dialogFragIOSStyleConst = dialogFragIOSStyleConst;
-    this.dialogFragIOSStyleTVText = dialogFragIOSStyleTVText;
-    this.dialogFragIOSStyleTVTitle = dialogFragIOSStyleTVTitle;
+    this.cancelView = cancelView;
+    this.confirmView = confirmView;
+    this.layout = layout;
+    this.textView = textView;
+    this.titleView = titleView;
     this.dialogFragIOSStyleV1 = dialogFragIOSStyleV1;
     this.dialogFragIOSStyleV2 = dialogFragIOSStyleV2;
   }
@@ -85,29 +85,29 @@ public final class DialogIosStyleBinding {
     missingId: {
       // Same object as rootView; a differently typed root throws ClassCastException before any
       // lookup runs.
-      ConstraintLayout dialogFragIOSStyleConst = (ConstraintLayout) rootView;
+      ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.dialog_frag_i_o_s_style_t_v_cancel;
-      TextView dialogFragIOSStyleTVCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (dialogFragIOSStyleTVCancel == null) {
+      TextView cancelView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (cancelView == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_style_t_v_confirm;
-      TextView dialogFragIOSStyleTVConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (dialogFragIOSStyleTVConfirm == null) {
+      TextView confirmView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (confirmView == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_style_t_v_text;
-      TextView dialogFragIOSStyleTVText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (dialogFragIOSStyleTVText == null) {
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       id = R.id.dialog_frag_i_o_s_style_t_v_title;
-      TextView dialogFragIOSStyleTVTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (dialogFragIOSStyleTVTitle == null) {
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
@@ -124,9 +124,9 @@ public final class DialogIosStyleBinding {
         break missingId;
       }
 
-      return new DialogIosStyleBinding((ConstraintLayout) rootView, dialogFragIOSStyleConst,
-          dialogFragIOSStyleTVCancel, dialogFragIOSStyleTVConfirm, dialogFragIOSStyleTVText,
-          dialogFragIOSStyleTVTitle, dialogFragIOSStyleV1, dialogFragIOSStyleV2);
+      return new DialogIosStyleBinding((ConstraintLayout) rootView, layout,
+          cancelView, confirmView, textView,
+          titleView, dialogFragIOSStyleV1, dialogFragIOSStyleV2);
     }
     // Reports the last id tried, which is the first one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,7 @@
 package money.com.invoicemanager.helper
 
-import analytics.AnalyticsTracker
+import money.com.invoicemanager.core.analytics.AnalyticsEvent
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
@@ -31,7 +32,7 @@ object AnalysisLogHelper : KoinComponent {
         // later ones.
         EventTracker.logEvent(event)
         firebaseAnalytics.logEvent(event, null)
-        analyticsTracker.logEvent(event, null)
+        analyticsTracker.track(AnalyticsEvent(event))
     }
 
     /**
@@ -50,7 +51,7 @@ object AnalysisLogHelper : KoinComponent {
         firebaseAnalytics.logEvent(event) {
             param(key, value)
         }
-        analyticsTracker.logEvent(event, params)
+        analyticsTracker.track(AnalyticsEvent(event, params.map { AnalyticsEvent.Param(it.key, it.value) }))
     }
 
     /**
@@ -68,6 +69,6 @@ object AnalysisLogHelper : KoinComponent {
                 param(key, value)
             }
         }
-        analyticsTracker.logEvent(event, params)
+        analyticsTracker.track(AnalyticsEvent(event, params.map { AnalyticsEvent.Param(it.key, it.value) }))
     }
 }

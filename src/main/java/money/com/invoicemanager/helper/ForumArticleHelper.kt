@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
-import filter.Kind
+import board.Kind
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import java.io.File
@@ -17,7 +17,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.launch
-import message.Message
+import message.Message2
 import money.com.invoicemanager.R
 import money.com.invoicemanager.model.network.model.MutationData
 import money.com.invoicemanager.model.network.model.response.ResponseAvatar
@@ -114,9 +114,9 @@ class ForumArticleHelper(
     val messagesLoading: LiveData<Boolean> get() = messagesLoadingData
     private val messagesRefreshingData = MutableLiveData<Boolean>()
     val messagesRefreshing: LiveData<Boolean> get() = messagesRefreshingData
-    private val messagesData = MutableLiveData<List<Message>>()
-    val messages: LiveData<List<Message>> get() = messagesData
-    private val messageList = ArrayList<Message>()
+    private val messagesData = MutableLiveData<List<Message2>>()
+    val messages: LiveData<List<Message2>> get() = messagesData
+    private val messageList = ArrayList<Message2>()
     private var messageCursor: String = ""
 
     // profile
@@ -182,7 +182,7 @@ class ForumArticleHelper(
     private fun markArticleHidden(list: MutableList<ArticleModel>, postId: String) {
         for (index in 0 until list.size) {
             if (list[index].id == postId) {
-                list[index] = list[index].copy(hidden = true)
+                list[index] = list[index].copy(hide = true)
                 break
             }
         }
@@ -193,7 +193,7 @@ class ForumArticleHelper(
         // Every article from this user is marked, not just the first.
         list.forEachIndexed { index, articleModel ->
             if (articleModel.fromId == userId) {
-                list[index] = list[index].copy(hidden = true)
+                list[index] = list[index].copy(hide = true)
             }
         }
     }
@@ -207,7 +207,7 @@ class ForumArticleHelper(
             // The filter is read once into a local, so the request uses the value set when this
             // refresh was launched.
             val kind = currentFilter
-            articleUseCase.getBoard(currentFilter = kind).onSuccess {
+            articleUseCase.getBoard(sortBy = kind).onSuccess {
                 boardArticleList.addAll(it)
                 // The next page cursor is read from the last item of the whole accumulated list,
                 // not just the latest page. An empty list resets it to "", the same value a first
@@ -232,7 +232,7 @@ class ForumArticleHelper(
                 boardArticleList.clear()
             }
             val kind = currentFilter
-            articleUseCase.getBoard(boardCursor, currentFilter = kind).onSuccess {
+            articleUseCase.getBoard(boardCursor, sortBy = kind).onSuccess {
                 boardArticleList.addAll(it)
                 boardCursor = if (boardArticleList.isEmpty()) "" else boardArticleList.last().cursor
                 boardArticlesData.postValue(boardArticleList.toList())
@@ -755,7 +755,7 @@ class ForumArticleHelper(
                 // Only the board list is marked hidden. My-board entries keep their current state.
                 // The detail is marked only when it shows this post.
                 if (currentDetail?.id == postId) {
-                    articleData.postValue(articleData.value?.copy(hidden = true))
+                    articleData.postValue(articleData.value?.copy(hide = true))
                 }
             }.onFailure {
                 it.toString()
@@ -771,7 +771,7 @@ class ForumArticleHelper(
                 val currentDetail = articleData.value
                 // The detail is marked hidden only when its author is the hidden user.
                 if (currentDetail?.fromId == userId) {
-                    articleData.postValue(articleData.value?.copy(hidden = true))
+                    articleData.postValue(articleData.value?.copy(hide = true))
                 }
             }.onFailure {
                 it.toString()

@@ -190,7 +190,7 @@ interface CloudApiRepository {
     suspend fun likeComment(
         commentId: String,
         isLike: Boolean
-    ): Result<LikeCommentMutation.LikeCommentData>
+    ): Result<LikeCommentMutation.Data>
 
     suspend fun editComment(
         commentId: String,

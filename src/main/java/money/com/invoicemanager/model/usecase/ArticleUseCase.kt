@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import money.com.invoicemanager.model.network.CloudApiRepository
 import money.com.invoicemanager.model.network.model.ShareInfo
-import okhttp3.b0_2
+import okhttp3.ResponseBody
 
 /**
  * 功能描述  :Article相关数据提供者
@@ -19,7 +19,7 @@ class ArticleUseCase(private val networkInterface: CloudApiRepository) {
     suspend fun logShareInfo(
         shareInfo: ShareInfo,
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    ): Result<b0_2> =
+    ): Result<ResponseBody> =
         withContext(dispatcher) {
             networkInterface.shareInvoice(shareInfo)
         }

@@ -2,7 +2,7 @@ package money.com.invoicemanager.model.usecase
 
 import app.inputtypes.MediaInputType
 import app.inputtypes.PostInputType
-import com.apollographql.apollo3.api.d0_2
+import com.apollographql.apollo3.api.Optional
 import money.com.invoicemanager.R
 import money.com.invoicemanager.type.type
 import money.com.invoicemanager.ui.forum.model.ArticleModel
@@ -21,21 +21,21 @@ class CreatePostSuspendLambda(
         val medias = imageList.map {
             MediaInputType(
                 link = it,
-                type = d0_2.a.b(
+                type = Optional.present(
                     type.IMAGE
                 )
             )
         }
-        val result = forumArticleUseCase.networkService.createPost(
+        val result = forumArticleUseCase.networkInterface.createPost(
             PostInputType(
-                boardId = d0_2.a.a(
+                boardId = Optional.present(
                     forumArticleUseCase.context.getString(
                         R.string.official_board_id
                     )
                 ),
-                title = d0_2.a.a(postTitle),
+                title = Optional.present(postTitle),
                 content = postContent,
-                medias = d0_2.a.a(medias),
+                medias = Optional.present(medias),
             )
         )
         return result.fold(

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import message.Message2
-import money.com.invoicemanager.CreateCommentOnCommentMutation
-import money.com.invoicemanager.CreateCommentOnPostMutation
+import money.com.invoicemanager.CommentOnCommentMutation
+import money.com.invoicemanager.CommentOnPostMutation
 import money.com.invoicemanager.EditCommentMutation
 import money.com.invoicemanager.GetBoardQuery
 import money.com.invoicemanager.GetCommentQuery
-import money.com.invoicemanager.GetMessageQuery
+import money.com.invoicemanager.GetMessagesQuery
 import money.com.invoicemanager.GetMyBoardQuery
 import money.com.invoicemanager.GetPostCommentQuery
 import money.com.invoicemanager.GetPostQuery
@@ -31,8 +31,8 @@ import money.com.invoicemanager.ui.forum.model.ArticleModel
  * IO and can be swapped in tests.
  */
 class ForumArticleUseCase(
-    private val context: Context,
-    private val networkInterface: CloudApiRepository
+    val context: Context,
+    val networkInterface: CloudApiRepository
 ) {
 
     companion object {
@@ -80,16 +80,16 @@ class ForumArticleUseCase(
                                             id = node?.id?: "",
                                             title = node?.title?: "",
                                             content = node?.content?: "",
-                                            createdAt = (node?.createdAt as Number).toLong(),
+                                            createAt = (node?.createdAt as Number).toLong(),
                                             likeCount = node?.likeCount?: 0,
                                             commentCount = node?.commentCount?: 0,
                                             liked = node?.liked?: false,
                                             myPost = node?.myPost?: false,
                                             hide = node?.hide?: false,
-                                            authorId = author?.id?: "",
-                                            authorNickName = author?.nickname?: "",
-                                            authorProfilePicUrl = author?.profilePic?: "",
-                                            imageUrlList = node?.medias?.map { image -> image?.link?: "" }?: listOf()
+                                            fromId = author?.id?: "",
+                                            fromNickName = author?.nickname?: "",
+                                            fromProfilePic = author?.profilePic?: "",
+                                            linkList = node?.medias?.map { image -> image?.link?: "" }?: listOf()
                                         )
                                     )
                                 }
@@ -107,16 +107,16 @@ class ForumArticleUseCase(
                                             id = node?.id?: "",
                                             title = node?.title?: "",
                                             content = node?.content?: "",
-                                            createdAt = (node?.createdAt as Number).toLong(),
+                                            createAt = (node?.createdAt as Number).toLong(),
                                             likeCount = node?.likeCount?: 0,
                                             commentCount = node?.commentCount?: 0,
                                             liked = node?.liked?: false,
                                             myPost = node?.myPost?: false,
                                             hide = node?.hide?: false,
-                                            authorId = author?.id?: "",
-                                            authorNickName = author?.nickname?: "",
-                                            authorProfilePicUrl = author?.profilePic?: "",
-                                            imageUrlList = node?.medias?.map { image -> image?.link?: "" }?: listOf()
+                                            fromId = author?.id?: "",
+                                            fromNickName = author?.nickname?: "",
+                                            fromProfilePic = author?.profilePic?: "",
+                                            linkList = node?.medias?.map { image -> image?.link?: "" }?: listOf()
                                         )
                                     )
                                 }
@@ -145,16 +145,16 @@ class ForumArticleUseCase(
                                 id = node?.id?: "",
                                 title = node?.title?: "",
                                 content = node?.content?: "",
-                                createdAt = (node?.createdAt as Number).toLong(),
+                                createAt = (node?.createdAt as Number).toLong(),
                                 likeCount = node?.likeCount?: 0,
                                 commentCount = node?.commentCount?: 0,
                                 liked = node?.liked?: false,
                                 myPost = node?.myPost?: false,
                                 hide = node?.hide?: false,
-                                authorId = author?.id?: "",
-                                authorNickName = author?.nickname?: "",
-                                authorProfilePicUrl = author?.profilePic?: "",
-                                imageUrlList = node?.medias?.map { image -> image?.link?: "" }?: listOf()
+                                fromId = author?.id?: "",
+                                fromNickName = author?.nickname?: "",
+                                fromProfilePic = author?.profilePic?: "",
+                                linkList = node?.medias?.map { image -> image?.link?: "" }?: listOf()
                             )
                         )
                     }
@@ -168,7 +168,7 @@ class ForumArticleUseCase(
      */
     suspend fun getMessages(after : String = "", dispatcher: CoroutineDispatcher = Dispatchers.IO): Result<List<Message2>> =
         withContext(dispatcher) {
-            networkInterface.getPostList(PAGE_SIZE, after).map { data: GetMessageQuery.Data ->
+            networkInterface.getPostList(PAGE_SIZE, after).map { data: GetMessagesQuery.Data ->
                 val list = mutableListOf<Message2>()
                 data.messages?.edges?.forEach { v ->
                     val node = v?.node
@@ -183,7 +183,7 @@ class ForumArticleUseCase(
                                 // and checked stays false.
                                 Message2(
                                     cursor = v.cursor,
-                                    id = node.typename,
+                                    id = node.__typename,
                                     typeName = node.type ?: MessageEnumType.COMMENT,
                                     postId = comment?.postId ?: "",
                                     title = "",
@@ -196,7 +196,7 @@ class ForumArticleUseCase(
                                 // defaulting to false.
                                 Message2(
                                     cursor = v.cursor,
-                                    id = node.typename,
+                                    id = node.__typename,
                                     typeName = node.type ?: MessageEnumType.LIKE,
                                     postId = post?.id ?: "",
                                     title = post?.title ?: "",
@@ -206,7 +206,7 @@ class ForumArticleUseCase(
                                 val post = node.onPostMessageType?.post
                                 Message2(
                                     cursor = v.cursor,
-                                    id = node.typename,
+                                    id = node.__typename,
                                     typeName = node.type ?: MessageEnumType.POST,
                                     postId = post?.id ?: "",
                                     title = post?.title ?: "",
@@ -217,7 +217,7 @@ class ForumArticleUseCase(
                                 // Unrecognised types still produce an item, with empty postId and
                                 // title.
                                 Message2(cursor = v.cursor,
-                                    id = node.typename,
+                                    id = node.__typename,
                                     typeName = node.type ?: MessageEnumType.UNKNOWN__,
                                     postId = "",
                                     title = "",
@@ -237,7 +237,7 @@ class ForumArticleUseCase(
         dispatcher: CoroutineDispatcher = Dispatchers.IO
     ): Result<ArticleModel> =
         withContext(dispatcher) {
-            networkInterface.getPostDetail(postId).map {data: GetPostQuery.Data ->
+            networkInterface.getPostDetail(postId).map {data: GetPostQuery.GetPostData ->
                 val post = data.post
                 val author = post?.from
                 // A single post has no edge, so its cursor is empty. A null post throws at the
@@ -247,16 +247,16 @@ class ForumArticleUseCase(
                     id = post?.id?: "",
                     title = post?.title?: "",
                     content = post?.content?: "",
-                    createdAt = (post?.createdAt as Number).toLong(),
+                    createAt = (post?.createdAt as Number).toLong(),
                     likeCount = post?.likeCount?: 0,
                     commentCount = post?.commentCount?: 0,
                     liked = post?.liked?: false,
                     myPost = post?.myPost?: false,
                     hide = post?.hide?: false,
-                    authorId = author?.id?: "",
-                    authorNickName = author?.nickname?: "",
-                    authorProfilePicUrl = author?.profilePic?: "",
-                    imageUrlList = post?.medias?.map { image -> image?.link?: "" }?: listOf()
+                    fromId = author?.id?: "",
+                    fromNickName = author?.nickname?: "",
+                    fromProfilePic = author?.profilePic?: "",
+                    linkList = post?.medias?.map { image -> image?.link?: "" }?: listOf()
                 )
             }
         }
@@ -269,7 +269,7 @@ class ForumArticleUseCase(
         withContext(dispatcher) {
             // filterNotNull drops null edges. A missing post or comment connection yields an empty
             // list rather than a failure.
-            networkInterface.getCommentsPage(postId, PAGE_SIZE, after).map {data: GetPostCommentQuery.Data ->
+            networkInterface.getCommentsPage(postId, PAGE_SIZE, after).map {data: GetPostCommentQuery.GetPostCommentData ->
                 data.post?.comments?.edges?.filterNotNull()?.map { v ->
                     val node = v.node
                     val author = node?.from
@@ -277,16 +277,16 @@ class ForumArticleUseCase(
                     // smart-casts node to non-null, which is what lets message, likeCount, liked
                     // and comments use plain `.` below. Moving createdAt lower breaks compilation.
                     CommentModel(
-                        id = node?.id?: "",
+                        commentId = node?.id?: "",
                         cursor = v.cursor,
-                        createdAt = (node?.createdAt as Number).toLong(),
+                        createAt = (node?.createdAt as Number).toLong(),
                         message = node.message,
                         likeCount = node.likeCount?: 0,
                         liked = node.liked?: false,
-                        authorId = author?.id?: "",
-                        authorNickName = author?.nickname?: "",
-                        authorProfilePicUrl = author?.profilePic?: "",
-                        commentCount = node.comments?.totalCount?: 0
+                        fromId = author?.id?: "",
+                        fromNickName = author?.nickname?: "",
+                        fromProfilePic = author?.profilePic?: "",
+                        commentCommentCount = node.comments?.totalCount?: 0
                     )
                 } ?: listOf()
             }
@@ -337,16 +337,16 @@ class ForumArticleUseCase(
                     // The createdAt cast smart-casts node to non-null for the plain `.` accesses
                     // after it, so argument order matters here too.
                     CommentModel(
-                        id = node?.id?: "",
+                        commentId = node?.id?: "",
                         cursor = v.cursor,
-                        createdAt = (node?.createdAt as Number).toLong(),
+                        createAt = (node?.createdAt as Number).toLong(),
                         message = node.message,
                         likeCount = node.likeCount?: 0,
                         liked = node.liked?: false,
-                        authorId = author?.id?: "",
-                        authorNickName = author?.nickname?: "",
-                        authorProfilePicUrl = author?.profilePic?: "",
-                        commentCount = 0
+                        fromId = author?.id?: "",
+                        fromNickName = author?.nickname?: "",
+                        fromProfilePic = author?.profilePic?: "",
+                        commentCommentCount = 0
                     )
                 } ?: listOf()
             }
@@ -362,21 +362,21 @@ class ForumArticleUseCase(
         dispatcher: CoroutineDispatcher = Dispatchers.IO
     ): Result<CommentModel> =
         withContext(dispatcher) {
-            networkInterface.createComment(postId, message).map { data: CreateCommentOnPostMutation.Data ->
-                data.commentOnPost.let { result: CreateCommentOnPostMutation.CommentOnPost? ->
+            networkInterface.createComment(postId, message).map { data: CommentOnPostMutation.Data ->
+                data.commentOnPost.let { result: CommentOnPostMutation.Comment? ->
 
                     val f = result?.from
 
                     CommentModel(
-                        id = result?.id?: "",
+                        commentId = result?.id?: "",
                         cursor = "",
                         message = result?.message?: "",
-                        createdAt = (result?.createdAt as Number).toLong(),
+                        createAt = (result?.createdAt as Number).toLong(),
                         likeCount = 0,
                         liked = false,
-                        authorId = f?.id?: "",
-                        authorNickName = f?.nickname?: "",
-                        authorProfilePicUrl = f?.profilePic?: ""
+                        fromId = f?.id?: "",
+                        fromNickName = f?.nickname?: "",
+                        fromProfilePic = f?.profilePic?: ""
                     )
                 }
             }
@@ -389,20 +389,20 @@ class ForumArticleUseCase(
     ): Result<CommentModel> =
         withContext(dispatcher) {
             // Same mapping as postComment, read from commentOnComment.
-            networkInterface.replyComment(commentId, message).map { data: CreateCommentOnCommentMutation.Data ->
-                data.commentOnComment.let {result: CreateCommentOnCommentMutation.CommentOnComment? ->
+            networkInterface.replyComment(commentId, message).map { data: CommentOnCommentMutation.Data ->
+                data.commentOnComment.let {result: CommentOnCommentMutation.Comment? ->
                     val f = result?.from
 
                     CommentModel(
-                        id = result?.id?: "",
+                        commentId = result?.id?: "",
                         cursor = "",
                         message = result?.message?: "",
-                        createdAt = (result?.createdAt as Number).toLong(),
+                        createAt = (result?.createdAt as Number).toLong(),
                         likeCount = 0,
                         liked = false,
-                        authorId = f?.id?: "",
-                        authorNickName = f?.nickname?: "",
-                        authorProfilePicUrl = f?.profilePic?: ""
+                        fromId = f?.id?: "",
+                        fromNickName = f?.nickname?: "",
+                        fromProfilePic = f?.profilePic?: ""
                     )
                 }
             }
@@ -424,8 +424,8 @@ class ForumArticleUseCase(
         withContext(dispatcher) {
             // Inside withContext `this` is the CoroutineScope, so the use case must be passed with
             // an explicit label.
-            return@withContext createPostBlock(imageList, this@ForumArticleUseCase,
-                postTitle, postContent)
+            return@withContext CreatePostSuspendLambda(imageList, this@ForumArticleUseCase,
+                postTitle, postContent)()
         }
 
     suspend fun updatePost(
@@ -437,8 +437,8 @@ class ForumArticleUseCase(
     ): Result<ArticleModel> =
         withContext(dispatcher) {
             // Same labelled receiver as createPost. The post id is passed through unchanged.
-            return@withContext updatePostBlock(imageList, postId, this@ForumArticleUseCase,
-                postTitle, postContent)
+            return@withContext UpdatePostSuspendLambda(imageList, postId, this@ForumArticleUseCase,
+                postTitle, postContent)()
         }
 
     suspend fun editComment(
@@ -455,15 +455,15 @@ class ForumArticleUseCase(
                     // createdAt cast smart-casts result to non-null, which allows
                     // `result.likeCount` without `?.`.
                     CommentModel(
-                        id = result?.id?: "",
+                        commentId = result?.id?: "",
                         cursor = "",
                         message = result?.message?: "",
-                        createdAt = (result?.createdAt as Number).toLong(),
+                        createAt = (result?.createdAt as Number).toLong(),
                         likeCount = result.likeCount?: 0,
                         liked = result.liked?: false,
-                        authorId = f?.id?: "",
-                        authorNickName = f?.nickname?: "",
-                        authorProfilePicUrl = f?.profilePic?: ""
+                        fromId = f?.id?: "",
+                        fromNickName = f?.nickname?: "",
+                        fromProfilePic = f?.profilePic?: ""
                     )
                 }
             }
@@ -477,7 +477,7 @@ class ForumArticleUseCase(
         withContext(dispatcher) {
             // A null likePost field in the response maps to false, the same value as an explicit
             // false.
-            networkInterface.likePost(postId, isLike).map { data: LikePostMutation.Data ->
+            networkInterface.likePost(postId, isLike).map { data: LikePostMutation.LikePostData ->
                 data.likePost ?: false
             }
         }

@@ -2,7 +2,7 @@ package money.com.invoicemanager.model.usecase
 
 import app.inputtypes.MediaInputType
 import app.inputtypes.PostInputType
-import com.apollographql.apollo3.api.d0_2
+import com.apollographql.apollo3.api.Optional
 import money.com.invoicemanager.R
 import money.com.invoicemanager.type.type
 import money.com.invoicemanager.ui.forum.model.ArticleModel
@@ -18,24 +18,24 @@ class UpdatePostSuspendLambda(
         val medias = imageList.map {
             MediaInputType(
                 link = it,
-                type = d0_2.a.a(
+                type = Optional.present(
                     type.IMAGE
                 )
             )
         }
         // This is the same createPost call used for new posts. Setting id is the only difference
         // in the request.
-        val result = forumArticleUseCase.networkService.createPost(
+        val result = forumArticleUseCase.networkInterface.createPost(
             PostInputType(
-                id = d0_2.a.a(postId),
-                boardId = d0_2.a.a(
+                id = Optional.present(postId),
+                boardId = Optional.present(
                     forumArticleUseCase.context.getString(
                         R.string.official_board_id
                     )
                 ),
-                title = d0_2.a.a(postTitle),
+                title = Optional.present(postTitle),
                 content = postContent,
-                medias = d0_2.a.a(medias),
+                medias = Optional.present(medias),
             )
         )
         // Network failures are returned as Result.failure. A null createOrUpdatePost throws out of

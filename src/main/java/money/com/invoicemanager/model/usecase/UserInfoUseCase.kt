@@ -1,7 +1,7 @@
 package money.com.invoicemanager.model.usecase
 
 import android.content.Context
-import fl.PreferenceStore
+import prefs.PreferenceStore
 import money.com.invoicemanager.ui.my.model.UserInfo
 
 class UserInfoUseCase(
@@ -20,19 +20,19 @@ class UserInfoUseCase(
         // Both branches read back from the store, so the result matches what is persisted.
         return if (isLoggedIn()) {
             UserInfo(
-                userInfoSharedPreferences.memberPk,
                 userInfoSharedPreferences.nickName,
                 userInfoSharedPreferences.email,
-                userInfoSharedPreferences.headImagePath
+                userInfoSharedPreferences.headImagePath,
+                userInfoSharedPreferences.memberPk
             )
         } else {
             // Not logged in: reset the stored user info to defaults before reading it back
             saveUserInfo(UserInfo("", "", "", -1))
             UserInfo(
-                userInfoSharedPreferences.memberPk,
                 userInfoSharedPreferences.nickName,
                 userInfoSharedPreferences.email,
-                userInfoSharedPreferences.headImagePath
+                userInfoSharedPreferences.headImagePath,
+                userInfoSharedPreferences.memberPk
             )
         }
     }

@@ -51,7 +51,7 @@ class DeleteArticleDialogFragment: DialogFragment() {
     ) {
       // The order is delete, then onConfirm, then dismiss. The listener is told only after
       // deletePost has been called.
-      fragment.helper.deletePost(fragment.article!!.articleId)
+      fragment.helper.deletePost(fragment.article!!.id)
       if (fragment.listener != null) {
         fragment.listener!!.onConfirm()
       }

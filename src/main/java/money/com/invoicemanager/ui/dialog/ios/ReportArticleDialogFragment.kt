@@ -46,7 +46,7 @@ class ReportArticleDialogFragment: DialogFragment() {
     ) {
       // article is read from arguments in onCreate. It is non-null when the fragment comes from
       // newInstance, whose parameter is non-null. The helper call runs before dismiss.
-      fragment.helper.hidePost(fragment.article!!.articleId)
+      fragment.helper.hidePost(fragment.article!!.id)
       fragment.dismiss()
     }
 

@@ -62,7 +62,7 @@ class CameraAndGalleryBottomDialogFragment : DialogFragment() {
             dismiss()
         }
 
-        binding.topButton.apply {
+        binding.dialogFragIOSBottomStyleBtnTop.apply {
             this.text = getString(R.string.take_picture)
             setOnClickListener {
                 // If no listener came through the arguments, the click only dismisses.
