@@ -11,9 +11,9 @@ import org.koin.core.component.inject
  * never used.
  */
 object MemberHelper : KoinComponent {
-    private val userDataRepository: UserDataRepository by inject()
+    private val repository: UserDataRepository by inject()
 
-    fun getUserRepository(): UserDataRepository = userDataRepository
+    fun getUserRepository(): UserDataRepository = repository
 
     fun getUserProfile(): UserData {
         val repo = getUserRepository()
