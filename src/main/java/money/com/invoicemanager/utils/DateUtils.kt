@@ -1,6 +1,9 @@
 package money.com.invoicemanager.utils
 
+import java.time.YearMonth
 import java.time.chrono.MinguoDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import money.com.invoicemanager.core.common.InvoicePeriod
 
 /**
@@ -20,4 +23,37 @@ object DateUtils {
         val month = period.substring(3, 5).toIntOrNull() ?: return period
         return period.substring(0, 3) + "年" + "%02d-%02d".format(month - 1, month) + "月"
     }
+
+    // ---- months (yyyyMM) and days of the spending analysis screens ----
+
+    /** Today's month as yyyyMM, e.g. "202412". */
+    @JvmStatic
+    fun currentMonth(): String = YearMonth.now().format(MONTH)
+
+    @JvmStatic
+    fun getCurrentYearMonth(): String = currentMonth()
+
+    /** The month before a yyyyMM month: "202401" gives "202312". */
+    @JvmStatic
+    fun previousMonth(month: String): String = YearMonth.parse(month, MONTH).minusMonths(1).format(MONTH)
+
+    /** The month after a yyyyMM month: "202312" gives "202401". */
+    @JvmStatic
+    fun nextMonth(month: String): String = YearMonth.parse(month, MONTH).plusMonths(1).format(MONTH)
+
+    /** Two digits with a leading zero: 5 gives "05". */
+    @JvmStatic
+    fun padTwoDigits(value: Int): String = "%02d".format(value)
+
+    @JvmStatic
+    fun toTwoDigits(value: Int): String = padTwoDigits(value)
+
+    @JvmStatic
+    fun padZero(value: Int): String = padTwoDigits(value)
+
+    /** A whole number with thousands separators: "12345" gives "12,345"; other text is returned as it is. */
+    @JvmStatic
+    fun formatNumber(number: String): String = number.trim().toLongOrNull()?.let { String.format(Locale.US, "%,d", it) } ?: number
+
+    private val MONTH = DateTimeFormatter.ofPattern("yyyyMM")
 }
