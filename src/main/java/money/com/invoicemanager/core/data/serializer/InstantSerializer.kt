@@ -7,7 +7,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 @Keep
 @OptIn(InternalSerializationApi::class)
@@ -15,11 +16,7 @@ object InstantSerializer : KSerializer<Instant> {
     /**
      * Descriptor with no elements. The value is written as one string.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "java.time.Instant",
-        null,
-        0
-    )
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("java.time.Instant", PrimitiveKind.STRING)
 
     /**
      * Instant.toString() gives ISO-8601 UTC text that Instant.parse reads back. Malformed input

@@ -8,7 +8,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 @Keep
 @OptIn(InternalSerializationApi::class)
@@ -18,11 +19,7 @@ object ZonedDateTimeSerializer : KSerializer<ZonedDateTime> {
      * across a round trip, not just the offset.
      */
     private val formatter : DateTimeFormatter = DateTimeFormatter.ISO_ZONED_DATE_TIME
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
-        "java.time.ZonedDateTime",
-        null,
-        0
-    )
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("java.time.ZonedDateTime", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: ZonedDateTime) {
         encoder.encodeString(formatter.format(value))

@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import org.mobilenativefoundation.store.store5.Store
 import org.mobilenativefoundation.store.store5.StoreReadRequest
-import org.mobilenativefoundation.store.store5.StoreResponse
+import org.mobilenativefoundation.store.store5.StoreReadResponse
 
 class DebuggableStore<Key: Any, OutPut: Any> (
     private val tag: String,
     private val delegate: Store<Key, OutPut>,
-) : Store<Key, OutPut>  {
-    override fun stream(request: StoreReadRequest<Key>): Flow<StoreResponse<OutPut>> {
+) : Store<Key, OutPut> by delegate {
+    override fun stream(request: StoreReadRequest<Key>): Flow<StoreReadResponse<OutPut>> {
         // onEach passes every response through unchanged. throwIfError runs inside runCatching, so
         // an error response never ends the stream.
         return delegate.stream(request).onEach { response ->
@@ -20,15 +20,15 @@ class DebuggableStore<Key: Any, OutPut: Any> (
         }
     }
     /**
-     * Exhaustive over the StoreResponse subtypes, so a new subtype stops this when from compiling.
+     * Exhaustive over the StoreReadResponse subtypes, so a new subtype stops this when from compiling.
      */
-    private fun StoreResponse<*>.responseType(): String {
+    private fun StoreReadResponse<*>.responseType(): String {
         return when (this) {
-            is StoreResponse.Data -> "Data"
-            is StoreResponse.Error.Exception -> "Exception"
-            is StoreResponse.Error.Message -> "Message"
-            is StoreResponse.Loading -> "Loading"
-            is StoreResponse.NoNewData -> "NoNewData"
+            is StoreReadResponse.Data -> "Data"
+            is StoreReadResponse.Error.Exception -> "Exception"
+            is StoreReadResponse.Error.Message -> "Message"
+            is StoreReadResponse.Loading -> "Loading"
+            is StoreReadResponse.NoNewData -> "NoNewData"
         }
     }
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 
 fun SharedPreferences.onChangeEventFlow(): Flow<PreferenceSource> = callbackFlow {
     // Changes reported with a null preferences or key are ignored.
     val listener = SharedPreferences.OnSharedPreferenceChangeListener { preferences: SharedPreferences?, key: String? ->
         if (preferences != null && key != null) {
-            trySend(PreferenceSource.Changed(preferences, key))
+            trySend(PreferenceSource.OnChange(preferences, key))
         }
     }
     // Sent before registering, so every collector starts from the current preferences.
@@ -25,10 +25,10 @@ fun SharedPreferences.onChangeEventFlow(): Flow<PreferenceSource> = callbackFlow
         unregisterOnSharedPreferenceChangeListener(listener)
         coroutineContext[PreferenceListenerContext.Key]?.setListener(null)
     }
-}.flowOn(PreferenceListenerContext() + y0_2.c())
+}.flowOn(PreferenceListenerContext() + Dispatchers.Main)
 
 /**
  * Every change emits, even for keys the mapper ignores, so repeated values are possible.
  */
 fun <T> SharedPreferences.valueFlow(valueMapper: (SharedPreferences) -> T): Flow<T> =
-    onChangeEventFlow().map { valueMapper(it.preferences) }
+    onChangeEventFlow().map { valueMapper(it.sharedPreferences) }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 class TreeGrowthRecordRepositoryImpl(
     private val iCheckNetworkDataSource: NetworkTreeService,
     private val userDataRepository: UserDataRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : TreeGrowthRecordRepository {
 
     /**
