@@ -3,7 +3,7 @@ package money.com.invoicemanager.utils
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import util.replaceQueryParameter
+import app.util.replaceQueryParameter
 
 object AgentUrlUtils {
     @JvmStatic
@@ -21,8 +21,8 @@ object AgentUrlUtils {
 
         return if (whiteListedHosts.any { it.contains(uri.host!!) }) {
             var newUri = uri
-            newUri = replaceQueryParameter(newUri, "agent", "ebarcode")
-            newUri = replaceQueryParameter(newUri, "os", "android")
+            newUri = newUri.replaceQueryParameter("agent", "ebarcode")
+            newUri = newUri.replaceQueryParameter("os", "android")
             newUri
         } else uri
     }
@@ -48,9 +48,9 @@ object AgentUrlUtils {
             var newUri = uri
             // Gives values such as ebarcode/<version name> and android/33.
             val agent =  "ebarcode/${AppUtils.getAppVersionName(context)}"
-            newUri = replaceQueryParameter(newUri, "agent", agent)
+            newUri = newUri.replaceQueryParameter("agent", agent)
             val os = "android/${Build.VERSION.SDK_INT}"
-            newUri = replaceQueryParameter(newUri, "os", os)
+            newUri = newUri.replaceQueryParameter("os", os)
             newUri
         } else uri
     }
