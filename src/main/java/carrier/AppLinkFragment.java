@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import reporting.ErrorReporter;
 
 import money.com.invoicemanager.AppLinkType;
-import money.com.invoicemanager.base.domain.ParcelableExtensionsKt;
+import androidx.core.os.BundleCompat;
 import money.com.invoicemanager.utils.ExtensionsKt;
 
 /**
@@ -60,7 +60,7 @@ public abstract class AppLinkFragment extends Fragment {
     private void handleAppLinkResult(String requestKey, String target, Bundle data) {
         // Acts only when the result key matches. A missing or null "linkType" entry is ignored.
         if (target.equals(requestKey)) {
-            AppLinkType type = ParcelableExtensionsKt.getParcelableCompat(data, "linkType", AppLinkType.class);
+            AppLinkType type = BundleCompat.getParcelable(data, "linkType", AppLinkType.class);
             if (type != null) {
                 onAppLink(type);
             }
