@@ -15,9 +15,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 102: turning the pattern lock on draws a pattern of at least 4 dots twice, as LockActivity starts it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // MyApplication is not in the build yet
 class SettingLockActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -13,10 +13,12 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.StubServers
 
 /** The forum's generated operations against the forum stand-in: board paging by cursor, and like toggling the count. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // MyApplication is not in the build yet
 class ForumGraphqlTest {
     private val app = RuntimeEnvironment.getApplication()
 
