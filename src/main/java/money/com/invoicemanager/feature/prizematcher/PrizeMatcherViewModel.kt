@@ -39,7 +39,7 @@ class PrizeMatcherViewModel(
     /**
      * This shows enabled until the prefs emit.
      */
-    private val notificationsEnabled = prefsRepository.observePrefs()
+    private val notificationsEnabled = prefsRepository.prefsFlow
         .map { it.soundEnabled }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
 
