@@ -53,12 +53,12 @@ class SettingViewModel(
      * dropped.
      */
     private val userDataFlow: Flow<UserData> =
-        userDataRepository.observeUserData().distinctUntilChanged { old, new ->
+        userDataRepository.userDataFlow.distinctUntilChanged { old, new ->
             old.barcode == new.barcode && old.verifyCode == new.verifyCode
         }
 
     private val lastCheckWinningInvoicePeriodFlow =
-        prefsRepository.observePrefs()
+        prefsRepository.prefsFlow
             .distinctUntilChangedBy { it.lastCheckWinningInvoicePeriod }
             .map { it.lastCheckWinningInvoicePeriod }
 
