@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.model2.MapLocation
 import app.model2.PrefsData
 import app.model2.UserData
-import util.computeSignature
+import app.util.computeSignature
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -54,7 +54,7 @@ class CylaRioViewModel(
         return Uri.Builder()
             .appendQueryParameter("barcode", barcode)
             .appendQueryParameter("uuid", uuid)
-            .appendQueryParameter("mac", computeSignature(uuid))
+            .appendQueryParameter("mac", uuid.computeSignature())
             .run {
                 additionalParameters.forEach {
                     appendQueryParameter(it.key, it.value)
@@ -95,10 +95,10 @@ class CylaRioViewModel(
     }
 
     fun getPrefs(): PrefsData {
-        return prefsRepository.prefsFlow().value
+        return prefsRepository.prefsFlow.value
     }
 
     fun getUser(): UserData {
-        return userDataRepository.userData()
+        return userDataRepository.userData
     }
 }
