@@ -2,7 +2,7 @@ package cylario
 
 import money.com.invoicemanager.core.data.model.cylario.GiftCardAction
 import money.com.invoicemanager.core.data.model.cylario.GiftCardLocation
-import model.ActionOrRawValue
+import rawvalue.ActionOrRawValue
 
 /**
  * Optional extra entry on the reward board; the board holds null when it is absent.

@@ -1,7 +1,6 @@
 package cylario
 
-import util.DateRange
-import util.MathUtils
+import daterange.DateRange
 import java.time.ZonedDateTime
 
 /**
@@ -31,12 +30,9 @@ sealed class RewardItem {
         fun getProgress(): Float {
             // Example: quota 10 with 3 remaining gives 0.7. More remaining than quota would go
             // negative and is raised to 0.
-            return MathUtils.coerceAtMost(
-                MathUtils.coerceAtLeast(
-                    (quota - quotaRemained).toFloat() / quota,
-                    0.0f
-                ), 1.0f
-            )
+            return ((quota - quotaRemained).toFloat() / quota)
+                .coerceAtLeast(0.0f)
+                .coerceAtMost(1.0f)
         }
     }
     data class Pending (

@@ -23,10 +23,10 @@ fun GiftCardMission.toBehaviorLogItem(
         null,
         content.contentId,
         extra ?: "",
-        content.contentName,
+        content.location,
         time.toEpochSecond().toInt(),
         accessTime,
         uuid,
-        NetworkBehaviorLogItem.container()
+        NetworkBehaviorLogItem.getOptMission()
     )
 }

@@ -25,5 +25,5 @@ fun GiftCard.createBehaviorLogItem(
     time.toEpochSecond().toInt(),
     index,
     uuid,
-    NetworkBehaviorLogItem.defaultExtra()
+    NetworkBehaviorLogItem.getOptGiftCard()
 )

@@ -34,7 +34,7 @@ internal class GiftCardPendingEventStoreServiceImpl(
         // Watches the stored value while this object lives; errors in the flow are dropped and the
         // watch ends.
         scope.launch {
-            sharedPreference.valueFlow { getString(storeKey, null) }
+            sharedPreference.valueFlow { it.getString(storeKey, null) }
                 .catch { }
                 .collect(PendingEventLogger)
         }
