@@ -84,7 +84,7 @@ class ArticleOptionsDialogFragment : DialogFragment() {
             val fragment = DeleteArticleDialogFragment.newInstance(article!!, deleteListener)
             // Uses the activity's manager, not this dialog's, so the delete dialog is not tied to
             // the sheet dismissed below.
-            fragment.show(requireActivity().supportFragmentManager, DeleteArticleDialogFragment.getTag())
+            fragment.show(requireActivity().supportFragmentManager, DeleteArticleDialogFragment.TAG)
             dismiss()
         }
 

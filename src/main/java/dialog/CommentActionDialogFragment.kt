@@ -85,7 +85,7 @@ open class CommentActionDialogFragment : DialogFragment() {
         requireBinding.midButton.text = getString(R.string.delete_comment)
         requireBinding.midButton.setOnClickListener {
             val fragment = DeleteCommentDialogFragment.newInstance(comment!!, from!!)
-            fragment.show(requireActivity().supportFragmentManager, DeleteCommentDialogFragment.getTag())
+            fragment.show(requireActivity().supportFragmentManager, DeleteCommentDialogFragment.TAG)
             dismiss()
         }
 

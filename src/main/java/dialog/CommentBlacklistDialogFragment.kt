@@ -73,7 +73,7 @@ class CommentBlacklistDialogFragment : DialogFragment() {
             // The next dialog is shown before dismiss() so both transactions go to the same parent
             // manager.
             val fragment = BlacklistDialogFragment.newInstance(comment!!.fromId)
-            fragment.show(parentFragmentManager, BlacklistDialogFragment.getTag())
+            fragment.show(parentFragmentManager, BlacklistDialogFragment.TAG)
             dismiss()
         }
 

@@ -41,7 +41,7 @@ class ForumDialogFragment : DialogFragment() {
         // calls skip this when no dialog exists.
         dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
 
-        getBinding.startUsingButton.setOnClickListener(::onCloseClick)
+        getBinding.dialogFragForumBtnStartUsing.setOnClickListener(::onCloseClick)
     }
 
     override fun onDestroyView() {

@@ -61,7 +61,7 @@ class PicturePreviewFragment : DialogFragment() {
         val binding = binding()
 
         // Tapping anywhere on the root layout closes the preview.
-        binding.layout.setOnClickListener(this::onCloseClick)
+        binding.dialogPicturePreviewConst.setOnClickListener(this::onCloseClick)
 
         // Glide.with(this) ties the load to this fragment's lifecycle. The placeholder shows until
         // the image arrives.
@@ -69,7 +69,7 @@ class PicturePreviewFragment : DialogFragment() {
             .with(this)
             .load(imgUrl)
             .placeholder(R.drawable.bg_splash)
-            .into(binding.previewImage)
+            .into(binding.dialogPicturePreviewIV)
     }
 
     private fun onCloseClick(view: View) {

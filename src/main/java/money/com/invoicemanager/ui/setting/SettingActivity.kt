@@ -148,7 +148,7 @@ class SettingActivity : AppCompatActivity(), LogoutDialogFragment.OnClickListene
     private fun observeLoading() {
         // Shows the progress overlay while the profile loading flag is true and hides it when
         // false. Observing with this activity stops updates when it is destroyed.
-        forumArticleHelper.getProfileLoading().observe(this, {loading ->
+        forumArticleHelper.profileLoading.observe(this, {loading ->
             when (loading) {
                 true -> {
                     binding.actSettingCLProgress.visibility = ViewGroup.VISIBLE
@@ -161,11 +161,11 @@ class SettingActivity : AppCompatActivity(), LogoutDialogFragment.OnClickListene
     }
 
     private fun initViews() {
-        binding.emailText.text = userViewModel.currentUserInfo().nickName
+        binding.actSettingTVEmail.text = userViewModel.currentUserInfo().nickName
 
-        binding.backIcon.setOnClickListener(this::onBackClick)
-        binding.changeProfileText.setOnClickListener(this::onAvatarClick)
-        binding.logoutLayout.setOnClickListener(this::onLogoutClick)
+        binding.actSettingIVBack.setOnClickListener(this::onBackClick)
+        binding.actSettingTVChangeAvatarAndNickname.setOnClickListener(this::onAvatarClick)
+        binding.actSettingCLLogout.setOnClickListener(this::onLogoutClick)
     }
 
     private fun onBackClick(view: View) {

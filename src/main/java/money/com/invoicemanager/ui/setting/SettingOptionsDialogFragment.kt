@@ -66,9 +66,9 @@ class SettingOptionsDialogFragment : DialogFragment() {
 
         // Tapping the backdrop closes the menu, the same as Cancel.
         binding.contentLayout.setOnClickListener(this::onCloseClick)
-        binding.changeAvatarButton.setOnClickListener(this::onCameraGalleryClick)
-        binding.changeNicknameButton.setOnClickListener(this::onChangeNicknameClick)
-        binding.cancelButton.setOnClickListener(this::onCancelClick)
+        binding.dialogFragChangeUserInfoBtnChangeAvatar.setOnClickListener(this::onCameraGalleryClick)
+        binding.dialogFragChangeUserInfoBtnChangeNickname.setOnClickListener(this::onChangeNicknameClick)
+        binding.dialogFragChangeUserInfoBtnCancel.setOnClickListener(this::onCancelClick)
     }
 
     private fun onCloseClick(view: View) {
@@ -79,7 +79,7 @@ class SettingOptionsDialogFragment : DialogFragment() {
 
         // The next dialog goes on parentFragmentManager, not this fragment's child manager,
         // because this fragment is dismissed right after and the new dialog must outlive it.
-        CameraAndGalleryBottomDialogFragment.newInstance(cameraGalleryListener!!).show(parentFragmentManager, CameraAndGalleryBottomDialogFragment.TAG)
+        CameraAndGalleryBottomDialogFragment.newInstance(cameraGalleryListener!!).show(parentFragmentManager, CameraAndGalleryBottomDialogFragment.getTag())
         dismiss()
     }
 
@@ -87,7 +87,7 @@ class SettingOptionsDialogFragment : DialogFragment() {
 
         // Same ordering as the avatar option: show the nickname dialog on the parent manager, then
         // close this menu.
-        ChangeNicknameDialogFragment.newInstance(changeNicknameListener!!).show(parentFragmentManager, ChangeNicknameDialogFragment.TAG)
+        ChangeNicknameDialogFragment.newInstance(changeNicknameListener!!).show(parentFragmentManager, ChangeNicknameDialogFragment.getTag())
         dismiss()
     }
 

@@ -62,7 +62,7 @@ open class DeleteCommentDialogFragment: DialogFragment() {
           fragment.requireActivity().finish()
         }
         "From Comment Comment" -> {
-          fragment.helper.deleteCommentReply(fragment.comment!!.commentId)
+          fragment.helper.deleteCommentComment(fragment.comment!!.commentId)
         }
       }
       fragment.dismiss()

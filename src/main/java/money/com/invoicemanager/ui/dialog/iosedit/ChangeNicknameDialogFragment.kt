@@ -62,18 +62,18 @@ class ChangeNicknameDialogFragment : DialogFragment() {
 
     private fun setupViews() {
         binding.apply {
-            layout.setOnClickListener {
+            dialogFragIOSEditStyleConst.setOnClickListener {
                 dismiss()
             }
-            titleView.text = getString(R.string.change_nickname)
-            cancelView.setOnClickListener {
+            dialogFragIOSEditStyleTVTitle.text = getString(R.string.change_nickname)
+            dialogFragIOSEditStyleTVCancel.setOnClickListener {
                 dismiss()
             }
-            confirmView.setOnClickListener {
+            dialogFragIOSEditStyleTVConfirm.setOnClickListener {
                 // Empty or whitespace-only input keeps the dialog open with a toast.
-                if (textInput.text.toString().isNotBlank()) {
+                if (dialogFragIOSEditStyleETText.text.toString().isNotBlank()) {
                     // The text is passed untrimmed, so " Bob " arrives with its spaces.
-                    listener?.onNicknameSaved(textInput.text.toString())
+                    listener?.onNicknameSaved(dialogFragIOSEditStyleETText.text.toString())
                     dismiss()
 
                 } else {

@@ -67,31 +67,31 @@ class EditCommentDialogFragment : DialogFragment() {
 
     private fun setupViews() {
         binding.apply {
-            layout.setOnClickListener {
+            dialogFragIOSEditStyleConst.setOnClickListener {
                 dismiss()
             }
-            titleView.text = getString(R.string.edit_comment)
+            dialogFragIOSEditStyleTVTitle.text = getString(R.string.edit_comment)
             // Requires the comment argument. Opening this without newInstance throws here.
-            textInput.setText(comment!!.message)
-            cancelView.setOnClickListener {
+            dialogFragIOSEditStyleETText.setText(comment!!.message)
+            dialogFragIOSEditStyleTVCancel.setOnClickListener {
                 dismiss()
             }
-            confirmView.setOnClickListener {
+            dialogFragIOSEditStyleTVConfirm.setOnClickListener {
                 // Blank or whitespace-only text keeps the dialog open with a toast and calls no
                 // helper.
-                if (textInput.text.toString().isNotBlank()) {
+                if (dialogFragIOSEditStyleETText.text.toString().isNotBlank()) {
                     // The helper call depends on where the comment was opened from
                     when (from) {
                         "From Article" -> {
                             // The from value must equal one of these three strings exactly. Any
                             // other value, or null, skips every helper call.
-                            helper.editComment(comment!!.commentId, textInput.text.toString())
+                            helper.editComment(comment!!.commentId, dialogFragIOSEditStyleETText.text.toString())
                         }
                         "From Comment" -> {
-                            helper.editCommentArticle(comment!!.commentId, textInput.text.toString())
+                            helper.editCommentArticle(comment!!.commentId, dialogFragIOSEditStyleETText.text.toString())
                         }
                         "From Comment Comment" -> {
-                            helper.editCommentReply(comment!!.commentId, textInput.text.toString())
+                            helper.editCommentComment(comment!!.commentId, dialogFragIOSEditStyleETText.text.toString())
                         }
                     }
                     // Closes whether or not a helper branch ran.
