@@ -14,9 +14,9 @@ fun AnalyticsTracker.trackCarrierPswView(isFail: Boolean) {
     }
     track(
         AnalyticsEvent(
-            event = "setting_CarrierPSW_view",
+            type = "setting_CarrierPSW_view",
             params = listOf(
-                AnalyticsEvent.AnalyticsParam(
+                AnalyticsEvent.Param(
                     key = "type",
                     value = type
                 )
@@ -31,7 +31,7 @@ fun AnalyticsTracker.trackCarrierPswView(isFail: Boolean) {
 fun AnalyticsTracker.trackEvent(type: String) {
     track(
         AnalyticsEvent(
-            event = type,
+            type = type,
             params = emptyList()
         )
     )

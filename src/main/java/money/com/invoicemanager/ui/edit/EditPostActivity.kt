@@ -45,7 +45,7 @@ class EditPostActivity: AppCompatActivity() {
     private val helper: ForumArticleHelper by inject()
     private val galleryAdapter by lazy {
         ImageListAdapter({
-            PicturePreviewFragment.newInstance(it).show(supportFragmentManager, PicturePreviewFragment.tag)
+            PicturePreviewFragment.newInstance(it).show(supportFragmentManager, PicturePreviewFragment.TAG)
         }, {
             // Removal goes through the helper; the list refreshes via the imageUrls observer.
             helper.removeImageUrl(it)
@@ -80,15 +80,15 @@ class EditPostActivity: AppCompatActivity() {
     }
 
     private fun initViews() {
-        binding.backIcon.setOnClickListener {
+        binding.actPostQAndAIVBack.setOnClickListener {
             onBackPressed()
         }
 
-        Glide.with(this).load(helper.userInfo.avatarUrl)
+        Glide.with(this).load(helper.getUserInfo().headImagePath)
             .placeholder(R.drawable.act_forum_toolbar_icon_my)
-            .into(binding.avatarImage)
-        binding.nameText.setText(helper.userInfo.name)
-        binding.titleInput.setText(article?.title)
+            .into(binding.actPostQAndASIvAvatar)
+        binding.actPostQAndATVName.setText(helper.getUserInfo().nickName)
+        binding.actPostQAndAETTitle.setText(article?.title)
         binding.actPostQAndAETText.apply {
             setText(article?.content)
             // Keep the parent from scrolling while the overflowing body text is being scrolled
@@ -107,15 +107,15 @@ class EditPostActivity: AppCompatActivity() {
             }
         }
 
-        binding.recyclerView.apply {
+        binding.actPostQAndARV.apply {
             layoutManager = LinearLayoutManager(this@EditPostActivity, RecyclerView.HORIZONTAL, false)
             adapter = galleryAdapter
         }
 
-        binding.addPhotoIcon.apply {
+        binding.actPostQAndAIVAddPhoto.apply {
             // Seeds the helper with the article's existing images so the imageUrls observer lists
             // them. Throws if the intent had no "Article" extra.
-            helper.setImageUrls(article!!.imageUrls)
+            helper.setImageUrls(article!!.linkList)
 
             setOnClickListener {
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -123,9 +123,9 @@ class EditPostActivity: AppCompatActivity() {
             }
         }
 
-        binding.postButton.setOnClickListener {
+        binding.actPostQAndABtnPost.setOnClickListener {
             // Title is checked before content, so at most one message shows per tap.
-            if(binding.titleInput.text.toString().isBlank()) {
+            if(binding.actPostQAndAETTitle.text.toString().isBlank()) {
                 Toast.makeText(this, getString(R.string.blank_title_message), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -137,7 +137,7 @@ class EditPostActivity: AppCompatActivity() {
 
             helper.updateArticle(
                 article!!.id,
-                binding.titleInput.text.toString(),
+                binding.actPostQAndAETTitle.text.toString(),
                 binding.actPostQAndAETText.text.toString()) {
                 // Closes only after the update reports back, not on tap.
                 finish()
