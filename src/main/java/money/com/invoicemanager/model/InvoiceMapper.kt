@@ -87,6 +87,7 @@ fun Item.toInvoiceRecord(): Invoice {
         sellerName = this.sellerName,
         point = this.point,
         sellerBan = this.sellerBan,
+        buyerBan = null,
         raw = this.raw,
         carrierId2 = this.carrierId2,
         carrierType = this.carrierType,

@@ -1,7 +1,7 @@
 package money.com.invoicemanager.feature.carrier.presentation
 
 import money.com.invoicemanager.feature.carrier.presentation.viewmodel.CarrierManagementViewModel
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -9,6 +9,6 @@ val carrierPresentationModule = module {
     viewModel {
         // Each get() is resolved from the Koin graph by the type of its constructor parameter.
         // Creating the view model fails if any of them has no definition.
-        CarrierManagementViewModel(androidContext(), get(), get(), get())
+        CarrierManagementViewModel(androidApplication(), get(), get(), get())
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import money.com.invoicemanager.core.data.repository.invoice.InvoiceRepository
-import money.com.invoicemanager.core.data.util.changeEvents
+import money.com.invoicemanager.core.data.util.onChangeEventFlow
 import money.com.invoicemanager.feature.carrier.domain.model.CarrierModel
 import money.com.invoicemanager.feature.carrier.domain.model.toCarrierItem
 import money.com.invoicemanager.feature.carrier.domain.model.toCarrierModel
@@ -61,10 +61,10 @@ class UserCarriersUseCase(
     /**
      * Re-reads the stored carrier list on every shared preference change.
      */
-    val carrierListState = AppUtils.getDefaultSharedPreference(applicationContext).changeEvents()
+    val carrierListState = AppUtils.getDefaultSharedPreference(applicationContext).onChangeEventFlow()
         .mapLatest {
             CarrierSingleton.getInstance().loadCarrierList(context)
-            CarrierSingleton.getInstance().carrierItemList
+            CarrierSingleton.getInstance().carrierItems
         }
         .map { items -> items.map { it.toCarrierModel() } }
         .flowOn(Dispatchers.IO)
@@ -92,13 +92,13 @@ class UserCarriersUseCase(
         .stateIn(
             scope = scope,
             started = SharingStarted.WhileSubscribed(3000L),
-            initialValue = CarrierSingleton.getInstance().carrierItemList.map { it.toCarrierModel() }
+            initialValue = CarrierSingleton.getInstance().carrierItems.map { it.toCarrierModel() }
         )
 
     suspend fun fetchCarrierList(): Result<List<CarrierModel>> {
         // Counts come from the current period only; a repository failure is passed through
         // unchanged.
-        return invoiceRepository.getWinningsByPeriod(DateUtils.getCurrentPeriod())
+        return invoiceRepository.getWinningsByPeriod(DateUtils.currentPeriod())
             .fold(
                 onSuccess = { items ->
                     val carrierItems = items.map {

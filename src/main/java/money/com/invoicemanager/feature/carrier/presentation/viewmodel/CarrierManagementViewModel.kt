@@ -36,7 +36,7 @@ class CarrierManagementViewModel(
      * Only MEMBER and NON_MEMBER emissions refresh the carrier singleton; the value stays null
      * until the first one arrives.
      */
-    val carrierIdFlow: StateFlow<UUID?> = userDataRepository.observeUserData()
+    val carrierIdFlow: StateFlow<UUID?> = userDataRepository.userDataFlow
         .filter { it.type == UserType.NON_MEMBER || it.type == UserType.MEMBER }
         .map {
             CarrierSingleton.getInstance().refresh(application)
@@ -50,7 +50,7 @@ class CarrierManagementViewModel(
         )
 
     fun canAddCarrier(): Boolean {
-        return carriersUseCase.isCarrierSyncEnabled
+        return carriersUseCase.isCarrierSyncEnabled()
     }
 
 
@@ -106,7 +106,7 @@ class CarrierManagementViewModel(
 
 
     fun setCarrierAutoSync(value:Boolean) {
-        carriersUseCase.isCarrierSyncEnabled =  value
+        carriersUseCase.setCarrierSyncEnabled(value)
     }
 
 }
