@@ -1,33 +1,35 @@
 package app.invoice;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Every field is a String, including counts, and defaults to a non-null value so getters never
  * return null.
  */
 public class ConfigItem {
-    @json.JsonKey("title")
+    @SerializedName("title")
     public String title = "";
-    @json.JsonKey("unit")
+    @SerializedName("unit")
     public String unit = "次";
-    @json.JsonKey("id")
+    @SerializedName("id")
     public String id = "";
-    @json.JsonKey("point")
+    @SerializedName("point")
     public String point = "0";
-    @json.JsonKey("person_use_times")
+    @SerializedName("person_use_times")
     public String personUseTimes = "0";
-    @json.JsonKey("used_times")
+    @SerializedName("used_times")
     public String usedTimes = "0";
-    @json.JsonKey("status")
+    @SerializedName("status")
     public String status = "0";
-    @json.JsonKey("app_path")
+    @SerializedName("app_path")
     public String appPathValue = "";
-    @json.JsonKey("commit")
+    @SerializedName("commit")
     public String commit = "";
-    @json.JsonKey("img_dark")
+    @SerializedName("img_dark")
     public String imgDark = "";
-    @json.JsonKey("img_light")
+    @SerializedName("img_light")
     public String imgLight = "";
-    @json.JsonKey("command")
+    @SerializedName("command")
     public String command="";
 
     /**
