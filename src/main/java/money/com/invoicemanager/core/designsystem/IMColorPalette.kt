@@ -60,4 +60,18 @@ object IMColorPalette {
     val yellow10 = Color(0xff6b6100)
     val mint = Color(0xff7ec1ad)
     val coral = Color(0xfffc5555)
+
+    // swatchN: the Nth colour above, counted from 0 (gray1) in declaration order.
+    val swatch1 get() = gray2
+    val swatch3 get() = gray4
+    val swatch5 get() = gray6
+    val swatch7 get() = gray8
+    val swatch16 get() = teal7
+    val swatch26 get() = orange7
 }
+
+val swatch1 get() = IMColorPalette.swatch1
+val swatch3 get() = IMColorPalette.swatch3
+val swatch7 get() = IMColorPalette.swatch7
+val swatch16 get() = IMColorPalette.swatch16
+val swatch26 get() = IMColorPalette.swatch26
