@@ -3,10 +3,12 @@ package money.com.invoicemanager.feature.hotmap.presentation
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class HotMapViewModelFactory(
     private val activity: ComponentActivity,
     private val qualifier: Qualifier?,

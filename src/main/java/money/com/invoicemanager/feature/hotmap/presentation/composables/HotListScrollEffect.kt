@@ -33,7 +33,7 @@ internal class HotListScrollEffect(
 
         if (shouldResetScroll) {
             val listState: LazyListState = currentListStateDelegate.value
-            listState.i(0, 0)
+            listState.scrollToItem(0, 0)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.google.maps.android.compose.CameraMoveStartedReason
 import com.google.maps.android.compose.CameraPositionState
 import java.util.concurrent.CancellationException
 import app.model2.MapLocation
-import util.unwrapResult
+import app.util.unwrapResult
 
 suspend fun HotMapCameraEffect(location: MapLocation, cameraPositionState: CameraPositionState) {
     "HotMap LaunchedEffect will set cameraLocation location: $location."

@@ -12,6 +12,6 @@ private class HotMapLocationPermissionCancelClick(
     override fun invoke() {
         // The callback runs at once on the caller's thread; the sheet call below runs later.
         onCancelClick()
-        scope.launch { modalBottomSheetState.l() }
+        scope.launch { modalBottomSheetState.hide() }
     }
 }

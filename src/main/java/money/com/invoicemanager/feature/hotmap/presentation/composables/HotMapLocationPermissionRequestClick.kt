@@ -13,6 +13,6 @@ private class HotMapLocationPermissionRequestClick(
         onRequestPermissionClick()
         // The request callback runs first and synchronously; the launched sheet call may run
         // afterwards.
-        scope.launch { modalBottomSheetState.l() }
+        scope.launch { modalBottomSheetState.hide() }
     }
 }

@@ -13,7 +13,7 @@ internal class HotShopSheetStateClick(
         // The sheet call runs in a coroutine launched on scope. The click returns without waiting
         // for it.
         scope.launch {
-            modalBottomSheetState.l()
+            modalBottomSheetState.hide()
         }
     }
 }
