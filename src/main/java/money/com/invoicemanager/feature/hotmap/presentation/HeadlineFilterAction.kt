@@ -8,6 +8,6 @@ internal class HeadlineFilterAction(private val lockedHeadline: String) {
      */
     suspend operator fun invoke(state: HotTopicState.SourceBackedState.HeadlineSelectedState) {
         "trying to filter with lockedHeadline: $lockedHeadline"
-        state.selectByHeadline(lockedHeadline)
+        state.selectCurrentDisplay(lockedHeadline)
     }
 }

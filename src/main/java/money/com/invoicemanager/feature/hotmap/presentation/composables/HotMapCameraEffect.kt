@@ -2,6 +2,7 @@ package money.com.invoicemanager.feature.hotmap.presentation.composables
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraMoveStartedReason
 import com.google.maps.android.compose.CameraPositionState
 import java.util.concurrent.CancellationException
@@ -12,7 +13,7 @@ suspend fun HotMapCameraEffect(location: MapLocation, cameraPositionState: Camer
     "HotMap LaunchedEffect will set cameraLocation location: $location."
 
     // Zoom 15.5 is applied to every target location.
-    val newCamera = CameraPosition.fromLatLngZoom(location.toLatLong(), 15.5f)
+    val newCamera = CameraPosition.fromLatLngZoom(location.toLatLng(), 15.5f)
     runCatching {
         // Suspends for the 350 ms animation, or until it is cancelled.
         cameraPositionState.animate(
@@ -31,3 +32,8 @@ suspend fun HotMapCameraEffect(location: MapLocation, cameraPositionState: Camer
         }
     }.unwrapResult()
 }
+
+/**
+ * LatLng takes latitude first, so swapping the arguments would move the point across the globe.
+ */
+fun MapLocation.toLatLng(): LatLng = LatLng(latitude, longitude)

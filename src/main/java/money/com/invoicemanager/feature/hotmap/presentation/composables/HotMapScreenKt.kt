@@ -659,11 +659,6 @@ fun buildPreviewHotShop(): HotShop {
     )
 }
 
-/**
- * LatLng takes latitude first, so swapping the arguments would move the point across the globe.
- */
-fun MapLocation.toLatLng(): LatLng = LatLng(latitude, longitude)
-
 // Draws one hot-map shop row with its rank, name, distance, price and action button.
 @Composable
 private fun HotItemRow(
@@ -800,7 +795,7 @@ fun HotMap(
 
     val cameraPositionState = rememberSaveable(saver = CameraPositionState.Saver) {
         CameraPositionState().apply {
-            initialPosition?.toLatLong()?.let { latLng ->
+            initialPosition?.toLatLng()?.let { latLng ->
                 position = CameraPosition.fromLatLngZoom(latLng, 15.5f)
             }
         }
@@ -815,14 +810,14 @@ fun HotMap(
     LaunchedEffect(true) {
         val userCurrentLocation =
             snapshotFlow { screenState.userLocation }.mapNotNull { it }.firstOrNull() ?: return@LaunchedEffect
-        cameraPositionState.position = CameraPosition.fromLatLngZoom(userCurrentLocation.toLatLong(), 15.5f)
+        cameraPositionState.position = CameraPosition.fromLatLngZoom(userCurrentLocation.toLatLng(), 15.5f)
         // snapshotFlow emits the current value on collection, so the first animation targets the
         // point just jumped to. collectLatest cancels an animation still running when a newer
         // location arrives.
         snapshotFlow {
             screenState.userLocation
         }.mapNotNull { it }.collectLatest { location ->
-            cameraPositionState.animate(CameraUpdateFactory.newLatLng(location.toLatLong()))
+            cameraPositionState.animate(CameraUpdateFactory.newLatLng(location.toLatLng()))
         }
     }
 
@@ -886,7 +881,7 @@ fun HotMap(
         }
 
         // current user marker
-        userCurrentMarkerLocation.value?.toLatLong()?.let { location ->
+        userCurrentMarkerLocation.value?.toLatLng()?.let { location ->
             remember {
                 // The bitmap is built once and reused. If the drawable is missing, no user marker
                 // is drawn.
@@ -904,7 +899,7 @@ fun HotMap(
         }
 
         // The 500 m circle and all topic markers appear only while a user location is known.
-        screenState.userLocation?.toLatLong()?.apply {
+        screenState.userLocation?.toLatLng()?.apply {
             Circle(
                 center = this,
                 radius = 500.0,
