@@ -24,7 +24,7 @@ internal class HotMapCurrentLocationRecenter(
         val cps = cameraPositionStateHolder.value ?: return
         cps.animate(
             CameraUpdateFactory.newCameraPosition(
-                CameraPosition.fromLatLngZoom(loc.getCameraTarget(), 15.5f),
+                CameraPosition.fromLatLngZoom(loc.toLatLng(), 15.5f),
             ),
             durationMs = 350,
         )
