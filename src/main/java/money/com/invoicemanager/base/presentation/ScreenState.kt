@@ -35,16 +35,21 @@ class ScreenState(
     var headerIconRes by mutableStateOf(treeDrawableRes)
     var subtitle by mutableStateOf("")
     var selectedTabIndex by mutableStateOf(0)
-    var message by mutableStateOf("")
-    var logoDrawable by mutableStateOf<Drawable?>(null)
+    var barcodeNumber by mutableStateOf("")
+    var barcodeDrawable by mutableStateOf<Drawable?>(null)
 
     // 条码
-    var barcodeShape by mutableStateOf(BarcodeShapeType.DEFAULT)
+    var barcodeShapeType by mutableStateOf(BarcodeShapeType.DEFAULT)
+
+    var carrierInvoiceCount by mutableStateOf(0)
+    var hasUnreadNotification by mutableStateOf(false)
+    var isVerifyCodeExpired by mutableStateOf(false)
+    var isBrightnessOn by mutableStateOf(false)
 
     var loading by mutableStateOf(false)
 
     /**
-     * Null means no board is loaded; the three getters below read from it.
+     * Null means no board is loaded; the two getters below read from it.
      */
     var hotBoard by mutableStateOf<HotTopicState.Board?>(value = null)
 
@@ -57,49 +62,40 @@ class ScreenState(
             return hotBoard?.source?.allStoreTypes ?: emptyList()
         }
 
-    val hotItems: List<HotItem>
-        get() {
-            // currentDisplay pairs a headline (first) with its items (second). Gives an empty list
-            // while either level is null.
-            return hotBoard?.currentDisplay?.second ?: emptyList()
-        }
+    var hotItems by mutableStateOf<List<HotItem>>(emptyList())
 
     val hotCategory: HotMapHeadLine?
         get() {
             return hotBoard?.currentDisplay?.first
         }
 
-    var refreshing by mutableStateOf(false)
+    var isHotMapNoData by mutableStateOf(false)
 
-    var permissionGranted by mutableStateOf(false)
+    var isRefreshingLocationOrData by mutableStateOf(false)
 
-    var eventFlow by mutableStateOf<GiftCardWallet?>(null)
-    var enabled by mutableStateOf(false)
+    var hasLocationPermission by mutableStateOf(false)
+
+    var giftCardWallet by mutableStateOf<GiftCardWallet?>(null)
+    var isGiftCardWalletEnabled by mutableStateOf(false)
 
     // 卡库
-    var giftCards by mutableStateOf<List<GiftCard>>(emptyList())
+    var homeGiftCards by mutableStateOf<List<GiftCard>>(emptyList())
 
     // 卡包
-    var currentMission by mutableStateOf<GiftCardMission?>(null)      // 当前选中任务
-    var missionContents by mutableStateOf<List<GiftCardMissionContent>>(emptyList()) // 对应任务下的内容列表
-    var missionItems by mutableStateOf<List<GiftCardMissionContent>>(emptyList()) // 对应任务下的内容列表
-    var filterState by mutableStateOf<AdContent?>(value = null)
+    var giftCardMission by mutableStateOf<GiftCardMission?>(null)      // 当前选中任务
+    var homeMissionContents by mutableStateOf<List<GiftCardMissionContent>>(emptyList()) // 对应任务下的内容列表
+    var homeAdMissionContents by mutableStateOf<List<GiftCardMissionContent>>(emptyList()) // 对应任务下的内容列表
+    var adContent by mutableStateOf<AdContent?>(value = null)
 
-    var expanded by mutableStateOf(false)
-    var visible by mutableStateOf(false)
+    var isGiftCardLoading by mutableStateOf(false)
 
-    var loadState by mutableStateOf<CylaRioBoard?>(null)
+    var rewardBoard by mutableStateOf<CylaRioBoard?>(null)
 
-    var checked by mutableStateOf(false)
+    var isGiftCardInitialized by mutableStateOf(false)
 
-    val ready by mutableStateOf<Boolean>(value = false)
-
-    var initialized by mutableStateOf(false)
-
-    var compact by mutableStateOf(false)
     // 滚动状态
     val scrollState by mutableStateOf(ScrollState(0))
 
     // 权限
-    var permissionRequest by mutableStateOf<HotMapLocationPermissionRequest?>(null)
+    var locationPermissionRequest by mutableStateOf<HotMapLocationPermissionRequest?>(null)
 }

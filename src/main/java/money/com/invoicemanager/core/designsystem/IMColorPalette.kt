@@ -68,6 +68,11 @@ object IMColorPalette {
     val swatch7 get() = gray8
     val swatch16 get() = teal7
     val swatch26 get() = orange7
+
+    // Prize numbers of the prize matcher: the leading digits, and the last three that are matched.
+    fun firstPrizeColor() = gray8
+    fun specialPrizeColor() = orange7
+    fun prizeSuffixColor() = red6
 }
 
 val swatch1 get() = IMColorPalette.swatch1

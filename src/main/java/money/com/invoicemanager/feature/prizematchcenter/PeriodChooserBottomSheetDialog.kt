@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -13,7 +14,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
-import androidx.core.view.r0_2
+import androidx.core.view.WindowCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import money.com.invoicemanager.R
 import money.com.invoicemanager.core.designsystem.IMTheme
@@ -35,7 +36,7 @@ internal class PeriodChooserBottomSheetDialog : BottomSheetDialogFragment() {
         val dialogWindow = dialog?.window ?: return
         val rootDecorView = view ?: return
         dialogWindow.navigationBarColor = color
-        r0_2.a(dialogWindow, rootDecorView).c(lightNavigationBarIcons)
+        WindowCompat.getInsetsController(dialogWindow, rootDecorView).isAppearanceLightNavigationBars = lightNavigationBarIcons
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,6 +44,7 @@ internal class PeriodChooserBottomSheetDialog : BottomSheetDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.IMLightBottomSheetDialogTheme)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -67,13 +69,13 @@ internal class PeriodChooserBottomSheetDialog : BottomSheetDialogFragment() {
                         topStart = 28.dp,
                         topEnd = 28.dp
                     )
-                    periodChooserSheetContent(
+                    PeriodChooserSheetContent(
                         selectedPeriodList = selectedPeriodList,
                         periodList = periodList,
                         modifier = Modifier
                             .background(ThemeAccessor.colors.surface, shape)
                             .clip(shape),
-                        onPeriodSelected = { onPeriodSelected(it, this@PeriodChooserBottomSheetDialog) }
+                        onClick = { onPeriodSelected(it, this@PeriodChooserBottomSheetDialog) }
                     )
                 }
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -22,10 +23,11 @@ class PrizeMatchCenterFragment : AppLinkFragment() {
     private val analytics: AnalyticsTracker by inject()
     private val dataHelper: IntentFactory by inject()
 
-    override fun appLinkKey(): String {
+    override fun getAppLinkKey(): String {
         return "checking"
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -46,8 +48,8 @@ class PrizeMatchCenterFragment : AppLinkFragment() {
                     CompositionLocalProvider(LocalAnalyticsHelper provides analytics) {
                         PrizeMatchCenterRoute(
                             initialPage = initialPage,
-                            isHidden = isHidden,
-                            showBottomSheet = { selectedPeriodList, periodList, action ->
+                            hidden = isHidden,
+                            onChoosePeriodRequest = { selectedPeriodList, periodList, action ->
                                 PeriodChooserBottomSheetDialog.newInstance(
                                     selectedPeriodList, periodList
                                 ) { resultList, dialog ->
@@ -56,15 +58,15 @@ class PrizeMatchCenterFragment : AppLinkFragment() {
                                     dialog.dismiss()
                                 }.show(requireActivity().supportFragmentManager, "bottomSheet")
                             },
-                            openRewardIntent = { invoiceNum, period ->
+                            onInvoiceDetailSectionClick = { invoiceNum, period ->
                                 startActivity(
-                                    dataHelper.createCylaRioIntent(invoiceNum, period)
+                                    dataHelper.createNewInvoiceDetailIntent(invoiceNum, period)
                                 )
                             },
-                            navigateToImageViewer = { imageUri ->
+                            onShareButtonClick = { imageUri ->
                                 startActivity(dataHelper.createImageIntent(imageUri))
                             },
-                            navigateToNotification = {
+                            intentToManualInputInvoiceScreenRequest = {
                                 startActivity(dataHelper.createNotificationIntent("Checking"))
                             }
                         )

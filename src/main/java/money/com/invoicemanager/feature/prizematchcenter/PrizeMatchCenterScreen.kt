@@ -47,7 +47,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.data.util.SessionController
+import money.com.invoicemanager.core.network.ServerUrls
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.ui.KWebView
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
@@ -57,15 +59,17 @@ import money.com.invoicemanager.core.ui.rememberWebViewState
 import money.com.invoicemanager.feature.prizematcher.KMatchAnimation
 import money.com.invoicemanager.feature.prizematcher.MatchPeriodState
 import money.com.invoicemanager.feature.prizematcher.MatchState
+import money.com.invoicemanager.feature.prizematcher.PrizeMatcherAction
 import money.com.invoicemanager.feature.prizematcher.PrizeMatcherContent
 import money.com.invoicemanager.feature.prizematcher.PrizeMatcherViewModel
 import money.com.invoicemanager.feature.prizematcher.component.PeriodChooserSheetContent
+import money.com.invoicemanager.feature.prizematcher.logSoundToggle
 import money.com.invoicemanager.feature.prizematcher.rememberSoundState
-import money.com.invoicemanager.feature.prizematcher.vibrate
 import money.com.invoicemanager.feature.scan.ScanContent
 import money.com.invoicemanager.feature.scan.ScanEvent
 import money.com.invoicemanager.feature.scan.ScanResult
 import money.com.invoicemanager.feature.scan.ScanViewModel
+import money.com.invoicemanager.feature.scan.vibrate
 
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
@@ -119,8 +123,7 @@ private fun PrizeMatchCenterScreen(
         pageCount = { ContentType.values().size },
     )
     val webViewState = rememberWebViewState(
-        Uri.Builder()
-            .scheme("https://www.invoice-manager.example")
+        Uri.parse(ServerUrls.resolve("https://www.invoice-manager.example")).buildUpon()
             .appendPath("invoice")
             .appendPath("receipt-lottery-list")
             .build()
@@ -132,7 +135,7 @@ private fun PrizeMatchCenterScreen(
     val isScanning by scanViewModel.isScanning.observeAsState(false)
     val showKeepInvoiceDialog by scanViewModel.showKeepInvoiceDialog.collectAsState()
 
-    val matchPrizePeriod by prizeMatcherViewModel.matchPrizePeriod.collectAsState()
+    val matchPrizePeriod by prizeMatcherViewModel.filterState.collectAsState()
     val prizeMatcherUiState by prizeMatcherViewModel.uiState.collectAsState()
 
     val matchCountMap = remember { mutableStateMapOf<MatchPeriodState, Int>() }
@@ -171,37 +174,38 @@ private fun PrizeMatchCenterScreen(
     }
 
     // Keeps the sound player's on/off flag in step with the setting held in the view model.
-    LaunchedEffect(prizeMatcherUiState.isSoundOn) {
-        soundState.setSoundOn(prizeMatcherUiState.isSoundOn)
+    LaunchedEffect(prizeMatcherUiState.enabledSound) {
+        soundState.setEnabled(prizeMatcherUiState.enabledSound)
     }
 
     LaunchedEffect(prizeMatcherUiState.matchState) {
-        // Special prizes only vibrate. Only Winning plays a sound, and Reset clears sound state.
+        // Special prizes only vibrate. Winning plays the winning sound, and Reset (three digits
+        // that hit nothing) one of the not-winning sounds.
         when (prizeMatcherUiState.matchState) {
-            MatchState.Reset -> soundState.reset()
+            MatchState.Reset -> soundState.playRandomSound()
             is MatchState.Winning -> {
-                context.vibrate()
+                vibrate(context, 200L)
                 soundState.playWinningSound()
             }
-            is MatchState.SuperSpecial, is MatchState.Special -> {
-                context.vibrate()
+            is MatchState.MatchSuperSpecial, is MatchState.MatchSpecial -> {
+                vibrate(context, 200L)
             }
             else -> {}
         }
     }
 
-    LaunchedEffect(prizeMatcherUiState.prizeNumbers) {
+    LaunchedEffect(prizeMatcherUiState.normalPrizeInvoiceNumber) {
         // Every change to prizeNumbers resets Unset and each current period to 0. Keys for periods
         // no longer present are left in the map with their old counts.
         matchCountMap[MatchPeriodState.Unset] = 0
-        prizeMatcherUiState.prizeNumbers.keys.forEach { period ->
+        prizeMatcherUiState.normalPrizeInvoiceNumber.keys.forEach { period ->
             matchCountMap[MatchPeriodState.OneOf(period)] = 0
         }
     }
 
-    LaunchedEffect(prizeMatcherUiState.inputNumber) {
+    LaunchedEffect(prizeMatcherUiState.value) {
         // a complete three-digit input counts as one match for the current period
-        if (prizeMatcherUiState.inputNumber.length == 3) {
+        if (prizeMatcherUiState.value.length == 3) {
             val count = matchCountMap[matchPrizePeriod]
             // Only re-runs when inputNumber changes, so the same three-digit value entered twice
             // in a row counts once. A period not seeded by the prizeNumbers effect is created at 0
@@ -272,13 +276,13 @@ private fun PrizeMatchCenterScreen(
                                 onClick = {
                                     scope.launch { pagerState.animateScrollToPage(contentType.page) }
                                 },
-                                text = { Text(text = stringResource(id = contentType.titleRes)) },
+                                text = { Text(text = stringResource(id = contentType.textResId)) },
                             )
                         }
                     },
                 )
 
-                Divider(color = ThemeAccessor.colors.divider)
+                Divider(color = ThemeAccessor.colors.outline)
             }
 
             HorizontalPager(state = pagerState) { page ->
@@ -292,16 +296,43 @@ private fun PrizeMatchCenterScreen(
                         onInvoiceDetailSectionClick = onInvoiceDetailSectionClick,
                     )
 
-                    ContentType.Prize.page -> PrizeMatcherContent(
-                        uiState = prizeMatcherUiState,
+                    ContentType.Matcher.page -> PrizeMatcherContent(
+                        visible = pagerState.currentPage == ContentType.Matcher.page,
+                        clear = pagerState.currentPage == ContentType.Matcher.page,
                         matchPrizePeriod = matchPrizePeriod,
-                        matchCountMap = matchCountMap,
-                        soundState = soundState,
-                        onChoosePeriodRequest = onChoosePeriodRequest,
-                        onEvent = prizeMatcherViewModel::onEvent,
+                        uiState = prizeMatcherUiState,
+                        matchCount = matchCountMap[matchPrizePeriod] ?: 0,
+                        modifier = modifier,
+                        // A chosen period offers only itself as selected, an unset one every
+                        // period; both offer every period to choose from.
+                        onActivePeriodClick = { period ->
+                            val all = prizeMatcherUiState.normalPrizeInvoiceNumber.keys.toList()
+                            val selected = when (period) {
+                                is MatchPeriodState.OneOf -> listOf(period.period)
+                                MatchPeriodState.Unset -> all
+                            }
+                            onChoosePeriodRequest(selected, all) { result ->
+                                prizeMatcherViewModel.onAction(
+                                    PrizeMatcherAction.ChangeMatchPrizePeriod(
+                                        if (result.size == 1) MatchPeriodState.OneOf(result.single()) else MatchPeriodState.Unset
+                                    )
+                                )
+                            }
+                        },
+                        onEnabledSoundBoxCheckedChanged = {
+                            analyticsHelper.logSoundToggle(!prizeMatcherUiState.enabledSound)
+                            prizeMatcherViewModel.setNotificationsEnabled(!prizeMatcherUiState.enabledSound)
+                        },
+                        // A key plays its own sound before the digit is sent on.
+                        onClickNumber = { number, oldValue ->
+                            soundState.playSoundAt(number)
+                            prizeMatcherViewModel.onAction(PrizeMatcherAction.PressNumber(number, oldValue))
+                        },
+                        onClear = { prizeMatcherViewModel.onAction(PrizeMatcherAction.PressClear) },
+                        onDelete = { prizeMatcherViewModel.onAction(PrizeMatcherAction.PressDelete(it)) },
                     )
 
-                    ContentType.PrizeNumber.page -> PrizeNumberContent(
+                    ContentType.Number.page -> PrizeNumberContent(
                         webViewState = webViewState,
                         onShareButtonClick = onShareButtonClick,
                         modifier = modifier,
@@ -324,12 +355,12 @@ internal fun PeriodChooserSheetContent(
     onClick: (List<String>) -> Unit,
 ) {
     PeriodChooserSheetContent(
-        selectedPeriod = when (selectedPeriodList.size) {
+        selectedType = when (selectedPeriodList.size) {
             2 -> MatchPeriodState.Unset
             1 -> MatchPeriodState.OneOf(selectedPeriodList.last())
             else -> throw IllegalArgumentException("Argument \"selectedPeriodList\" is illegal. ($selectedPeriodList)")
         },
-        allPeriod = periodList,
+        periodList = periodList,
         onClick = {
             val result = when (it) {
                 // Choosing Unset hands back the whole periodList, so callers receive either every

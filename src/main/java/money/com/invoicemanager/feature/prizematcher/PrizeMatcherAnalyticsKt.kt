@@ -18,11 +18,11 @@ internal fun AnalyticsTracker.logSoundToggle(enabled: Boolean) {
 /**
  * The period value is sent unchanged as the type parameter.
  */
-internal fun AnalyticsTracker.logKeyinPeriod(value: String) {
+internal fun AnalyticsTracker.logKeyinPeriod(type: String) {
     this.track(
         AnalyticsEvent(
             "Checking_keyin_period",
-            listOf(AnalyticsEvent.Param("type", value))
+            listOf(AnalyticsEvent.Param("type", type))
         )
     )
 }

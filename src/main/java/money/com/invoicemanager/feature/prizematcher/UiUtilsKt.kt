@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
-import labels.DateLabels
+import androidx.compose.ui.res.stringResource
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.designsystem.IMColorPalette
-import resources.resolveString
 
 @Composable
 internal fun String.getDecorativePeriodText(): String {
@@ -19,9 +19,9 @@ internal fun String.getDecorativePeriodText(): String {
     // Throws if the last two characters do not parse as an integer.
     val sufString = this.substring(3, 5).toInt()
 
-    return "${preString}${resolveString(DateLabels.year)} ${(sufString - 1).padTwoDigits()}/${
+    return "${preString}${stringResource(R.string.year)} ${(sufString - 1).padTwoDigits()}/${
         sufString.padTwoDigits()
-    }${resolveString(DateLabels.month)}"
+    }${stringResource(R.string.month)}"
 }
 
 @Composable

@@ -44,7 +44,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.invoice.CarrierSingleton
 import carrier.AppLinkFragment
 import com.google.zxing.BarcodeFormat
-import crashreport.ErrorReporter
+import reporting.ErrorReporter
 import cylario.GiftCardWallet
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -54,9 +54,9 @@ import money.com.invoicemanager.R
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.base.domain.AdContent
 import money.com.invoicemanager.base.domain.hasLocationPermission
-import money.com.invoicemanager.base.presentation.BarcodeScreen
 import money.com.invoicemanager.base.presentation.BarcodeScreenDelegate
 import money.com.invoicemanager.base.presentation.ScreenState
+import money.com.invoicemanager.base.presentation.composables.BarcodeScreenWithAppBar
 import money.com.invoicemanager.base.presentation.composables.extension.produceDelayedLoading
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
@@ -68,7 +68,7 @@ import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.data.util.SessionController
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.navigation.DeepLinkHandler
-import money.com.invoicemanager.core.ui.LocalAnalyticsTracker
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.feature.giftcard.GiftCardViewModel
 import money.com.invoicemanager.feature.hotmap.domain.HotItem
 import money.com.invoicemanager.feature.hotmap.domain.model.HotItemLocationPermissionRequest
@@ -183,7 +183,7 @@ class BarcodeFragment : AppLinkFragment() {
     private val gardenLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val activity = mActivity
+                val activity = hostActivity
                 if (activity != null) {
                     (activity as? MainActivity)?.switchTab(IMTab.Invoice)
                 }
@@ -213,14 +213,14 @@ class BarcodeFragment : AppLinkFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (mActivity != null) {
+        if (hostActivity != null) {
             applyBrightness()
             syncWidget()
             // Runs in the view's lifecycle scope, so the wait is cancelled with the view.
             // syncWidget has already rendered once, and this second render picks up the code once
             // MainActivity's data is loaded.
             viewLifecycleOwner.lifecycleScope.launch {
-                val mainActivity = mActivity as? MainActivity ?: return@launch
+                val mainActivity = hostActivity as? MainActivity ?: return@launch
                 if (!mainActivity.isDataLoaded) {
                     launch {
                         mainActivity.awaitDataLoaded()
@@ -236,14 +236,14 @@ class BarcodeFragment : AppLinkFragment() {
         super.onActivityCreated(savedInstanceState)
         // Runs before the first resume, so the brightness recorded here precedes the change that
         // restoreBrightness makes.
-        ScreenBrightness.recordDefaultBrightness(mActivity)
+        ScreenBrightness.recordDefaultBrightness(hostActivity)
         hotMapViewModel.loadHotItems()
     }
 
     override fun onResume() {
         super.onResume()
         if (isVisible) {
-            AnalyticsHelper.logScreenView(mActivity, "手機載具頁面")
+            AnalyticsHelper.logScreenView(hostActivity, "手機載具頁面")
             refreshContent()
         }
     }
@@ -252,32 +252,28 @@ class BarcodeFragment : AppLinkFragment() {
      * Re-renders only when the barcode code itself changes, not on every emission of
      * barcodeInfoFlow.
      */
-    override fun enter() {
-        super.enter()
+    override fun markLoaded() {
+        super.markLoaded()
         lifecycleScope.launch {
             barcodeModel.barcodeInfoFlow
-                .distinctUntilChangedBy { it.code }
+                .distinctUntilChangedBy { it.barcode }
                 .collect { renderBarcode() }
         }
-        // Applies the saved brightness choice each time the tab is entered; leave() undoes it.
+        // Applies the saved brightness choice each time the tab is entered; markUnloaded() undoes it.
         restoreBrightness()
         mainViewModel.refresh()
     }
 
-    override fun leave() {
-        super.leave()
+    override fun markUnloaded() {
+        super.markUnloaded()
         // Brightness is put back only when this screen had raised it.
         if (screenState.isBrightnessOn) {
-            ScreenBrightness.restoreBrightness(mActivity)
+            ScreenBrightness.restoreBrightness(hostActivity)
         }
     }
 
-    /**
-     * Drops the base class's reference to the view, which is dead after this point.
-     */
     override fun onDestroyView() {
         super.onDestroyView()
-        mRootView = null
     }
 
     override fun onDestroy() {
@@ -305,12 +301,12 @@ class BarcodeFragment : AppLinkFragment() {
     fun syncWidget() {
         renderBarcode()
         val ids = intArrayOf(R.xml.widget_info)
-        val update = Intent(mActivity, MyWidgetProvider::class.java)
+        val update = Intent(hostActivity, MyWidgetProvider::class.java)
         update.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
-        mActivity.sendBroadcast(update)
+        hostActivity.sendBroadcast(update)
 
-        showLastSyncTime(AppUtils.getLongPref(mActivity, "last_sync_time", 0L))
+        showLastSyncTime(AppUtils.getLongPref(hostActivity, "last_sync_time", 0L))
         fetchNews()
     }
 
@@ -350,7 +346,7 @@ class BarcodeFragment : AppLinkFragment() {
             }
             if (!deepLinkHandler.canHandleDeepLink(adContent.url)) {
                 val dialog: DialogFragment = InnerWebFragment(adContent.url)
-                dialog.show((mActivity as FragmentActivity).supportFragmentManager, null)
+                dialog.show((hostActivity as FragmentActivity).supportFragmentManager, null)
                 return
             }
             deepLinkHandler.handleDeepLink(adContent.url)
@@ -360,7 +356,7 @@ class BarcodeFragment : AppLinkFragment() {
         } finally {
             // Runs on every exit, including the early returns, so the item is stored as read even
             // when nothing could be opened.
-            AppUtils.saveString(mActivity, "key_news_content_read", adContent.rawJson)
+            AppUtils.saveString(hostActivity, "key_news_content_read", adContent.rawJson)
         }
     }
 
@@ -369,7 +365,7 @@ class BarcodeFragment : AppLinkFragment() {
         val period = DateUtils.getCurrentPeriod()
         // Precondition: the fragment is hosted in MainActivity; any other host throws
         // ClassCastException here.
-        val mainActivity = mActivity as MainActivity
+        val mainActivity = hostActivity as MainActivity
         mainActivity.showPrizeCheck(requireContext(), period, false)
     }
 
@@ -378,7 +374,7 @@ class BarcodeFragment : AppLinkFragment() {
     }
 
     private fun showWhyScanDialog() {
-        DialogHelper.showLayoutDialog(mActivity, R.layout.dialog_why_scan_intro) { }
+        DialogHelper.showLayoutDialog(hostActivity, R.layout.dialog_why_scan_intro) { }
     }
 
     private fun scanBarcodeClick() {
@@ -397,7 +393,7 @@ class BarcodeFragment : AppLinkFragment() {
             "barcode_picture"
         )
         renderBarcode()
-        if (!barcodeModel.barcodeInfo.code.isBlank()) {
+        if (!barcodeModel.barcodeInfo.barcode.isBlank()) {
             copyBarcodeNumber()
         }
     }
@@ -414,11 +410,11 @@ class BarcodeFragment : AppLinkFragment() {
      * full brightness (1.0f).
      */
     private fun setBrightness(isChecked: Boolean) {
-        AppUtils.saveBoolean(mActivity, "barcode_brightness", isChecked)
+        AppUtils.saveBoolean(hostActivity, "barcode_brightness", isChecked)
         if (isChecked) {
-            ScreenBrightness.setBrightness(mActivity, 1.0f)
+            ScreenBrightness.setBrightness(hostActivity, 1.0f)
         } else {
-            ScreenBrightness.restoreBrightness(mActivity)
+            ScreenBrightness.restoreBrightness(hostActivity)
         }
     }
 
@@ -436,7 +432,7 @@ class BarcodeFragment : AppLinkFragment() {
             "barcode_text"
         )
         renderBarcode()
-        if (!barcodeModel.barcodeInfo.code.isBlank()) {
+        if (!barcodeModel.barcodeInfo.barcode.isBlank()) {
             copyBarcodeNumber()
         }
     }
@@ -453,17 +449,17 @@ class BarcodeFragment : AppLinkFragment() {
     }
 
     /**
-     * Views are reported only while isEntered is true.
+     * Views are reported only while the tab is loaded.
      */
     private fun onGiftCardContentShown(card: GiftCard, content: GiftCardContent) {
-        if (isEntered) {
-            giftCardViewModel.onGiftCardContentViewed(card, content, barcodeModel.barcodeInfo.code)
+        if (loaded) {
+            giftCardViewModel.onGiftCardContentViewed(card, content, barcodeModel.barcodeInfo.barcode)
         }
     }
 
     private fun openHomeCoupon(card: GiftCard, content: GiftCardContent) {
         AnalysisLogHelper.logEvent("home_coupon_banner")
-        giftCardViewModel.onGiftCardContentClicked(card, content, barcodeModel.barcodeInfo.code)
+        giftCardViewModel.onGiftCardContentClicked(card, content, barcodeModel.barcodeInfo.barcode)
         // Example: a link ending "?_t=_top" becomes "?_t=_top&agent=ebarcode&os=android". Only the
         // web fallback receives these added parameters; the deep link check below uses the raw
         // _targetUrl.
@@ -497,8 +493,8 @@ class BarcodeFragment : AppLinkFragment() {
     }
 
     private fun useGiftCardMission(mission: GiftCardMission, content: GiftCardMissionContent) {
-        if (isEntered) {
-            giftCardViewModel.onMissionContentViewed(mission, content, barcodeModel.barcodeInfo.code)
+        if (loaded) {
+            giftCardViewModel.onMissionContentViewed(mission, content, barcodeModel.barcodeInfo.barcode)
         }
     }
 
@@ -522,7 +518,7 @@ class BarcodeFragment : AppLinkFragment() {
 
     private fun openGiftCardMission(mission: GiftCardMission, content: GiftCardMissionContent) {
         AnalysisLogHelper.logEvent("BC_InvoiceBonus_clicked")
-        giftCardViewModel.onMissionContentClicked(mission, content, barcodeModel.barcodeInfo.code)
+        giftCardViewModel.onMissionContentClicked(mission, content, barcodeModel.barcodeInfo.barcode)
         // Same link handling as openHomeCoupon, but without a deep link step: anything not opened
         // externally goes to the in-app web view.
         val contentLinkUri = content.link.toUri().buildUpon()
@@ -548,7 +544,7 @@ class BarcodeFragment : AppLinkFragment() {
         // This link carries the barcode instead of the os parameter.
         val wallLinkUri = wallet.link.toUri().buildUpon()
             .appendQueryParameter("agent", "ebarcode")
-            .appendQueryParameter("barcode", barcodeModel.barcodeInfo.code)
+            .appendQueryParameter("barcode", barcodeModel.barcodeInfo.barcode)
             .build()
         runCatching {
             wallLinkUri.queryParameterNames.associateWith { wallLinkUri.getQueryParameter(it) }
@@ -615,7 +611,7 @@ class BarcodeFragment : AppLinkFragment() {
      * the drawable null rather than throwing, while the number is still shown.
      */
     private fun renderBarcode() {
-        val code = barcodeModel.barcodeInfo.code
+        val code = barcodeModel.barcodeInfo.barcode
         val shapeType =
             BarcodeShapeType.values().find { it.typeCode == barcodeModel.shapeTypeCode } ?: BarcodeShapeType.DEFAULT
         val bitmap = runCatching {
@@ -684,12 +680,12 @@ class BarcodeFragment : AppLinkFragment() {
      * Mirrors the saved choice into screenState so the toggle shown matches the real brightness.
      */
     fun restoreBrightness() {
-        val isOn = AppUtils.getBooleanSet(mActivity, "barcode_brightness", false)
+        val isOn = AppUtils.getBooleanSet(hostActivity, "barcode_brightness", false)
         if (isOn) {
-            ScreenBrightness.setBrightness(mActivity, 1.0f)
+            ScreenBrightness.setBrightness(hostActivity, 1.0f)
             screenState.isBrightnessOn = true
         } else {
-            ScreenBrightness.restoreBrightness(mActivity)
+            ScreenBrightness.restoreBrightness(hostActivity)
             screenState.isBrightnessOn = false
         }
     }
@@ -700,7 +696,7 @@ class BarcodeFragment : AppLinkFragment() {
      */
     fun showLastSyncTime(lastSyncMillSec: Long) {
         if (lastSyncMillSec == 0L) return
-        AppUtils.saveLong(mActivity, "last_sync_time", lastSyncMillSec)
+        AppUtils.saveLong(hostActivity, "last_sync_time", lastSyncMillSec)
         val timestamp = Timestamp(lastSyncMillSec)
         // The pattern always yields 19 characters: hour at 11..13, date plus space at 0..11,
         // ":mm:ss" at 13..19.
@@ -746,11 +742,11 @@ class BarcodeFragment : AppLinkFragment() {
     fun copyBarcodeNumber() {
         if (AppUtils.isFastDoubleClick()) return
 
-        val clipboard = mActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = hostActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", CarrierSingleton.getInstance().barcode))
 
-        AppUtils.showShortToast(mActivity, "已複製手機條碼至剪貼簿")
-        AnalyticsHelper.logEvent(mActivity, "複製手機條碼至剪貼簿")
+        AppUtils.showShortToast(hostActivity, "已複製手機條碼至剪貼簿")
+        AnalyticsHelper.logEvent(hostActivity, "複製手機條碼至剪貼簿")
     }
 
     /**
@@ -786,7 +782,7 @@ class BarcodeFragment : AppLinkFragment() {
                         val link = content.optString("link", "")
                         content.optString("img", "")
                         content.optString("pubDate", "")
-                        AppUtils.getStringPref(mActivity, "key_news_content_read", "")
+                        AppUtils.getStringPref(hostActivity, "key_news_content_read", "")
                         val adContent = AdContent(title, link, content.toString())
                         // Posting to the main looper keeps the screenState write on the main
                         // thread, whatever thread the callback runs on.
@@ -1057,8 +1053,8 @@ class BarcodeFragment : AppLinkFragment() {
         }
 
         IMTheme {
-            CompositionLocalProvider(LocalAnalyticsTracker provides analytics) {
-                BarcodeScreen(screenState, delegate)
+            CompositionLocalProvider(LocalAnalyticsHelper provides analytics) {
+                BarcodeScreenWithAppBar(screenState, delegate)
             }
         }
     }

@@ -44,6 +44,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
@@ -62,14 +63,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import money.com.invoicemanager.R
 import money.com.invoicemanager.base.domain.BarcodeImageFactoryImpl
-import money.com.invoicemanager.base.presentation.black01
-import money.com.invoicemanager.base.presentation.brandGreen01AFA2
+import money.com.invoicemanager.base.presentation.Black01
+import money.com.invoicemanager.base.presentation.BrandGreen01AFA2
 import money.com.invoicemanager.core.data.util.BarcodeGenerator
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.designsystem.VerifyCodeButtonColor
 import money.com.invoicemanager.core.designsystem.VerifyCodeButtonContentColor
-import money.com.invoicemanager.core.designsystem.appTypography
-import money.com.invoicemanager.core.designsystem.component.registerOrLoginButton
+import money.com.invoicemanager.core.designsystem.component.RegisterOrLoginButton
 import money.com.invoicemanager.ui.shape.model.BarcodeShapeType
 import money.com.invoicemanager.utils.BarcodeUtils
 
@@ -114,10 +114,10 @@ fun BarcodeCard(
                 ) {
                     Text(
                         text= "登入發票載具，體驗更多功能",
-                        style = appTypography.body,
-                        color = ThemeAccessor.colors.textColor
+                        style = ThemeAccessor.typography.n14,
+                        color = ThemeAccessor.colors.onSurface
                     )
-                    registerOrLoginButton(onLoginRequest)
+                    RegisterOrLoginButton(onLoginRequest)
                 }
             }else{
                 Row(
@@ -132,14 +132,14 @@ fun BarcodeCard(
                         text = stringResource(id = R.string.less_printed_invoices_x, periodString, invoiceCollectedCount.toString()),
                         fontWeight = FontWeight.Bold,
                         fontSize = 16.sp,
-                        color = Color.black01
+                        color = Color.Black01
                     )
                     // Weighted spacer pushes the style link to the row's end.
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                         text = stringResource(id = R.string.barcode_modeling),
                         modifier = Modifier.clickable { onBarcodeStyleClick() },
-                        color = Color.brandGreen01AFA2,
+                        color = Color.BrandGreen01AFA2,
                         fontSize = 14.sp
                     )
                 }
@@ -165,7 +165,7 @@ fun BarcodeCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(text = barcode,
-                        color = Color.black01,
+                        color = Color.Black01,
                         fontSize = 14.sp)
                     Spacer(modifier = Modifier.width(7.dp))
                     // The copy callback receives the same barcode string that is shown beside it.
@@ -194,7 +194,7 @@ fun BarcodeCard(
                     // Weighted spacer pushes the screen-on label and its switch to the row's end.
                     Spacer(modifier = Modifier.weight(1f))
                     Text(text = stringResource(id = R.string.the_screen_stays_on),
-                        color = Color.brandGreen01AFA2,
+                        color = Color.BrandGreen01AFA2,
                         fontSize = 14.sp)
                     Spacer(modifier = Modifier.width(4.dp))
                     // Turning off minimum touch-target enforcement stops the Switch from being
@@ -222,10 +222,10 @@ fun BarcodeCardPreview() {
     val uiDispatcher = scope.coroutineContext[ContinuationInterceptor] as CoroutineDispatcher
     val imageDrawable = remember("/Test1234") {
         BarcodeUtils.renderBarcode(
-            content = "/Test1234",
+            contents = "/Test1234",
             format = BarcodeFormat.CODE_39,
-            width = 976,
-            height = 208,
+            desiredWidth = 976,
+            desiredHeight = 208,
             backgroundColor = ContextCompat.getColor(context, R.color.barcode_bg_default_color)
         )?.let { BitmapDrawable(context.resources, it) }
     }
@@ -258,10 +258,10 @@ fun BarcodeCardStylePreview() {
     val uiDispatcher = scope.coroutineContext[ContinuationInterceptor] as CoroutineDispatcher
     val imageDrawable = remember("/Test1234") {
         BarcodeUtils.renderBarcode(
-            content = "/Test1234",
+            contents = "/Test1234",
             format = BarcodeFormat.CODE_39,
-            width = 976,
-            height = 208,
+            desiredWidth = 976,
+            desiredHeight = 208,
             backgroundColor = ContextCompat.getColor(context, R.color.barcode_bg_default_color)
         )?.let { BitmapDrawable(context.resources, it) }
     }
@@ -320,7 +320,9 @@ fun BarcodeImage(
             key2 = size,
             key3 = barcodeImageFactory
         ) {
-            value = barcodeImageFactory.createBarcodeImage(barcode, size)
+            value = barcodeImageFactory.generateBarcode(barcode, size, Color.Black, true)
+                .getOrNull()
+                ?.asImageBitmap()
         }
 
         // Non-default styles lift the bitmap 7dp so it overlaps the style artwork, and put it on a

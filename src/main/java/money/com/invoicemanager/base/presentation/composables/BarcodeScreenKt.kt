@@ -65,8 +65,8 @@ import money.com.invoicemanager.core.analytics.AnalyticsEvent
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.designsystem.component.IMTwoOptionsDialog
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
-import money.com.invoicemanager.core.ui.localIntentRouter
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalIntentRouter
 import money.com.invoicemanager.feature.giftcard.composables.GiftCardRotatingBanner
 import money.com.invoicemanager.feature.giftcard.composables.GiftCardStaticBanner
 import money.com.invoicemanager.feature.giftcard.composables.CylaRioSection
@@ -125,10 +125,10 @@ fun BarcodeScreen(
     screenState: ScreenState,
     delegate: BarcodeScreenDelegate
 ) {
-    val analyticsHelper = localAnalyticsHelper.current
+    val analyticsHelper = LocalAnalyticsHelper.current
     val context = LocalContext.current
     val density = LocalDensity.current
-    val intentRouter = localIntentRouter.current
+    val intentRouter = LocalIntentRouter.current
     val scrollState = screenState.scrollState
     // Keyed on the expired flag, so the dialog state is rebuilt whenever the flag changes.
     // Confirming hides it only until the flag turns true again.
@@ -137,7 +137,7 @@ fun BarcodeScreen(
     }
     // With a blank barcode the web page is opened instead of running the action
     val actionAfterTreeSpeechBalloonClicked: (() -> Unit) -> Unit = { action ->
-        if (screenState.verifyCodeUpdateMessage.isBlank()) {
+        if (screenState.barcodeNumber.isBlank()) {
             // Only the web-page branch is tracked. Clicks that run the passed action send no event
             // here.
             analyticsHelper.track(
@@ -157,7 +157,7 @@ fun BarcodeScreen(
     // branches send the event.
     val actionAfterDrawLockClicked: (() -> Unit) -> Unit = { action ->
         analyticsHelper.track(AnalyticsEvent("barcode_fortune_click"))
-        if (screenState.verifyCodeUpdateMessage.isBlank()) {
+        if (screenState.barcodeNumber.isBlank()) {
             context.startActivity(
                 intentRouter.createWebViewIntent(
                     withLoginParams = true,
@@ -209,67 +209,65 @@ fun BarcodeScreen(
                 // clicks go through the same blank-barcode rule as the balloon.
                 AdSmallTreeView(
                     modifier = Modifier.fillMaxWidth(),
-                    treeSize = 26.dp,
-                    painter = rememberedDrawable,
-                    title = screenState.pageTitle,
+                    treePainter = rememberedDrawable,
+                    treeText = screenState.subtitle,
                     isSeedling = isSeedlingState.value,
-                    enabled = !screenState.verifyCodeUpdateMessage.isBlank(),
-                    adContent = screenState.filterState,
+                    isBoundBarcode = !screenState.barcodeNumber.isBlank(),
+                    adContent = screenState.adContent,
                     onTreeClick = delegate.onTreeClick,
-                    onTreeSpeechBalloonClick = {
-                        actionAfterTreeSpeechBalloonClicked(delegate.onTreeSpeechBalloonClick)
+                    onTreeTextClick = {
+                        actionAfterTreeSpeechBalloonClicked(delegate.onTreeTextClick)
                     },
-                    onAdClick = { adContent ->
+                    onAdContentClick = { adContent ->
                         actionAfterTreeSpeechBalloonClicked { delegate.onAdContentClick(adContent) }
                     }
                 )
             }
-            // The card shows verifyCodeUpdateMessage as the barcode text. Update requests from
+            // The card shows barcodeNumber as the barcode text. Update requests from
             // here carry the "home_barcode" source.
             BarcodeCard(
                 modifier = Modifier.fillMaxWidth(0.9f),
-                title = screenState.barcodeTitle,
-                cardStyle = screenState.barcodeCardStyle,
-                barcode = screenState.verifyCodeUpdateMessage,
-                shapeType = screenState.barcodeShapeType,
-                isBarcodeVisible = screenState.isBarcodeVisible,
+                invoiceCollectedCount = screenState.carrierInvoiceCount,
+                barcode = screenState.barcodeNumber,
+                barcodeStyle = screenState.barcodeShapeType,
+                isBulbOn = screenState.isBrightnessOn,
                 isVerifyCodeExpired = screenState.isVerifyCodeExpired,
-                onBarcodeClick = delegate.onBarcodeClick,
-                onBarcodeShapeClick = delegate.onBarcodeShapeClick,
-                onBarcodeSettingClick = delegate.onBarcodeSettingClick,
-                onBarcodeTextCopy = delegate.onBarcodeTextCopy,
-                onVerifyCodeUpdateClick = {
+                onBulbClick = delegate.onBulbClick,
+                onBarcodeImageClick = delegate.onBarcodeImageClick,
+                onBarcodeStyleClick = delegate.onBarcodeStyleClick,
+                onCopyBarcodeClick = delegate.onCopyBarcodeClick,
+                onVerifyCodeUpdateRequest = {
                     delegate.onVerifyCodeUpdateRequest("home_barcode")
                 },
-                onBarcodeCardAction = delegate.onBarcodeCardAction
+                onLoginRequest = delegate.onLoginRequest
             )
-            // The reward section and its spacer appear only in the expanded state.
-            if (screenState.isExpanded) {
+            // The reward section and its spacer appear once gift cards have loaded a first time.
+            if (screenState.isGiftCardInitialized) {
                 Spacer(modifier = Modifier.height(8.dp))
                 CylaRioSection(
                     modifier = Modifier.fillMaxWidth(0.9f),
-                    uiState = screenState.loadState,
-                    visibility = screenState.visibility,
-                    isRefreshing = screenState.isRefreshing,
-                    onLocationHintClick = delegate.onCylaRioLocationHintClick,
+                    cylaRioBoard = screenState.rewardBoard,
+                    isLoading = screenState.isGiftCardLoading,
+                    isLocationEnabled = screenState.hasLocationPermission,
+                    onLocationHintClick = delegate.onCylaRioBoardLocationHintClick,
                     onSeeMoreClick = delegate.onCylaRioBoardSeeMoreClick,
-                    onDialogClick = delegate.onCylaRioDefaultDialogClick,
-                    onRetry = delegate.onCylaRioErrorRetryClick,
-                    onItemClick = delegate.onCylaRioInProgressItemClick,
-                    onPendingClick = delegate.onCylaRioPendingItemClick
+                    onDefaultDialogClick = delegate.onCylaRioDefaultDialogClick,
+                    onInProgressItemClick = delegate.onCylaRioInProgressItemClick,
+                    onPendingItemClick = delegate.onCylaRioPendingItemClick,
+                    onErrorRetryClick = delegate.onCylaRioErrorRetryClick
                 )
             }
             // The rotating banner needs both a non-empty mission list and a current mission. If
             // either is missing, the banner and its spacer are skipped.
-            if (!screenState.giftCardMissionContents.isNullOrEmpty()) {
-                screenState.currentMission?.let {
+            if (!screenState.homeMissionContents.isNullOrEmpty()) {
+                screenState.giftCardMission?.let {
                     Spacer(modifier = Modifier.height(8.dp))
                     GiftCardRotatingBanner(
                         modifier = Modifier.fillMaxWidth(0.9f),
-                        currentMission = it,
-                        giftCardMissions = screenState.giftCardMissionContents,
-                        onGiftCardMissionContentClick = delegate.onGiftCardMissionContentClick,
-                        onMissionRotated = delegate.onGiftCardMissionContentRotated
+                        giftCardMission = it,
+                        filteredMissionContents = screenState.homeMissionContents,
+                        onGiftCardContentClick = delegate.onGiftCardMissionContentClick,
+                        onContentRotated = delegate.onGiftCardMissionContentRotated
                     )
                 }
             }
@@ -277,20 +275,18 @@ fun BarcodeScreen(
             // With fewer than three hot items, the card is told to show the broadcast hint. An
             // empty list counts as fewer.
             val shouldShowBroadcastHint = screenState.hotItems.size < 3
-            if (screenState.allowHotRanking) {
-                HotItemsCard(
-                    modifier = Modifier.fillMaxWidth(0.9f),
-                    hotCategory = screenState.hotCategory,
-                    topicItems = screenState.topicItems,
-                    hotItems = screenState.hotItems,
-                    isRefreshing = screenState.isRefreshing,
-                    isPermissionGranted = screenState.isPermissionGranted,
-                    shouldShowBroadcastHint = shouldShowBroadcastHint,
-                    onHotItemClick = delegate.onHotItemClick,
-                    onRefreshClick = delegate.onHotRefreshClick,
-                    onSeeMoreClick = delegate.onHotSeeMoreClick
-                )
-            }
+            HotItemsCard(
+                modifier = Modifier.fillMaxWidth(0.9f),
+                headline = screenState.hotCategory,
+                hotItemStoreTypes = screenState.topicItems,
+                hotItems = screenState.hotItems,
+                isLocationEnabled = screenState.hasLocationPermission,
+                isRefreshing = screenState.isRefreshingLocationOrData,
+                shouldBlurContent = shouldShowBroadcastHint,
+                onHotItemClick = delegate.onHotItemClick,
+                onRefreshClick = delegate.onRefreshClick,
+                onSeeMoreClick = delegate.onSeeMoreClick
+            )
             Spacer(modifier = Modifier.height(4.dp))
         }
 
@@ -364,7 +360,7 @@ fun BarcodeScreen(
             content = {
                 Text(
                     text = StringBuilder("您已於財政部修改驗證碼，目前系統無法替您同步手機條碼")
-                        .append(" " + screenState.verifyCodeUpdateMessage + " ")
+                        .append(" " + screenState.barcodeNumber + " ")
                         .append("的發票資料，請立即更新以確保發票持續匯入")
                         .toString(),
                     color = ThemeAccessor.colors.textPrimary,
@@ -391,8 +387,8 @@ fun BarcodeScreenWithAppBar(
     BarcodeAppBar(
         hasUnreadNotification = screenState.hasUnreadNotification,
         onAutoDrawClick = delegate.onAutoDrawClick,
-        onScanClick = delegate.onScanClick,
-        onBellClick = delegate.onBellClick
+        onScanClick = delegate.onAppBarScanClick,
+        onBellClick = delegate.onAppBarBellClick
     ) {
         // Scaffold padding keeps the screen content below the top bar.
         BarcodeScreen(
@@ -404,7 +400,7 @@ fun BarcodeScreenWithAppBar(
         )
     }
     // Declared after the app bar scaffold, so the permission sheet is composed above it.
-    ShowLocationPermissionSheet(screenState.locationPermissionSheetState)
+    ShowLocationPermissionSheet(screenState.locationPermissionRequest)
 }
 
 @Composable
@@ -463,10 +459,10 @@ private fun CylaRioAndMissionRow(
     ) {
         GiftCardStaticBanner(
             modifier = Modifier.weight(1f),
-            currentMission = screenState.currentMission,
-            giftCardMissionContents = screenState.updatedMissionContents,
-            onGiftCardMissionContentClick = delegate.onGiftCardMissionContentClick,
-            onGiftCardMissionContentRotated = delegate.onGiftCardMissionContentRotated,
+            mission = screenState.giftCardMission,
+            filteredMissionContents = screenState.homeAdMissionContents,
+            onGiftCardContentClick = delegate.onGiftCardMissionContentClick,
+            onContentRotated = delegate.onGiftCardMissionContentRotated,
         )
         // Clipping before clickable keeps the touch ripple inside the 12dp rounded corners.
         Image(

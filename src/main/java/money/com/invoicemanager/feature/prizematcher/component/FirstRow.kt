@@ -3,7 +3,7 @@ package money.com.invoicemanager.feature.prizematcher.component
 /**
  * FirstRow Numbers
  */
-private enum class FirstRow(val value: Int) {
+internal enum class FirstRow(val value: Int) {
     /**
      * Each value equals the digit printed on the key.
      */

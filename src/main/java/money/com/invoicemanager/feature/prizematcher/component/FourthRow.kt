@@ -3,7 +3,7 @@ package money.com.invoicemanager.feature.prizematcher.component
 /**
  * FourthRow keys; Clear and Delete use negative values
  */
-private enum class FourthRow(val value: Int) {
+internal enum class FourthRow(val value: Int) {
     /**
      * Negative values set action keys apart from digit keys 0 to 9.
      */

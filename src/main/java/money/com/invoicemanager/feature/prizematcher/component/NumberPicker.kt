@@ -11,7 +11,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
-import androidx.compose.material3.e
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -57,8 +56,8 @@ fun NumberPicker(
                         .height(buttonHeight),
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = ThemeAccessor.colors.light,
-                        contentColor = ThemeAccessor.colors.onLight
+                        containerColor = ThemeAccessor.colors.surface,
+                        contentColor = ThemeAccessor.colors.onSurface
                     )
                 ) {
                     // The label is built from the same value passed to onPick, so what a key shows
@@ -77,8 +76,8 @@ fun NumberPicker(
                         .height(buttonHeight),
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = ThemeAccessor.colors.light,
-                        contentColor = ThemeAccessor.colors.onLight
+                        containerColor = ThemeAccessor.colors.surface,
+                        contentColor = ThemeAccessor.colors.onSurface
                     )
                 ) {
                     Text(text = item.value.toString(), fontSize = 25.sp)
@@ -95,8 +94,8 @@ fun NumberPicker(
                         .height(buttonHeight),
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = ThemeAccessor.colors.light,
-                        contentColor = ThemeAccessor.colors.onLight
+                        containerColor = ThemeAccessor.colors.surface,
+                        contentColor = ThemeAccessor.colors.onSurface
                     )
                 ) {
                     Text(text = item.value.toString(), fontSize = 25.sp)
@@ -110,13 +109,13 @@ fun NumberPicker(
                 when (item) {
                     // Clear and Delete go to their own callbacks and never call onPick, so their
                     // item.value is not read here.
-                    FourthRow.Clear -> e(
+                    FourthRow.Clear -> Button(
                         onClick = onClear,
                         modifier = Modifier
                             .weight(1f)
                             .height(buttonHeight),
                         shape = RoundedCornerShape(8.dp),
-                        colors = ButtonDefaults.s(Color.e, ThemeAccessor.colors.onLight)
+                        colors = ButtonDefaults.buttonColors(containerColor = Color.White, contentColor = ThemeAccessor.colors.onSurface)
                     ) {
                         Text(text = "Clear")
                     }
@@ -128,8 +127,8 @@ fun NumberPicker(
                             .height(buttonHeight),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = Color.e,
-                            contentColor = ThemeAccessor.colors.onLight
+                            containerColor = Color.White,
+                            contentColor = ThemeAccessor.colors.onSurface
                         )
                     ) {
                         Text(text = "Delete")
@@ -142,8 +141,8 @@ fun NumberPicker(
                             .height(buttonHeight),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = ThemeAccessor.colors.light,
-                            contentColor = ThemeAccessor.colors.onLight
+                            containerColor = ThemeAccessor.colors.surface,
+                            contentColor = ThemeAccessor.colors.onSurface
                         )
                     ) {
                         Text(text = item.value.toString(), fontSize = 25.sp)

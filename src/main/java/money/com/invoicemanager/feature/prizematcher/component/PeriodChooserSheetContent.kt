@@ -22,13 +22,14 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import icons.AppIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.feature.prizematcher.MatchPeriodState
-import money.com.invoicemanager.feature.prizematcher.R
-import money.com.invoicemanager.feature.prizematcher.formatPeriodText
+import money.com.invoicemanager.R
+import money.com.invoicemanager.feature.prizematcher.getDecorativePeriodText
 import money.com.invoicemanager.feature.prizematcher.logKeyinPeriod
 
 /**
@@ -80,7 +81,7 @@ fun PeriodChooserSheetContent(
         periodList.forEachIndexed { index, str ->
             PrizePeriodItem(
                 isSelected = selectedType is MatchPeriodState.OneOf && selectedType.period == str,
-                text = formatPeriodText(str),
+                text = str.getDecorativePeriodText(),
             ) {
                 analyticsHelper.logKeyinPeriod(
                     type = if (index == 0) "current" else "early"
@@ -146,7 +147,7 @@ private fun PrizePeriodItem(
                         0f
                     }
                 ),
-            painter = rememberVectorPainter(AppIcons.Check),
+            painter = rememberVectorPainter(Icons.Filled.Check),
             contentDescription = null
         )
 

@@ -3,7 +3,7 @@ package money.com.invoicemanager.feature.prizematcher.component
 /**
  * Entries map to the digits 4 to 6 through value.
  */
-private enum class SecondRow(
+internal enum class SecondRow(
     val value: Int
 ) {
     Num4(4),

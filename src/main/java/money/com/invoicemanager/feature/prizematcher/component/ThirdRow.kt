@@ -3,7 +3,7 @@ package money.com.invoicemanager.feature.prizematcher.component
 /**
  * Entries map to the digits 7 to 9 through value.
  */
-private enum class ThirdRow(
+internal enum class ThirdRow(
     val value: Int
 ) {
     Num7(7),
