@@ -123,7 +123,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                             l.onAppBackground();
                         } catch (Exception e) {
                             new StringBuilder().append("Listener threw exception!:").append(e.toString());
-                            report.ErrorReporter.getInstance().log(e.toString());
+                            reporting.ErrorReporter.getInstance().log(e.toString());
                         }
                     }
                 }
@@ -163,7 +163,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                     l.onAppForeground();
                 } catch (Exception e) {
                     new StringBuilder().append("Listener threw exception!:").append(e.toString());
-                    report.ErrorReporter.getInstance().log(e.toString());
+                    reporting.ErrorReporter.getInstance().log(e.toString());
                 }
             }
         }

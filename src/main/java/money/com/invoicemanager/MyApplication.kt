@@ -54,7 +54,7 @@ import monitor.ActivityMonitor
 import notification.NotificationManagerHelper
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import reporting.ErrorReporter
@@ -260,9 +260,9 @@ class MyApplication : MultiDexApplication() {
      * call on Base.
      */
     private suspend fun updateBarcodeWidgets() {
-        BarcodeWidgetUpdater.Base(this, getKoinScope())
+        BarcodeWidgetUpdater.Base(this, getKoin())
             .doWorkAndChain(
-                BarcodeWidgetUpdater.Banner(this, getKoinScope())
+                BarcodeWidgetUpdater.Banner(this, getKoin())
             )
     }
 

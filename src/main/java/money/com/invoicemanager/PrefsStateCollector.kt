@@ -14,7 +14,7 @@ class PrefsStateCollector(private val application: MyApplication): FlowCollector
             if (!MyApplication.getPrefsRepositoryOf(application).prefsFlow.value.hasDeterminedShowingNavigationBalloon) {
                 // The balloon is turned on only when the user has no money token.
                 if (user.moneyToken.isBlank()) {
-                    MyApplication.getPrefsRepositoryOf(application).setShouldShowNavigationBalloon(true)
+                    MyApplication.getPrefsRepositoryOf(application).setNavigationBalloonShown(false)
                 }
 
                 // This is set whatever the token is, so later emissions skip this block.

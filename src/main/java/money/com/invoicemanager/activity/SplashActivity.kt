@@ -55,7 +55,7 @@ class SplashActivity : ComponentActivity() {
             // cancels a pending route if either source emits again during the 200 ms delay, so
             // only the newest pair reaches routeAfterSplash.
             combine(
-                intentFlow(this@SplashActivity),
+                this@SplashActivity.intentFlow(),
                 userRepository.userDataFlow,
             ) { intent, userData ->
                 intent to userData

@@ -21,6 +21,12 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
 import java.util.Calendar
+import android.util.Log
+
+/** Logs this text as an error under the tag. */
+private fun String.e(tag: String) {
+    Log.e(tag, this)
+}
 
 /**
  * Lazily created singleton that holds one LegacyGetPrizeListUseCase for all fetches.
@@ -33,14 +39,13 @@ class CloudPrizeHelper {
         private var sharedInstance: CloudPrizeHelper? = null
 
         //保護單例屬性的 Getter 方法
-        val instance: CloudPrizeHelper
-            get() {
-                // Created on first access and reused afterwards.
-                if (sharedInstance == null) {
-                    sharedInstance = CloudPrizeHelper()
-                }
-                return sharedInstance!!
+        fun getInstance(): CloudPrizeHelper {
+            // Created on first access and reused afterwards.
+            if (sharedInstance == null) {
+                sharedInstance = CloudPrizeHelper()
             }
+            return sharedInstance!!
+        }
 
         // 尚未對中的發票若出現在獎項清單中，標記為該獎項
         internal fun assignPrizes(itemPrizeMap: MutableMap<Item, String>, groupedItems: List<Item>, prizeListText: String, prizeLevel: String) {
@@ -127,7 +132,7 @@ class CloudPrizeHelper {
     fun cleanOutdatedCloudPrizeFiles(mContext: Context?) {
         if (mContext == null) return
         try {
-            val currentPeriod = DateUtils.currentPeriod
+            val currentPeriod = DateUtils.currentPeriod()
             val previousPeriod: String = DateUtils.previousPeriod(currentPeriod)
             val thisYear: Int = Calendar.getInstance().get(Calendar.YEAR) - 1911
             val periodList = arrayOf<String>("02", "04", "06", "08", "10", "12")
@@ -173,7 +178,7 @@ class CloudPrizeHelper {
                 scope.async(Dispatchers.IO) {
                     // Failures thrown here, including the IOException for a bad response, end up
                     // as a failed Result and are not thrown onward.
-                    val result = prizeListUseCase.fetchCloudPrizeList(input, true).mapCatching { cloudPrizeList ->
+                    val result = prizeListUseCase.getCloudPrizeList(input, true).mapCatching { cloudPrizeList ->
                         val source = (if (cloudPrizeList.isSuccessful) cloudPrizeList.body else null)?.source() ?: throw IOException("Response is not successful or body is null")
                         // 下載內容為 gzip 壓縮
                         val bufferedSource = GzipSource(source).buffer()
@@ -273,7 +278,7 @@ class CloudPrizeHelper {
             // 將 shouldCheckPrize 設為 false
             AppUtils.saveBoolean(activity, "shouldCheckPrize", false)
             try {
-                val keyPeriod = DateUtils.currentPeriod
+                val keyPeriod = DateUtils.currentPeriod()
                 (activity as MainActivity).checkPrizeWithCategory(keyPeriod, false, true, InvoiceCheckHelper.CheckMethodCategory.CLOUD)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -16,6 +16,11 @@ object DateUtils {
     @JvmStatic
     fun currentPeriod(): String = InvoicePeriod.fromDate(MinguoDate.now()).periodString
 
+    /** The period before a period: "11304" gives "11302", "11302" gives "11212". */
+    @JvmStatic
+    fun previousPeriod(period: String): String =
+        InvoicePeriod(period.substring(0, 3).toInt(), period.substring(3, 5).toInt()).previous().periodString
+
     /** "11304" gives "113年03-04月"; any other length is returned as it is. */
     @JvmStatic
     fun formatPeriod(period: String): String {

@@ -115,7 +115,7 @@ class IntentFactoryImpl(
         RegisterActivity.start(appContext, isAgreePrivacyPolicy, fromVisitor)
 
     override fun createWebViewIntent(title: String, useWebTitle: Boolean, url: String): Intent =
-        MoneyWebActivity.start(appContext, title, useWebTitle, url)
+        MoneyWebActivity.createIntent(appContext, title, useWebTitle, url)
 
     override fun createCarrierIntent(): Intent = TaskHistoryActivity.createIntent(appContext)
 

@@ -2,6 +2,7 @@ package money.com.invoicemanager.base.domain.usecase
 
 import money.com.invoicemanager.MyApplication
 import money.com.invoicemanager.base.domain.await
+import money.com.invoicemanager.core.network.ServerUrls
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -12,7 +13,7 @@ class LegacyGetPrizeListUseCase {
     /**
      * Built on first use and then reused for every call from this instance.
      */
-    private val sharedOkHttpClient: OkHttpClient by lazy { MyApplication.httpClientBuilder.build() }
+    private val sharedOkHttpClient: OkHttpClient by lazy { MyApplication.orCreateHttpClientBuilder.build() }
 
     /**
      * Network and I/O failures come back as a failed Result and are not thrown.
@@ -39,7 +40,7 @@ class LegacyGetPrizeListUseCase {
         } ?: ""
 
         val prize50 = "_per_" + 50
-        val cloudProvidedHttp = "https://prizes.example/prize/prizecloud"
+        val cloudProvidedHttp = ServerUrls.resolve("https://prizes.example") + "/prize/prizecloud"
 
         // For example, "X" with compression gives ".../prizecloudX_per_50.gz".
         return "$cloudProvidedHttp$yyymm_prize$prize50$withZipString"
