@@ -6,14 +6,14 @@ import app.graphql.adapters.CommentOnCommentAdapter
 import app.graphql.adapters.CommentInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 data class CommentOnCommentMutation(
   val commentId: String,
   val message: String
-) : Operation<CommentOnCommentMutation.Data> {
+) : Mutation<CommentOnCommentMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun rootField(): CompiledField =
@@ -37,7 +37,7 @@ data class CommentOnCommentMutation(
    */
   data class Data(
     val commentOnComment: Comment?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   /**
    * created_at is untyped (Any), so callers must cast it themselves.

@@ -6,14 +6,14 @@ import app.graphql.adapters.CommentOnPostAdapter
 import app.graphql.adapters.CommentInputAdapter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 data class CommentOnPostMutation(
   val postId: String,
   val message: String
-) : Operation<CommentOnPostMutation.Data> {
+) : Mutation<CommentOnPostMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun rootField(): CompiledField =
@@ -37,7 +37,7 @@ data class CommentOnPostMutation(
    */
   data class Data(
     val commentOnPost: Comment?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   data class Comment(
     val id: String,

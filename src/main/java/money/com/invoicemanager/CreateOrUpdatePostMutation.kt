@@ -7,14 +7,14 @@ import app.graphql.adapters.PostMutationInputAdapter
 import app.inputtypes.PostInputType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import money.com.invoicemanager.type.type
 
 data class CreateOrUpdatePostMutation(
   val post: PostInputType
-) : Operation<CreateOrUpdatePostMutation.Data> {
+) : Mutation<CreateOrUpdatePostMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun rootField(): CompiledField =
@@ -32,7 +32,7 @@ data class CreateOrUpdatePostMutation(
 
   data class Data(
     val createOrUpdatePost: CreateOrUpdatePost?
-  ) : Operation.Data
+  ) : Mutation.Data
 
   /**
    * Counts and flags are nullable, so null means the value is absent, not zero or false.

@@ -14,9 +14,9 @@ import money.com.invoicemanager.core.data.repository.login.LoginRepository
 import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.core.data.util.BarcodeGenerator
-import money.com.invoicemanager.core.data.util.CloudInvoiceSyncMonitor
 import money.com.invoicemanager.core.data.util.IntentFactory
-import money.com.invoicemanager.core.data.util.PrizeHelper
+import money.com.invoicemanager.core.data.util.InvoiceReportGenerator
+import money.com.invoicemanager.core.data.util.LoginStateRepository
 import money.com.invoicemanager.core.data.util.SessionController
 import money.com.invoicemanager.core.data.util.SyncStatusRepository
 import money.com.invoicemanager.core.designsystem.IMCompositionLocal
@@ -27,13 +27,13 @@ import money.com.invoicemanager.core.ui.tutorialsession.TutorialSessionManagerIm
 import money.com.invoicemanager.data.monitor.AppReviewMonitor
 import money.com.invoicemanager.data.monitor.NetworkSyncCloudInvoiceMonitor
 import money.com.invoicemanager.data.util.DeepLinkSource
-import money.com.invoicemanager.data.util.DefaultDeepLinkSource
+import money.com.invoicemanager.data.util.AppsFlyerDeepLinkManager
 import money.com.invoicemanager.data.util.IntentFactoryImpl
-import money.com.invoicemanager.data.util.InvoicePrizeHelper
 import money.com.invoicemanager.data.util.LocationManagerImpl
+import money.com.invoicemanager.data.util.PeriodCacheChecker
 import money.com.invoicemanager.data.util.PrizeHelperKtImpl
 import money.com.invoicemanager.helper.ForumArticleHelper
-import money.com.invoicemanager.model.ItemDataSource
+import money.com.invoicemanager.model.InvoiceDao2
 import money.com.invoicemanager.model.ItemRepository
 import money.com.invoicemanager.model.network.CloudApiRepository
 import money.com.invoicemanager.model.repository.NetworkInvoiceRepository
@@ -83,8 +83,8 @@ val appModule: Module = module {
     }
     single { AppContextHolder(androidContext()) }
     single<IntentFactory> { IntentFactoryImpl(androidContext(), get<UserDataRepository>()) }
-    single<ItemDataSource> { ItemRepository(get<InvoiceRepository>()) }
-    single<CloudInvoiceSyncMonitor> { NetworkSyncCloudInvoiceMonitor(get<LoginRepository>()) }
+    single<InvoiceDao2> { ItemRepository(get<InvoiceRepository>()) }
+    single<LoginStateRepository> { NetworkSyncCloudInvoiceMonitor(get<LoginRepository>()) }
     single<SessionController> { AppReviewMonitor(get<PrefsRepository>()) }
 
     single<IMCompositionLocal> {
@@ -104,9 +104,9 @@ val appModule: Module = module {
     // they are requested, so their order in the module does not matter.
     single<TutorialSessionManager> { TutorialSessionManagerImpl() }
     single<BarcodeGenerator> { BarcodeImageFactoryImpl() }
-    single<DeepLinkSource> { DefaultDeepLinkSource() }
-    // These are factories, so every injection builds a new PrizeHelperKtImpl. An
-    // InvoicePrizeHelper and a PrizeHelper never share one instance.
-    factory<InvoicePrizeHelper> { PrizeHelperKtImpl(androidContext(), get<InvoicePrizeRepository>()) }
-    factory<PrizeHelper> { PrizeHelperKtImpl(androidContext(), get<InvoicePrizeRepository>()) }
+    single<DeepLinkSource> { AppsFlyerDeepLinkManager() }
+    // These are factories, so every injection builds a new PrizeHelperKtImpl. A
+    // PeriodCacheChecker and an InvoiceReportGenerator never share one instance.
+    factory<PeriodCacheChecker> { PrizeHelperKtImpl(androidContext(), get<InvoicePrizeRepository>()) }
+    factory<InvoiceReportGenerator> { PrizeHelperKtImpl(androidContext(), get<InvoicePrizeRepository>()) }
 }

@@ -1,7 +1,7 @@
 package money.com.invoicemanager.di
 
 import app.hotmap.hotMapModules
-import login.loginModules
+import app.login.analytics.loginModules
 import money.com.invoicemanager.feature.widget.getWidgetModules
 import org.koin.core.module.Module
 import util.utilModules

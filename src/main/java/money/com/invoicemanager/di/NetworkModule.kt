@@ -2,10 +2,12 @@ package money.com.invoicemanager.di
 
 import android.content.Context
 import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.network.okHttpClient
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import money.com.invoicemanager.R
+import money.com.invoicemanager.core.network.ServerUrls
 import money.com.invoicemanager.model.network.AppIdInterceptor
 import money.com.invoicemanager.model.network.AuthInterceptor
 import money.com.invoicemanager.model.network.CarrierInvoiceApi
@@ -20,6 +22,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Koin module for network dependencies.
@@ -34,22 +37,22 @@ val networkModule = module {
     // they do not share one client instance.
     single { createApolloClient(androidContext(), createInterceptedClient(AppIdInterceptor(androidContext(), get()))) }
     single {
-        val url = androidContext().getString(R.string.c_m_server_url)
+        val url = ServerUrls.resolve(androidContext().getString(R.string.c_m_server_url))
         val client = createInterceptedClient(AppIdInterceptor(androidContext(), get()))
         createInvoiceService(createRetrofit(url, client))
     }
     single {
-        val url = androidContext().getString(R.string.x_lab_invoice_server_url)
+        val url = ServerUrls.resolve(androidContext().getString(R.string.x_lab_invoice_server_url))
         // The client comes from Koin; in this module the single at createClient is the only
         // OkHttpClient definition.
         createXLabService(createRetrofit(url, get()))
     }
     single {
         val client = createInterceptedClient(AuthInterceptor(androidContext()))
-        createWebsiteService(createRetrofit("https://www.invoice-portal.example", client))
+        createWebsiteService(createRetrofit(ServerUrls.resolve("https://www.invoice-portal.example"), client))
     }
     single {
-        val url = androidContext().getString(R.string.mof_api_url)
+        val url = ServerUrls.resolve(androidContext().getString(R.string.mof_api_url))
         // This client differs from createClient only in 5 seconds instead of 30.
         createMofService(createRetrofit(url, createShortTimeoutClient()))
     }
@@ -59,33 +62,31 @@ val networkModule = module {
     }
 }
 
-private fun createGson(): Gson = GsonBuilder().c().d().create()
+private fun createGson(): Gson = GsonBuilder().serializeNulls().setLenient().create()
 
 private fun createApolloClient(context: Context, okHttpClient: OkHttpClient): ApolloClient =
-    n5.b_2.a(
-        ApolloClient.builder()
-            .j(context.getString(R.string.graphql_official_server_url)),
-        okHttpClient
-    )
+    ApolloClient.builder()
+        .serverUrl(ServerUrls.resolve(context.getString(R.string.graphql_official_server_url)))
+        .okHttpClient(okHttpClient)
         .build()
 
 /**
  * Level.BODY logs full request and response bodies.
  */
 private fun createClient(): OkHttpClient = OkHttpClient.Builder()
-    .a(HttpLoggingInterceptor().apply { c(HttpLoggingInterceptor.Level.BODY) })
-    .c(30L, TimeUnit.SECONDS)
+    .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+    .connectTimeout(30L, TimeUnit.SECONDS)
     .build()
 
 private fun createShortTimeoutClient(): OkHttpClient = OkHttpClient.Builder()
-    .a(HttpLoggingInterceptor().apply { c(HttpLoggingInterceptor.Level.BODY) })
-    .c(5L, TimeUnit.SECONDS)
+    .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+    .connectTimeout(5L, TimeUnit.SECONDS)
     .build()
 
 private fun createInterceptedClient(interceptor: Interceptor): OkHttpClient = OkHttpClient.Builder()
-    .a(HttpLoggingInterceptor().apply { c(HttpLoggingInterceptor.Level.BODY) })
-    .a(interceptor)
-    .c(30L, TimeUnit.SECONDS)
+    .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+    .addInterceptor(interceptor)
+    .connectTimeout(30L, TimeUnit.SECONDS)
     .build()
 
 /**
@@ -93,8 +94,8 @@ private fun createInterceptedClient(interceptor: Interceptor): OkHttpClient = Ok
  */
 private fun createRetrofit(url: String, okHttpClient: OkHttpClient): Retrofit = Retrofit.Builder()
     .baseUrl(url)
-    .a(cn.a_2.f())
-    .f(okHttpClient)
+    .addConverterFactory(GsonConverterFactory.create())
+    .client(okHttpClient)
     .build()
 
 private fun createInvoiceService(retrofit: Retrofit): ShareApi = retrofit.create(ShareApi::class.java)

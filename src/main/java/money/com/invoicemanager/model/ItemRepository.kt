@@ -12,10 +12,10 @@ import money.com.invoicemanager.core.data.repository.invoice.InvoiceRepository
  * callers cannot tell a failure from an empty result.
  */
 class ItemRepository(
-    private val invoiceRepository: InvoiceRepository
+    internal val invoiceRepository: InvoiceRepository
 ) : InvoiceDao2 {
 
-    override fun updateSellerName(invoice: String, period: String, sellerName: String?, point: String?): Boolean {
+    override fun updateInvoiceSeller(invoice: String, period: String, sellerName: String, point: String): Boolean {
         return runBlocking {
             // The argument order differs from this method's: seller name and point come first,
             // invoice and period last.
@@ -35,7 +35,7 @@ class ItemRepository(
         }
     }
 
-    override fun deleteAll(): Boolean {
+    override fun clearAll(): Boolean {
         return runBlocking {
             val r = invoiceRepository.clearAll()
 
@@ -43,7 +43,7 @@ class ItemRepository(
         }
     }
 
-    override fun updateJson(invoice: String, period: String, json: String?) : Boolean {
+    override fun updateInvoiceJson(invoice: String, period: String, json: String) : Boolean {
         return runBlocking {
             val r = invoiceRepository.updateEInvoiceJson(json, invoice, period)
 
@@ -60,7 +60,7 @@ class ItemRepository(
         }
     }
 
-    override fun getInv(invoice: String, period: String): Item {
+    override fun findInvoice(invoice: String, period: String): Item {
         return runBlocking {
             val r = invoiceRepository.findInvoice(invoice, period)
 
@@ -72,7 +72,7 @@ class ItemRepository(
     /**
      * Sorted with isDESC true, unlike getInvByDate and getInvBySeller, which pass false.
      */
-    override fun getInvByMonth(monthString: String): List<Item> {
+    override fun findInvoicesByMonth(monthString: String): List<Item> {
         return runBlocking {
             val r = invoiceRepository.getInvoicesByMonth(monthString)
             r.exceptionOrNull()?.let { e ->
@@ -82,7 +82,7 @@ class ItemRepository(
         }
     }
 
-    override fun updateSellerParentNickName(invoice: String, period: String, newSellerParentNickName: String): Boolean {
+    override fun updateParentNickName(invoice: String, period: String, newSellerParentNickName: String): Boolean {
         return runBlocking {
             val r = invoiceRepository.updateSellerParentNickName(invoice, period, newSellerParentNickName)
 
@@ -90,7 +90,7 @@ class ItemRepository(
         }
     }
 
-    override fun getInvByDate(dateString: String): List<Item> {
+    override fun findInvoicesByDate(dateString: String): List<Item> {
         return runBlocking {
             val r = invoiceRepository.getInvoicesByDate(dateString)
 
@@ -98,7 +98,7 @@ class ItemRepository(
         }
     }
 
-    override fun deleteInv(invoice: String, period: String): Boolean {
+    override fun deleteInvoice(invoice: String, period: String): Boolean {
         return runBlocking {
             val r = invoiceRepository.deleteInvoice(invoice, period)
 
@@ -106,7 +106,7 @@ class ItemRepository(
         }
     }
 
-    override fun getCloudInvCountByPeriod(period: String): Int {
+    override fun countInvoices(period: String): Int {
         return runBlocking {
             val r = invoiceRepository.countByPeriod(period)
 
@@ -114,7 +114,7 @@ class ItemRepository(
         }
     }
 
-    override fun getInvBySeller(sellerName: String, monthString: String): List<Item> {
+    override fun findInvoicesBySellerAndMonth(sellerName: String, monthString: String): List<Item> {
         return runBlocking {
             val r = invoiceRepository.getInvoicesBySellerAndMonth(sellerName, monthString)
 
@@ -122,7 +122,7 @@ class ItemRepository(
         }
     }
 
-    override fun getMonthAnalyticsList(monthString: String): List<CarrierSummary> {
+    override fun findCarrierSummaries(monthString: String): List<CarrierSummary> {
         return runBlocking {
             val r = invoiceRepository.getMonthlyStats(monthString)
 
@@ -130,22 +130,22 @@ class ItemRepository(
         }
     }
 
-    override fun getHotspotAnalticsList(monthString: String, orderByTimes: Boolean): List<TitleSummary> {
+    override fun findInvoiceTimes(monthString: String, orderByTimes: Boolean): List<TitleSummary> {
         return runBlocking {
-            val r = invoiceRepository.getMonthlyRanking(monthString, orderByTimes)
+            val r = invoiceRepository.getWeeklyRanking(monthString, orderByTimes)
 
             (r.getOrNull() ?: listOf()).map { it.toTimesSummary() }
         }
     }
 
-    override fun getWinningInvByPeriod(period: String): List<Item> {
+    override fun findWinningInvoices(period: String): List<Item> {
         return runBlocking {
             val r = invoiceRepository.getPeriodInvoices(period)
             (r.getOrNull() ?: listOf()).map { it.toItem() }.toMutableList().sortItems(true)
         }
     }
 
-    override fun updatePeriod(invoice: String, period: String, period_replacement: String?): Boolean {
+    override fun updatePeriod(invoice: String, period: String, period_replacement: String): Boolean {
         return runBlocking {
             // The replacement period is passed first. The current period and invoice select the
             // row.
@@ -164,7 +164,7 @@ class ItemRepository(
         }
     }
 
-    override fun getInvByPeriod(period: String): List<Item> {
+    override fun findInvoicesByPeriod(period: String): List<Item> {
         return runBlocking {
             // Reads getUnsyncedInvoices for the period.
             val r = invoiceRepository.getUnsyncedInvoices(period)
@@ -182,16 +182,16 @@ class ItemRepository(
     /**
      * Unlike the other list reads, this keeps repository order and does not call sortItems.
      */
-    override fun getInvUndone(period: String): List<Item> {
+    override fun findUnclaimedInvoices(period: String): List<Item> {
         return runBlocking {
             val r = invoiceRepository.getInvoiceListByPeriod(period)
             (r.getOrNull() ?: listOf()).map { it.toItem() }
         }
     }
 
-    override fun updateAllType(items: List<Item>) {
+    override fun saveInvoices(invoices: List<Item>) {
         // Passes this repository so the extension writes back through InvoiceDao2.
-        runBlocking { items.updateAllType(this@ItemRepository) }
+        runBlocking { this@ItemRepository.updateAllType(invoices) }
     }
 
     // Swaps items of type "9" or "0" that share a date so they follow invoice time in the requested direction.
@@ -211,9 +211,9 @@ class ItemRepository(
                     // Only items of type "9" or "0" on the same date are compared. For example,
                     // with isDESC true, a head at i=1 with time 200 and an item at 0 with time 100
                     // gives 200 > 100 == true, so they swap and 200 comes first.
-                    if ((item.type == "9" || item.type == "0") && itemHead.date == item.date && (itemHead.invoiceTimeSeconds > item.invoiceTimeSeconds) == isDESC) {
+                    if ((item.type == "9" || item.type == "0") && itemHead.date == item.date && (itemHead.getInvoiceTimeSeconds() > item.getInvoiceTimeSeconds()) == isDESC) {
                         // Items with equal times never swap, so their relative order is kept.
-                        if (itemHead.invoiceTimeSeconds != item.invoiceTimeSeconds) {
+                        if (itemHead.getInvoiceTimeSeconds() != item.getInvoiceTimeSeconds()) {
                             itemHead = get(i)
                             this[i] = this[ii]
                             this[ii] = itemHead

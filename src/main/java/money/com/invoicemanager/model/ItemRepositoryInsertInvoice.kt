@@ -7,7 +7,7 @@ import money.com.invoicemanager.bean.Item
  * as "-1". Any failure returns false.
  */
 internal suspend fun ItemRepository.insertInvoice(item: Item): Boolean {
-    val invoiceRepository = ItemRepository.getInvoiceRepository(this)
+    val invoiceRepository = this.invoiceRepository
     return invoiceRepository.insertInvoice(
         item.money,
         item.date,

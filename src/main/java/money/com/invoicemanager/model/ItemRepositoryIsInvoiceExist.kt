@@ -6,6 +6,6 @@ import money.com.invoicemanager.bean.Item
  * Matched by invoice number and period together; any failure returns false.
  */
 internal suspend fun ItemRepository.isInvoiceExist(item: Item): Boolean {
-    val invoiceRepository = ItemRepository.getInvoiceRepository(this)
+    val invoiceRepository = this.invoiceRepository
     return invoiceRepository.deleteInvoice(item.invoice, item.period).getOrDefault(false)
 }

@@ -5,6 +5,6 @@ package money.com.invoicemanager.model
  */
 internal suspend fun ItemRepository.modifyInvoice(newInvoice: String?, invoice: String): Boolean {
     if (newInvoice == null) return false
-    val invoiceRepository = ItemRepository.getInvoiceRepository(this)
+    val invoiceRepository = this.invoiceRepository
     return invoiceRepository.replaceInvoiceNumber(newInvoice, invoice).getOrDefault(false)
 }

@@ -7,21 +7,21 @@ import money.com.invoicemanager.bean.Item
  * item's json_string fills cardType. A failure yields false.
  */
 suspend fun ItemRepository.updateFullInvoice(item: Item): Boolean = invoiceRepository.updateInvoiceDetails(
-    money = item.money,
-    date = item.date,
-    time = item.createTime,
-    remark = item.remark,
-    type = item.type,
-    randomNum = item.random_num,
-    cardType = item.json_string,
-    sellerName = item.sellerName,
-    sellerBan = item.sellerBan,
-    raw = item.raw,
-    point=item.point,
-    carrierId2=item.carrierId2,
-    carrierType=item.carrierType,
+    newMoney = item.money,
+    newDate = item.date,
+    newCreateTime = item.createTime,
+    newRemark = item.remark,
+    newType = item.type,
+    newRandomNum = item.random_num,
+    newEInvoiceJson = item.json_string,
+    newSellerName = item.sellerName,
+    newSellerBan = item.sellerBan,
+    newRaw = item.raw,
+    newPoint=item.point ?: "-1",
+    newCarrierId2=item.carrierId2,
+    newCarrierType=item.carrierType,
     invoice=item.invoice,
-    sellerParentNickName=item.sellerParentNickName
+    newSellerParentNickName=item.sellerParentNickName
 ).onSuccess {
     "updateFullInvoice ${item.invoice}"
 }.getOrDefault(false)

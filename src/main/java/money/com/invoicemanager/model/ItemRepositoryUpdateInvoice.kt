@@ -7,16 +7,16 @@ import money.com.invoicemanager.bean.Item
  * false.
  */
 suspend fun ItemRepository.updateInvoice(item: Item): Boolean = invoiceRepository.updateInvoice(
-    money = item.money,
-    date = item.date,
-    remark = item.remark,
-    randomNum = item.random_num,
-    cardType = item.json_string,
-    sellerName = item.sellerName,
-    sellerBan = item.sellerBan,
-    raw = item.raw,
-    point=item.point,
+    newMoney = item.money,
+    newDate = item.date,
+    newRemark = item.remark,
+    newRandomNum = item.random_num,
+    newEInvoiceJson = item.json_string,
+    newSellerName = item.sellerName,
+    newSellerBan = item.sellerBan,
+    newRaw = item.raw,
+    newPoint=item.point ?: "-1",
     invoice = item.invoice,
     period = item.period,
-    sellerParentNickName=item.sellerParentNickName
+    newSellerParentNickName=item.sellerParentNickName
 ).getOrDefault(false)

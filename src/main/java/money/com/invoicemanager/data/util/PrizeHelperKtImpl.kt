@@ -1,6 +1,7 @@
 package money.com.invoicemanager.data.util
 
 import android.content.Context
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import app.invoice2.Invoice
 import java.io.File
@@ -18,7 +19,6 @@ import money.com.invoicemanager.core.data.util.InvoiceReportGenerator
 import money.com.invoicemanager.helper.CloudPrizeHelper
 import money.com.invoicemanager.model.toInvoiceRecord
 import money.com.invoicemanager.model.toItem
-import perf.PerformanceTracing
 import app.prize.InvoiceState
 import app.prize.InvoiceState.EmptyInvoice
 import app.prize.InvoiceState.ErrorInvoice
@@ -77,15 +77,15 @@ class PrizeHelperKtImpl(
                     if (!hasCachedPeriod(period)) {
                         SuccessInvoice(
                             period = period,
-                            countdownFlag = invoicePrizeRepository.getPrizeType(period) == InvoicePrizeType.Expired,
-                            showWarningFlag = false,
-                            localPrizes = localMap.mapKeys { it.key.toInvoiceRecord() }
+                            isExpired = invoicePrizeRepository.getPrizeType(period) == InvoicePrizeType.Expired,
+                            isCloudPrizeMatched = false,
+                            normalResult = localMap.mapKeys { it.key.toInvoiceRecord() }
                                 .mapValues { it.value.rawValue.toString() },
-                            cloudPrizes = emptyMap(),
+                            cloudResult = emptyMap(),
                         )
                     } else {
                         val winningList = ArrayList<Pair<Item, String>>()
-                        val trace: Trace = PerformanceTracing.startTrace("matchBoth")
+                        val trace: Trace = FirebasePerformance.startTrace("matchBoth")
                         val result = try {
                             trace.putAttribute("period", period)
                             trace.putAttribute("InvoiceReceivedCount", invoices.size.toString())
@@ -122,11 +122,11 @@ class PrizeHelperKtImpl(
                             onSuccess = {
                                 SuccessInvoice(
                                     period = period,
-                                    countdownFlag = invoicePrizeRepository.getPrizeType(period) == InvoicePrizeType.Expired,
-                                    showWarningFlag = true,
-                                    localPrizes = localMap.mapKeys { it.key.toInvoiceRecord() }
+                                    isExpired = invoicePrizeRepository.getPrizeType(period) == InvoicePrizeType.Expired,
+                                    isCloudPrizeMatched = true,
+                                    normalResult = localMap.mapKeys { it.key.toInvoiceRecord() }
                                         .mapValues { it.value.rawValue.toString() },
-                                    cloudPrizes = winningList.toMap().mapKeys { it.key.toInvoiceRecord() },
+                                    cloudResult = winningList.toMap().mapKeys { it.key.toInvoiceRecord() },
                                 )
                             },
                             onFailure = { error -> ErrorInvoice(error) },

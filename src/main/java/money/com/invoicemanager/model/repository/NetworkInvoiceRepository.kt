@@ -74,7 +74,7 @@ class NetworkInvoiceRepository(
             // request carries the time it was built rather than a cached value.
             val timeStamp = System.currentTimeMillis().toString()
 
-            networkInterface.getMOFCloudInvoiceDetails(
+            networkInterface.getCloudInvoiceDetails(
                 version,
                 cardType,
                 appId,
@@ -114,7 +114,7 @@ class NetworkInvoiceRepository(
                 context.getString(R.string.mof_cloud_invoice_header_action)
             val timeStamp = System.currentTimeMillis().toString()
 
-            networkInterface.getMOFCloudInvoiceHeaders(
+            networkInterface.getCloudInvoiceHeaders(
                 version,
                 cardType,
                 appId,
@@ -152,7 +152,7 @@ class NetworkInvoiceRepository(
 
             // Uses the same mof_ resources and detail action as getMOFCloudInvoiceDetails. Only
             // the endpoint and the response type differ.
-            networkInterface.getMoneyCloudInvoiceDetails(
+            networkInterface.getMoneyInvoiceDetails(
                 version,
                 cardType,
                 appId,
@@ -190,7 +190,7 @@ class NetworkInvoiceRepository(
 
             // Shares the header action with getMOFCloudInvoiceHeaders. Only the endpoint and the
             // response type differ.
-            networkInterface.getMoneyCloudInvoiceHeaders(
+            networkInterface.getMoneyInvoiceHeaders(
                 version,
                 cardType,
                 appId,
@@ -225,7 +225,7 @@ class NetworkInvoiceRepository(
             val cardType = context.getString(R.string.mof_card_type)
             val appId = context.getString(R.string.mof_app_id)
 
-            networkInterface.getMoneyCloudInvoiceHeadersWithDetails(
+            networkInterface.getMoneyInvoiceHeadersWithDetails(
                 version,
                 cardType,
                 appId,
@@ -248,7 +248,7 @@ class NetworkInvoiceRepository(
             dispatcher
         ) {
 
-            networkInterface.recordCarrier(requestCarrierRecord)
+            networkInterface.bindCarrier(requestCarrierRecord)
 
         }
 
