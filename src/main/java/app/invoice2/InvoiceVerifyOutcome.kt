@@ -9,7 +9,7 @@ sealed class InvoiceVerifyOutcome {
         val invoice: Invoice
     ): InvoiceVerifyOutcome()
 
-    data class Success(
+    data class VerifySuccess(
         val invoice: Invoice,
         val isUpdated:Boolean
     ): InvoiceVerifyOutcome()
@@ -22,7 +22,7 @@ sealed class InvoiceVerifyOutcome {
         val prizeType: String
     ): InvoiceVerifyOutcome()
 
-    data class Void(
+    data class VoidInvoice(
         val invoice: Invoice,
         val prizeType: String
     ): InvoiceVerifyOutcome()

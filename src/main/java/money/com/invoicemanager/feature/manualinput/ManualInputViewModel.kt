@@ -37,20 +37,20 @@ class ManualInputViewModel(
             .map { action ->
                 invoiceRepository.findInvoice(
                     period = action.period,
-                    invoiceNum = action.invoiceNum,
+                    invoice = action.invoiceNum,
                 ).onFailure {
-                    // return@map ends this action's handling and emits the failure; addInvoice is
+                    // return@map ends this action's handling and emits the failure; syncWith is
                     // not called.
-                    return@map ManualInputResult.SaveFailure(error = it)
+                    return@map ManualInputResult.SaveFailure(throwable = it)
                 }.onSuccess { existingInvoice ->
                     if (existingInvoice != null) {
                         // 若已存在抓不到獎的紀錄，更新使用者輸入的隨機碼
                         if (existingInvoice.randomNum == "****") {
-                            invoiceRepository.deletePlaceholder(
+                            invoiceRepository.deleteInvoiceInPeriod(
                                 period = action.period,
-                                invoiceNum = action.invoiceNum,
+                                invoice = action.invoiceNum,
                             ).onFailure {
-                                return@map ManualInputResult.SaveFailure(error = it)
+                                return@map ManualInputResult.SaveFailure(throwable = it)
                             }
                         } else {
                             // A record with a real random number already exists, so nothing is
@@ -60,49 +60,50 @@ class ManualInputViewModel(
                     }
                 }
 
-                // Built before addInvoice but used only in the Error branch. invoiceDate must
+                // Built before syncWith but used only in the Error branch. invoiceDate must
                 // match yyyy/MM/dd, or parse throws out of this map.
                 val invoice = Invoice(
                     id = null,
                     money = null,
                     date = LocalDate.from(dateFormatter.parse(action.invoiceDate)),
-                    status = "",
-                    insertDate = Instant.now(),
-                    invoiceType = "",
-                    invoiceNum = action.invoiceNum,
+                    remark = "",
+                    createTime = Instant.now(),
+                    type = "",
+                    invoice = action.invoiceNum,
                     randomNum = action.randomNumber,
                     sellerName = "",
                     period = action.period,
-                    type = "-1",
-                    awardMoney = null,
-                    verifyTime = null,
-                    startPeriod = "",
-                    lastPeriod = "",
-                    verifyPeriod = "",
-                    isShared = true,
-                    description = "",
+                    point = "-1",
+                    sellerBan = null,
+                    raw = null,
+                    eInvoiceJson = "",
+                    carrierId2 = "",
+                    carrierType = "",
+                    isNew = true,
+                    sellerParentNickName = "",
+                    buyerBan = null,
                 )
 
-                when (val result = invoiceRepository.addInvoice(
+                when (val result = invoiceRepository.syncWith(
                     period = action.period,
                     invoiceNum = action.invoiceNum,
                     invoiceDate = action.invoiceDate,
-                    randomNum = action.randomNumber,
+                    randomNumber = action.randomNumber,
                 )) {
                     is InvoiceVerifyOutcome.VerifySuccess ->
                         ManualInputResult.SaveSuccess(result.invoice)
 
                     is InvoiceVerifyOutcome.Error -> {
                         // On a verify error the invoice is still kept locally, and its share text
-                        // is stored in invoiceType.
+                        // is stored in type.
                         val content = invoicePrizeMatcher.shareInvoiceText(invoice = invoice)
-                        invoiceRepository.insertInvoiceRecord(invoice = invoice.copy(invoiceType = content))
+                        invoiceRepository.insertInvoiceRecord(invoice = invoice.copy(type = content))
                             .fold(
                                 onSuccess = {
-                                    ManualInputResult.SyncFailure(syncData = content)
+                                    ManualInputResult.SyncFailure(prizeType = content)
                                 },
                                 onFailure = {
-                                    ManualInputResult.SaveFailure(error = it)
+                                    ManualInputResult.SaveFailure(throwable = it)
                                 }
                             )
                     }
@@ -125,7 +126,7 @@ class ManualInputViewModel(
             .map { action ->
                 invoiceRepository.deleteInvoice(
                     period = action.period,
-                    invoiceNum = action.invoiceNum,
+                    invoice = action.invoiceNum,
                 )
                     .onSuccess { deleted ->
                         if (deleted) {
@@ -139,31 +140,32 @@ class ManualInputViewModel(
                     id = null,
                     money = action.money,
                     date = LocalDate.from(dateFormatter.parse(action.invoiceDate)),
-                    status = "",
-                    insertDate = Instant.now(),
-                    invoiceType = "",
-                    invoiceNum = action.invoiceNum,
+                    remark = "",
+                    createTime = Instant.now(),
+                    type = "",
+                    invoice = action.invoiceNum,
                     randomNum = action.randomNumber,
                     sellerName = action.sellerName,
                     period = action.period,
-                    type = action.point,
-                    awardMoney = null,
-                    verifyTime = null,
-                    startPeriod = "",
-                    lastPeriod = "",
-                    verifyPeriod = "",
-                    isShared = true,
-                    description = "",
+                    point = action.point,
+                    sellerBan = null,
+                    raw = null,
+                    eInvoiceJson = "",
+                    carrierId2 = "",
+                    carrierType = "",
+                    isNew = true,
+                    sellerParentNickName = "",
+                    buyerBan = null,
                 )
 
                 val content = invoicePrizeMatcher.shareInvoiceText(invoice = invoice)
-                invoiceRepository.insertInvoiceRecord(invoice = invoice.copy(invoiceType = content))
+                invoiceRepository.insertInvoiceRecord(invoice = invoice.copy(type = content))
                     .fold(
                         onSuccess = { id ->
-                            ManualInputResult.SaveSuccess(invoice.copy(id = id, invoiceType = content))
+                            ManualInputResult.SaveSuccess(invoice.copy(id = id, type = content))
                         },
                         onFailure = {
-                            ManualInputResult.SaveFailure(error = it)
+                            ManualInputResult.SaveFailure(throwable = it)
                         },
                     )
             }

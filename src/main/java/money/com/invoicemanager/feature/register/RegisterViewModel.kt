@@ -1,7 +1,7 @@
 package money.com.invoicemanager.feature.register
 
 import androidx.lifecycle.ViewModel
-import loginmodel.LoginInfo
+import auth.LoginResult
 import money.com.invoicemanager.core.data.repository.login.LoginRepository
 
 class RegisterViewModel(
@@ -14,7 +14,7 @@ class RegisterViewModel(
         captcha: String,
         isAgreePrivacyPolicy: Boolean,
         isSubscribeNewsletter: Boolean,
-    ): Result<LoginInfo> {
+    ): Result<LoginResult> {
         val result = loginRepository.login(mobile, verifyCode, captcha)
         // Agreements are saved only after a successful login, so a failed login records no privacy
         // or newsletter choice and its result is returned unchanged.

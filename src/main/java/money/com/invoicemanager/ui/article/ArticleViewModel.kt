@@ -102,7 +102,7 @@ class ArticleViewModel(
                 ShareInfo(
                     androidApplication.getString(R.string.appId).toInt(),
                     "forum_article_share",
-                    userUseCase.getUserInfo().id.toString(),
+                    userUseCase.getUserInfo().memberPk.toString(),
                     ShareInfo.MetaData(
                         shortLink.toString(),
                         articleId,
