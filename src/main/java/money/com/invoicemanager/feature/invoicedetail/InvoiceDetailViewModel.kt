@@ -24,7 +24,7 @@ import money.com.invoicemanager.core.data.repository.cylario.GiftCardRepository
 import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import org.json.JSONObject
-import util.computeSignature
+import app.util.computeSignature
 import java.time.ZonedDateTime
 
 class InvoiceDetailViewModel(
@@ -46,19 +46,19 @@ class InvoiceDetailViewModel(
      */
     val uiState: StateFlow<DetailState> = actionStateFlow.filterIsInstance<DetailEvent.Initialize>().transformLatest { onInitialize ->
         val (invoiceNum, period, keyword, carrierId2, carrierType) = onInitialize
-        val userResponse = userDataRepository.getUser()
-        val uuid = prefsRepository.getTaskLogs().value.uuid ?: ""
+        val userResponse = userDataRepository.userData
+        val uuid = prefsRepository.prefsFlow.value.uuid ?: ""
         val ex = IllegalArgumentException("Unable to find invoice with invoice number: $invoiceNum and period: $period")
         val flow: Flow<DetailState>
         // A blank number or period fails without querying.
         if (invoiceNum.isNullOrBlank() || period.isNullOrBlank()) {
             flow = flowOf(DetailState.Failure(ex))
         } else {
-            val userUuid = userResponse.uuid
+            val userUuid = userResponse.barcode
             // A failed campaign lookup yields no campaigns, so invoices still show.
             val giftCards = giftCardRepository.getCampaigns(userUuid, period).getOrNull() ?: emptyList()
             val regex = Regex("^[0-9]{4}$")
-            flow = invoiceRepository.searchInvoiceSummaries(period = period, keyword = keyword, carrierId2 = carrierId2, carrierType = carrierType)
+            flow = invoiceRepository.searchInvoiceDetails(period = period, keyword = keyword, carrierId2 = carrierId2, carrierType = carrierType)
                 .map<_, DetailState> { invoices ->
                     val detailItems = invoices.map { invoice ->
                         val invoiceType = when {
@@ -89,7 +89,7 @@ class InvoiceDetailViewModel(
         }
     }
 
-    private fun buildEncodedQuery(barcode: String?, uuid: String?): String = Uri.Builder().appendQueryParameter("barcode", barcode).appendQueryParameter("uuid", uuid).appendQueryParameter("mac", uuid.computeSignature()).build().encodedQuery!!
+    private fun buildEncodedQuery(barcode: String?, uuid: String): String = Uri.Builder().appendQueryParameter("barcode", barcode).appendQueryParameter("uuid", uuid).appendQueryParameter("mac", uuid.computeSignature()).build().encodedQuery!!
 
     /**
      * A null or malformed JSON or a missing "details" key gives an empty list.
@@ -99,5 +99,5 @@ class InvoiceDetailViewModel(
     /**
      * A failed or null result reads as not deleted.
      */
-    suspend fun delete(invoiceNum: String?, period: String?): Boolean = invoiceRepository.deleteInvoice(invoiceNum = invoiceNum, period = period).getOrNull() ?: false
+    suspend fun deleteInvoice(invoiceNum: String, period: String): Boolean = invoiceRepository.deleteInvoice(invoice = invoiceNum, period = period).getOrNull() ?: false
 }
