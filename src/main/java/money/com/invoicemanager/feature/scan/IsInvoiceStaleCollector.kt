@@ -20,7 +20,7 @@ class IsInvoiceStaleCollector(
         )
 
         // Stale when the stored app version differs or the last reminder is more than two months old
-        val isStale = value.versionName != versionName(model.application)
+        val isStale = value.versionName != model.application.versionName()
                 || time.plusMonths(2).isBefore(ZonedDateTime.now())
 
         // Emitted on every prefs update, even if unchanged.

@@ -12,7 +12,7 @@ class ScanFinishFilterCollector<T>(private val collector: FlowCollector<T>, priv
 			    // later decoded.
 			    val body = raw?.let { InvoiceBarcode.findBarcode(it) }
 			    // Only non-blank scans pass, and only while nothing is being processed.
-			    if (body != null && !body.isBlank() && model.processing.value != true) {
+			    if (body != null && !body.isBlank() && model.isScanning.value != true) {
 			        // A null processing value also lets the scan through.
 			        collector.emit(value)
 			    }

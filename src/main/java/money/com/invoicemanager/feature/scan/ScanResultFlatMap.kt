@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-suspend fun FlowCollector<Boolean>.collectScanResult(
+suspend fun FlowCollector<ScanResult>.collectScanResult(
     model: ScanViewModel,
     scanResult: ScanResult
 ) {
@@ -15,15 +15,15 @@ suspend fun FlowCollector<Boolean>.collectScanResult(
             // without a lookup.
             if (invoiceId == null || invoiceId.isBlank()) {
 
-                flow(ScanViewModelFlowBlock1(scanResult))
+                flow { emitInitialScanState(this, scanResult) }
 
             } else {
-                InvoiceStateMapFlow(model.invoiceRepository.observeInvoice(invoiceId), scanResult)
+                ScanStateMapFlow(model.invoiceRepository.observeInvoice(invoiceId), scanResult)
             }
 
         } else {
             // Non-success results never reach the repository.
-            flow(ScanViewModelFlowBlock3(scanResult))
+            flow { emitFollowUpScanState(this, scanResult) }
         })
     )
 }

@@ -15,7 +15,9 @@ class ScanStateCollector<T>(private val emit: FlowCollector<ScanResult>, private
         // period-confirmation branch.
         viewModel.mutableProcessing.value = true
         val parsedBarcode = InvoiceBarcode.parse(barcode)
-        val (invoiceNumber, invoicePeriod, invoiceDate, _, _, _) = parsedBarcode
+        val invoiceNumber = parsedBarcode.invoiceNumber
+        val invoicePeriod = parsedBarcode.invoicePeriod
+        val invoiceDate = parsedBarcode.invoiceDate
         // Any earlier copy is removed before the local lookup. A failed removal counts the same as
         // no removal.
         val hasVoid = viewModel.invoiceRepository.removeInvoice(invoiceNumber).getOrDefault(false)
@@ -41,7 +43,7 @@ class ScanStateCollector<T>(private val emit: FlowCollector<ScanResult>, private
                     // Item details are parsed only when the remark holds text. Otherwise the
                     // remark stays empty.
                     if (!invoice.remark.isNullOrBlank()) {
-                        val remark = viewModel.parseInvoiceDetails(invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.description}${it.quantity}.${it.unitPrice}" }
+                        val remark = viewModel.parseInvoiceDetails(invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.name}${it.count}.${it.price}" }
                         val type = viewModel.invoicePrizeMatcher.shareInvoiceText(invoice)
                         val invoiceOf = invoice.copy(type = type)
                         viewModel.upsertInvoiceOf(invoiceOf, hasVoid)
@@ -64,7 +66,7 @@ class ScanStateCollector<T>(private val emit: FlowCollector<ScanResult>, private
                     val invoiceVerifyOutcome = viewModel.invoiceRepository.syncWith(invoiceNumber, invoicePeriod, date, parsedBarcode.randomNumber, barcode)
                     when (invoiceVerifyOutcome) {
                         is InvoiceVerifyOutcome.AlreadyVerified -> {
-                            val remark = viewModel.parseInvoiceDetails(invoiceVerifyOutcome.invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.description}${it.quantity}.${it.unitPrice}" }
+                            val remark = viewModel.parseInvoiceDetails(invoiceVerifyOutcome.invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.name}${it.count}.${it.price}" }
                             // Only this branch passes hasVoid through to the result. It reports
                             // Cancelled rather than Success.
                             val result = ScanResult.Success(UUID.randomUUID(), invoiceVerifyOutcome.invoice, remark, true, hasVoid, UpdateState.Cancelled)
@@ -72,14 +74,14 @@ class ScanStateCollector<T>(private val emit: FlowCollector<ScanResult>, private
                             this.emit.emit(result)
                         }
                         is InvoiceVerifyOutcome.VerifySuccess -> {
-                            val remark = viewModel.parseInvoiceDetails(invoiceVerifyOutcome.invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.description}${it.quantity}X${it.unitPrice}" }
+                            val remark = viewModel.parseInvoiceDetails(invoiceVerifyOutcome.invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.name}${it.count}X${it.price}" }
                             val result = ScanResult.Success(UUID.randomUUID(), invoiceVerifyOutcome.invoice, remark, true, false, UpdateState.Success(remark))
                             viewModel.mutableProcessing.value = false
                             this.emit.emit(result)
                         }
                         is InvoiceVerifyOutcome.GetInvoiceDetailFailure -> {
                             val remark = if (!invoiceVerifyOutcome.invoice.remark.isNullOrBlank()) {
-                                viewModel.parseInvoiceDetails(invoiceVerifyOutcome.invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.description}${it.quantity}x${it.unitPrice}" }
+                                viewModel.parseInvoiceDetails(invoiceVerifyOutcome.invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.name}${it.count}x${it.price}" }
                             } else {
                                 ""
                             }
@@ -90,7 +92,7 @@ class ScanStateCollector<T>(private val emit: FlowCollector<ScanResult>, private
                         }
                         is InvoiceVerifyOutcome.VoidInvoice -> {
                             val remark = if (!invoiceVerifyOutcome.invoice.remark.isNullOrBlank()) {
-                                viewModel.parseInvoiceDetails(invoiceVerifyOutcome.invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.description}${it.quantity}x${it.unitPrice}" }
+                                viewModel.parseInvoiceDetails(invoiceVerifyOutcome.invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.name}${it.count}x${it.price}" }
                             } else {
                                 ""
                             }
@@ -104,7 +106,7 @@ class ScanStateCollector<T>(private val emit: FlowCollector<ScanResult>, private
                             val remark = if (invoice.remark.isNullOrBlank()) {
                                 ""
                             } else {
-                                viewModel.parseInvoiceDetails(invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.description}x${it.quantity}x${it.unitPrice}" }
+                                viewModel.parseInvoiceDetails(invoice).map { InvoiceItem(it.description, it.quantity, it.unitPrice) }.joinToString(",") { "${it.name}x${it.count}x${it.price}" }
                             }
                             val type = viewModel.invoicePrizeMatcher.shareInvoiceText(invoice)
                             val invoiceOf = invoice.copy(type = type)

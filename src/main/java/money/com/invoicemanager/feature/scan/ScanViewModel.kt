@@ -29,14 +29,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import model.Invoice
+import app.invoice2.Invoice
 import money.com.invoicemanager.core.common.InvoiceBarcode
 import money.com.invoicemanager.core.data.model.EInvoiceJson
 import money.com.invoicemanager.core.data.repository.invoice.InvoiceRepository
 import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
 import money.com.invoicemanager.core.data.util.InvoiceReportGenerator
 import org.json.JSONObject
-import util.versionName
+import app.util.versionName
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZonedDateTime
@@ -44,105 +44,63 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
 
 class ScanViewModel(
-    private val application: Application,
-    private val invoicePrizeMatcher: InvoiceReportGenerator,
-    private val invoiceRepository: InvoiceRepository,
+    internal val application: Application,
+    internal val invoicePrizeMatcher: InvoiceReportGenerator,
+    internal val invoiceRepository: InvoiceRepository,
     private val prefsRepository: PrefsRepository,
 ) : ViewModel() {
 
-    private val mutableProcessing = MutableLiveData<Boolean>()
-    val processing: LiveData<Boolean> = mutableProcessing
+    internal val mutableProcessing = MutableLiveData<Boolean>()
+    val isScanning: LiveData<Boolean> = mutableProcessing
 
-    /**
-     * The lambda reads connectivityManager only while it is being collected, which is after
-     * construction has finished.
-     */
-    private val isSubmitAvailable: Flow<Boolean> = prefsRepository.preferences.map { prefs ->
-        prefs.isLoggedIn && isNetworkConnected(connectivityManager)
-    }
-
-    private val connectivityManager = application.getSystemService<ConnectivityManager>()
+    internal val connectivityManager = application.getSystemService<ConnectivityManager>()
     private val gson = Gson()
 
-    val scanState: StateFlow<ScanResult>
-    val scanMessages: Flow<String>
-    val canSubmit: StateFlow<Boolean>
-    val actionHandler: (ScanEvent) -> Unit
+    /**
+     * No replay and no buffer: an event sent while nothing collects is dropped, and emit waits for
+     * the collectors to take it.
+     */
+    private val actionStateFlow = MutableSharedFlow<ScanEvent>()
 
-    init {
-        val actionStateFlow = MutableSharedFlow<ScanEvent>()
+    // Camera frames pass only while no result is being processed; each passing scan runs its own
+    // onEach, and raw values with no barcode in them produce no result. A confirmed period sends
+    // the invoice's raw barcode through the same steps again.
+    private val scannedBarcodes: Flow<String> = merge(
+        ScanViewModelMapNotNull1(
+            ScanFinishFilter(actionStateFlow.filterIsInstance<ScanEvent.OnScanFinish>(), this)
+                .onEach { invokeOnScanFinish(it) }
+        ),
+        ScanViewModelMapNotNull2(actionStateFlow.filterIsInstance<ScanEvent.OnPeriodConfirmed>()),
+    )
 
-        // Camera frames repeat quickly. Only the last frame in a 300 ms quiet window is kept, and
-        // a value equal to the one just before it is dropped. Scans that arrive while a result is
-        // still being processed are skipped. Raw values that fail to parse produce no result.
-        val scannedBarcodes = actionStateFlow.filterIsInstance<ScanEvent.Scan>()
-            .debounce(300L)
-            .distinctUntilChangedBy { it.rawValue }
-            .filter { mutableProcessing.value != true }
-            .onEach { yield() }
-            .mapNotNull { InvoiceBarcode.parse(it.rawValue) }
+    /**
+     * A shown invoice stays on screen only while it is stored: once it is deleted the state falls
+     * back to Idle. flatMapLatest drops the watch on the previous result when a new one comes.
+     */
+    val uiState: StateFlow<ScanResult> = ScanStateFlow(scannedBarcodes, this)
+        .flatMapLatest { result -> flow { collectScanResult(this@ScanViewModel, result) } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), ScanResult.Idle)
 
-        // Manual entries skip the debounce, duplicate and busy checks. A null barcode is dropped.
-        val enteredBarcodes = actionStateFlow.filterIsInstance<ScanEvent.ManualInput>()
-            .mapNotNull { it.barcode }
+    /**
+     * Emits the raw barcode of the invoice whose period was changed, or null when the change
+     * failed.
+     */
+    val updatePeriodResult: Flow<String?> =
+        ScanViewModelMap3(actionStateFlow.filterIsInstance<ScanEvent.UpdatePeriod>(), this)
 
-        // Network state is sampled once per barcode, when it arrives, not when the result is
-        // shown. flatMapLatest cancels an unfinished lookup as soon as the next barcode comes in.
-        scanState = merge(scannedBarcodes, enteredBarcodes)
-            .map { barcode -> barcode to isNetworkConnected(connectivityManager) }
-            .flatMapLatest { (barcode, isConnected) ->
-                flow {
-                    mutableProcessing.postValue(true)
-                    val date = barcode.date
-                    // Only on the last day of an even month is the period treated as uncertain,
-                    // which allows the lookup by invoice number alone.
-                    val state = getLocalInvoice(
-                        barcode,
-                        barcode.invoiceNumber,
-                        barcode.period,
-                        date,
-                        isLastDayOfEvenMonth(date),
-                    ).fold(
-                        onSuccess = { invoice ->
-                            val remark = barcode.items.joinToString { it.name }
-                            val isSaved = upsertInvoice(invoice, isInvoiceExist = !invoice.isNew)
-                            ScanResult.Success(
-                                invoice = invoice,
-                                details = parseInvoiceDetails(invoice),
-                                remark = remark,
-                                isSaved = isSaved,
-                                isConnected = isConnected,
-                            )
-                        },
-                        onFailure = { ScanResult.Failure },
-                    )
-                    emit(state)
-                    mutableProcessing.postValue(false)
-                }
-            }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), ScanResult.Idle)
+    val showKeepInvoiceDialog: StateFlow<Boolean> = IsInvoiceStaleFlow(prefsRepository.prefsFlow, this)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
-        scanMessages = actionStateFlow.filterIsInstance<ScanEvent.ShowMessage>()
-            .map { application.getString(it.messageResId) }
-
-        // Submitting requires a logged-in, online state and a successful last scan.
-        canSubmit = combine(isSubmitAvailable, scanState) { isAvailable, state ->
-            isAvailable to state
-        }
-            .map { (isAvailable, state) -> isAvailable && state is ScanResult.Success }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
-
-        // A MutableSharedFlow created with no replay and no buffer drops an event when nothing is
-        // collecting it.
-        actionHandler = { event ->
-            viewModelScope.launch {
-                actionStateFlow.emit(event)
-            }
+    val onEvent: (ScanEvent) -> Unit = { event ->
+        viewModelScope.launch {
+            emitActionEvent(actionStateFlow, event)
         }
     }
 
+    val onAction: (ScanEvent) -> Unit = onEvent
+
     @Suppress("DEPRECATION")
-    private fun isNetworkConnected(connectivityManager: ConnectivityManager?): Boolean {
+    internal fun isNetworkConnected(connectivityManager: ConnectivityManager?): Boolean {
         return connectivityManager?.let {
             // API 23 and later check the active network for internet capability, and older
             // versions use the deprecated NetworkInfo. A missing manager counts as offline.
@@ -156,14 +114,14 @@ class ScanViewModel(
         } ?: false
     }
 
-    private fun isLastDayOfEvenMonth(date: LocalDate): Boolean {
+    internal fun isLastDayOfEvenMonthOf(date: LocalDate): Boolean {
         // June 30 gives true. May 31 gives false because May is odd, and June 29 gives false
         // because it is not the last day.
         return date.monthValue % 2 == 0 && date.with(TemporalAdjusters.lastDayOfMonth()).isEqual(date)
     }
 
     fun saveLastScanTime() {
-        prefsRepository.setLastScanTime(ZonedDateTime.now().toInstant().toEpochMilli())
+        prefsRepository.setLastRemindKeepTheInvoiceTimeInMillis(ZonedDateTime.now().toInstant().toEpochMilli())
     }
 
     fun saveAppState() {
@@ -174,54 +132,54 @@ class ScanViewModel(
      * An existing record with a null or blank number is not written and returns false. Repository
      * failures also return false.
      */
-    private suspend fun upsertInvoice(invoice: Invoice, isInvoiceExist: Boolean): Boolean {
+    internal suspend fun upsertInvoiceOf(invoice: Invoice, isInvoiceExist: Boolean): Boolean {
         return if (isInvoiceExist) {
             val id = invoice.invoice
             if (id.isNullOrBlank()) {
                 false
             } else {
                 invoiceRepository.updateInvoiceDetails(
-                    money = invoice.money,
-                    date = DateTimeFormatter.BASIC_ISO_DATE.format(invoice.date),
-                    createTime = invoice.createTime?.toEpochMilli().toString(),
-                    remark = invoice.remark,
-                    type = invoice.type,
-                    randomNum = invoice.randomNum,
-                    eInvoiceJson = invoice.eInvoiceJson,
-                    sellerName = invoice.sellerName,
-                    sellerBan = invoice.sellerBan,
-                    raw = invoice.raw,
-                    point = invoice.point,
-                    carrierId2 = invoice.carrierId2,
-                    carrierType = invoice.carrierType,
+                    newMoney = invoice.money.orEmpty(),
+                    newDate = DateTimeFormatter.BASIC_ISO_DATE.format(invoice.date),
+                    newCreateTime = invoice.createTime?.toEpochMilli().toString(),
+                    newRemark = invoice.remark.orEmpty(),
+                    newType = invoice.type.orEmpty(),
+                    newRandomNum = invoice.randomNum.orEmpty(),
+                    newEInvoiceJson = invoice.eInvoiceJson.orEmpty(),
+                    newSellerName = invoice.sellerName.orEmpty(),
+                    newSellerBan = invoice.sellerBan.orEmpty(),
+                    newRaw = invoice.raw.orEmpty(),
+                    newPoint = invoice.point.orEmpty(),
+                    newCarrierId2 = invoice.carrierId2.orEmpty(),
+                    newCarrierType = invoice.carrierType.orEmpty(),
                     invoice = id,
-                    sellerParentNickName = invoice.sellerParentNickName.orEmpty(),
+                    newSellerParentNickName = invoice.sellerParentNickName.orEmpty(),
                 ).getOrDefault(false)
             }
         } else {
             invoiceRepository.addInvoice(
-                money = invoice.money,
+                money = invoice.money.orEmpty(),
                 date = DateTimeFormatter.BASIC_ISO_DATE.format(invoice.date),
                 createTime = invoice.createTime?.toEpochMilli().toString(),
-                remark = invoice.remark,
-                type = invoice.type,
-                invoice = invoice.invoice,
-                randomNum = invoice.randomNum,
-                eInvoiceJson = invoice.eInvoiceJson,
-                sellerName = invoice.sellerName,
-                period = invoice.period,
-                sellerBan = invoice.sellerBan,
-                raw = invoice.raw,
-                carrierId2 = invoice.carrierId2,
-                carrierType = invoice.carrierType,
+                remark = invoice.remark.orEmpty(),
+                type = invoice.type.orEmpty(),
+                invoice = invoice.invoice.orEmpty(),
+                randomNum = invoice.randomNum.orEmpty(),
+                eInvoiceJson = invoice.eInvoiceJson.orEmpty(),
+                sellerName = invoice.sellerName.orEmpty(),
+                period = invoice.period.orEmpty(),
+                sellerBan = invoice.sellerBan.orEmpty(),
+                raw = invoice.raw.orEmpty(),
+                carrierId2 = invoice.carrierId2.orEmpty(),
+                carrierType = invoice.carrierType.orEmpty(),
                 isNew = invoice.isNew,
-                point = invoice.point,
+                point = invoice.point.orEmpty(),
                 sellerParentNickName = invoice.sellerParentNickName.orEmpty(),
             ).getOrDefault(false)
         }
     }
 
-    private fun parseInvoiceDetails(invoice: Invoice): List<EInvoiceJson.Detail> {
+    internal fun parseInvoiceDetails(invoice: Invoice): List<EInvoiceJson.Detail> {
         return runCatching {
             val type = object : TypeToken<List<EInvoiceJson.Detail>>() {}.type
             // A null, empty or malformed eInvoiceJson, or one with no "details" key, gives an
@@ -245,12 +203,12 @@ class ScanViewModel(
         }
     }
 
-    private suspend fun getLocalInvoice(barcode: InvoiceBarcode, invoiceNum: String, period: String, date: LocalDate, isPeriodNeedToBeConfirmed: Boolean): Result<Invoice> {
+    internal suspend fun getLocalInvoice(barcode: InvoiceBarcode, invoiceNum: String, period: String, date: LocalDate, isPeriodNeedToBeConfirmed: Boolean): Result<Invoice> {
         return getInvoiceFromDatabase(invoiceNum, period, isPeriodNeedToBeConfirmed).mapCatching {
             // When nothing is stored, an unsaved invoice is built from the barcode, with isNew
             // true, point "-1" and empty JSON.
             it ?: Invoice(
-                showEmpty = null,
+                id = null,
                 money = barcode.totalAmount.toString(),
                 date = date,
                 remark = "",
@@ -263,11 +221,12 @@ class ScanViewModel(
                 period = period,
                 point = "-1",
                 sellerBan = barcode.sellerBan,
-                raw = barcode.rawBarcode,
+                raw = barcode.rawString,
                 carrierId2 = "",
                 carrierType = "",
                 sellerParentNickName = "",
                 isNew = true,
+                buyerBan = barcode.buyerBan,
             )
         }
     }

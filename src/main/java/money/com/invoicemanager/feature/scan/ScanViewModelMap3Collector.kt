@@ -7,12 +7,12 @@ internal class ScanViewModelMap3Collector(
     private val model: ScanViewModel,
 ) : FlowCollector<ScanEvent.UpdatePeriod> {
     override suspend fun emit(value: ScanEvent.UpdatePeriod) {
-        // On success this emits the event invoice's invoicePeriod, not newPeriod, and on failure
-        // null. Missing BANs are sent as empty strings.
+        // On success this emits the event invoice's raw barcode, not newPeriod, and on failure
+        // null. A missing number or period is sent as an empty string.
         collector.emit(
             model.invoiceRepository
-                .updateInvoicePeriod(value.newPeriod, value.invoice.sellerBan.orEmpty(), value.invoice.buyerBan.orEmpty())
-                .map { value.invoice.invoicePeriod }
+                .updateInvoicePeriod(value.newPeriod, value.invoice.invoice.orEmpty(), value.invoice.period.orEmpty())
+                .map { value.invoice.raw }
                 .getOrNull(),
         )
     }

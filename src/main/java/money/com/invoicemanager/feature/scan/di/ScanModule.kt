@@ -16,9 +16,9 @@ internal val scanModule = module {
     viewModel {
         ScanViewModel(
             androidApplication(),
-            invoiceReportGenerator = get<InvoiceReportGenerator>(),
-            repository = get<InvoiceRepository>(),
-            localRepository = get<PrefsRepository>()
+            invoicePrizeMatcher = get<InvoiceReportGenerator>(),
+            invoiceRepository = get<InvoiceRepository>(),
+            prefsRepository = get<PrefsRepository>()
         )
     }
 }
