@@ -68,6 +68,13 @@ object IMColorPalette {
     val swatch7 get() = gray8
     val swatch16 get() = teal7
     val swatch26 get() = orange7
+
+    /** Bottom-bar tab labels. */
+    val selectedLabelColor get() = teal6
+    val unselectedLabelColor get() = gray7
+
+    /** Text on the light first-run tab balloons. */
+    fun balloonText() = gray10
 }
 
 val swatch1 get() = IMColorPalette.swatch1

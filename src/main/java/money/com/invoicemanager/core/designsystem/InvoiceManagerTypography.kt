@@ -21,4 +21,12 @@ data class InvoiceManagerTypography(
     val n24: TextStyle = TextStyle.Default,
     val n32: TextStyle = TextStyle.Default,
     val n36: TextStyle = TextStyle.Default,
-)
+) {
+    /** Bottom-bar tab labels: bold when the tab is selected. */
+    val selectedLabelStyle: TextStyle get() = b10
+    val unselectedLabelStyle: TextStyle get() = n10
+
+    /** First-run tab balloons: title and subtitle. */
+    val balloonTitle: TextStyle get() = b14
+    val balloonSubtitle: TextStyle get() = n12
+}

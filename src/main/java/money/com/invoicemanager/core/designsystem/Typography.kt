@@ -1,5 +1,6 @@
 package money.com.invoicemanager.core.designsystem
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -27,6 +28,10 @@ val defaultTypography = InvoiceManagerTypography(
 
 /** Read outside IMTheme it gives the same default styles. */
 val LocalTypography = staticCompositionLocalOf { defaultTypography }
+
+/** The typography of the nearest IMTheme. */
+@Composable
+fun typography(): InvoiceManagerTypography = LocalTypography.current
 
 /**
  * Named text styles of the shared components, taken from [defaultTypography].

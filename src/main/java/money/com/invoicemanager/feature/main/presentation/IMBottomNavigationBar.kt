@@ -37,8 +37,9 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonHighlightAnimation
 import com.skydoves.balloon.compose.Balloon
-import com.skydoves.balloon.compose.a
-import com.skydoves.balloon.compose.b
+import com.skydoves.balloon.BalloonSizeSpec
+import com.skydoves.balloon.compose.setBackgroundColor
+import com.skydoves.balloon.compose.setOverlayColor
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 
 import money.com.invoicemanager.core.designsystem.IMColorPalette
@@ -51,7 +52,7 @@ import navigation.NavigationBalloonState
 import navigation.TabState
 import navigation.rememberTabState
 
-import overlay.RoundRectOverlay
+import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
 
 /**
  * Surface hosting a full-width row of navigation items with a fixed height of 62dp.
@@ -104,7 +105,7 @@ fun IMBottomNavigationBar(
     val tutorialSessionManager = LocalTutorialSessionManager.current
     // This key must match the one passed to updateState below, so that readiness and reported
     // state refer to the same entry.
-    val isTutorialSessionReady by tutorialSessionManager.isTutorialReadyToShowState(key = "IMBottomNavigationBar")
+    val isTutorialSessionReady by tutorialSessionManager.isTutorialReadyToShowState(identifier = "IMBottomNavigationBar")
     // Lets the effect keyed only on isShowingTutorial call the latest callback without restarting
     // when the caller passes a new lambda.
     val currentOnTutorialShown by rememberUpdatedState(onTutorialShown)
@@ -125,9 +126,9 @@ fun IMBottomNavigationBar(
     // The callback fires only when the value becomes true.
     LaunchedEffect(isShowingTutorial) {
         tutorialSessionManager.updateState(
-            key = "IMBottomNavigationBar",
-            isShowingOrDelayed = isShowingTutorial,
-            isActionCompleted = false
+            identifier = "IMBottomNavigationBar",
+            isShowing = isShowingTutorial,
+            canBeOverlapped = false
         )
         if (isShowingTutorial) {
             currentOnTutorialShown()
@@ -149,7 +150,7 @@ fun IMBottomNavigationBar(
                     LaunchedEffectFixBalloonContentLayout(navigationLocalView = navigationLocalView)
                     NavigationBalloonContent(
                         title = navigationBalloonState.item.tooltipMainTitle,
-                        description = navigationBalloonState.item.tooltipSubTitle,
+                        subtitle = navigationBalloonState.item.tooltipSubTitle,
                         modifier = Modifier
                     )
                 }
@@ -189,7 +190,7 @@ fun IMBottomNavigationBar(
                             // 10dp in pixels, negated and truncated to Int. At density 2.5 this
                             // gives -25.
                             val yOff = -localDensity.run { 10.dp.toPx() }.toInt()
-                            b(yOff = yOff)
+                            showAlignTop(0, yOff)
                         }
                     }
                 }
@@ -273,21 +274,21 @@ private fun LaunchedEffectFixBalloonContentLayout(navigationLocalView: View) {
 private fun rememberIMBottomNavigationBalloonBuilder(): com.skydoves.balloon.Balloon.Builder {
     val localDensity = LocalDensity.current
     return rememberBalloonBuilder {
-        W0(8)
+        setArrowSize(8)
         setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
-        s1(Int.MIN_VALUE)
-        e1(Int.MIN_VALUE)
-        n1(16)
-        r1(12)
-        b1(8f)
-        a(IMColorPalette.swatch1)
+        setWidth(BalloonSizeSpec.WRAP)
+        setHeight(BalloonSizeSpec.WRAP)
+        setPadding(16)
+        setMarginHorizontal(12)
+        setCornerRadius(8f)
+        setBackgroundColor(IMColorPalette.swatch1)
         setBalloonAnimation(BalloonAnimation.FADE)
-        g1(true)
-        b(Color.Black.copy(alpha = 0.6f))
+        setIsVisibleOverlay(true)
+        setOverlayColor(Color.Black.copy(alpha = 0.6f))
         setBalloonHighlightAnimation(BalloonHighlightAnimation.SHAKE)
         // The corner radius is converted to pixels with the density at build time. For example,
         // 35dp at density 3 gives 105px.
-        k1(RoundRectOverlay(localDensity.run { 35.dp.toPx() }))
-        c1(true)
+        localDensity.run { 35.dp.toPx() }.let { setOverlayShape(BalloonOverlayRoundRect(it, it)) }
+        setDismissWhenOverlayClicked(true)
     }
 }

@@ -12,7 +12,7 @@ import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.feature.main.domain.IMTab
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import state.TabState
+import navigation.TabState
 
 class IMBottomNavigationBarView @JvmOverloads constructor(
     context: Context,
@@ -35,14 +35,14 @@ class IMBottomNavigationBarView @JvmOverloads constructor(
     override fun Content() {
         // Collected as state, so once the flow emits prefs with the balloon marked shown,
         // recomposition hides the indicator.
-        val pref by prefsRepository.prefsFlow().collectAsState()
+        val pref by prefsRepository.prefsFlow.collectAsState()
         IMTheme {
             IMBottomNavigationBar(
-                showHideBottomNavigationIndicator = !pref.hasShownNavigationBalloon,
-                onShowHideBottomNavigationIndicatorClicked = {
+                shouldShowTutorial = !pref.hasShownNavigationBalloon,
+                onTutorialShown = {
                     prefsRepository.setNavigationBalloonShown(true)
                 },
-                onTabSelected = { tab: IMTab ->
+                onTabSelectionChanged = { tab: IMTab ->
                     tabListeners.forEach {
                         it.onTabSelected(this@IMBottomNavigationBarView, tab)
                     }

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 
 import money.com.invoicemanager.core.designsystem.IMTheme
 
-import tabs.TabState
-import tabs.rememberTabState
+import navigation.TabState
+import navigation.rememberTabState
 
 @Composable
 fun previewMainScreen() {
@@ -51,7 +51,7 @@ private fun MainScreenContent(
         IMBottomNavigationBar(
             false,
             {},
-            onItemSelected = {},
+            onTabSelectionChanged = {},
             tabState = tabState,
         )
     }

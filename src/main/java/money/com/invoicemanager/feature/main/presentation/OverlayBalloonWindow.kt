@@ -22,7 +22,7 @@ import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
-import com.skydoves.balloon.compose.c_2
+import com.skydoves.balloon.compose.BalloonWindow
 
 /**
  * Replaces the content view of the balloon's popup window with a [ComposeView] that shows
@@ -32,7 +32,7 @@ import com.skydoves.balloon.compose.c_2
  */
 @Composable
 fun OverlayBalloonWindow(
-    balloonWindow: c_2,
+    balloonWindow: BalloonWindow,
     content: @Composable BoxScope.() -> Unit,
 ) {
     val parentView = LocalView.current
@@ -43,10 +43,10 @@ fun OverlayBalloonWindow(
     val currentContent by rememberUpdatedState(content)
 
     val balloon = balloonWindow.balloon
-    val popup = balloon.c0()
+    val popup = balloon.overlayWindow
     // If there is no content view, this returns before anything is created or replaced.
     val originalOverlayView = remember(popup) {
-        balloonWindow.balloon.c0().contentView
+        balloonWindow.balloon.overlayWindow.contentView
     } ?: return
 
     val composeView = remember(originalOverlayView) {
@@ -82,7 +82,7 @@ fun OverlayBalloonWindow(
     LaunchedEffect(originalOverlayView, composeView) {
         (composeView.parent as? ViewGroup)?.removeView(composeView)
         (originalOverlayView.parent as? ViewGroup)?.removeView(originalOverlayView)
-        balloonWindow.balloon.c0().contentView = composeView
+        balloonWindow.balloon.overlayWindow.contentView = composeView
         composeView.setContent {
             Box {
                 AndroidView(
