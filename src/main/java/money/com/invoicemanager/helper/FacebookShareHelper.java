@@ -10,10 +10,9 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 
-import facebook.CallbackManager;
-import facebook.FacebookCallback;
-
-import facebookshare.Result;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer.Result;
 
 import money.com.invoicemanager.utils.DateUtils;
 

@@ -55,5 +55,13 @@ object DateUtils {
     @JvmStatic
     fun formatNumber(number: String): String = number.trim().toLongOrNull()?.let { String.format(Locale.US, "%,d", it) } ?: number
 
+    /** Draws the view as laid out into a new bitmap of its size, e.g. a result card to share. */
+    @JvmStatic
+    fun getBitmapFromView(view: android.view.View): android.graphics.Bitmap {
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        return bitmap
+    }
+
     private val MONTH = DateTimeFormatter.ofPattern("yyyyMM")
 }

@@ -82,3 +82,6 @@ val swatch3 get() = IMColorPalette.swatch3
 val swatch7 get() = IMColorPalette.swatch7
 val swatch16 get() = IMColorPalette.swatch16
 val swatch26 get() = IMColorPalette.swatch26
+
+/** The invoice count on the prize-matching waiting card. */
+val InvoiceCountColor get() = IMColorPalette.teal7

@@ -16,4 +16,8 @@ data class IMColors(
     val onSecondary: Color,
     val onSurface: Color,
     val onSurfaceHint: Color,
-)
+) {
+    /** Body and title text on the surface. */
+    val text: Color get() = onSurface
+    val primaryText: Color get() = onSurface
+}

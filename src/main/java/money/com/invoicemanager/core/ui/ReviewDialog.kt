@@ -23,6 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.util.versionName
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.IntentFactory
@@ -129,13 +130,13 @@ private fun trackReviewLike(analyticsHelper: AnalyticsTracker, isFromSetting: Bo
         // 從設定按讚
         analyticsHelper.track(AnalyticsEvent(
             "setting_review_like",
-            listOf(AnalyticsEvent.AnalyticsParam("from", "setting")))
+            listOf(AnalyticsEvent.Param("from", "setting")))
         )
     } else {
         // 自動按讚
         analyticsHelper.track(AnalyticsEvent(
             "setting_review_like",
-            listOf(AnalyticsEvent.AnalyticsParam("from", "automatic")))
+            listOf(AnalyticsEvent.Param("from", "automatic")))
         )
 
         // A null or blank condition still gets the generic automatic event, but not the
@@ -144,7 +145,7 @@ private fun trackReviewLike(analyticsHelper: AnalyticsTracker, isFromSetting: Bo
 
         analyticsHelper.track(AnalyticsEvent(
             "setting_review_like_automatic",
-            listOf(AnalyticsEvent.AnalyticsParam("from", condition)))
+            listOf(AnalyticsEvent.Param("from", condition)))
         )
     }
 }
@@ -155,13 +156,13 @@ private fun trackReviewSuggest(analyticsHelper: AnalyticsTracker, isFromSetting:
         // 從設定建議未來改進
         analyticsHelper.track(AnalyticsEvent(
             "setting_review_suggest",
-            listOf(AnalyticsEvent.AnalyticsParam("from", "setting")))
+            listOf(AnalyticsEvent.Param("from", "setting")))
         )
     } else {
         // 自動建議未來改進
         analyticsHelper.track(AnalyticsEvent(
             "setting_review_suggest",
-            listOf(AnalyticsEvent.AnalyticsParam("from", "automatic")))
+            listOf(AnalyticsEvent.Param("from", "automatic")))
         )
 
         // Same rule as the like path: the suggest_automatic event is only sent for a non-blank
@@ -170,7 +171,7 @@ private fun trackReviewSuggest(analyticsHelper: AnalyticsTracker, isFromSetting:
 
         analyticsHelper.track(AnalyticsEvent(
             "setting_review_suggest_automatic",
-            listOf(AnalyticsEvent.AnalyticsParam("from", condition)))
+            listOf(AnalyticsEvent.Param("from", condition)))
         )
     }
 }

@@ -71,7 +71,7 @@ class IMTwoOptionsDialog : DialogFragment() {
             setContent {
                 IMTheme {
                     // Qualified to avoid clashing with this class's own name
-                    money.com.invoicemanager.feature.dialog.IMTwoOptionsDialog(
+                    money.com.invoicemanager.core.designsystem.component.IMTwoOptionsDialog(
                         title = title,
                         leftButtonText = leftButtonText,
                         rightButtonText = rightButtonText,

@@ -52,7 +52,7 @@ class ReviewDialog : DialogFragment() {
                 AnalyticsEvent(
                     "setting_review_automatic_show",
                     listOf(
-                        AnalyticsEvent.AnalyticsParam("from", condition)
+                        AnalyticsEvent.Param("from", condition)
                     )
                 )
             )

@@ -4,9 +4,13 @@ import money.com.invoicemanager.core.analytics.AnalyticsEvent
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 
 /**
+ * Analytics of the prize-draw prompt and the notification-permission prompt of the main screen.
+ */
+object NotificationTracker {
+/**
  * The button label is passed through unchanged as the only parameter.
  */
-private fun trackCallCheckingClick(
+fun trackPrizeNotificationAction(
     tracker: AnalyticsTracker,
     button: String
 ) {
@@ -26,7 +30,7 @@ private fun trackCallCheckingClick(
 /**
  * "from" is always either "cloud" or "normal", never the raw flag.
  */
-private fun trackCallCheckingReached(
+fun trackPrizeNotificationShown(
     tracker: AnalyticsTracker,
     fromCloud: Boolean
 ) {
@@ -43,7 +47,7 @@ private fun trackCallCheckingReached(
     )
 }
 
-private fun trackNotificationPrompt(
+fun trackNotificationPrompt(
     tracker: AnalyticsTracker,
     allowed: Boolean
 ) {
@@ -59,4 +63,5 @@ private fun trackNotificationPrompt(
             )
         )
     )
+}
 }
