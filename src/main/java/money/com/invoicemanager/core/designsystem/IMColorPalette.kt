@@ -75,6 +75,8 @@ object IMColorPalette {
 
     /** Text on the light first-run tab balloons. */
     fun balloonText() = gray10
+    /** The grey of secondary content, e.g. the pull-to-refresh indicator and its hint. */
+    fun defaultContentColor() = gray7
 }
 
 val swatch1 get() = IMColorPalette.swatch1
