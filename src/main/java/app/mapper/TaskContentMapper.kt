@@ -46,7 +46,7 @@ fun NetworkTaskContent.toTaskContent(status: TaskStatus): TaskContent {
     return TaskContent(
         id = id,
         title = title,
-        url = url,
+        bannerUrl = url,
         notice = notice,
         description = desc,
         start = start,
@@ -54,13 +54,13 @@ fun NetworkTaskContent.toTaskContent(status: TaskStatus): TaskContent {
         draw = drawTime,
         expired = expired,
         rewards = rewards,
-        area = area,
+        hotness = area,
         webUrl = webUrl,
-        verifyCarrier = verifyCarrier,
+        behavior = verifyCarrier,
         status = status,
         buttonBackgroundColor = nullableVal,
         buttonLink = buttonLink,
-        buttonTitle = buttonTitle,
+        buttonText = buttonTitle,
         buttonTextColor = buttonTextColor
     )
 }

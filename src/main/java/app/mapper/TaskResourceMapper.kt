@@ -10,15 +10,15 @@ import money.com.invoicemanager.core.network.model.NetworkTaskResource
 fun NetworkTaskResource.Data.Detail.toTaskDetail(status: TaskStatus) = TaskDetail(
     id = id,
     title = title,
-    url = bannerUrl,
-    hasLottery = isLotteryInProgress == 1,
+    bannerUrl = bannerUrl,
+    isLotteryInProgress = isLotteryInProgress == 1,
     category = category,
     categoryName = categoryName,
     start = ZonedDateTime.ofInstant(Instant.ofEpochSecond(start), ZoneId.systemDefault()),
     end = ZonedDateTime.ofInstant(Instant.ofEpochSecond(end), ZoneId.systemDefault()),
-    drawTime = ZonedDateTime.ofInstant(Instant.ofEpochSecond(draw), ZoneId.systemDefault()),
+    draw = ZonedDateTime.ofInstant(Instant.ofEpochSecond(draw), ZoneId.systemDefault()),
     expired = ZonedDateTime.ofInstant(Instant.ofEpochSecond(expired), ZoneId.systemDefault()),
     rewards = rewards,
-    verifyType = requirements.firstOrNull()?.name,
+    behavior = requirements.firstOrNull()?.name,
     status = status
 )

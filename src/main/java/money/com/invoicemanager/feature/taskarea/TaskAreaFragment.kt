@@ -49,7 +49,7 @@ class TaskAreaFragment : AppLinkFragment() {
                             TaskAreaRoute(
                                 modifier = Modifier.padding(it),
                                 category = category,
-                                onCounselBoardClick = { startActivity(taskRepository.createCounselBoardIntent()) },
+                                onCounselBoardClick = { startActivity(taskRepository.createScanHistoryIntent()) },
                                 onCounselClick = { task ->
                                     startActivity(taskRepository.createTaskContentIntent(task, "list"))
                                 },
@@ -61,13 +61,13 @@ class TaskAreaFragment : AppLinkFragment() {
         }
     }
 
-    override val appLinkKey: String = "task"
+    override fun getAppLinkKey(): String = "task"
 
     override fun onAppLink(linkType: AppLinkType) {
         // Only a Main.Task link with a non-null taskId opens task content; other link types and
         // null ids are ignored.
         when (linkType) {
-            is AppLinkType.Main.Task -> linkType.taskId?.let { taskId ->
+            is AppLinkType.Main.Task -> linkType.id?.let { taskId ->
                 startActivity(taskRepository.createTaskContentIntent(taskId))
             }
 

@@ -49,7 +49,7 @@ class TaskAreaViewModel(
     // Re-emits the initial tab whenever the user's barcode changes
     private val tabFlow = combine(
         initialTabFlow,
-        userDataRepository.getUserDataFlow().distinctUntilChangedBy { it.barcode },
+        userDataRepository.userDataFlow.distinctUntilChangedBy { it.barcode },
         ::Pair
     )
         .map { (category, _) -> category }
@@ -59,7 +59,7 @@ class TaskAreaViewModel(
      * reloads this fixed category. cachedIn keeps loaded pages across collectors.
      */
     val activityPages: Flow<PagingData<TaskDetail>> = tabFlow.flatMapLatest {
-        taskRepository.getTaskPagingData(
+        taskRepository.getTasks(
             TaskCenterRoute.Center(
                 TaskCenterCategory.Activity
             )
@@ -67,7 +67,7 @@ class TaskAreaViewModel(
     }.cachedIn(viewModelScope)
 
     val challengePages: Flow<PagingData<TaskDetail>> = tabFlow.flatMapLatest {
-        taskRepository.getTaskPagingData(
+        taskRepository.getTasks(
             TaskCenterRoute.Center(
                 TaskCenterCategory.Challenge
             )
@@ -86,7 +86,7 @@ class TaskAreaViewModel(
         TaskAreaUiState(
             myTaskCount = myTaskCount,
             participatingTaskCount = participatingTaskCount,
-            showShowcase = !prefsRepository.prefsFlow.value.isShownTaskAreaShowCase,
+            showIntroShowCase = !prefsRepository.prefsFlow.value.isShownTaskAreaShowCase,
             category = category
         )
     }

@@ -4,7 +4,7 @@ import android.graphics.Color as AndroidColor
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import model.isMemberOrNonMember
+import app.model2.isMemberOrNonMember
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -46,16 +46,16 @@ class TaskContentViewModel(
         taskRepository.getTaskContent(taskId).fold(
             onSuccess = { taskContent ->
                 TaskAreaLoadResult.Success(
-                    isLogin = userDataRepository.getUserData().userType.isMemberOrNonMember(),
+                    isLogin = userDataRepository.userData.type.isMemberOrNonMember(),
                     content = taskContent,
-                    showIntroShowCase = !prefsRepository.prefsData.value.isShownTaskContentShowCase,
+                    showIntroShowCase = !prefsRepository.prefsFlow.value.isShownTaskContentShowCase,
                     buttonBackgroundColor = Color(AndroidColor.parseColor(taskContent.buttonBackgroundColor)),
                     buttonTextColor = Color(AndroidColor.parseColor(taskContent.buttonTextColor))
                 )
             },
             onFailure = { throwable ->
                 TaskAreaLoadResult.Failure(
-                    id = UUID.randomUUID(),
+                    uuid = UUID.randomUUID(),
                     throwable = throwable
                 )
             }
@@ -82,16 +82,16 @@ class TaskContentViewModel(
     internal suspend fun startTaskRequest(taskId: Int, behavior: String): TaskRequestResult {
         // A logged behavior means the task was already registered, so the task is only marked as
         // read.
-        if (prefsRepository.prefsData.value.taskBehaviorLogMap[behavior] != null) {
+        if (prefsRepository.prefsFlow.value.taskBehaviorLogMap[behavior] != null) {
             taskRepository.markTaskAsRead(taskId)
             return TaskRequestResult.AlreadyExist
         } else {
             // The read mark and the UnFinished log are written only on success. After a failure
             // nothing is recorded, so the next call tries to register again.
-            val result = taskRepository.registerTask("participate_task[$taskId]").fold(
+            val result = taskRepository.logBehavior("participate_task[$taskId]").fold(
                 onSuccess = {
                     taskRepository.markTaskAsRead(taskId)
-                    prefsRepository.setTaskBehaviorLogStatus(
+                    prefsRepository.updateTaskLogStatus(
                         behavior,
                         TaskLogStatus.UnFinished
                     )

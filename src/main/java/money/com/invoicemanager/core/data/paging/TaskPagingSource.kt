@@ -3,8 +3,8 @@ package money.com.invoicemanager.core.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import mapper.toTaskDetail
-import mapper.toTaskStatus
+import app.mapper.fromCode
+import app.mapper.toTaskDetail
 
 import money.com.invoicemanager.core.network.NetworkApi
 
@@ -43,8 +43,8 @@ class TaskPagingSource(
             ).let { result ->
                 // Details with an unknown status are skipped.
                 result.data.details.mapNotNull {
-                    toTaskStatus(it.status)?.let { status ->
-                        toTaskDetail(it, status)
+                    it.status.fromCode()?.let { status ->
+                        it.toTaskDetail(status)
                     }
                 }
             }.filter {

@@ -69,6 +69,10 @@ class WorkManagerLogTaskBehaviorStatusMonitor(
         workId = request.id
     }
 
+    override fun startMonitoring(taskId: String?) {
+        enqueueSyncTaskLog(taskId.orEmpty())
+    }
+
     // Only work infos belonging to the most recently enqueued request count.
     private fun WorkInfo?.wasFinished() = workId != null && this?.id == workId
 }

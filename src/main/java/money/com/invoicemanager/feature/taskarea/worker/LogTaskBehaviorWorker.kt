@@ -40,7 +40,7 @@ class LogTaskBehaviorWorker(
         // Iterates over a copy of the keys, so the map read above is not walked while statuses are
         // being written back.
         for (unfinishedTask in unfinishedTasks.keys.toList()) {
-            taskRepository.fetchFinishedTaskId(unfinishedTask).let {
+            taskRepository.logBehavior(unfinishedTask).let {
                 if (it.isFailure) {
                     prefsRepository.updateTaskLogStatus(unfinishedTask, TaskLogStatus.Error)
                     // Stops at the first failure: keys already handled stay marked as logged, and

@@ -10,22 +10,24 @@ import java.util.UUID
 
 import kotlin.Result
 
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.Flow
 
 interface TaskRepository {
     /**
      * Each suspending call returns a Result, so failures reach callers as values, not as thrown
      * errors.
      */
-    suspend fun tasksCount(): Result<Int>
-    suspend fun unfinishedTasksCount(): Result<Int>
-    suspend fun reportBehavior(behavior: String): Result<Int>
+    suspend fun getMyTaskCount(): Result<Int>
+    suspend fun getParticipatingTaskCount(): Result<Int>
+    suspend fun logBehavior(behavior: String): Result<Int?>
     /**
      * Not suspending: it returns a paged stream for the given route.
      */
-    fun getTasks(type: TaskCenterRoute): e_2<PagingData<TaskDetail>>
-    suspend fun getTask(id: Int): Result<TaskContent>
-    suspend fun clearTasks(): Result<Unit>
-    val currentTaskId: e_2<UUID?>
-    var currentTasksCount: Int?
+    fun getTasks(taskRoute: TaskCenterRoute): Flow<PagingData<TaskDetail>>
+    suspend fun getTaskContent(id: Int): Result<TaskContent>
+    suspend fun sync(): Result<Unit>
+    fun getTaskIdFlow(): Flow<UUID>
+    var pendingTaskId: Int?
+    fun markTaskAsRead(taskId: Int)
+    fun resetTaskIdCallback(taskId: Int?)
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
-import mapper.asTaskStatus
-import mapper.toTaskContent
-import mapper.toTaskDetail
+import app.mapper.fromCode
+import app.mapper.toTaskContent
+import app.mapper.toTaskDetail
 import money.com.invoicemanager.core.data.paging.TaskPagingSource
 import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
@@ -31,52 +31,54 @@ class TaskRepositoryImpl(
 ): TaskRepository {
 
     private val uuidEvents = MutableSharedFlow<UUID>()
-    override val uuidStream: Flow<UUID> = uuidEvents
+    override fun getTaskIdFlow(): Flow<UUID> = uuidEvents
 
-    override var cachedCount: Int? = null
+    override var pendingTaskId: Int? = null
+
+    private val readTaskIds = mutableSetOf<Int>()
 
     /**
      * Reads the current prefs value on every access, so a changed uuid is picked up by the next
      * call.
      */
-    private val prefs get() = prefsRepository.getPrefsFlow().value
-    private fun getCurrentUser() = userDataRepository.getUserData()
+    private val prefs get() = prefsRepository.prefsFlow.value
+    private fun getCurrentUser() = userDataRepository.userData
 
     override suspend fun getParticipatingTaskCount(): Result<Int> = withContext(dispatcher) {
         runCatching {
             networkDataSource.getTasks(
-                reqId = getCurrentUser().barcode,
+                barcode = getCurrentUser().barcode,
                 uuid = prefs.uuid.orEmpty(),
-                start = null,
-                status = null,
-                properties = listOf("id", "user_status"),
-                page = 0,
-                size = 1
+                offset = null,
+                limit = null,
+                columns = listOf("id", "user_status"),
+                isExpired = 0,
+                isParticipate = 1
             ).data
                 .details
                 .count { taskDetail ->
-                    val status = taskDetail.status.asTaskStatus()
+                    val status = taskDetail.status.fromCode()
                     // Only tasks in the returned details are counted, not any server-side total.
                     status is TaskStatus.InProgress && status.userState == TaskUserStatus.Participating
                 }
         }
     }
 
-    override fun getTaskResultStream(type: TaskCenterRoute): Flow<PagingData<TaskDetail>> = Pager(
+    override fun getTasks(taskRoute: TaskCenterRoute): Flow<PagingData<TaskDetail>> = Pager(
         config = PagingConfig(pageSize = 10, enablePlaceholders = false),
-        pagingSourceFactory = { TaskPagingSource(networkDataSource, getCurrentUser().barcode, prefs.uuid.orEmpty(), type) }
+        pagingSourceFactory = { TaskPagingSource(networkDataSource, getCurrentUser().barcode, prefs.uuid.orEmpty(), taskRoute) }
     ).flow
 
     override suspend fun sync(): Result<Unit> = withContext(dispatcher) {
         runCatching {
             val networkData = networkDataSource.getTasks(
-                reqId = getCurrentUser().barcode,
+                barcode = getCurrentUser().barcode,
                 uuid = prefs.uuid.orEmpty(),
-                start = null,
-                status = null,
-                properties = listOf("id", "requirement", "user_status"),
-                page = 0,
-                size = 1
+                offset = null,
+                limit = null,
+                columns = listOf("id", "requirement", "user_status"),
+                isExpired = 0,
+                isParticipate = 1
             )
 
             // Unfinished entries are dropped first so that only tasks still in progress and
@@ -87,7 +89,7 @@ class TaskRepositoryImpl(
 
             networkData.data
                 .details
-                .mapNotNull { networkDetail -> networkDetail.status.asTaskStatus()?.let { networkDetail.toTaskDetail(it) } }
+                .mapNotNull { networkDetail -> networkDetail.status.fromCode()?.let { networkDetail.toTaskDetail(it) } }
                 .forEach { detail ->
                     when (val status = detail.status) {
                         is TaskStatus.InProgress -> {
@@ -114,7 +116,7 @@ class TaskRepositoryImpl(
         runCatching {
             val content = networkDataSource.getTaskContent(getCurrentUser().barcode, prefs.uuid.orEmpty(), id)
             // An unrecognised status throws, and runCatching turns that into a failed Result.
-            content.data.status.asTaskStatus()
+            content.data.status.fromCode()
                 ?.let { content.toTaskContent(it) }
                 ?: throw IllegalStateException("getTaskDetail illegal NetworkTaskDetail.Data.status: " + content.data.status)
         }
@@ -137,20 +139,28 @@ class TaskRepositoryImpl(
     override suspend fun getMyTaskCount(): Result<Int> = withContext(dispatcher) {
         runCatching {
             networkDataSource.getTasks(
-                reqId = getCurrentUser().barcode,
+                barcode = getCurrentUser().barcode,
                 uuid = prefs.uuid.orEmpty(),
-                start = null,
-                status = null,
-                properties = listOf("id", "user_status"),
-                page = 0,
-                size = 1
+                offset = null,
+                limit = null,
+                columns = listOf("id", "user_status"),
+                isExpired = 0,
+                isParticipate = 1
             ).data
                 .details
                 .count { taskDetail ->
-                    val status = taskDetail.status.asTaskStatus()
+                    val status = taskDetail.status.fromCode()
                     // Statuses that do not map (null) are excluded, as well as Pending.
                     status != null && status != TaskStatus.Pending
                 }
         }
+    }
+
+    override fun markTaskAsRead(taskId: Int) {
+        readTaskIds.add(taskId)
+    }
+
+    override fun resetTaskIdCallback(taskId: Int?) {
+        pendingTaskId = taskId
     }
 }
