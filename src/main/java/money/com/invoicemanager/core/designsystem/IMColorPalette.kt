@@ -73,6 +73,15 @@ object IMColorPalette {
     fun firstPrizeColor() = gray8
     fun specialPrizeColor() = orange7
     fun prizeSuffixColor() = red6
+
+    /** Bottom-bar tab labels. */
+    val selectedLabelColor get() = teal6
+    val unselectedLabelColor get() = gray7
+
+    /** Text on the light first-run tab balloons. */
+    fun balloonText() = gray10
+    /** The grey of secondary content, e.g. the pull-to-refresh indicator and its hint. */
+    fun defaultContentColor() = gray7
 }
 
 val swatch1 get() = IMColorPalette.swatch1
@@ -80,3 +89,6 @@ val swatch3 get() = IMColorPalette.swatch3
 val swatch7 get() = IMColorPalette.swatch7
 val swatch16 get() = IMColorPalette.swatch16
 val swatch26 get() = IMColorPalette.swatch26
+
+/** The invoice count on the prize-matching waiting card. */
+val InvoiceCountColor get() = IMColorPalette.teal7

@@ -14,13 +14,13 @@ class BarcodeViewModel(
     private val barcodeUseCase: SavedCountUseCase,
 ) : ViewModel() {
     /**
-     * Obtained once at construction; count and userData below instead query their source on every
+     * Obtained once at construction; shapeTypeCode and barcodeInfo below instead query their source on every
      * access.
      */
-    val stateFlow: Flow<UserData> = userDataRepository.userDataFlow
+    val barcodeInfoFlow: Flow<UserData> = userDataRepository.userDataFlow
 
-    val count: Int get() = barcodeUseCase.getSavedCount()
+    val shapeTypeCode: Int get() = barcodeUseCase.getSavedCount()
 
-    val userData: UserData
+    val barcodeInfo: UserData
         get() = userDataRepository.userData
 }
