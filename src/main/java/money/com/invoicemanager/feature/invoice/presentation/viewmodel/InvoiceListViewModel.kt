@@ -161,7 +161,7 @@ class InvoiceListViewModel(
         // Returns true only if at least one sync verified successfully. An empty carrier list
         // gives false.
         return result.any { verifyOutcome ->
-            verifyOutcome is InvoiceVerifyOutcome.Success
+            verifyOutcome is InvoiceVerifyOutcome.VerifySuccess
         }
     }
 
