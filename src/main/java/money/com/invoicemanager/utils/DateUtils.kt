@@ -60,5 +60,21 @@ object DateUtils {
     @JvmStatic
     fun formatNumber(number: String): String = number.trim().toLongOrNull()?.let { String.format(Locale.US, "%,d", it) } ?: number
 
+    /** Draws the view as laid out into a new bitmap of its size, e.g. a result card to share. */
+    @JvmStatic
+    fun getBitmapFromView(view: android.view.View): android.graphics.Bitmap {
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        return bitmap
+    }
+    /** An amount with thousands separators and no trailing zeros: "33803.0" gives "33,803"; other text is returned as it is. */
+    @JvmStatic
+    fun formatMoney(money: String?): String =
+        money?.trim()?.toBigDecimalOrNull()?.let { String.format(Locale.US, "%,d", it.setScale(0, java.math.RoundingMode.HALF_UP).toLong()) } ?: money.orEmpty()
+
+    /** The first item name of a remark, which holds the item names joined by ", ". */
+    @JvmStatic
+    fun formatRemark(remark: String?): String = remark.orEmpty().substringBefore(",").trim()
+
     private val MONTH = DateTimeFormatter.ofPattern("yyyyMM")
 }
