@@ -24,7 +24,7 @@ fun Invoice.toModel() = InvoiceEntity(
     carrierId2,
     carrierType,
     if (isNew) "1" else "0",
-    sellerParentNickName = sellerParentNickName,
-    sellerParentId = verifyStatus,
-    verifyStatus = buyerBan
+    ext1 = sellerParentNickName,
+    ext2 = verifyStatus,
+    ext3 = buyerBan
 )

@@ -17,7 +17,7 @@ fun MemberCard.toCardModel() = invoice.resource.MemberCardEntity(
     isLove
 )
 
-fun NetworkMemberCardUploadResult.LocalUpdateRequirement.toLocalCards() =
+internal fun NetworkMemberCardUploadResult.LocalUpdateRequirement.toLocalCards() =
     syncData.map {
         // Properties not set here, such as smallIconUrl and isLove, take the MemberCard defaults.
         MemberCard(

@@ -8,7 +8,7 @@ import money.com.invoicemanager.core.model.invoice.InvoiceVerifyStatus
  * Row shape for a stored invoice. Optional trailing fields default to the literal text "null", not
  * a null reference. The exception is ext2, which defaults to InvoiceVerifyStatus.Unknown.
  */
-internal data class InvoiceEntity(
+data class InvoiceEntity(
     val id: Long?,
     val money: String?,
     val date: LocalDate?,

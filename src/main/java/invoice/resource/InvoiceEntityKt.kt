@@ -8,16 +8,16 @@ import money.com.invoicemanager.core.model.invoice.InvoiceVerifyStatus
  * becomes Unknown.
  */
 internal fun InvoiceEntity.toInvoice(): Invoice = Invoice(
-    invoiceId = this.id,
+    id = this.id,
     money = this.money,
     date = this.date,
     remark = this.remark,
     createTime = this.createTime,
-    evoiceType = this.type,
-    invoiceNumber = this.invoice,
-    randomNumber = this.randomNum,
+    type = this.type,
+    invoice = this.invoice,
+    randomNum = this.randomNum,
     sellerName = this.sellerName,
-    eInvoicePeriod = this.period,
+    period = this.period,
     point = this.point,
     sellerBan = this.sellerBan,
     raw = this.raw,
@@ -25,7 +25,7 @@ internal fun InvoiceEntity.toInvoice(): Invoice = Invoice(
     carrierId2 = this.carrierId2,
     carrierType = this.carrierType,
     isNew = this.isNew == "1",
-    ext1 = this.ext1,
-    ext2 = this.ext2 ?: InvoiceVerifyStatus.Unknown,
-    ext3 = this.ext3,
+    sellerParentNickName = this.ext1,
+    verifyStatus = this.ext2 ?: InvoiceVerifyStatus.Unknown,
+    buyerBan = this.ext3,
 )

@@ -3,7 +3,7 @@ package invoice.resource
 /**
  * uuid, barcodeFormat and isLove are non-null; every other field may be null.
  */
-internal data class MemberCardEntity(
+data class MemberCardEntity(
     val uuid: String,
     val barcode: String?,
     val title: String?,

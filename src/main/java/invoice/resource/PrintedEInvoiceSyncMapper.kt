@@ -1,9 +1,9 @@
 package invoice.resource
 
-import app.invoice2.PrintedEInvoiceSyncResource
+import app.invoice2.PrintedEInvoiceSyncSchemaResource
 
 /**
  * Several arguments share type String?, so a wrong order still compiles.
  */
 fun InvoiceAsPrintedEInvoiceSyncSchemaResource.toSyncSchema() =
-    PrintedEInvoiceSyncResource(invoiceNum, period, invoiceDate, randomNumber, rawString)
+    PrintedEInvoiceSyncSchemaResource(invoiceNum, period, invoiceDate, randomNumber, rawString)

@@ -6,6 +6,10 @@ import com.google.gson.JsonObject
 import com.zentetec.android_utils.network.MoneyNetwork
 import com.zentetec.android_utils.network.model.BarcodeStatusResponse
 import com.zentetec.android_utils.network.model.CarrierBarcodeLoginResponse
+import com.zentetec.android_utils.network.model.InvoiceDetailResponse
+import com.zentetec.android_utils.network.model.InvoicesResponse
+import android.os.Build
+import money.com.invoicemanager.R
 import java.io.File
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -68,4 +72,51 @@ class RetrofitMoneyNetwork(
 
     override suspend fun changeAvatar(file: File, moneyToken: String?): Result<AvatarResponse> =
         changeAvatarRequest(file, this, moneyToken)
+
+    override suspend fun fetchInvoices(
+        cardNo: String,
+        startDate: String,
+        endDate: String,
+        cardEncrypt: String,
+        uuid: String,
+        onlyWinningInv: Boolean,
+        moneyToken: String?,
+    ): Result<InvoicesResponse> = runCatching {
+        api.getInvoicesByBroker(
+            moneyToken?.toBearerHeader().orEmpty(), agent, "Android/${Build.VERSION.SDK_INT}",
+            startDate, endDate, cardNo, context.getString(R.string.mof_card_type), cardEncrypt,
+            if (onlyWinningInv) "Y" else "N", uuid, context.getString(R.string.mof_app_id),
+            context.getString(R.string.mof_version).toDouble(),
+        ).getBodyOrThrow()
+    }
+
+    override suspend fun getInvoiceDetail(
+        moneyToken: String?,
+        uuid: String,
+        invNum: String,
+        invDate: String,
+        randomNumber: String,
+        invTerm: String,
+    ): Result<InvoiceDetailResponse> = runCatching {
+        val json: JsonObject = api.getInvoiceDetail(
+            bearerToken = moneyToken?.toBearerHeader().orEmpty(),
+            version = context.getString(R.string.mof_version),
+            type = "Barcode",
+            generation = "V2",
+            appID = context.getString(R.string.mof_app_id),
+            uuid = uuid,
+            invNum = invNum,
+            invDate = invDate,
+            randomNumber = randomNumber,
+            invTerm = invTerm,
+            encrypt = "",
+            sellerID = "",
+        ).getBodyOrThrow()
+        // code 200 carries the invoice; a body without code is Empty, any other code Absent
+        when (json.get("code")?.asString) {
+            "200" -> gson.fromJson(json, InvoiceDetailResponse.Success::class.java)
+            null -> InvoiceDetailResponse.Empty
+            else -> InvoiceDetailResponse.Absent
+        }
+    }
 }

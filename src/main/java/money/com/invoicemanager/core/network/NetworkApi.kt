@@ -62,7 +62,7 @@ interface NetworkApi {
         barcode: String,
         uuid: String,
         columns: List<String>,
-        category: String,
+        category: String?,
         offset: Int?,
         limit: Int?,
     ): NetworkNotificationResource

@@ -3,12 +3,12 @@ package money.com.invoicemanager.core.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import mapper.toNotificationList
+import app.mapper.toNotificationList
 
 import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
 import money.com.invoicemanager.core.network.NetworkApi
 
-import notification.NotificationList.NotificationItem
+import app.notification.Notification2.NotificationItem
 
 class NotificationPagingSource(
     private val networkDataSource: NetworkApi,
@@ -33,10 +33,10 @@ class NotificationPagingSource(
             networkDataSource.getNotifications(
                 barcode, uuid, emptyList(), category, page * 20, params.loadSize
             ).let {
-                toNotificationList(it)
+                it.toNotificationList()
             }.let {
-                val map = prefsRepository.prefsFlow().value.notificationReadMap
-                val items = it.items.map { item ->
+                val map = prefsRepository.prefsFlow.value.notificationReadMap
+                val items = it.notifications.map { item ->
                     // Notifications without a stored state are new and get marked unread.
                     val isNew = (map[item.id] == null).also { isNew: Boolean ->
                         if (isNew)

@@ -19,7 +19,7 @@ fun <Key : Any, OutPut : Any> Store<Key, OutPut>.debuggable(tag: String): Store<
  * Builds a MemoryPolicy from the block and installs it as the cache policy. An empty block still
  * installs one with the builder's defaults.
  */
-fun <Key : Any, Output : Any> StoreBuilder<Key, Output>.configure(
+fun <Key : Any, Output : Any> StoreBuilder<Key, Output>.withMemoryCachePolicy(
     block: MemoryPolicy.MemoryPolicyBuilder<Key, Output>.() -> Unit,
 ): StoreBuilder<Key, Output> {
     val builder = MemoryPolicy.builder<Key, Output>()

@@ -5,13 +5,13 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import invoice.resource.InvoiceCarrierItemResource
-import invoice.resource.InvoiceCellItemResource
-import invoice.resource.InvoiceDetailItemResource
+import invoice.resource.InvoiceAsCarrierItemResource
+import invoice.resource.InvoiceAsCellItemResource
+import invoice.resource.InvoiceAsDetailItemResource
 import invoice.resource.InvoiceEntity
-import invoice.resource.InvoiceHotspotAnalyticsChartItemResource
-import invoice.resource.InvoicePrintedEInvoiceSyncSchemaResource
-import invoice.resource.InvoiceTimeAnalyticsDetailItemResource
+import invoice.resource.InvoiceAsHotspotAnalyticsChartItemResource
+import invoice.resource.InvoiceAsPrintedEInvoiceSyncSchemaResource
+import invoice.resource.InvoiceAsTimeAnalyticsDetailItemResource
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -59,7 +59,7 @@ interface InvoiceDao {
         GROUP BY i.sellerName, i.sellerBan
         ORDER BY CAST(totalMoney AS REAL) DESC
     """)
-    suspend fun getInvoiceSummariesByPeriod(period: String): List<InvoiceCarrierItemResource>
+    suspend fun getInvoiceSummariesByPeriod(period: String): List<InvoiceAsCarrierItemResource>
 
     @Query("UPDATE invoice SET type = :newType WHERE invoice = :invoice AND period = :period")
     suspend fun updateType(newType: String, invoice: String, period: String): Int
@@ -92,7 +92,7 @@ interface InvoiceDao {
             OR remark LIKE '%' || :keyword || '%')
         ORDER BY date DESC
     """)
-    fun observeSearchResults(period: String, keyword: String, carrierId2: String, carrierType: String): Flow<List<InvoiceDetailItemResource>>
+    fun observeSearchResults(period: String, keyword: String, carrierId2: String, carrierType: String): Flow<List<InvoiceAsDetailItemResource>>
 
     /**
      * Uses the same filter as observeSearchResults and maps rows into a different result type.
@@ -107,7 +107,7 @@ interface InvoiceDao {
             OR remark LIKE '%' || :keyword || '%')
         ORDER BY date DESC
     """)
-    fun observeSearchSummaries(period: String, keyword: String, carrierId2: String, carrierType: String): Flow<List<InvoiceCellItemResource>>
+    fun observeSearchSummaries(period: String, keyword: String, carrierId2: String, carrierType: String): Flow<List<InvoiceAsCellItemResource>>
 
     @Query("DELETE FROM invoice WHERE period = :period")
     suspend fun deletePeriod(period: String)
@@ -163,7 +163,7 @@ interface InvoiceDao {
     ): Long
 
     // Insert or ignore
-    suspend fun insertOrIgnore(
+    suspend fun insertInvoiceValues(
         money: String, date: String, createTime: String, remark: String,
         type: String, invoice: String, randomNum: String, eInvoiceJson: String,
         sellerName: String, period: String, sellerBan: String, raw: String,
@@ -196,6 +196,9 @@ interface InvoiceDao {
     // Update entity
     @Update
     suspend fun update(invoiceEntity: InvoiceEntity)
+
+    @Update
+    suspend fun updateAll(invoiceEntities: List<InvoiceEntity>)
 
     // update method
     @Query("UPDATE invoice SET money = :newMoney, date = :newDate, remark = :newRemark, randomNum = :newRandomNum, eInvoiceJson = :newEInvoiceJson, sellerName = :newSellerName, sellerBan = :newSellerBan, raw = :newRaw, point = :newPoint, sellerParentNickName = :newSellerParentNickName WHERE invoice = :invoice AND period = :period")
@@ -238,7 +241,7 @@ interface InvoiceDao {
             val period = item.period ?: ""
             val existingId = getIdByInvoice(no, period)
             if (existingId != null) {
-                update(item.copy(invoiceId = existingId, isNew = "0"))
+                update(item.copy(id = existingId, isNew = "0"))
             } else {
                 insertAndGetId(item)
             }
@@ -250,7 +253,7 @@ interface InvoiceDao {
     suspend fun getAllPeriods(): List<String>
 
     @Query("SELECT * FROM invoice WHERE invoice = :invoice AND period = :period LIMIT 1")
-    suspend fun getByInvoiceAndPeriod(invoice: String, period: String): InvoiceEntity
+    suspend fun getByInvoiceAndPeriod(invoice: String, period: String): InvoiceEntity?
 
     /**
      * If duplicates exist, the lowest id is used.
@@ -266,7 +269,7 @@ interface InvoiceDao {
      * ordered by that id, highest first.
      */
     @Query("SELECT MIN(invoiceId) as invoiceId, carrierId2, carrierType, type, MIN(isNew) as isNew FROM invoice GROUP BY type ORDER BY invoiceId DESC")
-    suspend fun getCarriers(): List<InvoicePrintedEInvoiceSyncSchemaResource>
+    suspend fun getCarriers(): List<InvoiceAsPrintedEInvoiceSyncSchemaResource>
 
     /**
      * Matches the number in any period and emits the first row found.
@@ -283,7 +286,7 @@ interface InvoiceDao {
      * the invoice number or remark.
      */
     @Query("SELECT * FROM invoice WHERE invoice LIKE '%' || :monthString || '%' OR remark LIKE '%' || :monthString || '%' ORDER BY CASE WHEN :orderByTimes THEN createTime ELSE date END DESC")
-    suspend fun getMonthlyRecords(monthString: String, orderByTimes: Boolean): List<InvoiceHotspotAnalyticsChartItemResource>
+    suspend fun getMonthlyRecords(monthString: String, orderByTimes: Boolean): List<InvoiceAsHotspotAnalyticsChartItemResource>
 
     /**
      * The date must start with monthString. Money is summed as an integer after stripping commas,
@@ -298,7 +301,7 @@ interface InvoiceDao {
         GROUP BY sellerName 
         ORDER BY count DESC
     """)
-    suspend fun getMonthlyTotals(monthString: String): List<InvoiceTimeAnalyticsDetailItemResource>
+    suspend fun getMonthlyTotals(monthString: String): List<InvoiceAsTimeAnalyticsDetailItemResource>
 
     /**
      * A row qualifies if its date starts with monthString or its remark contains it anywhere.

@@ -152,7 +152,7 @@ interface InvoiceManagerApi {
         @Query("agent") agent: String,
         @Query("os") os: String,
         @Query("columns") columns: String?,
-        @Query("category") category: String,
+        @Query("category") category: String?,
         @Query("offset") offset: Int?,
         @Query("limit") limit: Int?,
     ): NetworkNotificationResource

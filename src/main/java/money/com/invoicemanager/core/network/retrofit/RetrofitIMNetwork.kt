@@ -386,7 +386,7 @@ class RetrofitIMNetwork(
     barcode: String,
     uuid: String,
     columns: List<String>,
-    category: String,
+    category: String?,
     offset: Int?,
     limit: Int?
   ): NetworkNotificationResource {

@@ -1,50 +1,67 @@
 package money.com.invoicemanager.core.data.repository.cylario
 
-import giftcard.GiftCardStoreKey.InvoiceCampaign2
-import giftcard.GiftCardStoreKey.RewardBoard
-import cylario.GiftCardWallet
+import cylario.CylaRioAction
 import cylario.CylaRioBoard
+import cylario.CylaRioExtraEntry
+import cylario.CylaRioTitle
+import cylario.GiftCardCampaignContext
+import cylario.GiftCardWallet
+import cylario.RewardBoardItem
+import cylario.RewardItem
+import daterange.rangeTo
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.withContext
 import money.com.invoicemanager.core.data.model.cylario.GiftCard
+import money.com.invoicemanager.core.data.model.cylario.GiftCardAction
 import money.com.invoicemanager.core.data.model.cylario.GiftCardContent
+import money.com.invoicemanager.core.data.model.cylario.GiftCardLocation
 import money.com.invoicemanager.core.data.model.cylario.GiftCardMission
 import money.com.invoicemanager.core.data.model.cylario.GiftCardMissionContent
 import money.com.invoicemanager.core.data.model.cylario.InvoiceCampaign
 import money.com.invoicemanager.core.data.model.cylario.createBehaviorLogItem
 import money.com.invoicemanager.core.data.model.cylario.toBehaviorLogItem
-import money.com.invoicemanager.core.data.repository.cylario.internal.PendingEventStore
+import money.com.invoicemanager.core.data.repository.cylario.internal.GiftCardPendingEventStoreService
 import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
+import money.com.invoicemanager.core.data.store.withFetcher
+import money.com.invoicemanager.core.data.store.withMemoryCachePolicy
 import money.com.invoicemanager.core.network.NetworkApi
 import money.com.invoicemanager.core.network.model.NetworkBehaviorLogItem
 import money.com.invoicemanager.core.network.model.NetworkGiftCardCampaignResponse
+import money.com.invoicemanager.core.network.model.NetworkGiftCardListResponse
+import money.com.invoicemanager.core.network.model.NetworkGiftCardMissionResponse
 import money.com.invoicemanager.core.network.model.NetworkGiftCardRewardBoardResponse
+import org.mobilenativefoundation.store.store5.Fetcher
+import org.mobilenativefoundation.store.store5.MemoryPolicy
 import org.mobilenativefoundation.store.store5.Store
+import org.mobilenativefoundation.store.store5.StoreBuilder
 import org.mobilenativefoundation.store.store5.impl.extensions.fresh
 import org.mobilenativefoundation.store.store5.impl.extensions.get
+import rawvalue.ActionOrRawValue
 
 class GiftCardRepositoryImpl(
     private val prefsRepository: PrefsRepository,
     private val userDataRepository: UserDataRepository,
     private val networkDataSource: NetworkApi,
-    private val giftCardEventStoreService: PendingEventStore<NetworkBehaviorLogItem>,
-    private val dispatcher: CoroutineDispatcher = y0_2.a(),
+    private val giftCardEventStoreService: GiftCardPendingEventStoreService<NetworkBehaviorLogItem>,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : GiftCardRepository {
 
-    private val campaignStore: Store<InvoiceCampaign2, NetworkGiftCardCampaignResponse> =
-        getInvoiceCampaignStore(userDataRepository, networkDataSource)
+    private val campaignStore: Store<RewardBoardItem.InvoiceCampaign, NetworkGiftCardCampaignResponse> =
+        GiftCardInvoiceCampaignStore(userDataRepository, networkDataSource)
 
-    private val rewardBoardStore: Store<RewardBoard, NetworkGiftCardRewardBoardResponse> =
-        getCylaRioBoardStore(userDataRepository, networkDataSource)
+    private val rewardBoardStore: Store<RewardBoardItem.RewardBoard, NetworkGiftCardRewardBoardResponse> =
+        GiftCardCylaRioBoard(userDataRepository, networkDataSource)
 
     private val mutex = Mutex()
     private val source = "ebarcode"
@@ -76,9 +93,9 @@ class GiftCardRepositoryImpl(
 
         giftCardMission.toBehaviorLogItem(
             barcode = barcode,
-            behavior = behaviorAction,
+            action = behaviorAction,
             content = content,
-            userId = userId,
+            accessTime = userId,
             uuid = currentUuid
         )
 
@@ -111,12 +128,11 @@ class GiftCardRepositoryImpl(
         val currentUuid = uuid
         require(currentUuid.isNotBlank()) { "Invalid UUID: $uuid" }
 
-        createBehaviorLogItem(
-            giftCard = giftCard,
+        giftCard.createBehaviorLogItem(
             barcode = barcode,
-            behavior = behaviorAction,
+            action = behaviorAction,
             content = content,
-            userId = userId,
+            index = userId,
             uuid = currentUuid
         )
     }.mapCatching { behaviorLogItem ->
@@ -170,7 +186,7 @@ class GiftCardRepositoryImpl(
 
     override suspend fun getRewardBoard(
         barcode: String,
-        latLng: Pair<Double, Double>,
+        latLng: Pair<Double, Double>?,
         forceRefresh: Boolean,
     ): Result<CylaRioBoard> = withContext(dispatcher) {
         try {
@@ -182,7 +198,7 @@ class GiftCardRepositoryImpl(
             }
             val localKey = buildKey(localUuid, source)
 
-            val key = RewardBoard(barcode, source, platform, localUuid, localKey, latLng)
+            val key = RewardBoardItem.RewardBoard(barcode, source, platform, localUuid, localKey, latLng)
             // forceRefresh bypasses the store's cached value and always fetches; otherwise a
             // cached board may be returned.
             val networkRewardBoardItem = if (forceRefresh) {
@@ -207,21 +223,21 @@ class GiftCardRepositoryImpl(
         require(localUuid.isNotBlank()) { "Invalid UUID: $uuid" }
         val localKey = buildKey(localUuid, source)
 
-        val query = InvoiceCampaign2(
+        val query = RewardBoardItem.InvoiceCampaign(
             barcode = barcode,
             period = period,
-            source = source,
-            platform = platform,
+            agent = source,
+            os = platform,
             uuid = localUuid,
-            key = localKey
+            mac = localKey
         )
         val responses = campaignStore.get(query)
-        toCampaignList(responses)
+        responses.toInvoiceCampaigns()
     }
 
     suspend fun getGiftCardList(barcode: String): Result<List<GiftCard>> = runCatching {
         val responses = networkDataSource.getGiftCardList(userToken, barcode, source)
-        responses.coupons.map { res -> res.couponToGiftCard() }
+        responses.coupons.map { res -> res.toGiftCard() }
     }
 
     suspend fun getGiftCardMission(barcode: String): Result<GiftCardMission> = runCatching {
@@ -230,20 +246,20 @@ class GiftCardRepositoryImpl(
         val localKey = buildKey(localUuid, source)
 
         val response = networkDataSource.getGiftCardMissions(
-            token = userToken,
-            source = source,
-            platform = platform,
+            moneyToken = userToken,
+            agent = source,
+            os = platform,
             barcode = barcode,
             uuid = localUuid,
-            key = localKey
+            mac = localKey
         )
 
-        toGiftCardMissionModel(response)
+        response.toGiftCardMission()
     }
 
     suspend fun getGiftCardWallet(barcode: String): Result<GiftCardWallet> = runCatching {
         val responses = networkDataSource.getGiftCardList(userToken, barcode, source)
-        responses.toGiftCardWalletModel()
+        responses.toGiftCardWallet()
     }
 
     companion object {
@@ -269,18 +285,302 @@ class GiftCardRepositoryImpl(
     }
 
     private val userToken: String
-        get() = userDataRepository.userData.token
+        get() = userDataRepository.userData.moneyToken
 
 
     private val userIdText: String
         get() = userDataRepository.userData.userId.toString()
 
     private val uuid: String
-        get() = prefsRepository.prefsData.value.uuid.orEmpty()
+        get() = prefsRepository.prefsFlow.value.uuid.orEmpty()
 
     /**
      * Logged-in means only that the stored token is not blank.
      */
     private val isLoggedIn: Boolean
-        get() = userDataRepository.userData.token.isNotBlank()
+        get() = userDataRepository.userData.moneyToken.isNotBlank()
+}
+
+private fun GiftCardCylaRioBoard(
+    userDataRepository: UserDataRepository,
+    networkDataSource: NetworkApi,
+): Store<RewardBoardItem.RewardBoard, NetworkGiftCardRewardBoardResponse> {
+
+    // The token is read once when the store is built, and every later fetch reuses it. If the
+    // user's token changes, a new store is needed to pick it up.
+    val moneyToken = userDataRepository.userData.moneyToken
+
+    val storeBuilder = StoreBuilder.withFetcher(
+        Fetcher.of { rewardBoard: RewardBoardItem.RewardBoard ->
+            // Coordinates, when present, select the location-aware endpoint.
+            if (rewardBoard.latLng != null) {
+                // first is sent as the latitude and second as the longitude.
+                val latLng = rewardBoard.latLng
+                with(networkDataSource) {
+                    getNearbyGiftCardRewardBoard(
+                        moneyToken = moneyToken,
+                        agent = rewardBoard.agent,
+                        os = rewardBoard.os,
+                        barcode = rewardBoard.barcode,
+                        uuid = rewardBoard.uuid,
+                        mac = rewardBoard.mac,
+                        lat = latLng.first,
+                        lng = latLng.second,
+                    )
+                }
+            } else {
+                with(networkDataSource) {
+                    getGiftCardRewardBoard(
+                        moneyToken = moneyToken,
+                        agent = rewardBoard.agent,
+                        os = rewardBoard.os,
+                        barcode = rewardBoard.barcode,
+                        uuid = rewardBoard.uuid,
+                        mac = rewardBoard.mac,
+                    )
+                }
+            }
+        },
+    )
+
+    // Each key's response stays in memory for five minutes after it is written. Requests for that
+    // key within the window are served without a network call.
+    return storeBuilder.withMemoryCachePolicy {
+        setExpireAfterWrite(5.toDuration(DurationUnit.MINUTES))
+    }.build()
+}
+
+private fun GiftCardInvoiceCampaignStore(
+    userDataRepository: UserDataRepository,
+    networkDataSource: NetworkApi,
+): Store<RewardBoardItem.InvoiceCampaign, NetworkGiftCardCampaignResponse> {
+
+    // This is the same five-minute expiry as the reward board, built here as an explicit policy
+    // instead of through the helper.
+    val cachePolicy: MemoryPolicy<RewardBoardItem.InvoiceCampaign, NetworkGiftCardCampaignResponse> =
+        MemoryPolicy.builder<RewardBoardItem.InvoiceCampaign, NetworkGiftCardCampaignResponse>()
+            .setExpireAfterWrite(5.toDuration(DurationUnit.MINUTES))
+            .build()
+
+    val moneyToken = userDataRepository.userData.moneyToken
+
+    val storeBuilder = StoreBuilder.withFetcher(
+        Fetcher.of { invoiceCampaign: RewardBoardItem.InvoiceCampaign ->
+            with(networkDataSource) {
+                getGiftCardCampaign(
+                    moneyToken = moneyToken,
+                    agent = invoiceCampaign.agent,
+                    os = invoiceCampaign.os,
+                    invPeriod = invoiceCampaign.period,
+                    barcode = invoiceCampaign.barcode,
+                    uuid = invoiceCampaign.uuid,
+                    mac = invoiceCampaign.mac,
+                )
+            }
+        },
+    )
+
+    return storeBuilder.cachePolicy(cachePolicy).build()
+}
+
+/**
+ * Only the first in-progress campaign is kept. It is null when the server sends none.
+ */
+private fun toRewardBoardModel(response: NetworkGiftCardRewardBoardResponse): CylaRioBoard {
+    val inProgress = response.inProgressList.map {
+        it.toInProgressEntry()
+    }.firstOrNull()
+
+    val pendingList = response.pendingList.map {
+        it.toPendingEntry()
+    }
+
+    // Only the first extra entry is used. It is null when the list is empty.
+    val extraEntries = response.extraEntries.map {
+        it.toExtraEntry()
+    }.firstOrNull()
+
+    // Missing title fields become empty strings, so the title itself is never null.
+    val title = response.dialogBlockContexts.run {
+        CylaRioTitle(
+            inProgressTitle = inProgressTitle.orEmpty(),
+            pendingTitle = pendingTitle.orEmpty(),
+            beeTitle = beeTitle.orEmpty(),
+            beeContext = beeContext.orEmpty(),
+            targetLink = targetLink.orEmpty(),
+        )
+    }
+
+    return CylaRioBoard(
+        isNewUser = response.isNewUser,
+        inProgressItem = inProgress,
+        pendingList = pendingList,
+        mainEntryUrl = CylaRioAction(response.mainEntry),
+        extraEntry = extraEntries,
+        titleProperty = title,
+    )
+}
+
+internal fun NetworkGiftCardRewardBoardResponse.ExtraEntry.toExtraEntry(): CylaRioExtraEntry {
+    // Inside these lambdas, action and location refer to the entry's own fields, not the locals
+    // being declared. An unmatched value is kept as Unknown with its raw string instead of being
+    // dropped.
+    val action = GiftCardAction.values().find { it.rawValue == action }.let {
+        if (it != null) {
+            ActionOrRawValue.Matched(it)
+        } else {
+            ActionOrRawValue.Raw(action)
+        }
+    }
+
+    // Locations are resolved the same way as actions, with unknown raw values kept.
+    val location = GiftCardLocation.values().find { it.rawValue == location }.let {
+        if (it != null) {
+            ActionOrRawValue.Matched(it)
+        } else {
+            ActionOrRawValue.Raw(location)
+        }
+    }
+
+    return CylaRioExtraEntry(
+        action = action,
+        contentId = contentId,
+        link = link,
+        location = location,
+    )
+}
+
+internal fun NetworkGiftCardRewardBoardResponse.Pending.toPendingEntry(): RewardItem.Pending {
+    return RewardItem.Pending(
+        campaignId = campaignId,
+        status = status,
+        imgUrl = imgUrl,
+        parentNickName = parentNickname,
+        campaignTitle = campaignTitle,
+        campaignSubTitle = campaignSubtitle,
+        itemLinkUrl = webviewLink,
+        campaignDuration = startAt.toZonedDateTime()..endAt.toZonedDateTime(),
+    )
+}
+
+internal fun NetworkGiftCardRewardBoardResponse.InProgress.toInProgressEntry(): RewardItem.InProgress {
+    return RewardItem.InProgress(
+        campaignId = campaignId,
+        status = status,
+        imgUrl = imgUrl,
+        parentNickName = parentNickname,
+        campaignSubTitle = campaignSubtitle,
+        itemLinkUrl = webviewLink,
+        campaignDuration = startAt.toZonedDateTime()..endAt.toZonedDateTime(),
+        quota = rewardQuota,
+        quotaRemained = remainingRewardQuota,
+    )
+}
+
+/**
+ * The receiver counts seconds, not milliseconds, since the epoch. For example, 60 becomes one
+ * minute past the epoch, shown in the system zone. Passing milliseconds would give a time far in
+ * the future.
+ */
+internal fun Int.toZonedDateTime(
+    zoneId: ZoneId = ZoneId.systemDefault(),
+): ZonedDateTime {
+    return Instant.ofEpochSecond(this.toLong()).atZone(zoneId)
+}
+
+private fun NetworkGiftCardCampaignResponse.toInvoiceCampaigns(): List<InvoiceCampaign> {
+    return campaignList.map {
+        it.toInvoiceCampaign()
+    }
+}
+
+internal fun NetworkGiftCardListResponse.Coupon.CampaignContext.Content.toGiftCardContent(): GiftCardContent {
+    return GiftCardContent(
+        action = action,
+        bannerUrl = bannerUrl,
+        contentId = contentId,
+        link = link,
+        type = type,
+        displaySecond = displaySecond,
+    )
+}
+
+/**
+ * This is the same seconds-to-local-time conversion as toZonedDateTime, written inline.
+ */
+internal fun NetworkGiftCardCampaignResponse.Campaign.toInvoiceCampaign(): InvoiceCampaign {
+    return InvoiceCampaign(
+        id = id,
+        parentNickName = parentNickname,
+        start = Instant.ofEpochSecond(startAt.toLong()).atZone(ZoneId.systemDefault()),
+        endInclusive = Instant.ofEpochSecond(endAt.toLong()).atZone(ZoneId.systemDefault()),
+        link = webviewLink,
+    )
+}
+
+/**
+ * The arguments are positional, so their order must follow the GiftCard constructor.
+ */
+private fun NetworkGiftCardListResponse.Coupon.toGiftCard(): GiftCard {
+    return GiftCard(
+        campaignContext.toGiftCardCampaignContext(),
+        invNum,
+        location,
+        position,
+        weight,
+    )
+}
+
+internal fun NetworkGiftCardListResponse.Coupon.CampaignContext.toGiftCardCampaignContext(): GiftCardCampaignContext {
+    return GiftCardCampaignContext(
+        campaign,
+        campaignId,
+        content.map {
+            it.toGiftCardContent()
+        },
+    )
+}
+
+/**
+ * The wallet is active only when the flag is exactly 1. Zero, 2 or any other value counts as
+ * inactive.
+ */
+private fun NetworkGiftCardListResponse.toGiftCardWallet(): GiftCardWallet {
+    return GiftCardWallet(
+        wallet.is_active == 1,
+        wallet.link,
+        coupons.map {
+            it.toGiftCard()
+        },
+    )
+}
+
+/**
+ * As with the wallet, only an is_active value of exactly 1 marks the mission active.
+ */
+private fun NetworkGiftCardMissionResponse.toGiftCardMission(): GiftCardMission {
+    return GiftCardMission(
+        is_active == 1,
+        contents.map {
+            it.toGiftCardMissionContent()
+        },
+    )
+}
+
+/**
+ * The arguments are positional. Swapping two fields of the same type here would still compile, but
+ * it would mix up the values.
+ */
+internal fun NetworkGiftCardMissionResponse.Content.toGiftCardMissionContent(): GiftCardMissionContent {
+    return GiftCardMissionContent(
+        action,
+        location,
+        position,
+        weight,
+        bannerUrl,
+        contentId,
+        link,
+        type,
+        displaySecond,
+    )
 }

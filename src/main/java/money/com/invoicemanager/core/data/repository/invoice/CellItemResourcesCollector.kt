@@ -1,8 +1,8 @@
 package money.com.invoicemanager.core.data.repository.invoice
 
 import app.invoice2.CellItemResource
-import invoice.resource.InvoiceCellItemResource
-import entity.toCellItem
+import invoice.resource.InvoiceAsCellItemResource
+import invoice.resource.toCellItem
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CellItemResourcesCollector(
     private val downstream: FlowCollector<List<CellItemResource>>,
-) : FlowCollector<List<InvoiceCellItemResource>> {
-    override suspend fun emit(value: List<InvoiceCellItemResource>) {
+) : FlowCollector<List<InvoiceAsCellItemResource>> {
+    override suspend fun emit(value: List<InvoiceAsCellItemResource>) {
         // The sort is stable, so items with equal prizes keep their upstream order.
         val result =
             value
-                .map(InvoiceCellItemResource::toCellItem)
+                .map(InvoiceAsCellItemResource::toCellItem)
                 .sortedWith(CellPrizeComparator())
         downstream.emit(result)
     }

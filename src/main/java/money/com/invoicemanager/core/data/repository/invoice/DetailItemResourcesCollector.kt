@@ -1,8 +1,8 @@
 package money.com.invoicemanager.core.data.repository.invoice
 
 import app.invoice2.DetailItemResource
-import invoice.resource.InvoiceDetailItemResource
-import entity.toDetailItem
+import invoice.resource.InvoiceAsDetailItemResource
+import invoice.resource.toDetailItem
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class DetailItemResourcesCollector(
     private val downstream: FlowCollector<List<DetailItemResource>>,
-) : FlowCollector<List<InvoiceDetailItemResource>> {
-    override suspend fun emit(value: List<InvoiceDetailItemResource>) {
+) : FlowCollector<List<InvoiceAsDetailItemResource>> {
+    override suspend fun emit(value: List<InvoiceAsDetailItemResource>) {
         // The sort is stable, so items with equal prizes keep their upstream order.
         val result =
             value
-                .map(InvoiceDetailItemResource::toDetailItem)
+                .map(InvoiceAsDetailItemResource::toDetailItem)
                 .sortedWith(DetailPrizeComparator())
         downstream.emit(result)
     }

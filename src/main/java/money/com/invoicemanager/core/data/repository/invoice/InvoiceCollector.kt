@@ -1,8 +1,8 @@
 package money.com.invoicemanager.core.data.repository.invoice
 
-import model.Invoice
+import app.invoice2.Invoice
 import invoice.resource.InvoiceEntity
-import entity.toInvoice
+import invoice.resource.toInvoice
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class InvoiceCollector(

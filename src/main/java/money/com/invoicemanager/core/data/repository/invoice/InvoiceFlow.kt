@@ -1,6 +1,6 @@
 package money.com.invoicemanager.core.data.repository.invoice
 
-import model.Invoice
+import app.invoice2.Invoice
 import invoice.resource.InvoiceEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

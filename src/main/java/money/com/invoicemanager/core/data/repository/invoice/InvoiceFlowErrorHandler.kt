@@ -1,6 +1,6 @@
 package money.com.invoicemanager.core.data.repository.invoice
 
-import model.Invoice
+import app.invoice2.Invoice
 import kotlinx.coroutines.flow.FlowCollector
 
 // Emits null in place of the upstream error.

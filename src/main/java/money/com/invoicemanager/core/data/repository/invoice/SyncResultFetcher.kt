@@ -13,12 +13,13 @@ internal class SyncResultFetcher(
             // Arguments are positional: the delegate's carrierId comes before syncRequest's
             // carrierId, and token and deviceId also come from the delegate.
             moneyNetworkDataSource.fetchInvoices(
-                invoiceSyncStateFlowDelegate.carrierId,
-                syncRequest.period,
-                syncRequest.carrierId,
-                invoiceSyncStateFlowDelegate.token,
-                invoiceSyncStateFlowDelegate.deviceId,
+                getUserData().barcode,
+                syncRequest.startDate,
+                syncRequest.endDate,
+                getUserData().verifyCode,
+                getPrefsValue().uuid.orEmpty(),
                 false,
+                getUserData().moneyToken,
             )
         }
 }

@@ -1,13 +1,13 @@
 package money.com.invoicemanager.core.data.repository.invoice
 
-import entity.toInvoice
+import invoice.resource.toInvoice
 import java.time.Instant
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlin.math.roundToInt
-import mapper.asEntity
-import mapper.toItemsJson
-import model.Invoice
+import app.mapper.toJson
+import app.mapper.toModel
+import app.invoice2.Invoice
 import app.invoice2.InvoiceQueryResult
 import app.invoice2.InvoiceVerifyOutcome
 import money.com.invoicemanager.core.common.InvoiceBarcode
@@ -25,7 +25,7 @@ import upload.toInvoiceUploadResult
  * invoices return without any network call. Otherwise it queries the details, stores the result
  * and returns the outcome. Every failure becomes Error rather than being thrown.
  */
-internal suspend fun OfflineFirstInvoiceRepository.syncWith(
+internal suspend fun OfflineFirstInvoiceRepository.syncWithBlock(
     invoiceNum: String,
     period: String,
     invoiceDate: String,
@@ -37,12 +37,12 @@ internal suspend fun OfflineFirstInvoiceRepository.syncWith(
         Timber.d("syncWith: $rawString")
         // Stays true only when the invoice was already stored locally
         var isUpdated = true
-        val existingEntity = invoiceDao.findInvoice(invoiceNum, period)
+        val existingEntity = invoiceDao.getByInvoiceAndPeriod(invoiceNum, period)
         // A new invoice takes its amount and buyer id from the scanned code. Both stay null when
         // no code was given.
         val invoiceEntity = existingEntity?.toInvoice() ?: run {
             isUpdated = false
-            val barcode = if (rawString.isNullOrBlank()) null else InvoiceBarcode.Companion.parse(
+            val barcode = if (rawString.isNullOrBlank()) null else InvoiceBarcode.parse(
                 rawString
             )
             Invoice(
@@ -66,20 +66,20 @@ internal suspend fun OfflineFirstInvoiceRepository.syncWith(
                 eInvoiceJson = "",
                 carrierId2 = "",
                 carrierType = "",
-                _isUpdated = true,
-                sellerParentName = ""
+                isNew = true,
+                sellerParentNickName = ""
             )
         }
         // A verified invoice is returned as stored, with no query, upload or write.
         if (invoiceEntity.verifyStatus == InvoiceVerifyStatus.Verified) {
             InvoiceVerifyOutcome.AlreadyVerified(invoiceEntity)
         } else {
-            val sellerId = invoiceSyncStateDelegate.getAccount().orEmpty()
-            val sellerMabangId = invoiceSyncStateDelegate.getCarrierCode().orEmpty()
-            val uxId = invoiceSyncStateFlowDelegate.getAccount()
+            val sellerId = getPrefsValue().androidAdvertisingId.orEmpty()
+            val sellerMabangId = getPrefsValue().uuid.orEmpty()
+            val uxId = getUserData().moneyToken
             val type = invoicePrizeMatcher.shareInvoiceText(invoiceEntity)
             // getOrThrow sends a failed detail request to the catch below.
-            val invoiceQueryResult = toInvoiceResult(
+            val invoiceQueryResult = (
                 moneyNetworkDataSource.getInvoiceDetail(
                     uxId,
                     sellerMabangId,
@@ -88,7 +88,7 @@ internal suspend fun OfflineFirstInvoiceRepository.syncWith(
                     randomNumber,
                     period
                 ).getOrThrow()
-            )
+            ).toInvoiceResult()
             when (invoiceQueryResult) {
                 is InvoiceQueryResult.Success -> {
                     val date = invoiceQueryResult.toLocalDate()
@@ -98,10 +98,10 @@ internal suspend fun OfflineFirstInvoiceRepository.syncWith(
                     val einvoiceJson = invoiceQueryResult.toEInvoiceJson()
                     val details = einvoiceJson.details
                     val remark = if (details != null) {
-                        details.map { it.toInvoiceItem() }.toItemsJson(gson)
+                        details.map { it.toInvoiceItem() }.toJson(gson)
                     } else null
                     // Without a scanned code, the upload key is built from the queried details
-                    val identity = if (rawString.isNullOrBlank()) buildInvoiceKey(
+                    val identity = if (rawString.isNullOrBlank()) buildInvoiceNumber(
                         invoiceQueryResult.invNum,
                         date,
                         randomNumber,
@@ -137,8 +137,8 @@ internal suspend fun OfflineFirstInvoiceRepository.syncWith(
                         sellerBan = invoiceQueryResult.sellerBan,
                         raw = rawString,
                         eInvoiceJson = gson.toJson(einvoiceJson),
-                        _isUpdated = !isUpdated,
-                        sellerParentName = verifiedData.sellerParentName,
+                        isNew = !isUpdated,
+                        sellerParentNickName = verifiedData.sellerParentName,
                         verifyStatus = if (invoiceQueryResult.invStatus == InvoiceVerifyStatus.Verified.text) {
                             InvoiceVerifyStatus.Verified
                         } else {
@@ -146,16 +146,16 @@ internal suspend fun OfflineFirstInvoiceRepository.syncWith(
                         },
                         buyerBan = invoiceQueryResult.buyerBan
                     )
-                    invoiceDao.insert(newEntity.asEntity())
-                    InvoiceVerifyOutcome.VerifySuccess(newEntity, isUpdated)
+                    invoiceDao.insert(newEntity.toModel())
+                    InvoiceVerifyOutcome.Success(newEntity, isUpdated)
                 }
                 // With no details returned, the invoice is still saved, new ones included, with
                 // only type and _isUpdated changed.
                 InvoiceQueryResult.Idle -> {
                     val entity = invoiceEntity.copy(
-                        type = type, _isUpdated = !isUpdated
+                        type = type, isNew = !isUpdated
                     )
-                    invoiceDao.insert(entity.asEntity())
+                    invoiceDao.insert(entity.toModel())
                     InvoiceVerifyOutcome.GetInvoiceDetailFailure(
                         entity,
                         type
@@ -164,11 +164,11 @@ internal suspend fun OfflineFirstInvoiceRepository.syncWith(
                 // An invoice the query cannot find is saved as Invalid.
                 InvoiceQueryResult.NotFound -> {
                     val newEntity = invoiceEntity.copy(
-                        type = type, _isUpdated = !isUpdated,
+                        type = type, isNew = !isUpdated,
                         verifyStatus = InvoiceVerifyStatus.Invalid
                     )
-                    invoiceDao.insert(newEntity.asEntity())
-                    InvoiceVerifyOutcome.VoidInvoice(newEntity, type)
+                    invoiceDao.insert(newEntity.toModel())
+                    InvoiceVerifyOutcome.Void(newEntity, type)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package money.com.invoicemanager.core.data.repository.membercard
 
-import membercardmodel.SyncState
-import membercardmodel.WebViewClient2
+import sync.SyncState
+import sync.UploadOutcome
 import kotlinx.coroutines.flow.Flow
 import money.com.invoicemanager.core.model.membercard.MemberCard
 
@@ -14,6 +14,6 @@ interface MemberCardRepository {
     fun getMemberCards(): Flow<List<MemberCard>>
     suspend fun clearMemberCards(): Result<Unit>
     fun getMemberCardStatus(): Flow<SyncState>
-    suspend fun addMemberCard(memberCard: MemberCard): Result<WebViewClient2>
-    suspend fun removeMemberCard(memberCard: MemberCard): Result<WebViewClient2>
+    suspend fun addMemberCard(memberCard: MemberCard): Result<UploadOutcome>
+    suspend fun removeMemberCard(memberCard: MemberCard): Result<UploadOutcome>
 }

@@ -15,11 +15,12 @@ import money.com.invoicemanager.core.database.dao.MemberCardDao
 import money.com.invoicemanager.core.model.membercard.MemberCard
 import money.com.invoicemanager.core.network.NetworkApi
 import money.com.invoicemanager.core.network.model.NetworkMemberCardUploadResult
-import app.mapper.MemberCardMapper
+import app.mapper.toCardModel
+import app.mapper.toLocalCards
 import app.model2.PrefsData
 import app.model2.UserData
 import invoice.resource.MemberCardEntity
-import entity.toMemberCard
+import invoice.resource.toMemberCard
 import sync.SyncState
 import sync.UploadOutcome
 
@@ -37,7 +38,7 @@ class MemberCardRepositoryImpl(
      * nobody is collecting.
      */
     private val mutableEvents = MutableSharedFlow<SyncState>()
-    override val events: Flow<SyncState> = mutableEvents
+    override fun getMemberCardStatus(): Flow<SyncState> = mutableEvents
 
     override suspend fun refreshMemberCards() {
         withContext(dispatcher) {
@@ -61,7 +62,7 @@ class MemberCardRepositoryImpl(
 
                     if (cardsList != null) {
                         memberCardDao.insertAllCards(cardsList.map {
-                            MemberCardMapper.toCardModel(it)
+                            it.toCardModel()
                         })
                     }
                     // The JSON is cleared even when parsing failed, so this move from preferences
@@ -97,9 +98,9 @@ class MemberCardRepositoryImpl(
                             val cardList = mutableListOf<MemberCardEntity>()
                             runCatching {
                                 cardList.addAll(
-                                    MemberCardMapper
-                                        .toLocalCards(networkMemberCardUploadResult).map { memberCard ->
-                                            MemberCardMapper.toCardModel(memberCard)
+                                    networkMemberCardUploadResult
+                                        .toLocalCards().map { memberCard ->
+                                            memberCard.toCardModel()
                                         }
                                 )
                                 memberCardDao.deleteCards(cardList)
@@ -154,7 +155,7 @@ class MemberCardRepositoryImpl(
         return withContext(dispatcher) {
             runCatching {
                 tryOf(memberCard) { card ->
-                    memberCardDao.upsert(card)
+                    memberCardDao.insertCard(card)
                 }
             }
         }
@@ -164,7 +165,7 @@ class MemberCardRepositoryImpl(
         return withContext(dispatcher) {
             runCatching {
                 tryOf(memberCard) { card ->
-                    memberCardDao.delete(card)
+                    memberCardDao.deleteCard(card)
                 }
             }
         }
@@ -179,7 +180,7 @@ class MemberCardRepositoryImpl(
         memberCard: MemberCard,
         operation: suspend (MemberCardEntity) -> Unit
     ): UploadOutcome {
-        val memberCardEntity = MemberCardMapper.toCardModel(memberCard)
+        val memberCardEntity = memberCard.toCardModel()
         // Taken before the change is applied; this is the time stored when the upload reports
         // failure.
         val modifyTime = ZonedDateTime.now().toEpochSecond()
@@ -228,9 +229,9 @@ class MemberCardRepositoryImpl(
     /**
      * Returns the current value each time, so repeated calls see updates made in between.
      */
-    private fun getCurrentPrefs(): PrefsData = prefsRepository.prefs.value
+    private fun getCurrentPrefs(): PrefsData = prefsRepository.prefsFlow.value
 
-    private fun getUserData(): UserData = userDataRepository.getUserData()
+    private fun getUserData(): UserData = userDataRepository.userData
 
     private fun storeModifyTime(time: Long) {
         prefsRepository.setLastMemberCardModifiedTimeInSec(time)
@@ -249,8 +250,8 @@ class MemberCardRepositoryImpl(
                     moneyToken = getUserData().moneyToken,
                     barcode = getUserData().barcode,
                     uuid = getCurrentPrefs().uuid.orEmpty(),
-                    localMemberCards = memberCards,
-                    lastModifiedInSec = modifyTime
+                    memberCards = memberCards,
+                    modifyTimeInSec = modifyTime
                 )
             Result.success(networkMemberCardUploadResult)
         } catch (e: Throwable) {

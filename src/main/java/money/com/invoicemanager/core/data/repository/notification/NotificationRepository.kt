@@ -1,15 +1,15 @@
 package money.com.invoicemanager.core.data.repository.notification
 
 import androidx.paging.PagingData
-import notificationmodel.Notification2
-import notificationmodel.NotificationStatus
+import app.notification.Notification2
+import app.notification.NotificationStatus
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.z0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface NotificationRepository {
     suspend fun hasUnreadNotifications(): Boolean
 
-    fun getUnreadState(): z0_2<NotificationStatus>
+    fun getUnreadState(): StateFlow<NotificationStatus>
 
     suspend fun reportNotificationInteraction(
         notificationId: Int,

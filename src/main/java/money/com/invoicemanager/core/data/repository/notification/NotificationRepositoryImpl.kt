@@ -3,10 +3,10 @@ package money.com.invoicemanager.core.data.repository.notification
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.mapper.NotificationMapper
-import app.mapper.NotificationStatusMapper
-import model.NotificationList.NotificationItem
-import model.NotificationStatus
+import app.mapper.toCounts
+import app.mapper.toNotificationList
+import app.notification.Notification2.NotificationItem
+import app.notification.NotificationStatus
 import app.model2.PrefsData
 import app.model2.UserData
 import kotlinx.coroutines.CoroutineDispatcher
@@ -30,10 +30,12 @@ class NotificationRepositoryImpl(
     private val userDataRepository: UserDataRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) :  NotificationRepository {
-    private val _unreadState = MutableStateFlow(NotificationStatus(total = 0, unread = 0))
-    override  val unreadState: StateFlow<NotificationStatus> = _unreadState.asStateFlow()
+    private val _unreadState = MutableStateFlow(NotificationStatus(personalUnreadMessageCount = 0, systemUnreadMessageCount = 0))
+    private val unreadState: StateFlow<NotificationStatus> = _unreadState.asStateFlow()
 
-    override suspend fun logInteractionWithNotification(
+    override fun getUnreadState(): StateFlow<NotificationStatus> = unreadState
+
+    override suspend fun reportNotificationInteraction(
         notificationId: Int,
         interaction: String
     ): Result<Unit> = withContext(dispatcher) {
@@ -52,9 +54,9 @@ class NotificationRepositoryImpl(
     private val prefs: PrefsData
         get() = prefsRepository.prefsFlow.value
     private val userData: UserData
-        get() = userDataRepository.getUserData()
+        get() = userDataRepository.userData
 
-    override suspend fun syncStatus(
+    override suspend fun updateNotificationGroup(
         type: String,
         groupBy: String
     ) : Result<Unit> = withContext(dispatcher) {
@@ -65,11 +67,11 @@ class NotificationRepositoryImpl(
                 type = type,
                 groupBy = groupBy
             )
-            _unreadState.value = NotificationStatusMapper.toCounts(status)
+            _unreadState.value = status.toCounts()
         }
     }
 
-    override suspend fun sync(): Boolean =withContext(dispatcher) {
+    override suspend fun hasUnreadNotifications(): Boolean =withContext(dispatcher) {
             runCatching {
                 val lastSync = prefsRepository.prefsFlow.value.lastSyncNotificationReadMapTimeInSec
 
@@ -82,7 +84,7 @@ class NotificationRepositoryImpl(
                     val response = networkDataSource.getNotifications(
                         barcode = userData.barcode,
                         uuid = prefs.uuid.orEmpty(),
-                        getFields = listOf("id", "user_status"),
+                        columns = listOf("id", "user_status"),
                         null,
                         null,
                         null
@@ -97,11 +99,11 @@ class NotificationRepositoryImpl(
                     prefsRepository.setLastSyncNotificationReadMapTimeInSec(ZonedDateTime.now().toEpochSecond())
                 }
             }
-            .map { syncStatus("user_unread_count", "category") }
+            .map { updateNotificationGroup("user_unread_count", "category") }
             .isSuccess
     }
 
-    override fun getNotificationResultStream(category: String): Flow<PagingData<NotificationItem>> =
+    override fun getNotificationsByCategory(category: String): Flow<PagingData<NotificationItem>> =
         Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
             NotificationPagingSource(
                 networkDataSource = networkDataSource,
@@ -112,18 +114,18 @@ class NotificationRepositoryImpl(
             )
         }.flow
 
-    override suspend fun getNotification(id: Int): Result<NotificationItem> =
+    override suspend fun getNotificationById(id: Int): Result<NotificationItem> =
         withContext(dispatcher) {
             runCatching {
                 val res = networkDataSource.getNotifications(
                     barcode = userData.barcode,
                     uuid = prefs.uuid.orEmpty(),
-                    getFields = emptyList(),
+                    columns = emptyList(),
                     null,
                     null,
                     null
                 )
-                NotificationMapper.toNotificationList(res).items.first { it.id == id }
+                res.toNotificationList().notifications.first { it.id == id }
             }
         }
 }

@@ -18,7 +18,7 @@ import money.com.invoicemanager.core.network.model.NetworkBehaviorLogItem
 internal class GiftCardPendingEventStoreServiceImpl(
     private val context: Context,
     dispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : PendingEventStore<NetworkBehaviorLogItem>(dispatcher) {
+) : GiftCardPendingEventStoreService<NetworkBehaviorLogItem>(dispatcher) {
 
     /**
      * The SupervisorJob stops one failed child coroutine from cancelling this scope.

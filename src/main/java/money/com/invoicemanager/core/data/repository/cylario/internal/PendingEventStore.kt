@@ -3,7 +3,7 @@ package money.com.invoicemanager.core.data.repository.cylario.internal
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-internal abstract class PendingEventStore<T>(
+abstract class GiftCardPendingEventStoreService<T>(
     protected val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
     abstract suspend fun loadFromStore(): List<T>
