@@ -99,7 +99,7 @@ class OfflineFirstInvoiceRepository(
         withContext(dispatcher) {
             // Any exception from the DAO comes back as a failed Result instead of being thrown.
             runCatching {
-                invoiceDao.deleteAllInvoices()
+                invoiceDao.countInvoices()
             }
         }
 
@@ -285,12 +285,12 @@ class OfflineFirstInvoiceRepository(
     }
 
     /**
-     * Same dispatcher and error handling as deleteInv.
+     * Same dispatcher and error handling as deleteInvoice.
      */
     override suspend fun clearAll(): Result<Boolean> = withContext(dispatcher) {
         runCatching {
             // True when at least one row was removed
-            invoiceDao.countInvoices() > 0
+            invoiceDao.deleteAllInvoices() > 0
         }
     }
 

@@ -147,7 +147,7 @@ internal suspend fun OfflineFirstInvoiceRepository.syncWithBlock(
                         buyerBan = invoiceQueryResult.buyerBan
                     )
                     invoiceDao.insert(newEntity.toModel())
-                    InvoiceVerifyOutcome.Success(newEntity, isUpdated)
+                    InvoiceVerifyOutcome.VerifySuccess(newEntity, isUpdated)
                 }
                 // With no details returned, the invoice is still saved, new ones included, with
                 // only type and _isUpdated changed.
@@ -168,7 +168,7 @@ internal suspend fun OfflineFirstInvoiceRepository.syncWithBlock(
                         verifyStatus = InvoiceVerifyStatus.Invalid
                     )
                     invoiceDao.insert(newEntity.toModel())
-                    InvoiceVerifyOutcome.Void(newEntity, type)
+                    InvoiceVerifyOutcome.VoidInvoice(newEntity, type)
                 }
             }
         }
