@@ -2,7 +2,7 @@ package money.com.invoicemanager.di
 
 import app.hotmap.hotMapModules
 import app.login.analytics.loginModules
-import money.com.invoicemanager.feature.widget.getWidgetModules
+import money.com.invoicemanager.feature.widget.featureAppWidgetModules
 import org.koin.core.module.Module
 import util.utilModules
 
@@ -10,7 +10,7 @@ import util.utilModules
  * Each entry is itself a module list; flatten merges them for loading.
  */
 val modules: List<Module> = listOf(
-    getWidgetModules(),
+    featureAppWidgetModules,
     loginModules,
     utilModules,
     hotMapModules

@@ -4,8 +4,9 @@ import api.WidgetApi
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import money.com.invoicemanager.core.data.store.SharedPreferencesStore
+import money.com.invoicemanager.core.network.ServerUrls
 import money.com.invoicemanager.feature.widget.data.DelegatingStore
-import money.com.invoicemanager.feature.widget.data.createAppWidgetStore
+import money.com.invoicemanager.feature.widget.data.AppWidgetStore
 import money.com.invoicemanager.feature.widget.data.repository.AppWidgetRepositoryImpl
 import money.com.invoicemanager.feature.widget.domain.worker.BarcodeBannerWorker
 import money.com.invoicemanager.feature.widget.domain.worker.BarcodeInfoWorker
@@ -18,7 +19,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import repository.ShapeRepository
+import repository.WidgetRepository
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.shape.repository.ShapeSource
@@ -28,7 +29,7 @@ val featureAppWidgetModules: List<Module> = listOf(
         // One Retrofit client is shared by every widget call.
         single<WidgetApi> {
             createRetrofit(
-                url = "https://www.widget-service.example",
+                url = ServerUrls.resolve("https://www.widget-service.example"),
                 okHttpClient = createHttpClient(
                     interceptor = MoneyHeaderInterceptor(androidContext())
                 )
@@ -37,27 +38,27 @@ val featureAppWidgetModules: List<Module> = listOf(
         single<DelegatingStore> {
             val keyValueStore = SharedPreferencesStore(
                 context = androidContext(),
-                keystoreAlias = "app_widgets_keystore",
-                preferencesName = "app_widgets_prefs",
+                keyStoreName = "app_widgets_keystore",
+                sharedPreferencesName = "app_widgets_prefs",
             )
-            createAppWidgetStore(
-                widgetApi = get(),
-                keyValueStore = keyValueStore
+            AppWidgetStore(
+                remoteService = get(),
+                helper = keyValueStore
             )
         }
         single<ShapeSource> {
-            AppWidgetRepositoryImpl(delegatingStore = get())
+            AppWidgetRepositoryImpl(appWidgetStore = get())
         }
-        single<ShapeRepository> {
-            ShapeRepository(get())
+        single<WidgetRepository> {
+            WidgetRepository(get())
         }
         // factory builds a new updater on every injection.
-        factory { BarcodeWidgetUpdater.Base(androidContext(), koin) }
-        factory { BarcodeWidgetUpdater.Banner(androidContext(), koin) }
+        factory { BarcodeWidgetUpdater.Base(androidContext(), getKoin()) }
+        factory { BarcodeWidgetUpdater.Banner(androidContext(), getKoin()) }
         // Registers the worker with Koin's WorkManager factory so its constructor arguments are
         // injected.
-        worker { BarcodeBannerWorker(androidContext(), koin, get()) }
-        worker { BarcodeInfoWorker(androidContext(), koin, get()) }
+        worker { BarcodeBannerWorker(androidContext(), getKoin(), get()) }
+        worker { BarcodeInfoWorker(androidContext(), getKoin(), get()) }
     }
 )
 

@@ -16,8 +16,8 @@ class MoneyHeaderInterceptor(
         val newRequest = originalRequest.newBuilder().apply {
             // The user is read on every request, so a token change applies without rebuilding the
             // client.
-            val user = userRepository.currentUser
-            val token = user.token
+            val user = userRepository.userData
+            val token = user.moneyToken
             // With a blank token the request goes out without the header. header() replaces any
             // existing X-MONEY value.
             if (token.isNotBlank()) {

@@ -4,7 +4,7 @@ import java.time.ZonedDateTime
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.serialization.builtins.ListSerializer
-import app.widget.model.AppWidgetPayload
+import app.widget.model.AppWidgetRsp
 import money.com.invoicemanager.core.data.store.SharedPreferencesStore
 import money.com.invoicemanager.core.data.store.debuggable
 import money.com.invoicemanager.feature.widget.data.repository.AppWidgetKey
@@ -12,22 +12,21 @@ import org.mobilenativefoundation.store.store5.Fetcher
 import org.mobilenativefoundation.store.store5.MemoryPolicy
 import org.mobilenativefoundation.store.store5.StoreBuilder
 import org.mobilenativefoundation.store.store5.Validator
-import remote.WidgetApi
+import api.WidgetApi
 
 fun AppWidgetStore(
     remoteService: WidgetApi,
     helper: SharedPreferencesStore,
-): AppWidgetDataStore {
+): DelegatingStore {
     // Entries are named by the key's hashCode, so keys with equal hashCode share one stored entry.
-    val sourceOfTruth = toRecordSourceOfTruth(
-        helper = helper,
-        keyMapper = { key: AppWidgetKey -> "widgetKey-${key.hashCode()}" },
-        listSerializer = ListSerializer(AppWidgetPayload.serializer())
+    val sourceOfTruth = helper.toRecordSourceOfTruth(
+        prefKeyConverter = { key: AppWidgetKey -> "widgetKey-${key.hashCode()}" },
+        serializer = ListSerializer(AppWidgetRsp.serializer())
     )
 
     // At most 10 keys stay in memory, each for ten minutes after write, the same span the
     // validator allows.
-    val memoryPolicy = MemoryPolicy.builder<AppWidgetKey, Record<List<AppWidgetPayload>>>()
+    val memoryPolicy = MemoryPolicy.builder<AppWidgetKey, Record<List<AppWidgetRsp>>>()
         .setMaxSize(10)
         .setExpireAfterWrite(10.toDuration(DurationUnit.MINUTES))
         .build()
@@ -41,10 +40,12 @@ fun AppWidgetStore(
                 )
                 // The timestamp is taken when the response arrives, so the ten-minute validity
                 // counts from download, not from when the record is read back.
-                Record(response.payloads, ZonedDateTime.now())
+                Record(response.data, ZonedDateTime.now())
             },
             sourceOfTruth = sourceOfTruth,
-            validator = Validator.by { record: Record<List<AppWidgetPayload>> ->
+        )
+        .validator(
+            Validator.by { record: Record<List<AppWidgetRsp>> ->
                 // A cached record stays valid for ten minutes after it was created
                 ZonedDateTime.now().isBefore(record.createdAt.plusMinutes(10))
             }
@@ -52,5 +53,5 @@ fun AppWidgetStore(
         .cachePolicy(memoryPolicy)
         .build()
 
-    return AppWidgetDataStore(store.debuggable(tag = "AppWidgetStore"))
+    return DelegatingStore(store.debuggable(tag = "AppWidgetStore"))
 }

@@ -10,7 +10,7 @@ import money.com.invoicemanager.core.data.serializer.ZonedDateTimeSerializer
  */
 @Keep
 @Serializable
-internal data class Record<out T : Any>(
+data class Record<out T : Any>(
     val data: T,
 
     @Serializable(with = ZonedDateTimeSerializer::class)

@@ -7,7 +7,7 @@ import org.mobilenativefoundation.store.store5.SourceOfTruth
 /**
  * Values are stored wrapped in Record, so pass the serializer for the inner value only.
  */
-internal fun <Key, Local : Any> SharedPreferencesStore.toRecordSourceOfTruth(
+internal fun <Key : Any, Local : Any> SharedPreferencesStore.toRecordSourceOfTruth(
     prefKeyConverter: suspend (key: Key) -> String,
     serializer: KSerializer<Local>,
 ) = toSourceOfTruth(prefKeyConverter, Record.serializer(serializer))
@@ -16,10 +16,10 @@ internal fun <Key, Local : Any> SharedPreferencesStore.toRecordSourceOfTruth(
  * Reads, writes and single deletes all go through prefKeyConverter, so it must map equal keys to
  * the same preference name. deleteAll clears the whole key store instead.
  */
-internal fun <Key, Local : Any> SharedPreferencesStore.toSourceOfTruth(
+internal fun <Key : Any, Local : Any> SharedPreferencesStore.toSourceOfTruth(
     prefKeyConverter: suspend (key: Key) -> String,
     serializer: KSerializer<Local>,
-) = SourceOfTruth.of<Key, Local>(
+) = SourceOfTruth.of<Key, Local, Local>(
     nonFlowReader = { key ->
         prefKeyConverter(key).run {
             getData(this, serializer)

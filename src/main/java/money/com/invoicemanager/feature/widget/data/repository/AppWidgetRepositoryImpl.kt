@@ -5,16 +5,16 @@ import java.util.Locale
 import money.com.invoicemanager.feature.widget.data.DelegatingStore
 import money.com.invoicemanager.feature.widget.data.Record
 import money.com.invoicemanager.feature.widget.domain.model.WidgetType
-import org.mobilenativefoundation.store.store5.impl.extensions.b
+import org.mobilenativefoundation.store.store5.impl.extensions.get
 import app.widget2.AppWidget
 import app.widget2.AppWidgetItem
 import app.widget.model.AppWidgetContent
-import app.widget.model.AppWidgetPayload
-import widgetrepository.AppWidgetRepository
+import app.widget.model.AppWidgetRsp
+import app.shape.repository.ShapeSource
 
 class AppWidgetRepositoryImpl(
     private val appWidgetStore: DelegatingStore,
-) : AppWidgetRepository {
+) : ShapeSource {
     private val agent = "ebarcode"
     private val os = "android"
 
@@ -22,11 +22,11 @@ class AppWidgetRepositoryImpl(
      * Any failure, including a fetch error or the cast to Record, ends in an empty list, so
      * callers never see an exception from here.
      */
-    override suspend fun getAppWidgets(): List<AppWidget> {
+    override suspend fun loadShapes(): List<AppWidget> {
         return try {
             // The key is built from fixed values, so every call asks the store for the same entry.
             val storeKey = AppWidgetKey(agent = agent, os = os)
-            val record = appWidgetStore.b(storeKey) as Record
+            val record = appWidgetStore.get(storeKey) as Record<List<AppWidgetRsp>>
             (record.data).map { appWidgetPayload ->
                 toAppWidget( appWidgetPayload)
             }
@@ -36,28 +36,28 @@ class AppWidgetRepositoryImpl(
         }
     }
 
-    private fun toAppWidget(appWidgetPayload: AppWidgetPayload): AppWidget {
+    private fun toAppWidget(appWidgetPayload: AppWidgetRsp): AppWidget {
         return AppWidget(
-            widgetType = runCatching {
+            type = runCatching {
                 // Locale.ROOT keeps the uppercasing free of locale rules, so "image_xl" always
-                // maps to IMAGE_XL. An unknown name gives null, and widgetTypeRaw keeps the
+                // maps to IMAGE_XL. An unknown name gives null, and rawType keeps the
                 // original text.
                 WidgetType.valueOf(appWidgetPayload.widgetType.uppercase(Locale.ROOT))
             }.getOrNull(),
-            widgetTypeRaw = appWidgetPayload.widgetType,
+            rawType = appWidgetPayload.widgetType,
             content = appWidgetPayload.content.map(::toWidgetItem),
         )
     }
 
     /**
-     * Only renames fields: imgSrc becomes imageUrl and deepLink becomes deeplink.
+     * Only renames a field: imgSrc becomes imageUrl.
      */
     private fun toWidgetItem(content: AppWidgetContent): AppWidgetItem {
         return AppWidgetItem(
             title = content.title,
             imageUrl = content.imgSrc,
-            subTitle = content.subtitle,
-            deeplink = content.deepLink,
+            subtitle = content.subtitle,
+            deepLink = content.deepLink,
         )
     }
 }
