@@ -18,7 +18,7 @@ internal class CardCenterViewModel(
      * The user's barcode, or an empty string until the user data is available.
      */
     val label: StateFlow<String> = userDataRepository
-        .userData
+        .userDataFlow
         .map { it.barcode }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
 

@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.model2.MapLocation
-import money.com.invoicemanager.base.domain.isLocationPermissionMissing
+import money.com.invoicemanager.base.domain.isLocationPermissionGranted
 import money.com.invoicemanager.base.presentation.viewmodel.BaseViewModel
 import money.com.invoicemanager.base.presentation.viewmodel.StateAction
-import money.com.invoicemanager.base.presentation.viewmodel.ViewState
+import money.com.invoicemanager.base.presentation.viewmodel.BaseState
 import money.com.invoicemanager.core.data.model.cylario.GiftCard
 import money.com.invoicemanager.core.data.model.cylario.GiftCardContent
 import money.com.invoicemanager.core.data.model.cylario.GiftCardMission
@@ -29,7 +29,7 @@ class GiftCardViewModel(
     private val userDataRepository: UserDataRepository,
     private val locationManager: SyncStatusRepository
 ) :
-    BaseViewModel<GiftCardState, GiftCardEvent>(GiftCardState.InitialState) {
+    BaseViewModel<GiftCardViewModel.GiftCardState, GiftCardViewModel.GiftCardEvent>(GiftCardViewModel.GiftCardState.InitialState) {
 
     private val mutex = Mutex()
 
@@ -54,10 +54,10 @@ class GiftCardViewModel(
 
     // Keeps the previous request location unless the new one lies farther away than minimalDistance.
     private suspend fun getAndUpdateLastRequestLocation(context: Context, minimalDistance: Double): MapLocation? {
-        if (!context.isLocationPermissionMissing(GiftCardViewModel::class.java.simpleName)) return null
+        if (!context.isLocationPermissionGranted(GiftCardViewModel::class.java.simpleName)) return null
         val oldLastRequestLocation = lastRequestLocation
         val currentLocation = locationManager.syncErrors().value
-        val newLocation = if (!context.isLocationPermissionMissing(GiftCardViewModel::class.java.simpleName)) {
+        val newLocation = if (!context.isLocationPermissionGranted(GiftCardViewModel::class.java.simpleName)) {
             null
         } else if (currentLocation != null) {
             currentLocation
@@ -99,11 +99,11 @@ class GiftCardViewModel(
 
     private fun getGiftCardRewardBoard(context: Context, forceRefresh: Boolean) {
         viewModelScope.launch {
-            val userProfile = userDataRepository.getUserProfile()
+            val userProfile = userDataRepository.userData
             // Moves of 5 metres or less reuse the previous coordinates for the request.
             val newLocation = getAndUpdateLastRequestLocation(context, 5.0)
             val result = giftCardRepository.getRewardBoard(
-                userProfile.userId,
+                userProfile.barcode,
                 newLocation?.let { it.latitude to it.longitude },
                 forceRefresh
             )
@@ -214,8 +214,8 @@ class GiftCardViewModel(
     }
 
 
-    sealed interface GiftCardState : ViewState {
-        val isLoading get() = isFailed
+    sealed interface GiftCardState : BaseState {
+        val isLoading get() = this is InitialState
 
         object InitialState : GiftCardState
         object EmptyState : GiftCardState
