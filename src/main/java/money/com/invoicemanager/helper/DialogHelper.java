@@ -27,11 +27,9 @@ import com.google.zxing.WriterException;
 
 import javax.crypto.spec.DHGenParameterSpec;
 
-import kotlin.w_2;
+import kotlin.Unit;
 
 import reporting.ErrorReporter;
-
-import appcontext.AppContextProvider;
 
 import money.com.invoicemanager.MyApplication;
 import money.com.invoicemanager.R;
@@ -42,7 +40,7 @@ import money.com.invoicemanager.utils.AppUtils;
 import money.com.invoicemanager.utils.BarcodeUtils;
 import money.com.invoicemanager.utils.DateUtils;
 
-import callback.VoidCallback;
+import kotlin.jvm.functions.Function0;
 
 import compat.ColorHelper;
 
@@ -84,7 +82,7 @@ public class DialogHelper {
     public static void handleLogoutChoice(IntCallback callback, int which) {
         if (which == 2) {
             AnalysisLogHelper.INSTANCE.logEventWithParam("setting_logout", "button", "delete");
-            ((MyApplication) AppContextProvider.getApplication()).getModel().clearLocalData();
+            MyApplication.Companion.getApplication().getModel().clearLocalData();
         } else if (which == 1) {
             AnalysisLogHelper.INSTANCE.logEventWithParam("setting_logout", "button", "directly");
         }
@@ -113,7 +111,7 @@ public class DialogHelper {
      * Does nothing when the dialog is null or already hidden, so a second tap after dismissal
      * cannot fire the callback twice. The callback runs after dismissing and may be null.
      */
-    public static void dismissAndInvoke(Dialog dialog, VoidCallback callback, View v) {
+    public static void dismissAndInvoke(Dialog dialog, Function0<Unit> callback, View v) {
         if (dialog == null || !dialog.isShowing()) return;
         dialog.dismiss();
         if (callback != null) callback.invoke();
@@ -332,15 +330,15 @@ public class DialogHelper {
 
     public static void showTaxConnectionError(Context context, BooleanCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.q("與財政部連線不穩");
-        builder.d(false);
-        builder.h("直接通過財政部官網申請\n手機條碼");
-        builder.n("前往", (dlg, which) -> onConfirmClick(callback, dlg, which));
-        builder.j("取消", (dlg, which) -> onCancelClick(callback, dlg, which));
+        builder.setTitle("與財政部連線不穩");
+        builder.setCancelable(false);
+        builder.setMessage("直接通過財政部官網申請\n手機條碼");
+        builder.setPositiveButton("前往", (dlg, which) -> onConfirmClick(callback, dlg, which));
+        builder.setNegativeButton("取消", (dlg, which) -> onCancelClick(callback, dlg, which));
 
         // The button colours are set after showing because an AlertDialog only creates its buttons
         // when it is shown.
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             alertDialog.show();
         }
@@ -360,13 +358,13 @@ public class DialogHelper {
 
     public static void showVerifyPhoneDialog(Context context, String msg, BooleanCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.q("確認手機號碼");
-        builder.d(true);
-        builder.h(msg);
-        builder.n("立即修正", (dlg, which) -> onReviseVerificationClick(callback, dlg, which));
-        builder.j("重發驗證碼", (dlg, which) -> onResendVerificationClick(callback, dlg, which));
+        builder.setTitle("確認手機號碼");
+        builder.setCancelable(true);
+        builder.setMessage(msg);
+        builder.setPositiveButton("立即修正", (dlg, which) -> onReviseVerificationClick(callback, dlg, which));
+        builder.setNegativeButton("重發驗證碼", (dlg, which) -> onResendVerificationClick(callback, dlg, which));
         builder.setOnCancelListener(dlg -> onVerificationCancelClick(dlg));
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             alertDialog.show();
         }
@@ -392,7 +390,7 @@ public class DialogHelper {
             String content,
             String confirmBtn,
             int gravity,
-            VoidCallback<w_2> callback
+            Function0<Unit> callback
     ) {
         showCustomConfirmDialog(context, title, content, confirmBtn, gravity, true, callback);
     }
@@ -404,7 +402,7 @@ public class DialogHelper {
             String confirmBtn,
             int gravity,
             boolean cancelable,
-            VoidCallback<w_2> callback
+            Function0<Unit> callback
     ) {
         // A null context shows nothing and never calls back.
         if (context == null) return;
@@ -476,13 +474,13 @@ public class DialogHelper {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.q("新版本提示");
-        builder.h("目前已有新版本，目前的版本已無法正常使用，請立即更新～");
-        builder.n("確定", (dlg, which) -> {
+        builder.setTitle("新版本提示");
+        builder.setMessage("目前已有新版本，目前的版本已無法正常使用，請立即更新～");
+        builder.setPositiveButton("確定", (dlg, which) -> {
             openMarketPage(activity, dlg, which);
         });
-        builder.d(false);
-        AlertDialog alertDialog = builder.a();
+        builder.setCancelable(false);
+        AlertDialog alertDialog = builder.create();
         activity.runOnUiThread(() -> {
             showAlert(alertDialog);
         });
@@ -553,7 +551,7 @@ public class DialogHelper {
             // Both barcodes are 900×240. The carrier is always CODE_39, while the card number uses
             // the format derived from the card.
             Bitmap bitmap_carrier = BarcodeUtils.encodeBarcode(carrier, BarcodeFormat.CODE_39, 900, 240);
-            Bitmap bitmap_cardNO = BarcodeUtils.encodeBarcode(cardInfo.getBarCode(), InvoiceMapperKt.getBarcodeFormat(cardInfo), 900, 240);
+            Bitmap bitmap_cardNO = BarcodeUtils.encodeBarcode(cardInfo.getBarCode(), InvoiceMapperKt.toBarcodeFormat(cardInfo), 900, 240);
 
             iv_carrier.setImageBitmap(bitmap_carrier);
             iv_cardnum.setImageBitmap(bitmap_cardNO);
@@ -563,9 +561,9 @@ public class DialogHelper {
 
         //圖片
         String imageUrl = AppUtils.toAbsoluteUrl((cardInfo.getBigIconUrl()));
-        Glide.t(context)
-                .u(imageUrl)
-                .E0(iv_card);
+        Glide.with(context)
+                .load(imageUrl)
+                .into(iv_card);
 
         //關閉
         iv_close.setOnClickListener(v -> declineAndDismiss(dialog, callback, v));
@@ -614,12 +612,12 @@ public class DialogHelper {
         String negativeButtonText = noText == null ? "拒絕" : noText;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.q(title);
-        builder.h(message);
-        builder.n(positiveButtonText, (dlg, which) -> onNegativeClick(callback, dlg, which));
-        builder.j(negativeButtonText, (dlg, which) -> acceptChoice(callback, dlg, which));
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveButtonText, (dlg, which) -> onNegativeClick(callback, dlg, which));
+        builder.setNegativeButton(negativeButtonText, (dlg, which) -> acceptChoice(callback, dlg, which));
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // A failure while showing is logged and reported rather than thrown to the caller.
         try {
             if (!activity.isFinishing()) {
@@ -650,15 +648,15 @@ public class DialogHelper {
         }
         message.append("的對獎月份，以免與中獎機會擦身而過！");
 
-        builder.q("請選擇對獎月份");
-        builder.h(message.toString());
-        builder.d(false);
+        builder.setTitle("請選擇對獎月份");
+        builder.setMessage(message.toString());
+        builder.setCancelable(false);
         // The positive button carries the adjacent period and reports true. The negative button
         // carries the reported period and reports false.
-        builder.n(DateUtils.formatPeriod(anotherPeriod), (dlg, which) -> declineChoice(callback, dlg, which));
-        builder.j(DateUtils.formatPeriod(reportPeriod), (dlg, which) -> acceptChoiceNoCancel(callback, dlg, which));
+        builder.setPositiveButton(DateUtils.formatPeriod(anotherPeriod), (dlg, which) -> declineChoice(callback, dlg, which));
+        builder.setNegativeButton(DateUtils.formatPeriod(reportPeriod), (dlg, which) -> acceptChoiceNoCancel(callback, dlg, which));
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         if (context instanceof Activity && !AppUtils.isActivityDead((Activity) context)) {
             dialog.show();
         }
@@ -774,13 +772,13 @@ public class DialogHelper {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.q("新版本提示");
-        builder.h("目前已有新版本更新，是否立即更新？");
-        builder.n("立即前往", (dlg, which) -> {
+        builder.setTitle("新版本提示");
+        builder.setMessage("目前已有新版本更新，是否立即更新？");
+        builder.setPositiveButton("立即前往", (dlg, which) -> {
             openMarketPageNoCancel(activity, dlg, which);
         });
-        builder.j("略過", (dlg, which) -> cancelDialog(dlg, which));
-        AlertDialog alertDialog = builder.a();
+        builder.setNegativeButton("略過", (dlg, which) -> cancelDialog(dlg, which));
+        AlertDialog alertDialog = builder.create();
         activity.runOnUiThread(() -> {
             showAlertOnUi(alertDialog);
         });

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import logging.ErrorReporter;
+import reporting.ErrorReporter;
 
 import money.com.invoicemanager.MyApplication;
 import money.com.invoicemanager.bean.Item;

@@ -24,6 +24,31 @@ object DateUtils {
         return period.substring(0, 3) + "年" + "%02d-%02d".format(month - 1, month) + "月"
     }
 
+    /**
+     * The period after a period ("11302" gives "11304", "11212" gives "11302"): an invoice dated
+     * near the end of its period may be reported in the next one.
+     */
+    @JvmStatic
+    fun getAdjacentPeriod(period: String): String {
+        val year = period.dropLast(2).toIntOrNull() ?: return period
+        val month = period.takeLast(2).toIntOrNull() ?: return period
+        return InvoicePeriod(year, month).next().periodString
+    }
+
+    /** A yyyyMMdd date as "yyyy/MM/dd"; any other text is returned as it is. */
+    @JvmStatic
+    fun formatDate(date: String): String =
+        if (date.length == 8 && date.all { it.isDigit() }) "${date.substring(0, 4)}/${date.substring(4, 6)}/${date.substring(6)}" else date
+
+    /** The key the prize numbers of the current period are stored under: the period itself. */
+    @JvmStatic
+    fun getUserId(): String = currentPeriod()
+
+    /** Whether the app's default preferences hold a value under the key (e.g. a period's prize numbers). */
+    @JvmStatic
+    fun hasKey(context: android.content.Context, key: String): Boolean =
+        AppUtils.getDefaultSharedPreference(context).contains(key)
+
     // ---- months (yyyyMM) and days of the spending analysis screens ----
 
     /** Today's month as yyyyMM, e.g. "202412". */

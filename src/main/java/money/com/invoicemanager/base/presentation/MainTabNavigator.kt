@@ -24,7 +24,7 @@ class MainTabNavigator(
 
     private var currentFragment: AppLinkFragment? = null
 
-    private fun getOrCreateFragment(tab: IMTab): AppLinkFragment {
+    fun getOrCreateFragment(tab: IMTab): AppLinkFragment {
         return fragmentsByTab[tab] ?: when (tab) {
             IMTab.Invoice -> InvoiceFragment()
             IMTab.Home -> BarcodeFragment()

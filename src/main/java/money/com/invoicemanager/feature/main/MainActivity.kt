@@ -63,6 +63,7 @@ import money.com.invoicemanager.feature.main.domain.IMTab
 import money.com.invoicemanager.feature.main.presentation.IMBottomNavigationBarView
 import money.com.invoicemanager.fragment.InvoiceFragment
 import money.com.invoicemanager.fragment.barcode.BarcodeFragment
+import money.com.invoicemanager.fragment.barcode.BarcodeViewModel
 import money.com.invoicemanager.helper.AdDialog
 import money.com.invoicemanager.helper.AnalysisLogHelper
 import money.com.invoicemanager.helper.AnalyticsHelper
@@ -89,7 +90,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.binding.ActivityMainBinding
 import app.invoice.CarrierSingleton
-import fragments.FragmentBase
+import carrier.AppLinkFragment
 import app.invoice2.Invoice
 import app.prize.InvoiceState
 import app.prize.SyncOutcome
@@ -110,7 +111,7 @@ import retrofit2.HttpException
  * also drives prize checking, Facebook sharing, the notification prompt and the unlock screen on
  * return to foreground.
  */
-class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTracker.AppLifecycleListener {
+class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, ForegroundTracker.AppLifecycleListener {
 
     private val analytics: AnalyticsTracker by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
@@ -119,6 +120,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
     private val remoteCarrierListService: RemoteCarrierListService by inject()
     private val sessionController: SessionController by inject()
     private val intentFactory: IntentFactory by inject()
+    private val barcodeViewModel: BarcodeViewModel by viewModel()
 
     /**
      * Lazy, so it can refer to unlockDialogHelper even though that property is declared below it.
@@ -282,7 +284,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
             // empty map.
             val normalPrizeResult = result.syncNormalPrizeResult.values.first()
             viewModel.barcodeSyncFlow.collect(
-                syncResultCollector(
+                BarcodeEventCollector(
                     cloudPrizeResult,
                     normalPrizeResult,
                     this@MainActivity
@@ -324,7 +326,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
                     // A prize value above -1 ends a result flow, labelled automatic or manual. Any
                     // lower value is logged as closing the scan-hit result.
                     val tag: String = if (prize > -1) {
-                        if (checkInvoiceDialogHelper!!.isAutomatic) {
+                        if (checkInvoiceDialogHelper!!.isAutomatic()) {
                             "自動對獎結果流程結束"
                         } else {
                             "重新對獎結果流程結束"
@@ -372,7 +374,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
                     // shared an automatic or manual check result, labelled by whether invoice text
                     // was used.
                     if (shareHelper!!.isActive == false) {
-                        val tag = if (checkInvoiceDialogHelper!!.isAutomatic) {
+                        val tag = if (checkInvoiceDialogHelper!!.isAutomatic()) {
                             "FB分享自動對獎結果成功:" + if (shareHelper!!.useInvoiceText) "有中" else "沒中"
                         } else {
                             "FB分享重新對獎結果成功:" + if (shareHelper!!.useInvoiceText) "有中" else "沒中"
@@ -430,7 +432,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
             // The collector starts on every resume and is cancelled on pause, so it only runs
             // while the screen is in front.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                initObserverCollector(this@MainActivity)
+                observeReviewDialog()
             }
         }
 
@@ -451,7 +453,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
         }
         viewModel.barcodeSyncLiveData.observe(this) {
             // Null values are ignored. Non-null values are handed to the consumer.
-            it?.consume(barcodeSyncConsumer(this))
+            it?.consume(BarcodeSyncObserver(this))
         }
     }
 
@@ -518,7 +520,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
      * select the given tab
      */
     fun selectTab(tab: IMTab) {
-        binding.composeTabLayout.tabState.select(tab)
+        binding.composeTabLayout.tabState.selectTab(tab)
     }
 
     /**
@@ -554,7 +556,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
         methodCategory: InvoiceCheckHelper.CheckMethodCategory?
     ) {
         // prize
-        val strPrize: String = AppUtils.getStringPref(this, period, "NO DATA")
+        val strPrize: String = AppUtils.getStringPref(this, period, "NO DATA") ?: "NO DATA"
         // check helper
         val invoiceCheckHelper = createInvoiceCheckHelper(strPrize, period, recheck, onCompleteListener)
         // Read after loadItems, so it counts only the items that call loaded.
@@ -690,7 +692,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
         analytics.track(
             AnalyticsEvent(
                 "App_Notification",
-                listOf(AnalyticsEvent.AnalyticsParam("type", if (isNotificationsEnabled) "on" else "off"))
+                listOf(AnalyticsEvent.Param("type", if (isNotificationsEnabled) "on" else "off"))
             )
         )
 
@@ -720,13 +722,13 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
                         // Rejecting enables cloud sync and dismisses the dialog without requesting
                         // the permission.
                         val left: (IMTwoOptionsDialog) -> Unit = {
-                            analytics.trackNotificationPermissionDialog(false)
+                            NotificationTracker.trackNotificationPrompt(analytics, false)
                             viewModel.setCloudSyncEnabled(true)
                             it.dismiss()
                         }
                         // The dialog is dismissed before the system permission request launches.
                         val right: (IMTwoOptionsDialog) -> Unit = {
-                            analytics.trackNotificationPermissionDialog(true)
+                            NotificationTracker.trackNotificationPrompt(analytics, true)
                             it.dismiss()
                             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                         }
@@ -750,12 +752,12 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !isNotificationsEnabled -> {
                 analytics.track(AnalyticsEvent("App_NotificationPP_reached"))
                 val left: (IMTwoOptionsDialog) -> Unit = {
-                    analytics.trackNotificationPermissionDialog(false)
+                    NotificationTracker.trackNotificationPrompt(analytics, false)
                     viewModel.setCloudSyncEnabled(true)
                     it.dismiss()
                 }
                 val right: (IMTwoOptionsDialog) -> Unit = {
-                    analytics.trackNotificationPermissionDialog(true)
+                    NotificationTracker.trackNotificationPrompt(analytics, true)
                     viewModel.setCloudSyncEnabled(true)
                     val intent = when {
                         // API 26+ uses the platform extra for the package. Older versions pass it
@@ -804,7 +806,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
         lifecycleScope.launch {
             // A check is refused while barcodes are syncing or prize numbers are loading.
             // invoicePrizeFlow.value is true while loading.
-            val syncFlowIsSyncing = viewModel.barcodeSyncFlow.value.rawValue.isLoading()
+            val syncFlowIsSyncing = viewModel.barcodeSyncFlow.value.rawValue.isLoading
             val invoicePrizeIsLoading = viewModel.invoicePrizeFlow.value
             when {
                 syncFlowIsSyncing -> {
@@ -827,11 +829,11 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
                     val invoices = viewModel.getInvoicesByPeriod(period).getOrDefault(emptyList())
                     val invoiceSize = invoices.size
                     // The dialog is built up front but shown only on the normal checking path.
-                    val dialog = MatchPrizeWaitingDialog.create(
+                    val dialog = MatchPrizeWaitingDialog.newInstance(
                         invoiceCount = invoiceSize,
-                        isAutomatically = viewModel.isPeriodEligible(period),
+                        isCloudPrizeReady = viewModel.isPeriodEligible(period),
                         period = period,
-                        listener = checkPrizeWaitingDialogCallback(
+                        onDismissRequest = CheckPrizeWaitingDialogCallback(
                             this,
                             this@MainActivity
                         )
@@ -874,12 +876,12 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
                                     // 成功取得一般發票對獎結果
                                     val normalCheckedResult = matchResult.normalResult.map {
                                         // Each map key is an invoice, and the value becomes its
-                                        // prizeResult in a copied invoice.
-                                        it.key.copy(prizeResult = it.value)
+                                        // type (its prize result) in a copied invoice.
+                                        it.key.copy(type = it.value)
                                     }
                                     // 成功取得雲端發票對獎結果
                                     val cloudCheckedResult = matchResult.cloudResult.map {
-                                        it.key.copy(prizeResult = it.value)
+                                        it.key.copy(type = it.value)
                                     }
                                     // 中獎發票合併
                                     val prizeInvoices: List<Invoice> = normalCheckedResult + cloudCheckedResult
@@ -899,7 +901,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
                                     // The total passed is every invoice in the period, not only
                                     // those with results.
                                     checkInvoiceDialogHelper!!.presentResults(
-                                        prizeInvoices.map { toItem(it) },
+                                        prizeInvoices.map { it.toItem() },
                                         invoices.size
                                     )
                                 }
@@ -1151,7 +1153,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
             "1" -> {
                 AnalysisLogHelper.logEvent("broadcast_webview")
                 if (paramJsonObject != null && url != null) {
-                    if (AgentUrlUtils.isInternalUrl(url)) {
+                    if (AgentUrlUtils.isGiftCardMissionUrl(url)) {
                         MoneyWebActivity.start(this, "", true, url)
                     } else {
                         CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url))
@@ -1181,7 +1183,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
                     try {
                         // A non-numeric tab value or an unknown index yields null, and nothing is
                         // selected.
-                        val tab = paramJsonObject.getString("tab").toIntOrNull()?.let { IMTab.fromIndex(it) }
+                        val tab = paramJsonObject.getString("tab").toIntOrNull()?.let { IMTab.from(it) }
                         if (tab != null) {
                             when (tab) {
                                 IMTab.Home -> {
@@ -1272,7 +1274,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
         }
         // The "http" prefix also matches https links.
         if (urlV2.startsWith("http")) {
-            if (AgentUrlUtils.isInternalUrl(urlV2)) {
+            if (AgentUrlUtils.isGiftCardMissionUrl(urlV2)) {
                 MoneyWebActivity.start(this, "", true, urlV2)
             } else {
                 CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(urlV2))
@@ -1333,7 +1335,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
      */
     private fun restoreTabState() {
         // Shows the fragment for whichever tab the bar currently reports as selected.
-        tabFragmentAdapter.selectTab(binding.composeTabLayout.tabState.currentTab)
+        tabFragmentAdapter.selectTab(binding.composeTabLayout.tabState.selectedTab)
     }
 
     /**
@@ -1344,10 +1346,13 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
         // exists, the lock is enabled, and the invoice fragment has loaded.
         if (!unlockPending && unlockDialogHelper.hasLockNumber() && unlockDialogHelper.isEnabled()) {
             val fragment = invoiceFragment
-            if (fragment != null && fragment.isLoaded) {
+            if (fragment != null && fragment.loaded) {
                 unlockDialogHelper.setCurrentTab(IMTab.Home)
                 unlockDialogHelper.setListener(object : LockVerifyHelper.LockVerifyListener {
                     override fun onDismiss() {
+                    }
+
+                    override fun onCodeEntered(code: String) {
                     }
 
                     override fun onSuccess() {
@@ -1416,7 +1421,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
      * tied to this activity's lifecycle.
      */
     suspend fun observeReviewDialog() {
-        dataUtil.observeMessages()
+        sessionController.observeMessages()
             .collect(
                 ReviewDialogCollector(this)
             )
@@ -1437,7 +1442,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
             // A null helper is skipped. The blur screen is still hidden.
             activity.checkInvoiceDialogHelper?.pauseScanWait()
             activity.hideBlurScreen()
-            it.j2()
+            it.dismissAllowingStateLoss()
         }
     }
 
@@ -1458,7 +1463,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
         override suspend fun emit(value: ConsumableEvent<BarcodeSyncResult>) {
             // Loading events end here, so the prize dialog is never offered while a sync is still
             // in progress.
-            if (value.rawValue.isLoading()) return
+            if (value.rawValue.isLoading) return
 
             // Prize notifications are only offered on the 25th of the month
             val isPrizeRange = ZonedDateTime.now().dayOfMonth == 25
@@ -1485,8 +1490,8 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
                                     "開始對獎",
                                     PassDialogCallback(activity),
                                     StartDialogCallback(activity, prizeResult)
-                                ).x2(
-                                    /* manager = */ activity.a0(),
+                                ).show(
+                                    /* manager = */ activity.supportFragmentManager,
                                     /* tag = */ "IMTwoOptionsDialog"
                                 )
                             }
@@ -1596,15 +1601,15 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
         private val normal: PrizeResult
     ) : (IMTwoOptionsDialog) -> Unit {
         override fun invoke(it: IMTwoOptionsDialog) {
-            // The action is tracked before i2() is called, matching the "pass" path.
+            // The action is tracked before the dialog is dismissed, matching the "pass" path.
             NotificationTracker.trackPrizeNotificationAction(activity.analytics, "start")
-            it.i2()
+            it.dismiss()
             // The period comes from the PrizeResult captured when the dialog was built.
             // fromNotification marks checks started from this prompt.
-            activity.startPrizeCheck(
-                lifecycleOwner = activity,
+            activity.checkPrize(
+                context = activity,
                 period = normal.period,
-                fromNotification = true
+                isPassive = true
             )
         }
     }
@@ -1612,7 +1617,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
     private class PassDialogCallback(private val activity: MainActivity) : (IMTwoOptionsDialog) -> Unit {
         override fun invoke(it: IMTwoOptionsDialog) {
             NotificationTracker.trackPrizeNotificationAction(activity.analytics, "pass")
-            it.i2()
+            it.dismiss()
         }
     }
 
@@ -1621,7 +1626,7 @@ class MainActivity : AppCompatActivity(), FragmentBase.AppLinkHost, ForegroundTr
         override suspend fun emit(value: String) {
             // Every emitted message builds a new ReviewDialog, so repeated messages each show
             // their own dialog.
-            ReviewDialog.newInstance(false, value).x2(activity.a0(), "ReviewDialog")
+            ReviewDialog.newInstance(false, value).show(activity.supportFragmentManager, "ReviewDialog")
         }
     }
 
