@@ -16,6 +16,11 @@ object DateUtils {
     @JvmStatic
     fun currentPeriod(): String = InvoicePeriod.fromDate(MinguoDate.now()).periodString
 
+    /** The period before a period: "11304" gives "11302", "11302" gives "11212". */
+    @JvmStatic
+    fun previousPeriod(period: String): String =
+        InvoicePeriod(period.substring(0, 3).toInt(), period.substring(3, 5).toInt()).previous().periodString
+
     /** "11304" gives "113年03-04月"; any other length is returned as it is. */
     @JvmStatic
     fun formatPeriod(period: String): String {
@@ -87,6 +92,14 @@ object DateUtils {
         view.draw(android.graphics.Canvas(bitmap))
         return bitmap
     }
+    /** An amount with thousands separators and no trailing zeros: "33803.0" gives "33,803"; other text is returned as it is. */
+    @JvmStatic
+    fun formatMoney(money: String?): String =
+        money?.trim()?.toBigDecimalOrNull()?.let { String.format(Locale.US, "%,d", it.setScale(0, java.math.RoundingMode.HALF_UP).toLong()) } ?: money.orEmpty()
+
+    /** The first item name of a remark, which holds the item names joined by ", ". */
+    @JvmStatic
+    fun formatRemark(remark: String?): String = remark.orEmpty().substringBefore(",").trim()
 
     private val MONTH = DateTimeFormatter.ofPattern("yyyyMM")
 }
