@@ -26,11 +26,10 @@ import kotlinx.coroutines.launch
 import money.com.invoicemanager.activity.AnalysisActivity
 import money.com.invoicemanager.bean.CarrierItem
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
-import money.com.invoicemanager.core.analytics.AnalyticsEvent.AnalyticsParam
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.feature.invoice.presentation.InvoiceListRoute
 import money.com.invoicemanager.feature.invoice.presentation.InvoiceListScreenDelegate
 import money.com.invoicemanager.feature.invoice.presentation.viewmodel.InvoiceListAction
@@ -92,7 +91,7 @@ class InvoiceFragment : AppLinkFragment() {
     }
 
     private fun onCloudToolTipClick() {
-        val period = invoiceListViewModel.period.periodString
+        val period = invoiceListViewModel.invoicePeriod.periodString
         mainActivity?.showCloudToolTip(requireContext(), period, false)
     }
 
@@ -104,9 +103,9 @@ class InvoiceFragment : AppLinkFragment() {
     private fun onInvoiceClicked(invoice: InvoiceCellItem, carrier: MessageContent?) {
         analyticsTracker.track(
             AnalyticsEvent(
-                name = "Invoice_Datalist_clicked",
-                keyParams = listOf(
-                    AnalyticsParam(name = "from",
+                type = "Invoice_Datalist_clicked",
+                params = listOf(
+                    AnalyticsEvent.Param(key = "from",
                         value = if (invoice.invoiceCampaign == null) "normal" else "bonus"),
                 ),
             )
@@ -114,7 +113,7 @@ class InvoiceFragment : AppLinkFragment() {
         // Only new invoices are marked, so opening an invoice that is already old does not write
         // again.
         if (invoice.isNew)
-            invoiceListViewModel.markInvoiceAsOld(invoice.invoiceNumber, invoice.invoicePeriod.periodString)
+            invoiceListViewModel.updateInvoiceToOld(invoice.invoiceNumber, invoice.invoicePeriod.periodString)
 
         // The filter kind decides which detail arguments are filled: search text, a carrier id and
         // type, or neither.
@@ -124,9 +123,9 @@ class InvoiceFragment : AppLinkFragment() {
                     dataUtil.createNewInvoiceDetailIntent(
                         invoice.invoiceNumber,
                         invoice.invoicePeriod.periodString,
-                        null,
-                        null,
-                        null,
+                        "",
+                        "",
+                        "",
                         true
                     )
                 )
@@ -138,8 +137,8 @@ class InvoiceFragment : AppLinkFragment() {
                         invoice.invoiceNumber,
                         invoice.invoicePeriod.periodString,
                         carrier.text,
-                        null,
-                        null,
+                        "",
+                        "",
                         true
                     )
                 )
@@ -150,7 +149,7 @@ class InvoiceFragment : AppLinkFragment() {
                     dataUtil.createNewInvoiceDetailIntent(
                         invoice.invoiceNumber,
                         invoice.invoicePeriod.periodString,
-                        null,
+                        "",
                         carrier.carrierId,
                         carrier.carrierType,
                         true
@@ -164,8 +163,8 @@ class InvoiceFragment : AppLinkFragment() {
     private fun onInvoiceAnalysisClick() {
         analyticsTracker.track(
             AnalyticsEvent(
-                name = "invoice_analysis", keyParams = listOf(
-                    AnalyticsParam("from", "button")
+                type = "invoice_analysis", params = listOf(
+                    AnalyticsEvent.Param("from", "button")
                 )
             )
         )
@@ -186,7 +185,7 @@ class InvoiceFragment : AppLinkFragment() {
             // and is disposed only in onDestroyView.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                CompositionLocalProvider(localAnalyticsHelper provides analyticsTracker) {
+                CompositionLocalProvider(LocalAnalyticsHelper provides analyticsTracker) {
                     IMTheme {
                         val barcodeSyncEvent by mainViewModel.barcodeSyncFlow.collectAsState()
 
@@ -194,7 +193,7 @@ class InvoiceFragment : AppLinkFragment() {
                             this@InvoiceFragment::onCloudToolTipClick,
                             { carrierState = null },
                             { _, item ->
-                                onInvoiceClicked(item, invoiceListViewModel.screenState.carrierFilter)
+                                onInvoiceClicked(item, invoiceListViewModel.screenState.filter)
                             },
                             this@InvoiceFragment::onDeleteTraditionalInvoiceRequest,
                             { amount: Number ->
@@ -236,7 +235,7 @@ class InvoiceFragment : AppLinkFragment() {
                             invoiceListViewModel.actionHandler(
                                 InvoiceListAction.Reload(
                                     query = InvoiceListQuery(
-                                        carrierState = carrierState,
+                                        filterConfig = carrierState,
                                         period = period
                                     )
                                 )
@@ -250,8 +249,8 @@ class InvoiceFragment : AppLinkFragment() {
                         }
 
                         InvoiceListRoute(
-                            state = invoiceListViewModel.screenState,
-                            barcodeSyncEvent.rawValue,
+                            screenState = invoiceListViewModel.screenState,
+                            barcodeSyncResult = barcodeSyncEvent.rawValue,
                             delegate = delegate
                         )
                     }

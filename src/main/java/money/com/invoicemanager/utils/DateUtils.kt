@@ -55,5 +55,14 @@ object DateUtils {
     @JvmStatic
     fun formatNumber(number: String): String = number.trim().toLongOrNull()?.let { String.format(Locale.US, "%,d", it) } ?: number
 
+    /** An amount with thousands separators and no trailing zeros: "33803.0" gives "33,803"; other text is returned as it is. */
+    @JvmStatic
+    fun formatMoney(money: String?): String =
+        money?.trim()?.toBigDecimalOrNull()?.let { String.format(Locale.US, "%,d", it.setScale(0, java.math.RoundingMode.HALF_UP).toLong()) } ?: money.orEmpty()
+
+    /** The first item name of a remark, which holds the item names joined by ", ". */
+    @JvmStatic
+    fun formatRemark(remark: String?): String = remark.orEmpty().substringBefore(",").trim()
+
     private val MONTH = DateTimeFormatter.ofPattern("yyyyMM")
 }

@@ -68,6 +68,9 @@ object IMColorPalette {
     val swatch7 get() = gray8
     val swatch16 get() = teal7
     val swatch26 get() = orange7
+
+    /** The grey of secondary content, e.g. the pull-to-refresh indicator and its hint. */
+    fun defaultContentColor() = gray7
 }
 
 val swatch1 get() = IMColorPalette.swatch1

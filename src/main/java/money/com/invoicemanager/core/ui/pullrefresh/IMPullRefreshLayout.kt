@@ -37,7 +37,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 import money.com.invoicemanager.core.designsystem.IMColorPalette
-import money.com.invoicemanager.core.designsystem.appTypography
+import money.com.invoicemanager.core.designsystem.AppTypography
 import money.com.invoicemanager.core.ui.pullrefresh.internal.PullRefreshDefaults
 import money.com.invoicemanager.core.ui.pullrefresh.internal.PullRefreshState
 import money.com.invoicemanager.core.ui.pullrefresh.internal.pullRefresh
@@ -109,7 +109,7 @@ fun IMPullRefreshLayout(
                     },
                     text = text,
                     color = contentColor,
-                    style = appTypography().label
+                    style = AppTypography.labelMedium
                 )
             }
         }

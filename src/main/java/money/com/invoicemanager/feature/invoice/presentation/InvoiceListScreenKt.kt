@@ -73,10 +73,10 @@ import money.com.invoicemanager.base.presentation.composables.withDraggableConte
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
-import money.com.invoicemanager.core.designsystem.Typography
+import money.com.invoicemanager.core.designsystem.AppTypography
 import money.com.invoicemanager.core.designsystem.component.IMTwoOptionsDialog
-import money.com.invoicemanager.core.designsystem.component.imEmptyContent
-import money.com.invoicemanager.core.designsystem.component.loadErrorContent
+import money.com.invoicemanager.core.designsystem.component.IMEmptyContent
+import money.com.invoicemanager.core.designsystem.component.LoadErrorContent
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.core.ui.LocalIntentRouter
 import money.com.invoicemanager.core.ui.pullrefresh.IMPullRefreshLayout
@@ -110,7 +110,7 @@ private fun FilteringToolTip(
     Text(
         text = filterName,
         modifier = Modifier.widthIn(min = 40.dp),
-        style = Typography.caption,
+        style = AppTypography.labelMedium,
         color = ThemeAccessor.colors.onBackground,
     )
 
@@ -144,7 +144,7 @@ private fun InvoiceList(
                 onLongClick = { onItemLongClick(item) },
             )
         ) {
-            Text(item.getFormattedDate())
+            Text(item.formattedDate)
         }
     }
 }
@@ -236,7 +236,7 @@ private fun InvoiceListScreen(
                         }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(
-                        containerColor = ThemeAccessor.colors.topBarBackground,
+                        containerColor = ThemeAccessor.colors.background,
                         navigationIconContentColor = ThemeAccessor.colors.primary,
                         titleContentColor = ThemeAccessor.colors.primary,
                     ),
@@ -257,7 +257,7 @@ private fun InvoiceListScreen(
                         onSearchQueryChanged = {
 
                         },
-                        searchQuery = screenState.searchQuery,
+                        searchQuery = screenState.searchQuery.orEmpty(),
                         onBackClick = {
                             topBarState.targetState = TopBarState.Normal
                         }
@@ -386,7 +386,7 @@ private fun InvoiceListContent(
         ) {
             // The chip appears only while the list is filtered by carrier. Removing it goes
             // through the delegate, which is expected to clear that flag.
-            if (screenState.filteringByCarrier) {
+            if (screenState.isFilteringByCarrier) {
                 FilteringToolTip(
                     modifier = Modifier.padding(start = 16.dp, top = 8.dp),
                     filterName = screenState.filterName ?: "",
@@ -417,8 +417,7 @@ private fun InvoiceListContent(
             IMPullRefreshLayout(
                 modifier = Modifier.weight(1f),
                 text = "商家上傳發票需至多2天，請耐心等候明細更新",
-                indicatorSize = 80.dp,
-                enabled = screenState.isSyncing2,
+                enabled = screenState.isSyncing,
                 refreshing = isLoading,
                 onRefresh = {
                     analyticsHelper.trackInvoiceUpdate(true)
@@ -428,7 +427,7 @@ private fun InvoiceListContent(
                 if (screenState.items.isEmpty()) {
                     // True when the empty list comes from a keyword filter. That case shows the
                     // empty view instead of the load error.
-                    val isFilterResult by remember { derivedStateOf { screenState.filteringByKeyword } }
+                    val isFilterResult by remember { derivedStateOf { screenState.isFilteringByKeyword } }
                     // The empty state gets a vertical scroll so drags on it are dispatched as
                     // scroll events, the same way the list's drags are.
                     Box(
@@ -441,11 +440,11 @@ private fun InvoiceListContent(
                         // keyword filter. Any other result, including loading or success, falls
                         // through to the empty content.
                         if (barcodeSyncResult is BarcodeSyncResult.Failure.Other && !isFilterResult) {
-                            loadErrorContent()
+                            LoadErrorContent()
                         } else {
-                            imEmptyContent(
-                                title = { Text("") },
-                                description = { Text("") },
+                            IMEmptyContent(
+                                text = { Text("") },
+                                action = { Text("") },
                             )
                         }
                     }
@@ -489,16 +488,16 @@ private fun InvoiceListContent(
                 title = { Text("") },
                 content = {
                     Text(
-                        "確定刪除發票(${item.getFormattedDate()})？",
-                        style = Typography.body,
+                        "確定刪除發票(${item.formattedDate})？",
+                        style = AppTypography.bodyMedium,
                         color = ThemeAccessor.colors.onBackground,
                     )
                 },
-                negativeBtnText = "取消",
-                positiveBtnText = "確定",
-                onDismiss = { deletableItem = null },
-                onNegativeBtnClick = { deletableItem = null },
-                onPositiveBtnClick = {
+                leftButtonText = "取消",
+                rightButtonText = "確定",
+                onDismissRequest = { deletableItem = null },
+                onLeftButtonClick = { deletableItem = null },
+                onRightButtonClick = {
                     delegate.onDeleteTraditionalInvoiceRequest(item)
                     deletableItem = null
                 }
@@ -511,7 +510,7 @@ private fun InvoiceListContent(
  * logged as "scroll" or "button" under the "from" parameter.
  */
 private fun AnalyticsTracker.trackInvoiceUpdate(fromScroll: Boolean) {
-    logEvent(
+    track(
         AnalyticsEvent(
             "Invoice_Update",
             listOf(AnalyticsEvent.Param("from", if (fromScroll) "scroll" else "button")),

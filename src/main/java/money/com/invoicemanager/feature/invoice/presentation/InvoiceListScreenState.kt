@@ -9,7 +9,7 @@ import invoice2.InvoiceCellItem
 import money.com.invoicemanager.core.common.InvoicePeriod
 import money.com.invoicemanager.core.model.prize.DrawStatus
 import money.com.invoicemanager.feature.invoice.model.InvoicePrizeState
-import money.com.invoicemanager.fragment.InvoiceListFilter
+import money.com.invoicemanager.fragment.MessageContent
 
 class InvoiceListScreenState
     constructor(
@@ -23,7 +23,7 @@ class InvoiceListScreenState
     ) {
         // Every field is snapshot state, so Compose readers recompose when it is written.
         var isSyncing by mutableStateOf(false)
-        var filter by mutableStateOf<InvoiceListFilter?>(null)
+        var filter by mutableStateOf<MessageContent?>(null)
         var filterName by mutableStateOf<String?>(filterName)
         var items by mutableStateOf(items)
         // Held as val, so the same LazyListState stays for the screen's lifetime.
@@ -40,12 +40,12 @@ class InvoiceListScreenState
         // Derived from the current filter
         val isFilteringByCarrier by
             derivedStateOf {
-                filter is InvoiceListFilter.Carrier
+                filter is MessageContent.Carrier
             }
         val isFilteringByKeyword by
             derivedStateOf {
                 // Explicit cast because a delegated property cannot be smart-cast; blank text
                 // counts as no keyword filter.
-                filter is InvoiceListFilter.Text && (filter as InvoiceListFilter.Text).text.isNotBlank()
+                filter is MessageContent.Text && (filter as MessageContent.Text).text.isNotBlank()
             }
     }

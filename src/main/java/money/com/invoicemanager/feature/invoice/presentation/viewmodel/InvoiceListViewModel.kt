@@ -26,12 +26,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import money.com.invoicemanager.base.presentation.viewmodel.BaseViewModel
 import money.com.invoicemanager.base.presentation.viewmodel.StateAction
-import money.com.invoicemanager.base.presentation.viewmodel.ViewState
+import money.com.invoicemanager.base.presentation.viewmodel.BaseState
 import money.com.invoicemanager.core.common.InvoicePeriod
 import money.com.invoicemanager.core.common.InvoicePrizeType
 import money.com.invoicemanager.core.data.model.EInvoiceJson
@@ -71,7 +72,7 @@ class InvoiceListViewModel(
     private val userData: UserData get() = userDataRepository.userData
     private val gson = Gson()
 
-    sealed interface State : ViewState {
+    sealed interface State : BaseState {
         val invoicePeriod: InvoicePeriod
 
         data class Loading(
@@ -103,7 +104,7 @@ class InvoiceListViewModel(
                 // A null or non-numeric type is not counted. Only Normal and Cloud prizes count
                 // here.
                 val prizeCount = invoiceList.count {
-                    it.type?.toIntOrNull()?.let(InvoicePrizeType.Companion::fromValue)?.run {
+                    it.type?.toIntOrNull()?.let(InvoicePrizeType.Companion::fromRawValue)?.run {
                         this is InvoicePrizeType.Normal || this is InvoicePrizeType.Cloud
                     } ?: false
                 }
@@ -147,11 +148,11 @@ class InvoiceListViewModel(
                     && randomNumber.isNotBlank()
                 ) {
                     invoiceRepository.syncWith(
-                        invoiceNumber = invoiceNumber,
+                        invoiceNum = invoiceNumber,
                         period = period,
                         invoiceDate = invoiceDate,
                         randomNumber = randomNumber,
-                        barcode = printedEInvoice.rawString
+                        rawString = printedEInvoice.rawString
                     )
                 } else null
             }
@@ -160,7 +161,7 @@ class InvoiceListViewModel(
         // Returns true only if at least one sync verified successfully. An empty carrier list
         // gives false.
         return result.any { verifyOutcome ->
-            verifyOutcome is InvoiceVerifyOutcome.VerifySuccess
+            verifyOutcome is InvoiceVerifyOutcome.Success
         }
     }
 
@@ -188,15 +189,15 @@ class InvoiceListViewModel(
                         isNew = it.isNew,
                         invoicePeriod = content.invoicePeriod,
                         invoiceNumber = it.invoiceNum ?: "",
-                        randomNumber = it.randomNum ?: "",
-                        time = it.date.let { date ->
+                        invoiceRandomNumber = it.randomNum ?: "",
+                        invoiceDate = it.date.let { date ->
                             require(date != null)
                             // A null date makes require() throw, which aborts the whole screen
                             // update, not just this item.
                             date.atStartOfDay().atZone(ZoneId.systemDefault())
                         },
-                        barcodeOrQRCode = it.carrierId2 ?: "",
-                        carrierTypeRawValue = it.carrierType ?: "",
+                        carrierId = it.carrierId2 ?: "",
+                        cardType = it.carrierType ?: "",
                         sellerName = it.sellerParentNickName.orEmpty().ifBlank {
                             it.sellerName.orEmpty().ifEmpty {
                                 // Fall back to the seller name stored in the e-invoice JSON
@@ -210,7 +211,7 @@ class InvoiceListViewModel(
                                 }.orEmpty()
                             }
                         },
-                        note = when {
+                        mainItemName = when {
                             // If the JSON parses but has no details, the note is empty rather than
                             // the remark. Only a parse failure falls back to the remark.
                             it.eInvoiceJson.isNullOrEmpty() -> DateUtils.formatRemark(it.remark)
@@ -226,9 +227,9 @@ class InvoiceListViewModel(
                             }
                         },
                         totalPrice = it.money?.toDoubleOrNull() ?: .0,
-                        invoicePrizeType = it.type?.toIntOrNull()?.let(InvoicePrizeType.Companion::fromValue)
+                        invoicePrizeType = it.type?.toIntOrNull()?.let(InvoicePrizeType.Companion::fromRawValue)
                             ?: InvoicePrizeType.NotWon,
-                        bindingReward = campaigns.find { item ->
+                        invoiceCampaign = campaigns.find { item ->
                             item.parentNickName == it.sellerParentNickName
                                 && item.timeRange.contains(ZonedDateTime.now())
                         }
@@ -254,6 +255,11 @@ class InvoiceListViewModel(
                 this.prizeCount = this.items.filter { it.invoicePrizeType.prizeValue > 0 }.count()
             }
         }
+    }
+
+    /** Loads the shown period again with the filter in use. */
+    fun refreshInvoices() {
+        actionHandler(InvoiceListAction.Reload(InvoiceListQuery(screenState.filter, screenState.invoicePeriod)))
     }
 
     fun deleteInvoice(invoice: String, period: String) {
@@ -285,13 +291,21 @@ class InvoiceListViewModel(
         viewModelScope.launch {
             // Receive Actions
             actionStateFlow
-                .filterIsInstance<InvoiceListAction.QueryAction>()
+                .filterIsInstance<InvoiceListAction.Reload>()
                 .collectLatest { action ->
                     val query = action.query
                     // This launches its own coroutine and is not awaited, so the campaigns read
                     // below are whatever the map holds when the list load finishes.
                     fetchCylaRioList(query.period)
-                    invoiceRepository.getInvoiceList(query)
+                    val content = query.filterConfig
+                    runCatching {
+                        invoiceRepository.searchInvoiceSummaries(
+                            query.period.periodString,
+                            (content as? MessageContent.Text)?.text.orEmpty(),
+                            (content as? MessageContent.Carrier)?.carrierId.orEmpty(),
+                            (content as? MessageContent.Carrier)?.carrierType.orEmpty(),
+                        ).first()
+                    }
                         .onSuccess { list ->
                             val loadSuccess = Action.NewInvoiceListLoadSuccess(query, list)
                             dispatch(loadSuccess)
@@ -302,7 +316,7 @@ class InvoiceListViewModel(
                             updateNewScreenState(
                                 content,
                                 _rewardsByPeriod.value[query.period].orEmpty(),
-                                invoicePrizeRepository.getDrawStatus(query.period)
+                                invoicePrizeRepository.getDrawStatusFlow(query.period.periodString).first()
                             )
                         }
                         .onFailure {
