@@ -16,6 +16,11 @@ object DateUtils {
     @JvmStatic
     fun currentPeriod(): String = InvoicePeriod.fromDate(MinguoDate.now()).periodString
 
+    /** The period before a period: "11304" gives "11302", "11302" gives "11212". */
+    @JvmStatic
+    fun previousPeriod(period: String): String =
+        InvoicePeriod(period.substring(0, 3).toInt(), period.substring(3, 5).toInt()).previous().periodString
+
     /** "11304" gives "113年03-04月"; any other length is returned as it is. */
     @JvmStatic
     fun formatPeriod(period: String): String {
@@ -55,6 +60,13 @@ object DateUtils {
     @JvmStatic
     fun formatNumber(number: String): String = number.trim().toLongOrNull()?.let { String.format(Locale.US, "%,d", it) } ?: number
 
+    /** Draws the view as laid out into a new bitmap of its size, e.g. a result card to share. */
+    @JvmStatic
+    fun getBitmapFromView(view: android.view.View): android.graphics.Bitmap {
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        return bitmap
+    }
     /** An amount with thousands separators and no trailing zeros: "33803.0" gives "33,803"; other text is returned as it is. */
     @JvmStatic
     fun formatMoney(money: String?): String =

@@ -69,6 +69,12 @@ object IMColorPalette {
     val swatch16 get() = teal7
     val swatch26 get() = orange7
 
+    /** Bottom-bar tab labels. */
+    val selectedLabelColor get() = teal6
+    val unselectedLabelColor get() = gray7
+
+    /** Text on the light first-run tab balloons. */
+    fun balloonText() = gray10
     /** The grey of secondary content, e.g. the pull-to-refresh indicator and its hint. */
     fun defaultContentColor() = gray7
 }
@@ -78,3 +84,6 @@ val swatch3 get() = IMColorPalette.swatch3
 val swatch7 get() = IMColorPalette.swatch7
 val swatch16 get() = IMColorPalette.swatch16
 val swatch26 get() = IMColorPalette.swatch26
+
+/** The invoice count on the prize-matching waiting card. */
+val InvoiceCountColor get() = IMColorPalette.teal7
