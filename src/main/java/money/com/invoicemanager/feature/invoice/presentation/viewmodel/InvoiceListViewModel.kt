@@ -257,6 +257,11 @@ class InvoiceListViewModel(
         }
     }
 
+    /** Loads the shown period again with the filter in use. */
+    fun refreshInvoices() {
+        actionHandler(InvoiceListAction.Reload(InvoiceListQuery(screenState.filter, screenState.invoicePeriod)))
+    }
+
     fun deleteInvoice(invoice: String, period: String) {
         viewModelScope.launch {
             invoiceRepository.deleteInvoice(invoice, period)
