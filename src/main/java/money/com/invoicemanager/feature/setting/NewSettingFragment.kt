@@ -26,7 +26,8 @@ import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.model.LoginType
-import money.com.invoicemanager.core.ui.LocalAnalyticsTracker
+import money.com.invoicemanager.core.network.ServerUrls
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.feature.dialog.ReviewDialog
 import money.com.invoicemanager.ui.winning.WinningInvoiceActivity
 import money.com.invoicemanager.utils.AppUtils
@@ -48,9 +49,9 @@ class NewSettingFragment : AppLinkFragment() {
 
         setContent {
             IMTheme {
-                // Composables below read this tracker through LocalAnalyticsTracker instead of
+                // Composables below read this tracker through LocalAnalyticsHelper instead of
                 // Koin.
-                CompositionLocalProvider(LocalAnalyticsTracker provides analytics) {
+                CompositionLocalProvider(LocalAnalyticsHelper provides analytics) {
                     // The scaffold's insets are passed on as padding so content is not drawn under
                     // them.
                     Scaffold { padding ->
@@ -58,13 +59,13 @@ class NewSettingFragment : AppLinkFragment() {
                             {
                                 CustomTabsIntent.Builder().build().launchUrl(
                                     requireContext(),
-                                    Uri.parse(getString(R.string.q_and_a_url))
+                                    Uri.parse(ServerUrls.resolve(getString(R.string.q_and_a_url)))
                                 )
                             },
                             { startActivity(dataHelper.getBackupIntent()) },
                             onItemClick = { item -> onItemClick(item, this@apply) },
                             requestUpdateVerifyCode = { logValue ->
-                                startActivity(dataHelper.getUpdateVerifyCodeIntent(logValue))
+                                startActivity(dataHelper.createLogEventIntent(logValue))
                             },
                             modifier = Modifier.padding(padding)
                         )
@@ -82,22 +83,22 @@ class NewSettingFragment : AppLinkFragment() {
             Item.WinningInvoice -> startActivity(WinningInvoiceActivity.newIntent(requireContext()))
             Item.Bonus -> {
                 startActivity(
-                        dataHelper.getBonusIntent()
+                        dataHelper.createInvoiceListIntent()
                     )
             }
 
             Item.Lock -> {
-                val intent = Intent(mActivity, LockActivity::class.java)
+                val intent = Intent(hostActivity, LockActivity::class.java)
                 startActivity(intent)
             }
 
             Item.Account -> {
                 // The result goes to the host activity's onActivityResult under request code 1100,
                 // not to this fragment, so the activity must be present and not finishing.
-                if (mActivity == null) return
-                if (mActivity.isFinishing) return
-                val intent = Intent(mActivity, MySettingActivity::class.java)
-                mActivity.startActivityForResult(intent, 1100)
+                if (hostActivity == null) return
+                if (hostActivity.isFinishing) return
+                val intent = Intent(hostActivity, MySettingActivity::class.java)
+                hostActivity.startActivityForResult(intent, 1100)
             }
 
             // Rebind starts only after the user confirms; cancel just closes the dialog.
@@ -118,7 +119,7 @@ class NewSettingFragment : AppLinkFragment() {
                 // path() replaces any path on the base address; the query values are encoded, so
                 // the space in "MANUFACTURER MODEL" is escaped. With SDK_INT 34 the os value is
                 // "android/34".
-                val uri = Uri.parse("https://www.app-support.example").buildUpon().path(Constants.contactUsPath)
+                val uri = Uri.parse(ServerUrls.resolve("https://www.app-support.example")).buildUpon().path(Constants.contactUsPath)
                     .appendQueryParameter(
                         "device",
                         Build.MANUFACTURER + " " + Build.MODEL
@@ -131,7 +132,7 @@ class NewSettingFragment : AppLinkFragment() {
                         "os",
                         "android/" + Build.VERSION.SDK_INT
                     ).build()
-                startActivity(dataHelper.getWebViewIntent("聯絡客服",false,uri.toString()))
+                startActivity(dataHelper.createWebViewIntent("聯絡客服",false,uri.toString()))
             }
 
             Item.Cooperation -> {
@@ -141,7 +142,7 @@ class NewSettingFragment : AppLinkFragment() {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            getString(R.string.url_business_contact).toUri()
+                            ServerUrls.resolve(getString(R.string.url_business_contact)).toUri()
                         )
                     )
                 }
@@ -159,19 +160,18 @@ class NewSettingFragment : AppLinkFragment() {
     }
 
     private fun startRebind() {
-        startActivity(dataHelper.getLoginIntent(LoginType.ReBind.id))
+        startActivity(dataHelper.createLoginIntent(LoginType.ReBind.id))
     }
 
-    override val appLinkKey: String
-        get() = "setting"
+    override fun getAppLinkKey(): String = "setting"
 
     override fun onAppLink(linkType: AppLinkType) {
         if (linkType is AppLinkType.Main.Setting) {
             // Case-insensitive substring match, so any setting page containing "VerificationCode"
             // opens the update flow; other setting links are ignored.
-            if (linkType.settingPage.contains("VerificationCode", ignoreCase = true)) {
+            if (linkType.pageName.orEmpty().contains("VerificationCode", ignoreCase = true)) {
                     startActivity(
-                        dataHelper.getLoginIntent(
+                        dataHelper.createLoginIntent(
                             LoginType.UpdateVerifyCode.id
                         )
                     )

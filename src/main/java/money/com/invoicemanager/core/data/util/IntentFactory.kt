@@ -68,5 +68,10 @@ interface IntentFactory {
 
     fun createScanHistoryIntent(): Intent
 
+    /**
+     * The Mine tab's backup entry.
+     */
+    fun getBackupIntent(): Intent
+
     fun createTaskContentIntent(taskId: Int, source: String? = null): Intent
 }

@@ -113,4 +113,8 @@ class StubAppNavigator : IntentFactory {
     override fun createTaskContentIntent(taskId: Int, source: String?): Intent {
         TODO("Not yet implemented")
     }
+
+    override fun getBackupIntent(): Intent {
+        TODO("Not yet implemented")
+    }
 }
