@@ -18,7 +18,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import repository.ShapeRepository
+import repository.WidgetRepository
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.shape.repository.ShapeSource
@@ -48,8 +48,8 @@ val featureAppWidgetModules: List<Module> = listOf(
         single<ShapeSource> {
             AppWidgetRepositoryImpl(delegatingStore = get())
         }
-        single<ShapeRepository> {
-            ShapeRepository(get())
+        single<WidgetRepository> {
+            WidgetRepository(get())
         }
         // factory builds a new updater on every injection.
         factory { BarcodeWidgetUpdater.Base(androidContext(), koin) }

@@ -37,7 +37,7 @@ abstract class BarcodeWidgetUpdater(val koin: Koin) {
         koin: Koin
     ) : BarcodeWidgetUpdater(koin) {
         override suspend fun doWork(): Result {
-            val barcode = userRepository.value.getUser().barcode
+            val barcode = userRepository.value.userData.barcode
             "do work: barcode:$barcode"
 
             // List of widgets
@@ -136,7 +136,7 @@ abstract class BarcodeWidgetUpdater(val koin: Koin) {
                 )
             }
 
-            return if (smallDeferred?.isRetry() == true && largeDeferred?.isRetry() == true)
+            return if (smallDeferred?.isRetry() != true && largeDeferred?.isRetry() != true)
                 Result.success()
             else Result.retry()
         }

@@ -2,7 +2,7 @@ package money.com.invoicemanager.feature.widget.domain.worker
 
 import androidx.work.ListenableWorker
 
-private fun ListenableWorker.Result.isRetry() = this is ListenableWorker.Result.Retry
+internal fun ListenableWorker.Result.isRetry() = this is ListenableWorker.Result.Retry
 
 /**
  * File-private wrapper around the extension above.
