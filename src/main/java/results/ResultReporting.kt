@@ -1,6 +1,6 @@
 package results
 
-import timber.log.Timber
+import reporting.ErrorReporter
 
-/** Logs the failure of this result, if any, and hands the result on unchanged. */
-fun <T> Result<T>.reportFailure(): Result<T> = onFailure { Timber.e(it) }
+/** Sends a failure to the error reporter and hands the result on unchanged. */
+fun <T> Result<T>.reportFailure(): Result<T> = onFailure { ErrorReporter.getInstance().report(it) }
