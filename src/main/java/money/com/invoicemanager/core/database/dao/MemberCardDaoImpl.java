@@ -22,10 +22,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import q3.a_2;
-import q3.b_2;
-
-import r3.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import invoice.resource.MemberCardEntity;
 
@@ -58,54 +57,54 @@ public final class MemberCardDaoImpl implements MemberCardDao {
             // Bind positions are 1-based and follow the column list above. For example, position 8
             // is `parentBan` and position 10 is `isLove`.
             @Override
-            public void bind(k_2 statement, MemberCardEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MemberCardEntity entity) {
                 // Each nullable string field takes one of two branches, chosen by whether the
                 // getter returned null. The same pattern repeats for positions 2 to 8.
                 if (entity.getUuid() == null) {
-                    statement.R1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b0(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getBarcode() == null) {
-                    statement.R1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b0(2, entity.getBarcode());
+                    statement.bindString(2, entity.getBarcode());
                 }
                 if (entity.getTitle() == null) {
-                    statement.R1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b0(3, entity.getTitle());
+                    statement.bindString(3, entity.getTitle());
                 }
                 if (entity.getName() == null) {
-                    statement.R1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b0(4, entity.getName());
+                    statement.bindString(4, entity.getName());
                 }
                 if (entity.getColor() == null) {
-                    statement.R1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b0(5, entity.getColor());
+                    statement.bindString(5, entity.getColor());
                 }
                 if (entity.getBigIconUrl() == null) {
-                    statement.R1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b0(6, entity.getBigIconUrl());
+                    statement.bindString(6, entity.getBigIconUrl());
                 }
                 if (entity.getSmallIconUrl() == null) {
-                    statement.R1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.b0(7, entity.getSmallIconUrl());
+                    statement.bindString(7, entity.getSmallIconUrl());
                 }
                 if (entity.getParentBan() == null) {
-                    statement.R1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.b0(8, entity.getParentBan());
+                    statement.bindString(8, entity.getParentBan());
                 }
                 // `barcodeFormat` has no null branch, so the entity always supplies a numeric
                 // value here.
-                statement.R0(9, entity.getBarcodeFormat());
+                statement.bindLong(9, entity.getBarcodeFormat());
                 // The boolean is stored as 1 or 0, because SQLite has no boolean type.
-                statement.R0(10, entity.isLove() ? 1L : 0L);
+                statement.bindLong(10, entity.isLove() ? 1L : 0L);
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<MemberCardEntity>(__db) {
@@ -118,11 +117,11 @@ public final class MemberCardDaoImpl implements MemberCardDao {
             }
 
             @Override
-            public void bind(k_2 statement, MemberCardEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MemberCardEntity entity) {
                 if (entity.getUuid() == null) {
-                    statement.R1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b0(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
             }
         };
@@ -145,49 +144,49 @@ public final class MemberCardDaoImpl implements MemberCardDao {
             }
 
             @Override
-            public void bind(k_2 statement, MemberCardEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MemberCardEntity entity) {
                 if (entity.getUuid() == null) {
-                    statement.R1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b0(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getBarcode() == null) {
-                    statement.R1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b0(2, entity.getBarcode());
+                    statement.bindString(2, entity.getBarcode());
                 }
                 if (entity.getTitle() == null) {
-                    statement.R1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b0(3, entity.getTitle());
+                    statement.bindString(3, entity.getTitle());
                 }
                 if (entity.getName() == null) {
-                    statement.R1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b0(4, entity.getName());
+                    statement.bindString(4, entity.getName());
                 }
                 if (entity.getColor() == null) {
-                    statement.R1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b0(5, entity.getColor());
+                    statement.bindString(5, entity.getColor());
                 }
                 if (entity.getBigIconUrl() == null) {
-                    statement.R1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b0(6, entity.getBigIconUrl());
+                    statement.bindString(6, entity.getBigIconUrl());
                 }
                 if (entity.getSmallIconUrl() == null) {
-                    statement.R1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.b0(7, entity.getSmallIconUrl());
+                    statement.bindString(7, entity.getSmallIconUrl());
                 }
                 if (entity.getParentBan() == null) {
-                    statement.R1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.b0(8, entity.getParentBan());
+                    statement.bindString(8, entity.getParentBan());
                 }
-                statement.R0(9, entity.getBarcodeFormat());
-                statement.R0(10, entity.isLove() ? 1L : 0L);
+                statement.bindLong(9, entity.getBarcodeFormat());
+                statement.bindLong(10, entity.isLove() ? 1L : 0L);
             }
         }, new EntityDeletionOrUpdateAdapter<MemberCardEntity>(__db) {
             @Override
@@ -198,55 +197,55 @@ public final class MemberCardDaoImpl implements MemberCardDao {
             }
 
             @Override
-            public void bind(k_2 statement, MemberCardEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MemberCardEntity entity) {
                 if (entity.getUuid() == null) {
-                    statement.R1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b0(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
                 if (entity.getBarcode() == null) {
-                    statement.R1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b0(2, entity.getBarcode());
+                    statement.bindString(2, entity.getBarcode());
                 }
                 if (entity.getTitle() == null) {
-                    statement.R1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b0(3, entity.getTitle());
+                    statement.bindString(3, entity.getTitle());
                 }
                 if (entity.getName() == null) {
-                    statement.R1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b0(4, entity.getName());
+                    statement.bindString(4, entity.getName());
                 }
                 if (entity.getColor() == null) {
-                    statement.R1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.b0(5, entity.getColor());
+                    statement.bindString(5, entity.getColor());
                 }
                 if (entity.getBigIconUrl() == null) {
-                    statement.R1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.b0(6, entity.getBigIconUrl());
+                    statement.bindString(6, entity.getBigIconUrl());
                 }
                 if (entity.getSmallIconUrl() == null) {
-                    statement.R1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.b0(7, entity.getSmallIconUrl());
+                    statement.bindString(7, entity.getSmallIconUrl());
                 }
                 if (entity.getParentBan() == null) {
-                    statement.R1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.b0(8, entity.getParentBan());
+                    statement.bindString(8, entity.getParentBan());
                 }
-                statement.R0(9, entity.getBarcodeFormat());
-                statement.R0(10, entity.isLove() ? 1L : 0L);
+                statement.bindLong(9, entity.getBarcodeFormat());
+                statement.bindLong(10, entity.isLove() ? 1L : 0L);
                 // Position 11 is the WHERE parameter. A null uuid matches no row, because `uuid =
                 // NULL` is never true.
                 if (entity.getUuid() == null) {
-                    statement.R1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.b0(11, entity.getUuid());
+                    statement.bindString(11, entity.getUuid());
                 }
             }
         });
@@ -264,30 +263,30 @@ public final class MemberCardDaoImpl implements MemberCardDao {
      * implementation.
      */
     private Object runDeleteAllAndInsert(List list, Continuation continuation) {
-        return MemberCardDao.DefaultImpls.deleteAllAndInsert(this, list, continuation);
+        return MemberCardDao.DefaultImpls.deleteCards(this, list, continuation);
     }
 
     @Override
     public Object getAllCards(Continuation<? super List<MemberCardEntity>> $completion) {
         // The query has no arguments, which is why 0 is passed as the argument count.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM memberCard", 0);
-        CancellationSignal _cancellationSignal = b_2.a();
-        return CoroutinesRoom.b(this.database, false, _cancellationSignal, new Callable<List<MemberCardEntity>>() {
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<MemberCardEntity>>() {
             @Override
             public List<MemberCardEntity> call() {
                 List<MemberCardEntity> _result;
-                Cursor _cursor = b_2.c(MemberCardDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(MemberCardDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfUuid = a_2.e(_cursor, "uuid");
-                    int _cursorIndexOfBarcode = a_2.e(_cursor, "barcode");
-                    int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-                    int _cursorIndexOfName = a_2.e(_cursor, "name");
-                    int _cursorIndexOfColor = a_2.e(_cursor, "color");
-                    int _cursorIndexOfBigIconUrl = a_2.e(_cursor, "bigIconUrl");
-                    int _cursorIndexOfSmallIconUrl = a_2.e(_cursor, "smallIconUrl");
-                    int _cursorIndexOfParentBan = a_2.e(_cursor, "parentBan");
-                    int _cursorIndexOfBarcodeFormat = a_2.e(_cursor, "barcodeFormat");
-                    int _cursorIndexOfIsLove = a_2.e(_cursor, "isLove");
+                    int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    int _cursorIndexOfBigIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "bigIconUrl");
+                    int _cursorIndexOfSmallIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "smallIconUrl");
+                    int _cursorIndexOfParentBan = CursorUtil.getColumnIndexOrThrow(_cursor, "parentBan");
+                    int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeFormat");
+                    int _cursorIndexOfIsLove = CursorUtil.getColumnIndexOrThrow(_cursor, "isLove");
                     // Sized to the row count so the list does not grow while rows are added. An
                     // empty table gives an empty list, never null.
                     ArrayList _result2 = new ArrayList(_cursor.getCount());
@@ -319,7 +318,7 @@ public final class MemberCardDaoImpl implements MemberCardDao {
                     // This is a one-shot query, so it is released as soon as the single read
                     // finishes. Contrast observeAllCards, which keeps its query for later
                     // emissions.
-                    _statement.h();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -330,11 +329,11 @@ public final class MemberCardDaoImpl implements MemberCardDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM memberCard", 0);
         // The table-name array decides which writes cause a re-query. Reading from another table
         // would require adding that table's name here.
-        return CoroutinesRoom.a(this.database, false, new String[]{"memberCard"}, new Callable<List<MemberCardEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"memberCard"}, new Callable<List<MemberCardEntity>>() {
             // The query is reused for every emission, so it is released only when the callable is collected.
             @Override
             public void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @Override
@@ -342,18 +341,18 @@ public final class MemberCardDaoImpl implements MemberCardDao {
                 List<MemberCardEntity> _result;
                 // A new cursor is opened and closed on every emission, while the query object
                 // itself is shared across emissions.
-                Cursor _cursor = b_2.c(MemberCardDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(MemberCardDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfUuid = a_2.e(_cursor, "uuid");
-                    int _cursorIndexOfBarcode = a_2.e(_cursor, "barcode");
-                    int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-                    int _cursorIndexOfName = a_2.e(_cursor, "name");
-                    int _cursorIndexOfColor = a_2.e(_cursor, "color");
-                    int _cursorIndexOfBigIconUrl = a_2.e(_cursor, "bigIconUrl");
-                    int _cursorIndexOfSmallIconUrl = a_2.e(_cursor, "smallIconUrl");
-                    int _cursorIndexOfParentBan = a_2.e(_cursor, "parentBan");
-                    int _cursorIndexOfBarcodeFormat = a_2.e(_cursor, "barcodeFormat");
-                    int _cursorIndexOfIsLove = a_2.e(_cursor, "isLove");
+                    int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    int _cursorIndexOfBarcode = CursorUtil.getColumnIndexOrThrow(_cursor, "barcode");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    int _cursorIndexOfBigIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "bigIconUrl");
+                    int _cursorIndexOfSmallIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "smallIconUrl");
+                    int _cursorIndexOfParentBan = CursorUtil.getColumnIndexOrThrow(_cursor, "parentBan");
+                    int _cursorIndexOfBarcodeFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeFormat");
+                    int _cursorIndexOfIsLove = CursorUtil.getColumnIndexOrThrow(_cursor, "isLove");
                     ArrayList _result2 = new ArrayList(_cursor.getCount());
                     while (true) {
                         int _cursorIndexOfName2 = _cursorIndexOfName;
@@ -387,23 +386,23 @@ public final class MemberCardDaoImpl implements MemberCardDao {
 
     @Override
     public Object deleteAllCards(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The finally block hands this statement back to deleteAllStatement on both
                 // success and failure, and it does so after the call that closes the block on the
                 // database.
-                k_2 _stmt = MemberCardDaoImpl.this.deleteAllStatement.b();
-                MemberCardDaoImpl.this.database.e();
+                SupportSQLiteStatement _stmt = MemberCardDaoImpl.this.deleteAllStatement.acquire();
+                MemberCardDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.n0();
+                    _stmt.executeUpdateDelete();
                     // This call is reached only if the write above returned without throwing. The
                     // same order is kept in every write method below.
-                    MemberCardDaoImpl.this.database.E();
+                    MemberCardDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    MemberCardDaoImpl.this.database.i();
-                    MemberCardDaoImpl.this.deleteAllStatement.h(_stmt);
+                    MemberCardDaoImpl.this.database.endTransaction();
+                    MemberCardDaoImpl.this.deleteAllStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -411,18 +410,18 @@ public final class MemberCardDaoImpl implements MemberCardDao {
 
     @Override
     public Object insertCard(final MemberCardEntity card, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                MemberCardDaoImpl.this.database.e();
+                MemberCardDaoImpl.this.database.beginTransaction();
                 try {
                     // Writes a single card through the insert-then-update pair, unlike
                     // insertAllCards.
-                    MemberCardDaoImpl.this.upsertAdapter.b(card);
-                    MemberCardDaoImpl.this.database.E();
+                    MemberCardDaoImpl.this.upsertAdapter.upsert(card);
+                    MemberCardDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    MemberCardDaoImpl.this.database.i();
+                    MemberCardDaoImpl.this.database.endTransaction();
                 }
             }
         }, $completion);
@@ -430,18 +429,18 @@ public final class MemberCardDaoImpl implements MemberCardDao {
 
     @Override
     public Object insertAllCards(final List<MemberCardEntity> cards, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                MemberCardDaoImpl.this.database.e();
+                MemberCardDaoImpl.this.database.beginTransaction();
                 try {
                     // Every card in the list is written inside the same block as the others. Cards
                     // that repeat an existing uuid replace the stored row.
-                    MemberCardDaoImpl.this.insertAdapter.j(cards);
-                    MemberCardDaoImpl.this.database.E();
+                    MemberCardDaoImpl.this.insertAdapter.insert(cards);
+                    MemberCardDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    MemberCardDaoImpl.this.database.i();
+                    MemberCardDaoImpl.this.database.endTransaction();
                 }
             }
         }, $completion);
@@ -449,17 +448,17 @@ public final class MemberCardDaoImpl implements MemberCardDao {
 
     @Override
     public Object deleteCard(final MemberCardEntity membercard, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                MemberCardDaoImpl.this.database.e();
+                MemberCardDaoImpl.this.database.beginTransaction();
                 try {
                     // Deletion is keyed on the card's `uuid` only.
-                    MemberCardDaoImpl.this.deleteAdapter.j(membercard);
-                    MemberCardDaoImpl.this.database.E();
+                    MemberCardDaoImpl.this.deleteAdapter.handle(membercard);
+                    MemberCardDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    MemberCardDaoImpl.this.database.i();
+                    MemberCardDaoImpl.this.database.endTransaction();
                 }
             }
         }, $completion);
@@ -469,6 +468,6 @@ public final class MemberCardDaoImpl implements MemberCardDao {
     @Override
     public Object deleteCards(final List<MemberCardEntity> memberCards, Continuation<? super Unit> $completion) {
         MemberCardDaoImpl dao = this;
-        return RoomDatabaseKt.d(this.database, continuation -> dao.runDeleteAllAndInsert(memberCards, continuation), $completion);
+        return RoomDatabaseKt.withTransaction(this.database, continuation -> dao.runDeleteAllAndInsert(memberCards, continuation), $completion);
     }
 }
