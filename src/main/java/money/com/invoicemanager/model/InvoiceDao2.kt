@@ -26,9 +26,9 @@ interface InvoiceDao2 {
 
     fun updateInvoiceSeller(invoice: String, period: String, sellerName: String, point: String): Boolean
 
-    fun updateParentNickName(invoice: String, period: String, newSellerParentNickName: String): Boolean
+    fun saveSellerParentNickname(invoice: String, period: String, newSellerParentNickName: String): Boolean
 
-    fun updateInvoiceJson(invoice: String, period: String, json: String): Boolean
+    fun saveInvoiceDetail(invoice: String, period: String, json: String): Boolean
 
     fun deleteInvoice(invoice: String, period: String): Boolean
 
@@ -46,5 +46,5 @@ interface InvoiceDao2 {
 
     fun findInvoicesByMonth(monthString: String): List<Item>
 
-    fun clearAll(): Boolean
+    fun clearLocalData(): Boolean
 }

@@ -35,7 +35,7 @@ class ItemRepository(
         }
     }
 
-    override fun clearAll(): Boolean {
+    override fun clearLocalData(): Boolean {
         return runBlocking {
             val r = invoiceRepository.clearAll()
 
@@ -43,7 +43,7 @@ class ItemRepository(
         }
     }
 
-    override fun updateInvoiceJson(invoice: String, period: String, json: String) : Boolean {
+    override fun saveInvoiceDetail(invoice: String, period: String, json: String) : Boolean {
         return runBlocking {
             val r = invoiceRepository.updateEInvoiceJson(json, invoice, period)
 
@@ -82,7 +82,7 @@ class ItemRepository(
         }
     }
 
-    override fun updateParentNickName(invoice: String, period: String, newSellerParentNickName: String): Boolean {
+    override fun saveSellerParentNickname(invoice: String, period: String, newSellerParentNickName: String): Boolean {
         return runBlocking {
             val r = invoiceRepository.updateSellerParentNickName(invoice, period, newSellerParentNickName)
 
