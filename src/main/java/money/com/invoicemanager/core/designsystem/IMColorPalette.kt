@@ -77,6 +77,10 @@ object IMColorPalette {
     fun balloonText() = gray10
     /** The grey of secondary content, e.g. the pull-to-refresh indicator and its hint. */
     fun defaultContentColor() = gray7
+
+    /** The app's own colour (the theme's teal) and the grey of prompt text, as the widgets use them. */
+    val appColor get() = teal6
+    val promptTextColor get() = gray8
 }
 
 val swatch1 get() = IMColorPalette.swatch1

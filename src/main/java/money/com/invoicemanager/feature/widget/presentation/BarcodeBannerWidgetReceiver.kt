@@ -26,7 +26,7 @@ sealed class BarcodeBannerWidgetReceiver : GlanceAppWidgetReceiver(), KoinCompon
      * Helper function to check if user has a barcode registered into the app.
      */
     fun hasBarcode(context: Context): Boolean =
-        userRepository.user.barcode.isNotBlank()
+        userRepository.userData.barcode.isNotBlank()
 
     override fun onReceive(
         context: Context,
@@ -45,7 +45,7 @@ sealed class BarcodeBannerWidgetReceiver : GlanceAppWidgetReceiver(), KoinCompon
     protected fun updateWidgets(context: Context) {
         // KEEP leaves an already scheduled periodic worker untouched, so repeated update
         // broadcasts do not reset its schedule.
-        BarcodeBannerWorker.enqueue(
+        BarcodeBannerWorker.enqueueAndObserve(
             context,
             ExistingPeriodicWorkPolicy.KEEP,
         )
