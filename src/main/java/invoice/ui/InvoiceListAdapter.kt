@@ -7,7 +7,7 @@ import android.widget.BaseExpandableListAdapter
 import app.binding.GroupViewPeriodAmountBinding
 import app.binding.ItemInvoiceListBinding
 import compat.ColorHelper
-import grouping.ItemGroup
+import invoicegroup.ItemGroup
 import money.com.invoicemanager.MyApplication
 import money.com.invoicemanager.R
 import money.com.invoicemanager.bean.Item

@@ -62,7 +62,7 @@ import security.SecurityProviderUpdater
 
 class MyApplication : MultiDexApplication() {
 
-    private val model: InvoiceDao2 by inject()
+    val model: InvoiceDao2 by inject()
     val activityMonitor by lazy { ActivityMonitor() }
 
     private val dataInitializer: DeepLinkSource by inject()

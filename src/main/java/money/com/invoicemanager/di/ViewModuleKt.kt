@@ -42,6 +42,7 @@ import money.com.invoicemanager.ui.post.PostViewModel
 import money.com.invoicemanager.ui.setting.UserInfoViewModel
 import money.com.invoicemanager.ui.shape.BarcodeShapeViewModel
 import money.com.invoicemanager.ui.winning.WinningViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -56,7 +57,7 @@ val viewModule: Module = module {
     // viewModel keeps one instance per ViewModelStoreOwner across configuration changes, so these
     // dependencies are fetched once per owner rather than on each recreation. androidContext()
     // throws unless startKoin was given a context.
-    viewModel { ArticleViewModel(androidContext(), get<ArticleUseCase>(), get<UserInfoUseCase>(), get<DismissFlagUseCase>()) }
+    viewModel { ArticleViewModel(androidApplication(), get<ArticleUseCase>(), get<UserInfoUseCase>(), get<DismissFlagUseCase>()) }
     viewModel { BarcodeViewModel(get<UserDataRepository>(), get<SavedCountUseCase>()) }
     viewModel { CardCenterViewModel(get<MemberCardRepository>(), get<UserDataRepository>()) }
     viewModel { ForumViewModel(get<EnabledFlagUseCase>()) }
@@ -79,5 +80,5 @@ val viewModule: Module = module {
     viewModel { RegisterViewModel(get<LoginRepository>()) }
     viewModel { UserInfoViewModel(get<UserInfoUseCase>()) }
     viewModel { BarcodeShapeViewModel(get<SettingsUseCase>()) }
-    viewModel { WinningViewModel(androidContext()) }
+    viewModel { WinningViewModel(androidApplication()) }
 }

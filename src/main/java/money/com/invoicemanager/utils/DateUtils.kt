@@ -21,6 +21,26 @@ object DateUtils {
     fun previousPeriod(period: String): String =
         InvoicePeriod(period.substring(0, 3).toInt(), period.substring(3, 5).toInt()).previous().periodString
 
+    /** The period after a period: "11304" gives "11306", "11312" gives "11402". */
+    @JvmStatic
+    fun getNextPeriod(period: String): String =
+        InvoicePeriod(period.substring(0, 3).toInt(), period.substring(3, 5).toInt()).next().periodString
+
+    /**
+     * The first of the three periods shown with their winning invoices: two periods before the
+     * current one, so the list runs up to the current period.
+     */
+    @JvmStatic
+    fun getPrizePeriod1(): String = previousPeriod(previousPeriod(currentPeriod()))
+
+    /** "11304" gives "03-04月", the months alone; any other length is returned as it is. */
+    @JvmStatic
+    fun getPeriodSimpleName(period: String): String {
+        if (period.length != 5) return period
+        val month = period.substring(3, 5).toIntOrNull() ?: return period
+        return "%02d-%02d".format(month - 1, month) + "月"
+    }
+
     /** "11304" gives "113年03-04月"; any other length is returned as it is. */
     @JvmStatic
     fun formatPeriod(period: String): String {
