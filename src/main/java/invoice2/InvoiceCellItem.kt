@@ -57,7 +57,7 @@ data class InvoiceCellItem(
                 if (cardType.equals("3J0002", true))
                     "手機條碼"
                 else {
-                    CarrierWebTutorial.fromCardType(cardType)?.displayName
+                    CarrierWebTutorial.fromCardType(cardType)?.getCarrierTag()
                         ?: "會員載具"
                 }
             }
