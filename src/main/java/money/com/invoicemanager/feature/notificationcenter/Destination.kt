@@ -1,6 +1,6 @@
 package money.com.invoicemanager.feature.notificationcenter
 
-import model.NotificationDestination
+import notification.NotificationDestination
 import java.util.UUID
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.CompositionLocalProvider
-import destination.NotificationDestination
+import notification.NotificationDestination
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme

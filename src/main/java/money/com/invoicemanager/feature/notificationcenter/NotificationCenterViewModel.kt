@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import money.com.invoicemanager.core.data.repository.notification.NotificationRepository
 import money.com.invoicemanager.core.navigation.DeepLinkHandler
-import notifications.NotificationDestination
+import notification.NotificationDestination
 import java.util.UUID
 
 class NotificationCenterViewModel(
@@ -43,12 +43,12 @@ class NotificationCenterViewModel(
             deepLinkHandler.canHandleDeepLink(event.deepLink) -> {
                 NotificationDestination.DeepLink(event.deepLink)
             }
-            else -> NotificationDestination.Id(event.id)
+            else -> NotificationDestination.InvoiceDetail(event.id)
         }
         Destination(
             uuid = UUID.randomUUID(),
             contentType = event.contentType,
-            destination = destination
+            notificationDestination = destination
         )
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000))
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import model.NotificationModel
+import app.notification.Notification2
 import money.com.invoicemanager.core.data.repository.notification.NotificationRepository
 
 class NotificationContentViewModel(
@@ -25,22 +25,22 @@ class NotificationContentViewModel(
     val state: StateFlow<UiState> = actionStateFlow
         .filterIsInstance<ViewAction.Initialize>()
         .map { action ->
-            val notification: NotificationModel.Notification =
+            val notification: Notification2.NotificationItem =
                 notificationRepository.getNotificationById(action.id).getOrElse {
                     // A failed lookup ends here, so no interaction is reported.
                     return@map UiState.Failure(throwable = it)
                 }
 
             val interactionResult = notificationRepository.reportNotificationInteraction(
-                id = action.id,
-                interactionType = "clicked"
+                notificationId = action.id,
+                interaction = "clicked"
             )
             // The group is updated only after a successful report; a failed report still shows the
             // notification.
             if (interactionResult.isSuccess) {
                 notificationRepository.updateNotificationGroup(
-                    groupId = "user_unread_count",
-                    groupName = "category"
+                    type = "user_unread_count",
+                    groupBy = "category"
                 )
             }
 
