@@ -77,6 +77,10 @@ object IMColorPalette {
     fun balloonText() = gray10
     /** The grey of secondary content, e.g. the pull-to-refresh indicator and its hint. */
     fun defaultContentColor() = gray7
+    // Prize numbers of the prize matcher: the leading digits, and the last three that are matched.
+    fun firstPrizeColor() = gray8
+    fun specialPrizeColor() = orange7
+    fun prizeSuffixColor() = red6
 }
 
 val swatch1 get() = IMColorPalette.swatch1
