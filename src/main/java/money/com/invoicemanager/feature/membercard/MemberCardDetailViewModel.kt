@@ -2,7 +2,7 @@ package money.com.invoicemanager.feature.membercard
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.SaveResult
+import sync.UploadOutcome
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -29,5 +29,5 @@ class MemberCardDetailViewModel(
     /**
      * 刪除會員卡（透過 Repository）。
      */
-    suspend fun deleteCard(card: MemberCard): Result<SaveResult> = repository.removeMemberCard(card)
+    suspend fun deleteCard(card: MemberCard): Result<UploadOutcome> = repository.removeMemberCard(card)
 }

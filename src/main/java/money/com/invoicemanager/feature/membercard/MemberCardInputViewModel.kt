@@ -2,7 +2,7 @@ package money.com.invoicemanager.feature.membercard
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.SaveResult
+import sync.UploadOutcome
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -29,5 +29,5 @@ class MemberCardInputViewModel(
     /**
      * 新增或更新會員卡。
      */
-    suspend fun upsertCard(card: MemberCard): Result<SaveResult> = repository.addMemberCard(card)
+    suspend fun upsertCard(card: MemberCard): Result<UploadOutcome> = repository.addMemberCard(card)
 }
