@@ -11,6 +11,6 @@ internal class PeriodUpdateHandler(
      * Passes the period and invoice through unchanged; nothing is checked here.
      */
     override fun invoke(newPeriod: String, invoice: Invoice) {
-        scanViewModel.onAction.invoke(ScanEvent.UpdatePeriod(newPeriod, invoice))
+        scanViewModel.onEvent.invoke(ScanEvent.UpdatePeriod(newPeriod, invoice))
     }
 }

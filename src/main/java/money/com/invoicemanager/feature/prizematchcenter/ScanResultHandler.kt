@@ -10,6 +10,6 @@ internal class ScanResultHandler(
 ) : (String) -> Unit {
     override fun invoke(result: String) {
         // Forwards the raw scan string unchanged, with a new OpenScanAction for each result.
-        scanViewModel.onAction.invoke(ScanEvent.OnScanFinish(result, OpenScanAction(context)))
+        scanViewModel.onEvent.invoke(ScanEvent.OnScanFinish(result, OpenScanAction(context)))
     }
 }

@@ -15,20 +15,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.distinctUntilChangedBy
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.yield
 import app.invoice2.Invoice
 import money.com.invoicemanager.core.common.InvoiceBarcode
 import money.com.invoicemanager.core.data.model.EInvoiceJson
@@ -96,8 +89,6 @@ class ScanViewModel(
             emitActionEvent(actionStateFlow, event)
         }
     }
-
-    val onAction: (ScanEvent) -> Unit = onEvent
 
     @Suppress("DEPRECATION")
     internal fun isNetworkConnected(connectivityManager: ConnectivityManager?): Boolean {
