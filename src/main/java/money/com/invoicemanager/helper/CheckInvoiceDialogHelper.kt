@@ -159,7 +159,7 @@ class CheckInvoiceDialogHelper(
         val sortedInvoices = mHitList.sortedByDescending {
             // A type that is missing, not numeric or unknown to InvoicePrizeType counts as 0 and
             // sorts last. sortedByDescending is stable, so equal prizes keep their input order.
-            it.type?.toIntOrNull()?.let { value -> InvoicePrizeType.fromValue(value) }?.prizeValue ?: 0
+            it.type?.toIntOrNull()?.let { value -> InvoicePrizeType.fromRawValue(value) }?.prizeValue ?: 0
         }
         val isLogin = AppUtils.getBooleanPref(mainActivity, "LoginState", false)
         val hadSharedPhoto = AppUtils.getBooleanPref(mainActivity, "hadSharedPhoto" + period, false)
@@ -606,8 +606,8 @@ class CheckInvoiceDialogHelper(
         // The preferences are read again for each prize, and the shared-photo flag is keyed by
         // period.
         val hadSharedPhoto =
-            AppUtils.getBooleanPref(activity, "hadSharedPhoto" + period, false)
-        val isLogin = AppUtils.getBooleanPref(activity, "LoginState", false)
+            AppUtils.getBooleanPref(activity!!, "hadSharedPhoto" + period, false)
+        val isLogin = AppUtils.getBooleanPref(activity!!, "LoginState", false)
         showPrizeDialog(checkCount, hadSharedPhoto, isLogin)
     }
 

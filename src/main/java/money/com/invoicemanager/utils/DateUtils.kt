@@ -54,6 +54,22 @@ object DateUtils {
     fun hasKey(context: android.content.Context, key: String): Boolean =
         AppUtils.getDefaultSharedPreference(context).contains(key)
 
+    /** The period as shown on the prize-check dialogs, e.g. "113年03-04月". */
+    @JvmStatic
+    fun formatPeriodLabel(period: String?): String = formatPeriod(period ?: "")
+
+    /** An invoice number with its track split off: "AB12345678" gives "AB-12345678". */
+    @JvmStatic
+    fun formatInvoice(invoice: String?): String {
+        if (invoice == null || invoice.length != 10) return invoice ?: ""
+        return invoice.substring(0, 2) + "-" + invoice.substring(2)
+    }
+
+    /** True when the user turned the app's sounds off, so the checking sound is not started. */
+    @JvmStatic
+    fun shouldDelayAnimation(context: android.content.Context): Boolean =
+        !AppUtils.getDefaultSharedPreference(context).getBoolean("exchange_isSound", true)
+
     // ---- months (yyyyMM) and days of the spending analysis screens ----
 
     /** Today's month as yyyyMM, e.g. "202412". */

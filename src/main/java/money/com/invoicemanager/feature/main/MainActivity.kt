@@ -134,14 +134,15 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
     }
 
     private val mAdvertiseDialogHelper: AdDialog by lazy { AdDialog(this) }
-    private val unlockDialogHelper: LockVerifyHelper by lazy { LockVerifyHelper(this) }
+    val unlockDialogHelper: LockVerifyHelper by lazy { LockVerifyHelper(this) }
 
     // ViewBinding
     lateinit var binding: ActivityMainBinding
 
     var shareHelper: FacebookShareHelper? = null
         private set
-    private var checkInvoiceDialogHelper: CheckInvoiceDialogHelper? = null
+    var checkInvoiceDialogHelper: CheckInvoiceDialogHelper? = null
+        private set
 
     // --- 狀態變數 ---
     private var afterLogin: Boolean = false
@@ -183,13 +184,13 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
                 }
             }
             // A CLOUD_RECHECK completion also starts a cloud prize check for the invoice tab's
-            // period. If that fragment or its period is null, the step is skipped, but the results
+            // period. If that fragment is null, the step is skipped, but the results
             // above are still presented.
             if (category == InvoiceCheckHelper.OnCompleteCategory.CLOUD_RECHECK) {
                 onRecheckFinished()
                 val fragment = invoiceFragment ?: return@OnCompleteListener
-                val period = fragment.invoiceViewModel.periodInfo.period ?: return@OnCompleteListener
-                CloudPrizeHelper.getInstance().checkCloudPrize(this, period, 1)
+                val period = fragment.invoiceListViewModel.period.periodString
+                CloudPrizeHelper.getInstance().markPrizeChecked(this, period, 1)
             }
         }
 
@@ -965,7 +966,7 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
     private val blurScreen: View
         get() = binding.blurScreen
 
-    private val invoiceFragment: InvoiceFragment?
+    val invoiceFragment: InvoiceFragment?
         /**
          * get invoice Fragment
          */
@@ -1448,9 +1449,9 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
 
     class PrizeCheckCallback : CloudPrizeHelper.Callback {
         override fun onResult(
-            isNoNet: Boolean,
-            isSuccess: Boolean,
-            message: String,
+            success: Boolean,
+            isCloudPrizeFileNotExist: Boolean,
+            message: String?,
         ) = Unit
     }
 
