@@ -22,7 +22,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.report.ErrorReporter;
+import reporting.ErrorReporter;
 
 import money.com.invoicemanager.R;
 
@@ -63,7 +63,7 @@ public class InnerWebFragment extends BottomSheetDialogFragment {
         public void onStateChanged(View view, int i) {
             if (i == BottomSheetBehavior.STATE_DRAGGING) {
                 // collapse the sheet as soon as the user starts dragging it
-                bottomSheetBehavior.I0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
     };
@@ -87,10 +87,10 @@ public class InnerWebFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * The close button, the close-tab view and the root layout all run the same i2() call.
+     * The close button, the close-tab view and the root layout all run the same dismiss() call.
      */
     private void onCloseClick(View view) {
-        i2();
+        dismiss();
     }
     private void onBackClick(View view) {
         if (webView.canGoBack()) {
@@ -106,10 +106,10 @@ public class InnerWebFragment extends BottomSheetDialogFragment {
 
     }
     private void onCloseTabClick(View view) {
-        i2();
+        dismiss();
     }
     private void onRootClick(View view) {
-        i2();
+        dismiss();
     }
 
     public class WebPageClient extends WebViewClient {
@@ -204,10 +204,10 @@ public class InnerWebFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = l2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
@@ -215,7 +215,7 @@ public class InnerWebFragment extends BottomSheetDialogFragment {
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
-        View view = l0();
+        View view = getView();
         // Posting delays setup to a later main-loop pass, since setupBottomSheet needs the
         // parent's CoordinatorLayout params.
         view.post(() -> setupBottomSheet(view));
@@ -225,11 +225,11 @@ public class InnerWebFragment extends BottomSheetDialogFragment {
         try {
             // 获取root的coordinator view 的背景， 将background设为透明
             View parent = (View) view.getParent();
-            bottomSheetBehavior = (BottomSheetBehavior<View>) ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).f();
-            bottomSheetBehavior.v0(sheetCallback);
+            bottomSheetBehavior = (BottomSheetBehavior<View>) ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior();
+            bottomSheetBehavior.addBottomSheetCallback(sheetCallback);
             // 此处对手机的分辨率进行动态适配
-            int height = z().getWindowManager().getDefaultDisplay().getHeight();
-            bottomSheetBehavior.E0(height);
+            int height = getActivity().getWindowManager().getDefaultDisplay().getHeight();
+            bottomSheetBehavior.setPeekHeight(height);
             parent.setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();

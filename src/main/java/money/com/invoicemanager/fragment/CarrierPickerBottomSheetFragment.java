@@ -98,15 +98,15 @@ public class CarrierPickerBottomSheetFragment   extends BottomSheetDialogFragmen
       @Override
       public void run() {
         // Dismiss only while the fragment's state still allows it
-        if (m2() && z0() && !w0()) {
+        if (getShowsDialog() && isAdded() && !isRemoving()) {
           // An IllegalStateException here is printed, reported and logged as an event, and never
           // rethrown.
           try {
-            i2();
+            dismiss();
           } catch (IllegalStateException e) {
             e.printStackTrace();
             ErrorReporter.getInstance().log(e.toString());
-            AnalyticsHelper.logEvent(F(), "1.01 .CarrierPickerBottomSheetDialogFragment$9.run \nBUG caught when: dismissWithDelay()");
+            AnalyticsHelper.logEvent(getContext(), "1.01 .CarrierPickerBottomSheetDialogFragment$9.run \nBUG caught when: dismissWithDelay()");
           }
         }
       }
@@ -118,7 +118,7 @@ public class CarrierPickerBottomSheetFragment   extends BottomSheetDialogFragmen
                              Bundle savedInstanceState) {
     // This must run before the listeners are wired. It catches only IllegalStateException, so any
     // other exception skips the setup below.
-    changeStatusBarColor2(l2().getWindow());
+    changeStatusBarColor2(getDialog().getWindow());
     setCarrierClickListeners();
   }
 
@@ -133,11 +133,11 @@ public class CarrierPickerBottomSheetFragment   extends BottomSheetDialogFragmen
       // add FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag to the window
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       // finally change the color
-      window.setStatusBarColor(ColorHelper.getColor(F(), R.color.colorPrimaryDark));
+      window.setStatusBarColor(ColorHelper.getColor(getContext(), R.color.colorPrimaryDark));
     } catch (IllegalStateException e) {
       e.printStackTrace();
       ErrorReporter.getInstance().log(e.toString());
-      AnalyticsHelper.logEvent(F(), "1.01 .CarrierPickerBottomSheetDialogFragment$9.run \nBUG caught when: changeStatusBarColor()");
+      AnalyticsHelper.logEvent(getContext(), "1.01 .CarrierPickerBottomSheetDialogFragment$9.run \nBUG caught when: changeStatusBarColor()");
     }
   }
 
