@@ -8,6 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.invoice2.Invoice
 import app.invoice2.UiState
+import app.notification.NotificationStatus
 import app.prize.InvoiceState
 import app.prize.SyncOutcome
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +29,6 @@ import money.com.invoicemanager.core.data.util.LoginStateRepository
 import money.com.invoicemanager.data.util.PeriodCacheChecker
 import money.com.invoicemanager.ui.main.BarcodeSyncResult
 import money.com.invoicemanager.utils.ConsumableEvent
-import notificationmodel.NotificationStatus
 
 /**
  * Shared by MainActivity and its tab fragments: syncs the invoices of the bound mobile barcode,
@@ -68,7 +68,7 @@ class MainViewModel(
     private val _carrierInvoiceCount = MutableStateFlow(0)
     val carrierInvoiceCount: StateFlow<Int> = _carrierInvoiceCount.asStateFlow()
 
-    val notificationStatus: StateFlow<NotificationStatus> = notificationRepository.unreadState
+    val notificationStatus: StateFlow<NotificationStatus> = notificationRepository.getUnreadState()
 
     /** True once the server says the barcode's verify code must be updated. */
     val isVerifyCodeExpired: StateFlow<Boolean> = loginStateRepository.observeLoginState()
@@ -83,8 +83,8 @@ class MainViewModel(
     fun refresh() {
         viewModelScope.launch {
             loginStateRepository.refresh()
-            notificationRepository.sync()
-            taskRepository.tasksCount()
+            notificationRepository.hasUnreadNotifications()
+            taskRepository.sync()
             invoiceRepository.countInvoices().onSuccess { _carrierInvoiceCount.value = it }
         }
     }
