@@ -1,5 +1,7 @@
 package money.com.invoicemanager.feature.scan
 
+import money.com.invoicemanager.R
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import java.time.LocalDate
