@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toLowerCase
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.ui.InnerWebFragment
 import carrier.AppLinkFragment
 import money.com.invoicemanager.AppLinkType
@@ -25,7 +25,7 @@ import money.com.invoicemanager.activity.aggregate.GenericWebAggregateActivity
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.model.membercard.MemberCard
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.feature.aggregate_carriers.presentation.AddNewOverseaECommerceActivity
 import money.com.invoicemanager.feature.carrier.domain.model.CarrierMenuItem
 import money.com.invoicemanager.feature.carrier.domain.model.CarrierModel
@@ -51,8 +51,8 @@ import org.koin.android.ext.android.getKoinScope
 
 class CardCenterFragment : AppLinkFragment() {
 
-    private val mutableState: c0_2<CarriersSyncConfig> = c0_2()
-    val state: LiveData<CarriersSyncConfig> = mutableState
+    private val mutableState: MutableLiveData<CarriersSyncConfig> = MutableLiveData()
+    internal val state: LiveData<CarriersSyncConfig> = mutableState
 
     /**
      * The Koin lookup waits until first use, so the tracker is resolved once, and under a lock.
@@ -64,7 +64,7 @@ class CardCenterFragment : AppLinkFragment() {
         get() = analyticsLazy.value
 
     private val mainActivity: MainActivity?
-        get() = mActivity as? MainActivity
+        get() = hostActivity as? MainActivity
 
     private val invoiceFragment: InvoiceFragment?
         get() = mainActivity?.invoiceFragment
@@ -81,7 +81,7 @@ class CardCenterFragment : AppLinkFragment() {
             setContent {
                 IMTheme {
                     CompositionLocalProvider(
-                        localAnalyticsHelper provides analytics
+                        LocalAnalyticsHelper provides analytics
                     ) {
                         val carriersSyncState = state.observeAsState()
 
@@ -106,18 +106,18 @@ class CardCenterFragment : AppLinkFragment() {
                             )
 
                         CardCenterRoute(
-                            isVisible = currentTab == IMTab.CardCarrier,
+                            isTabSelected = currentTab == IMTab.CardCarrier,
                             initialPage = CardCenterContentType.Carrier.page,
-                            carrierManagementScreenDelegate = carrierManagementScreenDelegate,
-                            carriersSyncConfig = carriersSyncState.value,
-                            cardManagementOnAddMemberCardClick = {
+                            delegate = carrierManagementScreenDelegate,
+                            syncConfig = carriersSyncState.value,
+                            onMemberCardAddRequest = {
                                 if (!AppUtils.isRateLimited1000A()) {
-                                    AnalyticsHelper.logEvent(mActivity, "新增會員卡")
+                                    AnalyticsHelper.logEvent(hostActivity, "新增會員卡")
                                     val intent = Intent(activity, AddMemberCardActivity::class.java)
                                     startActivity(intent)
                                 }
                             },
-                            cardManagementOnImageAction = { barcode: String, memberCard: MemberCard, isMember: Boolean ->
+                            onMemberCardClick = { barcode: String, memberCard: MemberCard, isMember: Boolean ->
                                 DialogHelper.showMemberCardDialog(
                                     context,
                                     barcode,
@@ -125,10 +125,10 @@ class CardCenterFragment : AppLinkFragment() {
                                     isMember
                                 ) { isToMemberCardDetail: Boolean ->
                                     if (isToMemberCardDetail) {
-                                        AnalyticsHelper.logEvent(mActivity, "管理卡片")
+                                        AnalyticsHelper.logEvent(hostActivity, "管理卡片")
                                         val detailIntent =
                                             Intent(
-                                                mActivity,
+                                                hostActivity,
                                                 MemberCardDetailActivity::class.java
                                             )
                                         // Extra keys are plain strings, so
@@ -150,14 +150,13 @@ class CardCenterFragment : AppLinkFragment() {
 
     override fun markLoaded() {
         super.markLoaded()
-        AnalyticsHelper.logScreenView(mActivity, "載具管理頁面")
+        AnalyticsHelper.logScreenView(hostActivity, "載具管理頁面")
     }
 
     /**
      * Routed app links are matched against the key "carrier".
      */
-    override val appLinkKey: String?
-        get() = "carrier"
+    override fun getAppLinkKey(): String? = "carrier"
 
     override fun onAppLink(linkType: AppLinkType) {
         super.onAppLink(linkType)
@@ -176,7 +175,7 @@ class CardCenterFragment : AppLinkFragment() {
                     }
                 } ?: run {
                     // With neither a numeric article id nor a carrier page, the link does nothing.
-                    val page = linkType.carrierPage ?: return
+                    val page = linkType.pageName ?: return
                     // case-insensitive match of the requested carrier page
                     when (page.toLowerCase(Locale.current)) {
                         "CrossBorderE-Commerce".toLowerCase(Locale.current) -> CarrierWebTutorial.CrossBorder
@@ -205,13 +204,13 @@ class CardCenterFragment : AppLinkFragment() {
                 .apply {
                     // After a carrier is deleted, the e-invoice platform's index page opens in an
                     // in-app web fragment.
-                    this.setOnDeleted {
+                    this.onDeleted = {
                         InnerWebFragment(
                             "https://www.einvoice.nat.gov.tw/index"
-                        ).x2(fragmentManager, null)
+                        ).show(fragmentManager, null)
                     }
                 }
-                .x2(fragmentManager, "CarrierDeletionDialog")
+                .show(fragmentManager, "CarrierDeletionDialog")
         }
     }
 
@@ -246,7 +245,7 @@ class CardCenterFragment : AppLinkFragment() {
                 helper.setCurrentTab(IMTab.CardCarrier)
             } else {
                 fragmentActivity.showCarrierInvoice(toCarrierItem(carrier))
-                AppUtils.showToastIfAlive(mActivity, "查看 " + carrier.carrierName + " 所有發票")
+                AppUtils.showToastIfAlive(hostActivity, "查看 " + carrier.carrierName + " 所有發票")
             }
         }
     }
@@ -266,7 +265,7 @@ class CardCenterFragment : AppLinkFragment() {
         override fun onSuccess() {
             lockVerifyHelper.disable()
             AppUtils.showToastIfAlive(
-                fragment.mActivity,
+                fragment.hostActivity,
                 "查看 " + (carrier as CarrierModel.AggregatedCarrier).carrierName + " 所有發票"
             )
         }
@@ -285,7 +284,7 @@ class CardCenterFragment : AppLinkFragment() {
             CarrierWebTutorial.CrossBorder -> {
                 AnalysisLogHelper.logEvent("carrier_CrossBorderE-Commerce")
                 startActivityForResult(
-                    Intent(mActivity, AddNewOverseaECommerceActivity::class.java),
+                    Intent(hostActivity, AddNewOverseaECommerceActivity::class.java),
                     300
                 )
                 return
@@ -349,11 +348,11 @@ class CardCenterFragment : AppLinkFragment() {
                     // A reload config with a sample carrier is built only when the result carries
                     // both a tutorial and isReloadNeeded=true.
                     if (tutorial != null && shouldReload) {
-                        mutableState.p(
+                        mutableState.setValue(
                             CarriersSyncConfig(
                                 preserveOrder = true,
                                 sampleCarrierToRemove = tutorial,
-                                uuid = true
+                                forceRefresh = true
                             )
                         )
                     }
@@ -366,11 +365,11 @@ class CardCenterFragment : AppLinkFragment() {
             // This runs for any result code, including a cancelled page, so returning from the web
             // page always rebuilds the sync config.
             350 /* web page */ -> {
-                mutableState.p(
+                mutableState.setValue(
                     CarriersSyncConfig(
                         preserveOrder = true,
                         sampleCarrierToRemove = null,
-                        uuid = true
+                        forceRefresh = true
                     )
                 )
             }

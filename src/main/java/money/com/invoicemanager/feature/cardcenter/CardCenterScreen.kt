@@ -1,6 +1,7 @@
 package money.com.invoicemanager.feature.cardcenter
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -41,27 +42,29 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import app.invoice.CarrierSingleton
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
-import money.com.invoicemanager.core.analytics.AnalyticsHelper
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.NetworkMonitor
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.model.membercard.MemberCard
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.core.ui.tutorialsession.LocalTutorialSessionManager
 import money.com.invoicemanager.feature.carrier.data.RemoteCarrierListService
+import money.com.invoicemanager.feature.carrier.domain.CarrierListMerger
 import money.com.invoicemanager.feature.carrier.domain.model.CarrierWebTutorial
+import money.com.invoicemanager.feature.carrier.domain.model.toCarrierModel
 import money.com.invoicemanager.feature.carrier.presentation.CarrierManagementScreen
 import money.com.invoicemanager.feature.carrier.presentation.CarrierManagementScreenDelegate
 import money.com.invoicemanager.feature.carrier.presentation.viewmodel.CarrierManagementViewModel
-import money.com.invoicemanager.feature.membercard.MemberCardScreen
+import money.com.invoicemanager.feature.membercard.MemberCardManagementContent
 import money.com.invoicemanager.feature.membercard.MemberCardViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 @Composable
-fun CardCenterRoute(
+internal fun CardCenterRoute(
     isTabSelected: Boolean,
     initialPage: Int,
     delegate: CarrierManagementScreenDelegate,
@@ -113,7 +116,7 @@ private fun CardCenterScreen(
     memberCardManagementViewModel: MemberCardViewModel = koinViewModel(),
     remoteCarrierListService: RemoteCarrierListService = koinInject(),
 ) {
-    val carrierSyncState by carrierManagementViewModel.label.collectAsState()
+    val carrierSyncState by carrierManagementViewModel.carrierIdFlow.collectAsState()
     val syncState by memberCardManagementViewModel.status.collectAsState()
     val memberCards by memberCardManagementViewModel.memberCards.collectAsState()
     val analyticsHelper = LocalAnalyticsHelper.current
@@ -158,23 +161,22 @@ private fun CardCenterScreen(
     }
     // Recent searches are enabled only while this tab is selected, the tutorial session is ready
     // and the spotlight has not been shown. The error flag is only ever set to true here.
-    LaunchedEffect(carrierManagementViewModel.status, isTabSelected, isTutorialSessionReady) {
-        carrierManagementViewModel.status.apply {
-            setRecentSearches(
-                isTabSelected && isTutorialSessionReady && !carrierManagementViewModel.isSpotlightShown()
-            )
-            if (hasError()) {
-                setHasError(true)
+    LaunchedEffect(carrierManagementViewModel.reorderState, isTabSelected, isTutorialSessionReady) {
+        carrierManagementViewModel.reorderState.apply {
+            isSelectionMode =
+                isTabSelected && isTutorialSessionReady && !carrierManagementViewModel.isSpotlightShown
+            if (hasError) {
+                hasError = true
             }
         }
     }
     // The display state is reported under the same identifier that isTutorialReadyToShowState
     // reads above. The key is the Boolean read during composition, so this reruns only when that
     // value flips.
-    LaunchedEffect(carrierManagementViewModel.status.isDisplayed()) {
+    LaunchedEffect(carrierManagementViewModel.reorderState.isSelectionMode) {
         tutorialSessionManager.updateState(
             tutorialSessionIdentifier,
-            carrierManagementViewModel.status.isDisplayed(),
+            carrierManagementViewModel.reorderState.isSelectionMode,
             false,
         )
     }
@@ -188,7 +190,7 @@ private fun CardCenterScreen(
                 carrierManagementViewModel,
                 remoteCarrierListService,
                 config.preserveOrder,
-                config.tutorial,
+                config.sampleCarrierToRemove,
                 config.forceRefresh,
             )
         }
@@ -263,16 +265,18 @@ private fun CardCenterScreen(
                                 onClick = {
                                     scope.launch { pagerState.animateScrollToPage(page) }
                                 },
-                                enabled = !carrierManagementViewModel.status.isScrollLocked(),
-                            )
+                                enabled = !carrierManagementViewModel.reorderState.hasError,
+                            ) {
+                                CardCenterTabLabel(CardCenterContentType.entries[page])
+                            }
                         }
                     },
                 )
             }
             HorizontalPager(
                 state = pagerState,
-                beyondBoundsPageCount = 1,
-                userScrollEnabled = !carrierManagementViewModel.status.isScrollLocked(),
+                beyondViewportPageCount = 1,
+                userScrollEnabled = !carrierManagementViewModel.reorderState.hasError,
             ) { page ->
                 when (page) {
                     0 -> CarrierManagementScreen(
@@ -288,12 +292,12 @@ private fun CardCenterScreen(
                         },
                     )
 
-                    else -> MemberCardScreen(
+                    else -> MemberCardManagementContent(
                         hasBoundBarcode = hasBoundBarcode,
                         isOnline = isOnline,
                         syncState = syncState,
                         memberCards = memberCards,
-                        onMemberCardAddRequest = onMemberCardAddRequest,
+                        onFABClick = onMemberCardAddRequest,
                         onMemberCardClick = onMemberCardClick,
                     )
                 }
@@ -306,7 +310,7 @@ private fun CardCenterScreen(
  * The "from" parameter is "scroll" for pull-to-refresh and "button" for the toolbar icon.
  */
 private fun trackCarrierUpdate(
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: AnalyticsTracker,
     fromScroll: Boolean,
 ) {
     analyticsHelper.track(
@@ -332,9 +336,51 @@ private fun syncCarriers(
     remoteCarrierListService.createFetchCarrierListFlow(
         RemoteCarrierListService.CarrierRequest("3J0002", barcode, verifyCode, forceRefresh),
         false,
-    ).onEach {
-        viewModel.saveCarriers(it)
+    ).catch {
+        viewModel.reorderState.isMenuExpanded = false
     }.collect { result ->
         viewModel.handleCarrierListResult(context, result, preserveOrder, sampleCarrierToRemove)
     }
 }
+
+/**
+ * One step of a carrier sync: the busy flag follows loading; a success merges the fetched
+ * carriers into the shown ones (keeping their order when asked, dropping the sample carrier of
+ * a finished tutorial) and saves them, a failure only says so.
+ */
+private suspend fun CarrierManagementViewModel.handleCarrierListResult(
+    context: Context,
+    value: RemoteCarrierListService.FetchState,
+    preserveOrder: Boolean,
+    sampleCarrierToRemove: CarrierWebTutorial?,
+) {
+    // isMenuExpanded mirrors isLoading on every emission, whether that emission is success,
+    // failure or neither.
+    reorderState.isMenuExpanded = value.isLoading
+    // Success is checked before failure. A state that is neither only updates the expanded
+    // flag.
+    when {
+        value.isSuccess -> {
+            Toast.makeText(context, "歸戶狀態同步完成", Toast.LENGTH_SHORT).show()
+            // The fetched carriers are merged into the current search results, with
+            // preserveOrder passed through, and the merged list is saved.
+            val oldList = reorderState.searchResults
+            val newList = CarrierListMerger
+                .mergeCarrierModels(
+                    context,
+                    oldList,
+                    value.list.map { it.toCarrierModel() },
+                    preserveOrder,
+                    sampleCarrierToRemove
+                )
+            // Auto-sync is switched off before the merged list is saved.
+            setCarrierAutoSync(false)
+            save(newList)
+        }
+
+        value.isFailure -> {
+            Toast.makeText(context, "載入失敗，請確認網路連線", Toast.LENGTH_SHORT).show()
+        }
+    }
+}
+

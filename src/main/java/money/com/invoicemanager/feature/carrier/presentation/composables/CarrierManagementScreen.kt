@@ -179,10 +179,10 @@ fun CarrierManagementScreen(
     val router = LocalIntentRouter.current
 
     // Only aggregated carriers are listed; every other CarrierModel subtype in
-    // screenState.carriers is dropped, and the count in the sticky header reflects this filtered
+    // screenState.searchResults is dropped, and the count in the sticky header reflects this filtered
     // size.
     val filteredList by rememberUpdatedState(
-        screenState.carriers.filterIsInstance(CarrierModel.AggregatedCarrier::class.java)
+        screenState.searchResults.filterIsInstance(CarrierModel.AggregatedCarrier::class.java)
     )
 
     // Saveable so the header keeps its shifted position across configuration changes, matching the
@@ -245,9 +245,9 @@ fun CarrierManagementScreen(
                 ) {
                     myCarrierItems(
                         list = filteredList,
-                        isSyncingCarriers = screenState.isSyncingCarriers,
+                        isSyncingCarriers = screenState.isRefreshing,
                         onCarrierClick = { carrier ->
-                            delegate.onUserCarrierClick(carrier, hasBoundBarcode, context, router)
+                            delegate.onUserCarrierClick(carrier)
                         }
                     )
                 }
@@ -261,7 +261,7 @@ fun CarrierManagementScreen(
                     list = screenState.menuItems,
                     onQuestionClick = delegate.onCarrierAggregationQuestionClick,
                     onMenuItemClick = { menuItem ->
-                        delegate.onMenuItemClick(menuItem, hasBoundBarcode, context, router)
+                        delegate.onCarrierAggregationItemClick(menuItem)
                     }
                 )
             }
@@ -348,7 +348,7 @@ fun MyCarrierItem(
             ) {
                 Image(
                     painter = painterResource(carrierModel.coverResId),
-                    contentDescription = carrierModel.name,
+                    contentDescription = carrierModel.carrierName,
                     modifier = Modifier.size(width = 48.dp, height = 36.dp)
                 )
                 Spacer(modifier = Modifier.width(12.dp))
@@ -356,7 +356,7 @@ fun MyCarrierItem(
                     verticalArrangement = Arrangement.Top
                 ) {
                     Text(
-                        text = carrierModel.name,
+                        text = carrierModel.carrierName,
                         color = Color.Black01,
                         fontSize = 14.sp
                     )

@@ -77,10 +77,10 @@ class CarrierManagementViewModel(
 
      init {
         viewModelScope.launch {
-            // Each new list replaces recentSearches, which can overwrite a reorder that has not
-            // been committed.
+            // Each new list replaces the shown carriers (searchResults); a reorder in progress
+            // keeps its own copy in recentSearches.
             carriersUseCase.carrierListState.collectLatest { carriers ->
-                reorderState.recentSearches =  carriers
+                reorderState.searchResults =  carriers
             }
 
         }
