@@ -115,7 +115,7 @@ class IntentFactoryImpl(
         RegisterActivity.start(appContext, isAgreePrivacyPolicy, fromVisitor)
 
     override fun createWebViewIntent(title: String, useWebTitle: Boolean, url: String): Intent =
-        MoneyWebActivity.start(appContext, title, useWebTitle, url)
+        MoneyWebActivity.createIntent(appContext, title, useWebTitle, url)
 
     override fun createCarrierIntent(): Intent = TaskHistoryActivity.createIntent(appContext)
 
@@ -125,6 +125,10 @@ class IntentFactoryImpl(
 
     override fun createTaskContentIntent(taskId: Int, source: String?): Intent =
         TaskContentActivity.createIntent(appContext, taskId, source)
+
+    // The Mine tab's backup entry: no backup screen exists in this code, so its target is still
+    // to be decided.
+    override fun getBackupIntent(): Intent = TODO("backup target not defined")
 
     /**
      * Returns the receiver only for members or non-members. Any other user type gets a fresh
