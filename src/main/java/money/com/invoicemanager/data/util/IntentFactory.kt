@@ -126,6 +126,10 @@ class IntentFactoryImpl(
     override fun createTaskContentIntent(taskId: Int, source: String?): Intent =
         TaskContentActivity.createIntent(appContext, taskId, source)
 
+    // The Mine tab's backup entry: no backup screen exists in this code, so its target is still
+    // to be decided.
+    override fun getBackupIntent(): Intent = TODO("backup target not defined")
+
     /**
      * Returns the receiver only for members or non-members. Any other user type gets a fresh
      * onboarding intent with fromEvent = true and no source, and the receiver is discarded.
