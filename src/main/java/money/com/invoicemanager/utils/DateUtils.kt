@@ -21,6 +21,26 @@ object DateUtils {
     fun previousPeriod(period: String): String =
         InvoicePeriod(period.substring(0, 3).toInt(), period.substring(3, 5).toInt()).previous().periodString
 
+    /** The period after a period: "11304" gives "11306", "11312" gives "11402". */
+    @JvmStatic
+    fun getNextPeriod(period: String): String =
+        InvoicePeriod(period.substring(0, 3).toInt(), period.substring(3, 5).toInt()).next().periodString
+
+    /**
+     * The first of the three periods shown with their winning invoices: two periods before the
+     * current one, so the list runs up to the current period.
+     */
+    @JvmStatic
+    fun getPrizePeriod1(): String = previousPeriod(previousPeriod(currentPeriod()))
+
+    /** "11304" gives "03-04月", the months alone; any other length is returned as it is. */
+    @JvmStatic
+    fun getPeriodSimpleName(period: String): String {
+        if (period.length != 5) return period
+        val month = period.substring(3, 5).toIntOrNull() ?: return period
+        return "%02d-%02d".format(month - 1, month) + "月"
+    }
+
     /** "11304" gives "113年03-04月"; any other length is returned as it is. */
     @JvmStatic
     fun formatPeriod(period: String): String {
@@ -53,6 +73,22 @@ object DateUtils {
     @JvmStatic
     fun hasKey(context: android.content.Context, key: String): Boolean =
         AppUtils.getDefaultSharedPreference(context).contains(key)
+
+    /** The period as shown on the prize-check dialogs, e.g. "113年03-04月". */
+    @JvmStatic
+    fun formatPeriodLabel(period: String?): String = formatPeriod(period ?: "")
+
+    /** An invoice number with its track split off: "AB12345678" gives "AB-12345678". */
+    @JvmStatic
+    fun formatInvoice(invoice: String?): String {
+        if (invoice == null || invoice.length != 10) return invoice ?: ""
+        return invoice.substring(0, 2) + "-" + invoice.substring(2)
+    }
+
+    /** True when the user turned the app's sounds off, so the checking sound is not started. */
+    @JvmStatic
+    fun shouldDelayAnimation(context: android.content.Context): Boolean =
+        !AppUtils.getDefaultSharedPreference(context).getBoolean("exchange_isSound", true)
 
     // ---- months (yyyyMM) and days of the spending analysis screens ----
 
