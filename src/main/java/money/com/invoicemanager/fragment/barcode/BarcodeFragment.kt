@@ -238,7 +238,7 @@ class BarcodeFragment : AppLinkFragment() {
         // Runs before the first resume, so the brightness recorded here precedes the change that
         // restoreBrightness makes.
         ScreenBrightness.saveBrightness(hostActivity)
-        hotMapViewModel.loadHotItems()
+        hotMapViewModel.tryRefreshNearbyHotItems()
     }
 
     override fun onResume() {
@@ -808,7 +808,7 @@ class BarcodeFragment : AppLinkFragment() {
         val notificationStatus by mainViewModel.notificationStatus.collectAsState()
         val isVerifyCodeExpired by mainViewModel.isVerifyCodeExpired.collectAsState()
         val locationState by hotMapViewModel.locationState.collectAsState()
-        val isRefreshingLocationOrData by hotMapViewModel.isRefreshingLocationOrData.collectAsState()
+        val isRefreshingLocationOrData by hotMapViewModel.isRefreshing.collectAsState()
 
         LaunchedEffect(notificationStatus) {
             screenState.hasUnreadNotification =
@@ -906,7 +906,7 @@ class BarcodeFragment : AppLinkFragment() {
         // Hot items reload on every resume and whenever the location state changes.
         LaunchedEffect(locationState, lifecycleOwner) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                hotMapViewModel.loadHotItems()
+                hotMapViewModel.tryRefreshNearbyHotItems()
             }
         }
         LaunchedEffect(isRefreshingLocationOrData) {
@@ -965,7 +965,7 @@ class BarcodeFragment : AppLinkFragment() {
             onRefreshClick = {
                 // Reload needs a known location and at least 3 items; otherwise a manual retry is
                 // sent.
-                if (hotMapViewModel.isLocationAvailable && screenState.hotItems.size >= 3) {
+                if ((hotMapViewModel.locationState.value != null) && screenState.hotItems.size >= 3) {
                     AnalysisLogHelper.logEvent("BC_MapReloadBtn_clicked")
                     hotMapViewModel.reload()
                 } else {
