@@ -69,6 +69,10 @@ object IMColorPalette {
     val swatch16 get() = teal7
     val swatch26 get() = orange7
 
+    // The app colour (R.color.colorPrimary); the widgets draw their titles and prompts in it.
+    val appColor get() = teal6
+    val promptTextColor get() = appColor
+
     /** Bottom-bar tab labels. */
     val selectedLabelColor get() = teal6
     val unselectedLabelColor get() = gray7

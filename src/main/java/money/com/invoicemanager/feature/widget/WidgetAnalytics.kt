@@ -9,14 +9,14 @@ internal fun AnalyticsTracker.trackEvent(
 ) {
     // Each map entry becomes one param, in iteration order. An empty map still sends the event.
     val eventParams = params.map { (key, value) ->
-        AnalyticsEvent.AnalyticsParam(
+        AnalyticsEvent.Param(
             key = key,
             value = value
         )
     }
     track(
         event = AnalyticsEvent(
-            name = eventName,
+            type = eventName,
             params = eventParams
         )
     )

@@ -1,14 +1,17 @@
 package money.com.invoicemanager.feature.widget.presentation
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.util.Log
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.q1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
@@ -20,20 +23,22 @@ import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.cornerRadius
+import androidx.glance.appwidget.provideContent
 import androidx.glance.background
 import androidx.glance.currentState
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.a_2
-import androidx.glance.layout.d_2
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.ContentScale
+import androidx.glance.layout.fillMaxHeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.height
-import androidx.glance.layout.p_2
 import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import androidx.glance.layout.width
+import androidx.glance.layout.wrapContentWidth
 import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
@@ -46,10 +51,15 @@ import money.com.invoicemanager.feature.widget.WidgetLayoutIds
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
+/** Debug log of the widget's sizes and state. */
+private fun String.toLog() {
+    Log.d("BarcodeBannerWidget", this)
+}
+
 /**
  * Widget that shows the carrier barcode on a banner background, scaled to the widget's exact size.
  */
-sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout), KoinComponent {
+sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.layoutId), KoinComponent {
     val barcodeGenerator by inject<BarcodeGenerator>()
     val intentFactory by inject<IntentFactory>()
     abstract val urlActionKey: Preferences.Key<String>
@@ -63,6 +73,14 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
     override val stateDefinition: GlanceStateDefinition<*>?
         get() = super.stateDefinition
 
+    /** Each size draws its own layout. */
+    @Composable
+    abstract fun Content()
+
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        provideContent { Content() }
+    }
+
     /**
      * A new Action is built on every call. Each clickable element in both layouts gets one built
      * from the same barcode and url, so a tap anywhere leads to the same target. The help intent
@@ -71,9 +89,9 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
     fun createClickAction(barcodeString: String?, actionUrl: String?): Action {
         return barcodeClickAction(
             widget = this,
-            fallbackIntent = intentFactory.createHelpIntent().apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) },
-            barcode = barcodeString,
-            url = actionUrl,
+            defaultIntent = intentFactory.createHelpIntent().apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) },
+            barcodeString = barcodeString,
+            actionUrl = actionUrl,
         )
     }
 
@@ -115,10 +133,11 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
             // A null barcode skips generation, and the bind-carrier prompt is shown in its place
             // below.
             val barcodeImage = barcode?.let {
-                barcodeGenerator.barcodeImage(
-                    content = it,
+                barcodeImage(
+                    barcodeImageFactory = barcodeGenerator,
+                    barcodeString = it,
                     size = barcodeImageSize,
-                    color = q1_2.b.e(),
+                    backgroundColor = Color.White,
                 )
             }
 
@@ -149,7 +168,7 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
                     modifier = GlanceModifier.size(contentSize.width, contentSize.height)
                         .cornerRadius(28.dp * resizeRatio)
                         .clickable(createClickAction(barcode, url)),
-                    contentAlignment = a_2.c.a(),
+                    contentAlignment = Alignment.TopStart,
                 ) {
                     // The background image fills the rounded box, and the barcode column is drawn
                     // on top of it.
@@ -157,20 +176,20 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
                         provider = backgroundImage?.let { ImageProvider(it) } ?: ImageProvider(WidgetDrawableIds.largeBannerBackground),
                         contentDescription = null,
                         modifier = GlanceModifier.fillMaxSize().clickable(createClickAction(barcode, url)),
-                        contentScale = d_2.b.c(),
+                        contentScale = ContentScale.FillBounds,
                     )
                     Column(
-                        modifier = p_2.c(GlanceModifier.background(q1_2.b.e()).height(125.dp * resizeRatio))
+                        modifier = GlanceModifier.background(Color.White).height(125.dp * resizeRatio).wrapContentWidth()
                             .padding(
                                 horizontal = (24 * resizeRatio).dp,
                                 vertical = (8 * resizeRatio).dp,
                             ),
-                        verticalAlignment = a_2.c_2.b.b(),
-                        horizontalAlignment = a_2.b_2.b.a(),
+                        verticalAlignment = Alignment.Vertical.CenterVertically,
+                        horizontalAlignment = Alignment.Horizontal.Start,
                     ) {
                         Box(
                             modifier = GlanceModifier.size(barcodeImageSize.width, barcodeImageSize.height),
-                            contentAlignment = a_2.c.b(),
+                            contentAlignment = Alignment.TopCenter,
                         ) {
                             // When there is no barcode image, a prompt to bind a carrier takes the
                             // barcode's space and keeps the same click action.
@@ -179,13 +198,13 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
                                     provider = ImageProvider(barcodeImage),
                                     contentDescription = "barcode",
                                     modifier = GlanceModifier.clickable(createClickAction(barcode, url)),
-                                    contentScale = d_2.b.c(),
+                                    contentScale = ContentScale.FillBounds,
                                 )
                             } else {
                                 Row(
                                     modifier = GlanceModifier.clickable(createClickAction(barcode, url)),
-                                    horizontalAlignment = a_2.b_2.b.a(),
-                                    verticalAlignment = a_2.c_2.b.b(),
+                                    horizontalAlignment = Alignment.Horizontal.Start,
+                                    verticalAlignment = Alignment.Vertical.CenterVertically,
                                 ) {
                                     Image(
                                         provider = ImageProvider(WidgetDrawableIds.bindCarrierIcon),
@@ -210,13 +229,13 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
                         // stored.
                         barcode?.let {
                             Spacer(modifier = GlanceModifier.height(4.dp * resizeRatio))
-                            barcodeTextRowCompat(
+                            BarcodeTextRow(
                                 modifier = GlanceModifier.width(barcodeImageSize.width),
-                                info = info,
+                                exactSizeInfo = info,
                                 barcode = it,
-                                barcodeTextSize = 14.dp,
-                                sizeSpace = 14.dp,
-                                textPadding = 20.dp,
+                                iconHeight = 14f,
+                                barcodeTextSize = 14f,
+                                barcodeLineHeight = 20f,
                             )
                         }
                     }
@@ -255,10 +274,11 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
             // The barcode is generated at 282x35 design dp times the ratio, so a ratio of 0.5
             // gives 141x17.5 dp.
             val barcodeImage = barcode?.let {
-                barcodeGenerator.barcodeImage(
-                    content = it,
+                barcodeImage(
+                    barcodeImageFactory = barcodeGenerator,
+                    barcodeString = it,
                     size = DpSize(282.dp, 35.dp) * info.designResizeRatio,
-                    color = q1_2.b.e(),
+                    backgroundColor = Color.White,
                 )
             }?.apply {
                 "barcodeImage: ${context.toDp(width).dp} x ${context.toDp(height).dp}".toLog()
@@ -284,23 +304,23 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
             MaterialTheme {
                 Box(
                     modifier = GlanceModifier
-                        .applyDpSize(info.resizedDesignSize)
+                        .withDpSize(info.resizedDesignSize)
                         .cornerRadius(28.dp * info.designResizeRatio)
                         .clickable(createClickAction(barcode, url)),
-                    contentAlignment = a_2.c.a(),
+                    contentAlignment = Alignment.TopStart,
                 ) {
 
                     Image(
                         provider = backgroundImage?.let { ImageProvider(it) } ?: ImageProvider(WidgetDrawableIds.smallBannerBackground),
                         contentDescription = null,
                         modifier = GlanceModifier.fillMaxSize().clickable(createClickAction(barcode, url)),
-                        contentScale = d_2.b.b(),
+                        contentScale = ContentScale.Fit,
                     )
                     Column(
-                        modifier = p_2.h(GlanceModifier)
+                        modifier = GlanceModifier.fillMaxHeight()
                             .padding(8.dp * info.designResizeRatio)
                             .cornerRadius(12.dp * info.designResizeRatio),
-                        horizontalAlignment = a_2.b_2.b.a(),
+                        horizontalAlignment = Alignment.Horizontal.Start,
                     ) {
                         // The layout branches on the stored string, not on the generated image, so
                         // a stored barcode never falls back to the bind prompt.
@@ -309,8 +329,8 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
                             // the text row below is still shown.
                             barcodeImage?.let {
                                 Box(
-                                    modifier = GlanceModifier.applyScaledSize(282.dp, 35.dp, info.designResizeRatio),// 放 barcode 的部分
-                                    contentAlignment = a_2.c.b(),
+                                    modifier = GlanceModifier.withScaledSize(282f, 35f, info.designResizeRatio),// 放 barcode 的部分
+                                    contentAlignment = Alignment.TopCenter,
                                 ) {
                                     Image(
                                         provider = ImageProvider(it),
@@ -320,21 +340,21 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.errorLayout),
                                 }
                             }
                             Spacer(modifier = GlanceModifier.height(4.dp * info.designResizeRatio))
-                            barcodeTextRowCompat(
+                            BarcodeTextRow(
                                 modifier = GlanceModifier.width(282.dp * info.designResizeRatio),
-                                info = info,
+                                exactSizeInfo = info,
                                 barcode = barcode,
-                                barcodeTextSize = 12.dp,
-                                sizeSpace = 12.dp,
-                                textPadding = 16.dp,
+                                iconHeight = 12f,
+                                barcodeTextSize = 12f,
+                                barcodeLineHeight = 16f,
                             )
                         } else {
                             // With no barcode, a 55 dp-high prompt row, scaled by the ratio,
                             // stands in for the barcode block.
                             Row(
                                 modifier = GlanceModifier.height(55.dp * info.designResizeRatio),
-                                horizontalAlignment = a_2.b_2.b.a(),
-                                verticalAlignment = a_2.c_2.b.b(),
+                                horizontalAlignment = Alignment.Horizontal.Start,
+                                verticalAlignment = Alignment.Vertical.CenterVertically,
                             ) {
                                 Image(
                                     provider = ImageProvider(WidgetDrawableIds.bindCarrierIcon),

@@ -38,7 +38,7 @@ import com.google.android.glance.appwidget.host.glance.GlanceAppWidgetHostPrevie
 import kotlinx.coroutines.runBlocking
 import money.com.invoicemanager.core.data.util.BarcodeGenerator
 import money.com.invoicemanager.core.designsystem.IMColorPalette
-import money.com.invoicemanager.feature.widget.R
+import money.com.invoicemanager.R
 
 @OptIn(ExperimentalGlanceRemoteViewsApi::class)
 @Composable
@@ -51,7 +51,7 @@ fun MyGlanceWidgetPreviewSmall() {
         modifier = Modifier.fillMaxSize().background(Color.White),
         state = preferencesOf(
             widget.barcodeKey to "/Test",
-            widget.bgImageKey to "https://banner.example/rewards_assets/entry-banner-april.png"
+            widget.bannerImageKey to "https://banner.example/rewards_assets/entry-banner-april.png"
         ),
         displaySize = DpSize(329.dp, 155.dp)
     )
@@ -66,7 +66,7 @@ fun MyGlanceWidgetPreviewLarge() {
         modifier = Modifier.fillMaxSize().background(Color.White),
         state = preferencesOf(
             widget.barcodeKey to "Test",
-            widget.bgImageKey to "https://banner.example/rewards_assets/entry-banner-april.png"
+            widget.bannerImageKey to "https://banner.example/rewards_assets/entry-banner-april.png"
         ),
         displaySize = DpSize(592.dp, 640.dp)
     )
@@ -77,7 +77,7 @@ fun MyGlanceWidgetPreviewLarge() {
  * any widget size.
  */
 @Composable
-private fun BarcodeTextRow(
+internal fun BarcodeTextRow(
     modifier: GlanceModifier,
     exactSizeInfo: ExactSizeInfo,
     barcode: String,
@@ -147,10 +147,10 @@ fun buildClickAction(
     // A null actionUrl is stored as an empty string, so the callback always finds the key present.
     return actionRunCallback<StartActivityWithAnalyticActionCallback>(
         actionParametersOf(
-            StartActivityWithAnalyticActionCallback.IntentKey to defaultIntent,
-            StartActivityWithAnalyticActionCallback.ActionUrlKey to (actionUrl ?: ""),
-            StartActivityWithAnalyticActionCallback.EventNameKey to eventName,
-            StartActivityWithAnalyticActionCallback.EventParametersKey to eventParameters
+            StartActivityWithAnalyticActionCallback.intentKey to defaultIntent,
+            StartActivityWithAnalyticActionCallback.urlKey to (actionUrl ?: ""),
+            StartActivityWithAnalyticActionCallback.analyticEventNameKey to eventName,
+            StartActivityWithAnalyticActionCallback.analyticEventParameterPairsKey to eventParameters
         )
     )
 }
@@ -196,7 +196,7 @@ fun Context.dpToPx(dp: Float): Float {
     return dp * (displayMetrics.densityDpi / 160f)
 }
 
-private fun Context.pxToDp(px: Float): Float {
+internal fun Context.toDp(px: Int): Float {
     // Inverse of dpToPx using the same 160 dpi baseline; on a 480 dpi screen, 30px becomes 10dp.
     return px / (resources.displayMetrics.densityDpi.toFloat() / 160)
 }
@@ -227,14 +227,14 @@ fun barcodeClickAction(
 /**
  * Integer form of fontScaledSize that also cancels the user's font scale.
  */
-private fun Int.scaledIntTextSize(context: Context): TextUnit {
+internal fun Int.scaledIntTextSize(context: Context): TextUnit {
     return (this / context.resources.configuration.fontScale).sp
 }
 
-private fun GlanceModifier.withDpSize(dpSize: DpSize): GlanceModifier {
+internal fun GlanceModifier.withDpSize(dpSize: DpSize): GlanceModifier {
     return GlanceModifier.size(dpSize.width, dpSize.height)
 }
 
-private fun GlanceModifier.withScaledSize(width: Float, height: Float, ratio: Float): GlanceModifier {
+internal fun GlanceModifier.withScaledSize(width: Float, height: Float, ratio: Float): GlanceModifier {
     return GlanceModifier.size((width * ratio).dp, (height * ratio).dp)
 }
