@@ -21,6 +21,26 @@ object DateUtils {
     fun previousPeriod(period: String): String =
         InvoicePeriod(period.substring(0, 3).toInt(), period.substring(3, 5).toInt()).previous().periodString
 
+    /** The period after a period: "11304" gives "11306", "11312" gives "11402". */
+    @JvmStatic
+    fun getNextPeriod(period: String): String =
+        InvoicePeriod(period.substring(0, 3).toInt(), period.substring(3, 5).toInt()).next().periodString
+
+    /**
+     * The first of the three periods shown with their winning invoices: two periods before the
+     * current one, so the list runs up to the current period.
+     */
+    @JvmStatic
+    fun getPrizePeriod1(): String = previousPeriod(previousPeriod(currentPeriod()))
+
+    /** "11304" gives "03-04月", the months alone; any other length is returned as it is. */
+    @JvmStatic
+    fun getPeriodSimpleName(period: String): String {
+        if (period.length != 5) return period
+        val month = period.substring(3, 5).toIntOrNull() ?: return period
+        return "%02d-%02d".format(month - 1, month) + "月"
+    }
+
     /** "11304" gives "113年03-04月"; any other length is returned as it is. */
     @JvmStatic
     fun formatPeriod(period: String): String {
@@ -28,6 +48,47 @@ object DateUtils {
         val month = period.substring(3, 5).toIntOrNull() ?: return period
         return period.substring(0, 3) + "年" + "%02d-%02d".format(month - 1, month) + "月"
     }
+
+    /**
+     * The period after a period ("11302" gives "11304", "11212" gives "11302"): an invoice dated
+     * near the end of its period may be reported in the next one.
+     */
+    @JvmStatic
+    fun getAdjacentPeriod(period: String): String {
+        val year = period.dropLast(2).toIntOrNull() ?: return period
+        val month = period.takeLast(2).toIntOrNull() ?: return period
+        return InvoicePeriod(year, month).next().periodString
+    }
+
+    /** A yyyyMMdd date as "yyyy/MM/dd"; any other text is returned as it is. */
+    @JvmStatic
+    fun formatDate(date: String): String =
+        if (date.length == 8 && date.all { it.isDigit() }) "${date.substring(0, 4)}/${date.substring(4, 6)}/${date.substring(6)}" else date
+
+    /** The key the prize numbers of the current period are stored under: the period itself. */
+    @JvmStatic
+    fun getUserId(): String = currentPeriod()
+
+    /** Whether the app's default preferences hold a value under the key (e.g. a period's prize numbers). */
+    @JvmStatic
+    fun hasKey(context: android.content.Context, key: String): Boolean =
+        AppUtils.getDefaultSharedPreference(context).contains(key)
+
+    /** The period as shown on the prize-check dialogs, e.g. "113年03-04月". */
+    @JvmStatic
+    fun formatPeriodLabel(period: String?): String = formatPeriod(period ?: "")
+
+    /** An invoice number with its track split off: "AB12345678" gives "AB-12345678". */
+    @JvmStatic
+    fun formatInvoice(invoice: String?): String {
+        if (invoice == null || invoice.length != 10) return invoice ?: ""
+        return invoice.substring(0, 2) + "-" + invoice.substring(2)
+    }
+
+    /** True when the user turned the app's sounds off, so the checking sound is not started. */
+    @JvmStatic
+    fun shouldDelayAnimation(context: android.content.Context): Boolean =
+        !AppUtils.getDefaultSharedPreference(context).getBoolean("exchange_isSound", true)
 
     // ---- months (yyyyMM) and days of the spending analysis screens ----
 

@@ -69,10 +69,6 @@ object IMColorPalette {
     val swatch16 get() = teal7
     val swatch26 get() = orange7
 
-    // The app colour (R.color.colorPrimary); the widgets draw their titles and prompts in it.
-    val appColor get() = teal6
-    val promptTextColor get() = appColor
-
     /** Bottom-bar tab labels. */
     val selectedLabelColor get() = teal6
     val unselectedLabelColor get() = gray7
@@ -81,6 +77,14 @@ object IMColorPalette {
     fun balloonText() = gray10
     /** The grey of secondary content, e.g. the pull-to-refresh indicator and its hint. */
     fun defaultContentColor() = gray7
+    // Prize numbers of the prize matcher: the leading digits, and the last three that are matched.
+    fun firstPrizeColor() = gray8
+    fun specialPrizeColor() = orange7
+    fun prizeSuffixColor() = red6
+
+    /** The app's own colour (the theme's teal) and the grey of prompt text, as the widgets use them. */
+    val appColor get() = teal6
+    val promptTextColor get() = gray8
 }
 
 val swatch1 get() = IMColorPalette.swatch1

@@ -10,10 +10,10 @@ public final class WidgetDrawableIds {
   public static final int fourthDrawableId = 2131231287;
 
   /**
-   * The names BarcodeBannerWidget asks for. Which raw id each one stood for is not told by the
-   * code; they take the first three in declaration order.
+   * The names the banner widget asks for. The code does not tell which raw id above each one
+   * stands for, so they take the ids in the order the widget first uses them.
    */
   public static final int largeBannerBackground = firstDrawableId;
-  public static final int smallBannerBackground = secondDrawableId;
-  public static final int bindCarrierIcon = thirdDrawableId;
+  public static final int bindCarrierIcon = secondDrawableId;
+  public static final int smallBannerBackground = thirdDrawableId;
 }

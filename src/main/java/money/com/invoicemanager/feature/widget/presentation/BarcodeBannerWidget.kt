@@ -3,7 +3,6 @@ package money.com.invoicemanager.feature.widget.presentation
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.util.Log
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -32,13 +31,13 @@ import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.ContentScale
-import androidx.glance.layout.fillMaxHeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.height
+import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import androidx.glance.layout.width
-import androidx.glance.layout.wrapContentWidth
+import androidx.glance.layout.wrapContentSize
 import androidx.glance.state.GlanceStateDefinition
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
@@ -50,11 +49,6 @@ import money.com.invoicemanager.feature.widget.WidgetDrawableIds
 import money.com.invoicemanager.feature.widget.WidgetLayoutIds
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-
-/** Debug log of the widget's sizes and state. */
-private fun String.toLog() {
-    Log.d("BarcodeBannerWidget", this)
-}
 
 /**
  * Widget that shows the carrier barcode on a banner background, scaled to the widget's exact size.
@@ -73,7 +67,6 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.layoutId), Ko
     override val stateDefinition: GlanceStateDefinition<*>?
         get() = super.stateDefinition
 
-    /** Each size draws its own layout. */
     @Composable
     abstract fun Content()
 
@@ -168,7 +161,7 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.layoutId), Ko
                     modifier = GlanceModifier.size(contentSize.width, contentSize.height)
                         .cornerRadius(28.dp * resizeRatio)
                         .clickable(createClickAction(barcode, url)),
-                    contentAlignment = Alignment.TopStart,
+                    contentAlignment = Alignment.BottomCenter,
                 ) {
                     // The background image fills the rounded box, and the barcode column is drawn
                     // on top of it.
@@ -176,20 +169,20 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.layoutId), Ko
                         provider = backgroundImage?.let { ImageProvider(it) } ?: ImageProvider(WidgetDrawableIds.largeBannerBackground),
                         contentDescription = null,
                         modifier = GlanceModifier.fillMaxSize().clickable(createClickAction(barcode, url)),
-                        contentScale = ContentScale.FillBounds,
+                        contentScale = ContentScale.Fit,
                     )
                     Column(
-                        modifier = GlanceModifier.background(Color.White).height(125.dp * resizeRatio).wrapContentWidth()
+                        modifier = GlanceModifier.background(Color.White).height(125.dp * resizeRatio).fillMaxWidth()
                             .padding(
                                 horizontal = (24 * resizeRatio).dp,
                                 vertical = (8 * resizeRatio).dp,
                             ),
                         verticalAlignment = Alignment.Vertical.CenterVertically,
-                        horizontalAlignment = Alignment.Horizontal.Start,
+                        horizontalAlignment = Alignment.Horizontal.CenterHorizontally,
                     ) {
                         Box(
                             modifier = GlanceModifier.size(barcodeImageSize.width, barcodeImageSize.height),
-                            contentAlignment = Alignment.TopCenter,
+                            contentAlignment = Alignment.Center,
                         ) {
                             // When there is no barcode image, a prompt to bind a carrier takes the
                             // barcode's space and keeps the same click action.
@@ -198,12 +191,12 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.layoutId), Ko
                                     provider = ImageProvider(barcodeImage),
                                     contentDescription = "barcode",
                                     modifier = GlanceModifier.clickable(createClickAction(barcode, url)),
-                                    contentScale = ContentScale.FillBounds,
+                                    contentScale = ContentScale.Fit,
                                 )
                             } else {
                                 Row(
                                     modifier = GlanceModifier.clickable(createClickAction(barcode, url)),
-                                    horizontalAlignment = Alignment.Horizontal.Start,
+                                    horizontalAlignment = Alignment.Horizontal.CenterHorizontally,
                                     verticalAlignment = Alignment.Vertical.CenterVertically,
                                 ) {
                                     Image(
@@ -233,8 +226,8 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.layoutId), Ko
                                 modifier = GlanceModifier.width(barcodeImageSize.width),
                                 exactSizeInfo = info,
                                 barcode = it,
-                                iconHeight = 14f,
                                 barcodeTextSize = 14f,
+                                iconHeight = 14f,
                                 barcodeLineHeight = 20f,
                             )
                         }
@@ -304,23 +297,23 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.layoutId), Ko
             MaterialTheme {
                 Box(
                     modifier = GlanceModifier
-                        .withDpSize(info.resizedDesignSize)
+                        .applyDpSize(info.resizedDesignSize)
                         .cornerRadius(28.dp * info.designResizeRatio)
                         .clickable(createClickAction(barcode, url)),
-                    contentAlignment = Alignment.TopStart,
+                    contentAlignment = Alignment.BottomCenter,
                 ) {
 
                     Image(
                         provider = backgroundImage?.let { ImageProvider(it) } ?: ImageProvider(WidgetDrawableIds.smallBannerBackground),
                         contentDescription = null,
                         modifier = GlanceModifier.fillMaxSize().clickable(createClickAction(barcode, url)),
-                        contentScale = ContentScale.Fit,
+                        contentScale = ContentScale.FillBounds,
                     )
                     Column(
-                        modifier = GlanceModifier.fillMaxHeight()
+                        modifier = GlanceModifier.wrapContentSize()
                             .padding(8.dp * info.designResizeRatio)
                             .cornerRadius(12.dp * info.designResizeRatio),
-                        horizontalAlignment = Alignment.Horizontal.Start,
+                        horizontalAlignment = Alignment.Horizontal.CenterHorizontally,
                     ) {
                         // The layout branches on the stored string, not on the generated image, so
                         // a stored barcode never falls back to the bind prompt.
@@ -329,8 +322,8 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.layoutId), Ko
                             // the text row below is still shown.
                             barcodeImage?.let {
                                 Box(
-                                    modifier = GlanceModifier.withScaledSize(282f, 35f, info.designResizeRatio),// 放 barcode 的部分
-                                    contentAlignment = Alignment.TopCenter,
+                                    modifier = GlanceModifier.applyScaledSize(282.dp, 35.dp, info.designResizeRatio),// 放 barcode 的部分
+                                    contentAlignment = Alignment.Center,
                                 ) {
                                     Image(
                                         provider = ImageProvider(it),
@@ -344,8 +337,8 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.layoutId), Ko
                                 modifier = GlanceModifier.width(282.dp * info.designResizeRatio),
                                 exactSizeInfo = info,
                                 barcode = barcode,
-                                iconHeight = 12f,
                                 barcodeTextSize = 12f,
+                                iconHeight = 12f,
                                 barcodeLineHeight = 16f,
                             )
                         } else {
@@ -353,7 +346,7 @@ sealed class BarcodeBannerWidget : GlanceAppWidget(WidgetLayoutIds.layoutId), Ko
                             // stands in for the barcode block.
                             Row(
                                 modifier = GlanceModifier.height(55.dp * info.designResizeRatio),
-                                horizontalAlignment = Alignment.Horizontal.Start,
+                                horizontalAlignment = Alignment.Horizontal.CenterHorizontally,
                                 verticalAlignment = Alignment.Vertical.CenterVertically,
                             ) {
                                 Image(

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
@@ -39,6 +40,7 @@ import kotlinx.coroutines.runBlocking
 import money.com.invoicemanager.core.data.util.BarcodeGenerator
 import money.com.invoicemanager.core.designsystem.IMColorPalette
 import money.com.invoicemanager.R
+import timber.log.Timber
 
 @OptIn(ExperimentalGlanceRemoteViewsApi::class)
 @Composable
@@ -231,10 +233,15 @@ internal fun Int.scaledIntTextSize(context: Context): TextUnit {
     return (this / context.resources.configuration.fontScale).sp
 }
 
-internal fun GlanceModifier.withDpSize(dpSize: DpSize): GlanceModifier {
+internal fun GlanceModifier.applyDpSize(dpSize: DpSize): GlanceModifier {
     return GlanceModifier.size(dpSize.width, dpSize.height)
 }
 
-internal fun GlanceModifier.withScaledSize(width: Float, height: Float, ratio: Float): GlanceModifier {
-    return GlanceModifier.size((width * ratio).dp, (height * ratio).dp)
+internal fun GlanceModifier.applyScaledSize(width: Dp, height: Dp, ratio: Float): GlanceModifier {
+    return GlanceModifier.size(width * ratio, height * ratio)
+}
+
+/** Writes this text to the debug log. */
+internal fun String.toLog() {
+    Timber.d(this)
 }
