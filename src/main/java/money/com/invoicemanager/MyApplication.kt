@@ -80,6 +80,7 @@ class MyApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
 
         registerActivityLifecycleCallbacks(activityMonitor)
 
@@ -272,7 +273,7 @@ class MyApplication : MultiDexApplication() {
 
     companion object {
 
-        private val instance: MyApplication? = null
+        private var instance: MyApplication? = null
 
         private var httpClientBuilder: OkHttpClient.Builder? = null
             private set
