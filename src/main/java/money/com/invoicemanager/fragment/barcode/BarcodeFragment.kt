@@ -19,6 +19,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.URLUtil
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.Composable
@@ -53,7 +54,7 @@ import kotlinx.coroutines.launch
 import money.com.invoicemanager.R
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.base.domain.AdContent
-import money.com.invoicemanager.base.domain.hasLocationPermission
+import money.com.invoicemanager.base.domain.isFragmentLocationGranted
 import money.com.invoicemanager.base.presentation.BarcodeScreenDelegate
 import money.com.invoicemanager.base.presentation.ScreenState
 import money.com.invoicemanager.base.presentation.composables.BarcodeScreenWithAppBar
@@ -83,6 +84,7 @@ import money.com.invoicemanager.feature.hotmap.presentation.HotMapViewModel
 import money.com.invoicemanager.feature.main.MainActivity
 import money.com.invoicemanager.feature.main.MainViewModel
 import money.com.invoicemanager.feature.main.domain.IMTab
+import money.com.invoicemanager.feature.main.presentation.IMBottomNavigationBarView
 import money.com.invoicemanager.helper.AnalysisLogHelper
 import money.com.invoicemanager.helper.AnalyticsHelper
 import money.com.invoicemanager.helper.DialogHelper
@@ -97,7 +99,6 @@ import money.com.invoicemanager.ui.shape.model.BarcodeShapeType
 import money.com.invoicemanager.utils.AppUtils
 import money.com.invoicemanager.utils.BarcodeUtils
 import money.com.invoicemanager.utils.DateUtils
-import money.com.invoicemanager.utils.UrlUtils
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -236,7 +237,7 @@ class BarcodeFragment : AppLinkFragment() {
         super.onActivityCreated(savedInstanceState)
         // Runs before the first resume, so the brightness recorded here precedes the change that
         // restoreBrightness makes.
-        ScreenBrightness.recordDefaultBrightness(hostActivity)
+        ScreenBrightness.saveBrightness(hostActivity)
         hotMapViewModel.loadHotItems()
     }
 
@@ -336,7 +337,7 @@ class BarcodeFragment : AppLinkFragment() {
         // falls through. Non-deep-link URLs then open in the in-app web dialog, and everything
         // else goes to the deep link handler.
         try {
-            if (UrlUtils.isValidUrl(adContent.url)) {
+            if (URLUtil.isValidUrl(adContent.url)) {
                 val url = adContent.url
                 // runCatching swallows a missing handler here, so the outer catch only sees
                 // failures from the later steps.
@@ -362,7 +363,7 @@ class BarcodeFragment : AppLinkFragment() {
 
     private fun onAutoCheckPrizeClick() {
         ErrorReporter.getInstance().log("點擊-自動對獎按鈕")
-        val period = DateUtils.getCurrentPeriod()
+        val period = DateUtils.currentPeriod()
         // Precondition: the fragment is hosted in MainActivity; any other host throws
         // ClassCastException here.
         val mainActivity = hostActivity as MainActivity
@@ -374,7 +375,7 @@ class BarcodeFragment : AppLinkFragment() {
     }
 
     private fun showWhyScanDialog() {
-        DialogHelper.showLayoutDialog(hostActivity, R.layout.dialog_why_scan_intro) { }
+        DialogHelper.showCustomLayoutDialog(hostActivity, R.layout.dialog_why_scan_intro) { }
     }
 
     private fun scanBarcodeClick() {
@@ -387,7 +388,7 @@ class BarcodeFragment : AppLinkFragment() {
      * is blank.
      */
     private fun copyBarcodeImage() {
-        AnalysisLogHelper.logDebugEvent(
+        AnalysisLogHelper.logEventWithParam(
             "barcode_copy",
             "button",
             "barcode_picture"
@@ -426,7 +427,7 @@ class BarcodeFragment : AppLinkFragment() {
     }
 
     private fun copyBarcodeText() {
-        AnalysisLogHelper.logDebugEvent(
+        AnalysisLogHelper.logEventWithParam(
             "barcode_copy",
             "button",
             "barcode_text"
@@ -443,7 +444,7 @@ class BarcodeFragment : AppLinkFragment() {
                 requireContext(),
                 Uri.parse(
                     "https://www.app-host.example" + getString(R.string.draw_lot_path) +
-                        "?agent=ebarcode&os=android&access_token=" + CarrierSingleton.getInstance().accessToken
+                        "?agent=ebarcode&os=android&access_token=" + CarrierSingleton.getInstance().token
                 )
             )
     }
@@ -504,7 +505,7 @@ class BarcodeFragment : AppLinkFragment() {
      */
     private fun onGiftCardMissionContentClick(giftCardMission: GiftCardMission, content: GiftCardMissionContent) {
         val context = requireContext()
-        if (!hasLocationPermission(context) && hotMapViewModel.canRequestLocationPermission) {
+        if (!context.isFragmentLocationGranted() && hotMapViewModel.canRequestLocationPermission) {
             requestLocationPermissionFromBottomSheet(
                 isFromInvoiceBonus = true,
                 onSubsequentDeniedClick = { hotMapViewModel.onLocationPermissionDenied() },
@@ -534,7 +535,7 @@ class BarcodeFragment : AppLinkFragment() {
                 }.onSuccess { return }
             }
         }
-        startActivity(intentFactory.createWebViewIntent(contentLinkUri.toString()))
+        startActivity(intentFactory.createWebViewIntent("", true, contentLinkUri.toString()))
     }
 
     private fun openCouponIcon(wallet: GiftCardWallet?) {
@@ -555,7 +556,7 @@ class BarcodeFragment : AppLinkFragment() {
                 }.onSuccess { return }
             }
         }
-        startActivity(intentFactory.createWebViewIntent(wallLinkUri.toString()))
+        startActivity(intentFactory.createWebViewIntent("", true, wallLinkUri.toString()))
     }
 
     /**
@@ -564,14 +565,14 @@ class BarcodeFragment : AppLinkFragment() {
      */
     private fun onGoToHotMapClick(hotItem: HotItem?) {
         fun goToHotMap() {
-            AnalysisLogHelper.logDebugEvent("Map_Page_entered", "from", "BC_MapHotList")
+            AnalysisLogHelper.logEventWithParam("Map_Page_entered", "from", "BC_MapHotList")
             val locationName = screenState.hotMapLocation?.name
             val intent = HotMapActivity.createIntent(requireContext(), locationName, hotItem)
             hotMapLauncher.launch(intent)
         }
 
         val context = requireContext()
-        if (hasLocationPermission(context)) {
+        if (context.isFragmentLocationGranted()) {
             goToHotMap()
         } else if (hotItem == null) {
             requestLocationPermissionFromBottomSheet(
@@ -649,7 +650,7 @@ class BarcodeFragment : AppLinkFragment() {
                 onDismiss = onDismiss,
                 onPermissionResult = { isGranted -> onPermissionResult(isGranted) },
             )
-        AnalysisLogHelper.logDebugEvent("BC_GPScheckPP_viewed", "from", if (isFromInvoiceBonus) "InvoiceBonus" else "Map")
+        AnalysisLogHelper.logEventWithParam("BC_GPScheckPP_viewed", "from", if (isFromInvoiceBonus) "InvoiceBonus" else "Map")
     }
 
     fun requestLocationPermissionFromHotItemDialog(
@@ -708,14 +709,14 @@ class BarcodeFragment : AppLinkFragment() {
             // Turn the 24-hour clock into a 12-hour clock with an AM/PM marker
             val hourStr = fullDate.substring(11, 13)
             val hour = hourStr.toInt()
-            // Worked examples: hour 15 gives date, 下午, formatHour(3) and ":mm:ss". Hour 12 keeps
+            // Worked examples: hour 15 gives date, 下午, padTwoDigits(3) and ":mm:ss". Hour 12 keeps
             // "12" after 下午. Hour 0 becomes 上午12. Hours 1 to 11 keep the two-digit form, such as
             // "09".
             lastSyncTimeStr = if (hour >= 12) {
                 if (hour == 12) {
                     "${fullDate.substring(0, 11)}下午${fullDate.substring(11, 19)}"
                 } else {
-                    "${fullDate.substring(0, 11)}下午${DateUtils.formatHour(hour - 12)}${fullDate.substring(13, 19)}"
+                    "${fullDate.substring(0, 11)}下午${DateUtils.padTwoDigits(hour - 12)}${fullDate.substring(13, 19)}"
                 }
             } else if (hour == 0) {
                 "${fullDate.substring(0, 11)}上午12${fullDate.substring(13, 19)}"
@@ -874,13 +875,13 @@ class BarcodeFragment : AppLinkFragment() {
         // Re-reads the permission on every resume.
         LaunchedEffect(lifecycleOwner, screenState.isHotMapNoData) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                screenState.hasLocationPermission = hasLocationPermission(context)
+                screenState.hasLocationPermission = context.isFragmentLocationGranted()
             }
         }
         // Poll the location permission, it may change while the screen is shown
         LaunchedEffect(true) {
             while (true) {
-                screenState.hasLocationPermission = hasLocationPermission(context)
+                screenState.hasLocationPermission = context.isFragmentLocationGranted()
                 delay(3000L)
             }
         }
@@ -943,7 +944,7 @@ class BarcodeFragment : AppLinkFragment() {
             onBarcodeImageClick = ::copyBarcodeImage,
             onBarcodeStyleClick = ::changeBarcodeStyle,
             onCopyBarcodeClick = { copyBarcodeText() },
-            onVerifyCodeUpdateRequest = { logValue -> startActivity(intentFactory.createLoginIntent(logValue)) },
+            onVerifyCodeUpdateRequest = { logValue -> startActivity(intentFactory.createLogEventIntent(logValue)) },
             onLoginRequest = {
                 analytics.track(AnalyticsEvent("BC_BarcodeRegister_clicked"))
                 startActivity(intentFactory.createCarrierRegisterIntent(true, "barcode"))
@@ -1008,7 +1009,7 @@ class BarcodeFragment : AppLinkFragment() {
             },
             onCylaRioBoardSeeMoreClick = { action ->
                 AnalysisLogHelper.logEvent("BC_MoreBonus_clicked")
-                startActivity(intentFactory.createWebViewIntent(action.url))
+                startActivity(intentFactory.createWebViewIntent("", true, action.url))
             },
             onCylaRioDefaultDialogClick = { board ->
                 if (board != null) {
@@ -1017,7 +1018,7 @@ class BarcodeFragment : AppLinkFragment() {
                     if (deepLinkHandler.canHandleDeepLink(deepLink)) {
                         deepLinkHandler.handleDeepLink(deepLink)
                     } else {
-                        startActivity(intentFactory.createWebViewIntent(board.webPage.url))
+                        startActivity(intentFactory.createWebViewIntent("", true, board.webPage.url))
                     }
                 }
             },
@@ -1026,14 +1027,14 @@ class BarcodeFragment : AppLinkFragment() {
                     "BC_Goods_clicked",
                     mapOf("campaign_id" to goods.campaignId.toString(), "status" to "in_progress")
                 )
-                startActivity(intentFactory.createWebViewIntent(goods.url))
+                startActivity(intentFactory.createWebViewIntent("", true, goods.url))
             },
             onCylaRioPendingItemClick = { goods ->
                 AnalysisLogHelper.logEventWithParams(
                     "BC_Goods_clicked",
                     mapOf("campaign_id" to goods.campaignId.toString(), "status" to "pending")
                 )
-                startActivity(intentFactory.createWebViewIntent(goods.url))
+                startActivity(intentFactory.createWebViewIntent("", true, goods.url))
             },
             onCylaRioErrorRetryClick = { giftCardViewModel.fetchGiftCards(context, false) },
         )
@@ -1043,12 +1044,14 @@ class BarcodeFragment : AppLinkFragment() {
         DisposableEffect(Unit) {
             val mainActivity = activity as? MainActivity
                 ?: return@DisposableEffect onDispose { }
-            val listener: () -> Unit = {
-                scope.launch { renderBarcode() }
+            val listener = object : IMBottomNavigationBarView.TabListener {
+                override fun onTabSelected(view: IMBottomNavigationBarView, tab: IMTab) {
+                    if (tab == IMTab.Home) scope.launch { renderBarcode() }
+                }
             }
-            mainActivity.binding.bottomNavigation.addOnTabReselectedListener(listener)
+            mainActivity.binding.composeTabLayout.addTabListener(listener)
             onDispose {
-                mainActivity.binding.bottomNavigation.removeOnTabReselectedListener(listener)
+                mainActivity.binding.composeTabLayout.removeTabListener(listener)
             }
         }
 
