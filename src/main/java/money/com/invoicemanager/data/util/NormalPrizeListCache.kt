@@ -19,7 +19,7 @@ internal class NormalPrizeListCache(
         // The result is cached per period even when the stored value is missing and the "NO DATA"
         // fallback is returned, so a later stored value is not re-read.
         return cache.getOrPut(item.period) {
-            AppUtils.getStringSet(androidContext, item.period, "NO DATA")
+            AppUtils.getStringSet(androidContext, item.period, "NO DATA")!!
         }
     }
 

@@ -1,5 +1,6 @@
 package money.com.invoicemanager.feature.login.presentation
 
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -8,7 +9,7 @@ val loginPresentationModule = module {
         // Argument order must match the NewLoginViewModel constructor, since each get() is
         // resolved by type alone.
         NewLoginViewModel(
-            org.koin.android.ext.koin.a_2.b(this),
+            androidContext(),
             get(),
             get(),
             get()
