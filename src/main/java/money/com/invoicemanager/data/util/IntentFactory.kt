@@ -4,7 +4,7 @@ import money.com.invoicemanager.ui.garden.GardenActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import model.isMemberOrNonMember
+import app.model2.isMemberOrNonMember
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.activity.SplashActivity
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
@@ -131,7 +131,7 @@ class IntentFactoryImpl(
      * onboarding intent with fromEvent = true and no source, and the receiver is discarded.
      */
     private fun Intent.requireLogin(): Intent {
-        return if (isMemberOrNonMember(userDataRepository.userData.type)) {
+        return if (userDataRepository.userData.type.isMemberOrNonMember()) {
             this
         } else {
             // The same onboarding path as createOnboardingIntent, so changes there also change

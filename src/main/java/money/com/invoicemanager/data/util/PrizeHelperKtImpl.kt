@@ -270,7 +270,7 @@ class PrizeHelperKtImpl(
                 item = item,
             )
             // Unknown raw values fall back to not-won.
-            val prizeType = InvoicePrizeType.fromRawValue(prizeTypeValue) ?: InvoicePrizeType.NotWon
+            val prizeType = InvoicePrizeType.fromString(prizeTypeValue) ?: InvoicePrizeType.NotWon
             // Equal items share one key, so duplicates end up as a single entry.
             dataMap[item] = prizeType
         }
