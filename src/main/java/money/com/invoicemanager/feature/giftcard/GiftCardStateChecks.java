@@ -2,7 +2,7 @@ package money.com.invoicemanager.feature.giftcard;
 
 public final class GiftCardStateChecks {
 
-  public static boolean isFailed(GiftCardViewModel.GiftCardState giftCardState) {
-    return giftCardState instanceof GiftCardViewModel.GiftCardState.InitialState;
+  public static boolean isFailed(GiftCardViewModel.UiState giftCardState) {
+    return giftCardState instanceof GiftCardViewModel.UiState.Initial;
   }
 }

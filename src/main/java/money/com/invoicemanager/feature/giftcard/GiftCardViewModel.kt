@@ -29,7 +29,9 @@ class GiftCardViewModel(
     private val userDataRepository: UserDataRepository,
     private val locationManager: SyncStatusRepository
 ) :
-    BaseViewModel<GiftCardViewModel.GiftCardState, GiftCardViewModel.GiftCardEvent>(GiftCardViewModel.GiftCardState.InitialState) {
+    BaseViewModel<GiftCardViewModel.UiState, GiftCardViewModel.GiftCardEvent>(GiftCardViewModel.UiState.Initial) {
+
+    val uiState = stateFlow
 
     private val mutex = Mutex()
 
@@ -119,7 +121,7 @@ class GiftCardViewModel(
     }
 
 
-    fun onGiftCardClick(
+    fun onGiftCardContentClicked(
         giftCard: GiftCard,
         selectedContent: GiftCardContent,
         barcode: String
@@ -131,7 +133,7 @@ class GiftCardViewModel(
         }
     }
 
-    fun onGiftCardMissionClick(
+    fun onMissionContentClicked(
         giftCardMission: GiftCardMission,
         selectedContent: GiftCardMissionContent,
         barcode: String
@@ -149,7 +151,7 @@ class GiftCardViewModel(
     /**
      * A rotation into view is recorded as a Show action, while a tap is recorded as Click.
      */
-    fun onGiftCardMissionContentRotated(
+    fun onMissionContentViewed(
         giftCardMission: GiftCardMission,
         giftCardMissionContent: GiftCardMissionContent,
         barcode: String
@@ -161,7 +163,7 @@ class GiftCardViewModel(
         }
     }
 
-    fun onGiftCardRotated(
+    fun onGiftCardContentViewed(
         giftCard: GiftCard,
         giftCardContent: GiftCardContent,
         barcode: String
@@ -178,11 +180,11 @@ class GiftCardViewModel(
      * Each call starts a separate load and none is cancelled, so whichever result arrives last
      * sets the state.
      */
-    fun refreshGiftCardRewardBoard(context: Context, forceRefresh: Boolean) {
+    fun fetchGiftCards(context: Context, forceRefresh: Boolean) {
         getGiftCardRewardBoard(context, forceRefresh)
     }
 
-    sealed interface GiftCardEvent : StateAction<GiftCardState> {
+    sealed interface GiftCardEvent : StateAction<UiState> {
 
         data class GiftCardRewardBoardLoadSuccess(val rewardBoard: CylaRioBoard) : GiftCardEvent {
 
@@ -190,23 +192,23 @@ class GiftCardViewModel(
              * Success always replaces whatever state was shown with a fresh board that is not
              * marked cached.
              */
-            override fun reduce(state: GiftCardState): GiftCardState.ContentState.RewardBoard {
-                return GiftCardState.ContentState.RewardBoard(rewardBoard, false)
+            override fun reduce(state: UiState): UiState.Loaded.Board {
+                return UiState.Loaded.Board(rewardBoard, false)
             }
         }
 
 
         data class GiftCardRewardBoardLoadFailure(val throwable: Throwable) : GiftCardEvent {
-            override fun reduce(state: GiftCardState): GiftCardState {
+            override fun reduce(state: UiState): UiState {
                 // On failure a board already on screen stays and is marked cached. Any other
-                // state, including Wallet or Mission, becomes EmptyState.
+                // state, including Wallet or Mission, becomes Error.
                 return when (state) {
-                    is GiftCardState.ContentState.RewardBoard -> {
+                    is UiState.Loaded.Board -> {
                         state.copy(isCached = true)
                     }
 
                     else -> {
-                        GiftCardState.EmptyState
+                        UiState.Error
                     }
                 }
             }
@@ -214,29 +216,29 @@ class GiftCardViewModel(
     }
 
 
-    sealed interface GiftCardState : BaseState {
-        val isLoading get() = this is InitialState
+    sealed interface UiState : BaseState {
+        val isLoading get() = this is Initial
 
-        object InitialState : GiftCardState
-        object EmptyState : GiftCardState
-        sealed class ContentState : GiftCardState {
+        object Initial : UiState
+        object Error : UiState
+        sealed class Loaded : UiState {
 
 
-            data class RewardBoard(
-                val rewardBoard: CylaRioBoard,
+            data class Board(
+                val board: CylaRioBoard,
                 val isCached: kotlin.Boolean
-            ) : ContentState()
+            ) : Loaded()
 
             data class Wallet(
                 val wallet: GiftCardWallet,
                 val isCached: kotlin.Boolean
-            ) : ContentState()
+            ) : Loaded()
 
 
             data class Mission(
                 val mission: GiftCardMission,
                 val isCached: kotlin.Boolean
-            ) : ContentState()
+            ) : Loaded()
         }
     }
 }
