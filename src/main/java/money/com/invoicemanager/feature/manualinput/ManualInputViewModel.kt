@@ -23,13 +23,13 @@ class ManualInputViewModel(
 
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy/MM/dd")
     /**
-     * No replay and no buffer: an action emitted while nothing collects results is dropped, and
+     * No replay and no buffer: an action emitted while nothing collects uiState is dropped, and
      * emit waits for collectors to take it.
      */
     private val actionStateFlow = MutableSharedFlow<SaveInvoiceAction>()
 
     /**
-     * Each collector of results runs this map again, so two collectors mean each save reaches the
+     * Each collector of uiState runs this map again, so two collectors mean each save reaches the
      * repository twice.
      */
     private val savePrintedResult: Flow<ManualInputResult> =
@@ -170,7 +170,7 @@ class ManualInputViewModel(
                     )
             }
 
-    val results: Flow<ManualInputResult> =
+    val uiState: Flow<ManualInputResult> =
         merge(
             savePrintedResult,
             saveTraditionalResult,

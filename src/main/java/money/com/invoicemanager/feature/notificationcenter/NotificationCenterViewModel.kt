@@ -21,7 +21,7 @@ class NotificationCenterViewModel(
     private val deepLinkHandler: DeepLinkHandler
 ) : ViewModel() {
 
-    val stateFlow = notificationRepository.getUnreadState()
+    val notifications = notificationRepository.getUnreadState()
     private val actionStateFlow = MutableSharedFlow<NavigationEvent>(replay = 1)
 
     private val initializing = actionStateFlow.filterIsInstance<NavigationEvent.NoAction>()
@@ -38,7 +38,7 @@ class NotificationCenterViewModel(
         notificationRepository.getNotificationsByCategory(ContentType.Service.category)
     }.cachedIn(viewModelScope)
 
-    val notifications = actionStateFlow.filterIsInstance<NavigationEvent.Click>().map { event ->
+    val stateFlow = actionStateFlow.filterIsInstance<NavigationEvent.Click>().map { event ->
         val destination = when {
             deepLinkHandler.canHandleDeepLink(event.deepLink) -> {
                 NotificationDestination.DeepLink(event.deepLink)

@@ -34,7 +34,7 @@ class ArticleViewModel(
     private val mutableShortLink: MutableLiveData<Uri> = MutableLiveData()
     val shortLink: LiveData<Uri> = mutableShortLink
 
-    fun createShareArticleDynamicLink(articleId: String) {
+    fun createShareLink(articleId: String) {
         viewModelScope.launch {
             // Loading goes true before the request and is cleared only in the complete listener,
             // which runs after both success and failure.
@@ -91,7 +91,7 @@ class ArticleViewModel(
     /**
      * Posting is allowed only while the dismiss flag is set.
      */
-    fun canPost() = postArticleOrCommentUseCase.isDismissed()
+    fun isFirstPost() = postArticleOrCommentUseCase.isDismissed()
 
     /**
      * Runs in its own coroutine, so the short link is posted without waiting for the log call.
@@ -116,8 +116,8 @@ class ArticleViewModel(
         }
     }
 
-    fun resetPost() {
-        // Clears the flag read by canPost, so canPost is false until the flag is set again.
+    fun confirmFirstPost() {
+        // Clears the flag read by isFirstPost, so isFirstPost is false until the flag is set again.
         postArticleOrCommentUseCase.resetDismissed()
     }
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import money.com.invoicemanager.model.usecase.EnabledFlagUseCase
 
 /**
- * Forwards the forum on/off flag to the injected use case.
+ * Forwards the forum dialog's shown flag to the injected use case.
  */
 class ForumViewModel(private val forumUseCase: EnabledFlagUseCase) : ViewModel() {
-    fun isEnabled() = forumUseCase.isEnabled()
-
-    fun setEnabled(enabled: Boolean) = forumUseCase.setEnabled(enabled)
+    var isDialogShown: Boolean
+        get() = forumUseCase.isEnabled()
+        set(enabled) = forumUseCase.setEnabled(enabled)
 }
