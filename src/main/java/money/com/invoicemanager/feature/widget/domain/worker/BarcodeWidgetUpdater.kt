@@ -136,7 +136,7 @@ abstract class BarcodeWidgetUpdater(val koin: Koin) {
                 )
             }
 
-            return if (smallDeferred?.isRetry() == true && largeDeferred?.isRetry() == true)
+            return if (smallDeferred?.isRetry() != true && largeDeferred?.isRetry() != true)
                 Result.success()
             else Result.retry()
         }
