@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import color.ColorHelper;
+import compat.ColorHelper;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class InvoiceFilterAdapter extends RecyclerView.Adapter<InvoiceFilterAdap
     /**
      * Resolved on the first getValue, which happens on a row click that opens the detail page.
      */
-    public final Lazy<IntentFactory> utilsLazy = KoinJavaComponent.d(IntentFactory.class);
+    public final Lazy<IntentFactory> utilsLazy = KoinJavaComponent.inject(IntentFactory.class);
 
     public InvoiceFilterAdapter(Context context, List<Item> items) {
         this.context = context;
@@ -84,7 +84,7 @@ public class InvoiceFilterAdapter extends RecyclerView.Adapter<InvoiceFilterAdap
         @Override
         public void onClick(View v) {
             // No null check here. onBindViewHolder always sets a listener before the row is shown.
-            listener.onItemClick(v, n());
+            listener.onItemClick(v, getAdapterPosition());
         }
 
         @Override

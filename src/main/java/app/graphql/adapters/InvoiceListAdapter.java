@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import color.ColorHelper;
+import compat.ColorHelper;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     /**
      * Resolved on the first getValue, which happens on the first row click.
      */
-    public final Lazy<IntentFactory> utilsLazy = KoinJavaComponent.d(IntentFactory.class);
+    public final Lazy<IntentFactory> utilsLazy = KoinJavaComponent.inject(IntentFactory.class);
 
     public InvoiceListAdapter(Context context, List<Item> items) {
         this.context = context;
@@ -76,7 +76,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, n());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
 

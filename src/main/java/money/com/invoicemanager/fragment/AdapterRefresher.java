@@ -11,6 +11,6 @@ public class AdapterRefresher implements Runnable {
 
     @Override
     public void run() {
-        fragment.adapter.k();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

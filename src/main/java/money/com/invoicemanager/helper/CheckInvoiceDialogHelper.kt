@@ -320,7 +320,7 @@ class CheckInvoiceDialogHelper(
 
         val item1 = hitList.getOrNull(prizeIndex)
         // prize/invoice image
-        ivPrize.setImageResource(InvoiceTypeHelper.iconRes(item1?.type))
+        ivPrize.setImageResource(InvoiceTypeHelper.getIconForType(item1?.type))
         val item2 = hitList.getOrNull(prizeIndex)
         // prize/invoice text
         tvInvoice.text = DateUtils.formatInvoice(item2?.invoice)
@@ -516,7 +516,7 @@ class CheckInvoiceDialogHelper(
         )
 
         // prize/no prize image
-        ivPrize.setImageResource(InvoiceTypeHelper.iconRes("0"))
+        ivPrize.setImageResource(InvoiceTypeHelper.getIconForType("0"))
         tvDescriptionFirst.setText(descriptionFirst)
         tvDescriptionSecond.setText(descriptionSecond)
 

@@ -117,5 +117,12 @@ object DateUtils {
     @JvmStatic
     fun formatRemark(remark: String?): String = remark.orEmpty().substringBefore(",").trim()
 
+    /** The item names of an e-invoice (its JSON "details" descriptions), comma-separated. */
+    @JvmStatic
+    fun formatItemInfo(item: money.com.invoicemanager.bean.Item): String = runCatching {
+        val details = org.json.JSONObject(item.json_string).getJSONArray("details")
+        (0 until details.length()).joinToString(", ") { details.getJSONObject(it).optString("description") }
+    }.getOrDefault("")
+
     private val MONTH = DateTimeFormatter.ofPattern("yyyyMM")
 }
