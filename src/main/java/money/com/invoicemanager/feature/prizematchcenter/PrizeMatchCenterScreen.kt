@@ -51,7 +51,7 @@ import money.com.invoicemanager.R
 import money.com.invoicemanager.core.data.util.SessionController
 import money.com.invoicemanager.core.network.ServerUrls
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
-import money.com.invoicemanager.core.ui.KWebView
+import money.com.invoicemanager.core.ui.IMWebView
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.core.ui.WebViewState
 import money.com.invoicemanager.core.ui.rememberShareState
@@ -407,11 +407,11 @@ private fun PrizeNumberContent(
         // JavaScript and DOM storage must be on before the page loads, and the interface is
         // registered under shareState's name so the page's share action can report back through
         // shareResult.
-        KWebView(
+        IMWebView(
             state = webViewState,
-            onPageFinished = {},
+            onDismissRequest = {},
             modifier = modifier.fillMaxWidth(),
-            captureBackPresses = false,
+            enabledBackHandler = false,
             onCreated = {
                 with(it.settings) {
                     javaScriptEnabled = true
