@@ -293,13 +293,14 @@ class InvoiceFragment : AppLinkFragment() {
                         if (unlockHelper.hasLockNumber() && unlockHelper.isEnabled()) {
                             unlockHelper.setListener(object : LockVerifyHelper.LockVerifyListener {
                                 override fun onDismiss() {}
+                                override fun onCodeEntered(code: String) {}
                                 override fun onSuccess() {
                                     unlockHelper.disable()
                                 }
                             })
                             // Keyword filtering asks for FILTER access; otherwise INVOICE access
                             // is asked.
-                            unlockHelper.showVerifyDialog(if (invoiceListViewModel.screenState.isFilteringByKeyword) LockAccess.FILTER else LockAccess.INVOICE)
+                            unlockHelper.showLockDialog(if (invoiceListViewModel.screenState.isFilteringByKeyword) LockAccess.FILTER else LockAccess.INVOICE)
                         }
                     }
                 }
