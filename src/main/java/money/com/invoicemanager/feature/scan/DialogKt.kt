@@ -1,5 +1,7 @@
 package money.com.invoicemanager.feature.scan
 
+import money.com.invoicemanager.R
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -32,11 +34,11 @@ import java.time.LocalDate
 
 @Composable
 fun ConfirmPeriodDialog(invoiceDate: LocalDate, invoiceNum: String, onPeriodSelected: (String) -> Unit, onDismissRequest: () -> Unit) {
-    val decorativeText = getDecorativePeriodText(invoiceDate)
+    val decorativeText = invoiceDate.getDecorativePeriodText()
     // The second option is always two months after invoiceDate. The second button repeats this
     // offset, so both must change together. For example, 2023-06-15 gives 2023-08-15.
     // LocalDate.plusMonths clamps the day, so 12-31 gives 02-28 or 02-29.
-    val nextDecorativeText = getDecorativePeriodText(invoiceDate.plusMonths(2))
+    val nextDecorativeText = invoiceDate.plusMonths(2).getDecorativePeriodText()
     // Dismissing by back press or an outside tap calls only onDismissRequest, so no period is
     // selected.
     Dialog(

@@ -19,6 +19,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.URLUtil
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.Composable
@@ -44,7 +45,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.invoice.CarrierSingleton
 import carrier.AppLinkFragment
 import com.google.zxing.BarcodeFormat
-import crashreport.ErrorReporter
+import reporting.ErrorReporter
 import cylario.GiftCardWallet
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -53,10 +54,10 @@ import kotlinx.coroutines.launch
 import money.com.invoicemanager.R
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.base.domain.AdContent
-import money.com.invoicemanager.base.domain.hasLocationPermission
-import money.com.invoicemanager.base.presentation.BarcodeScreen
+import money.com.invoicemanager.base.domain.isFragmentLocationGranted
 import money.com.invoicemanager.base.presentation.BarcodeScreenDelegate
 import money.com.invoicemanager.base.presentation.ScreenState
+import money.com.invoicemanager.base.presentation.composables.BarcodeScreenWithAppBar
 import money.com.invoicemanager.base.presentation.composables.extension.produceDelayedLoading
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
@@ -68,7 +69,7 @@ import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.data.util.SessionController
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.navigation.DeepLinkHandler
-import money.com.invoicemanager.core.ui.LocalAnalyticsTracker
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.feature.giftcard.GiftCardViewModel
 import money.com.invoicemanager.feature.hotmap.domain.HotItem
 import money.com.invoicemanager.feature.hotmap.domain.model.HotItemLocationPermissionRequest
@@ -83,6 +84,7 @@ import money.com.invoicemanager.feature.hotmap.presentation.HotMapViewModel
 import money.com.invoicemanager.feature.main.MainActivity
 import money.com.invoicemanager.feature.main.MainViewModel
 import money.com.invoicemanager.feature.main.domain.IMTab
+import money.com.invoicemanager.feature.main.presentation.IMBottomNavigationBarView
 import money.com.invoicemanager.helper.AnalysisLogHelper
 import money.com.invoicemanager.helper.AnalyticsHelper
 import money.com.invoicemanager.helper.DialogHelper
@@ -97,7 +99,6 @@ import money.com.invoicemanager.ui.shape.model.BarcodeShapeType
 import money.com.invoicemanager.utils.AppUtils
 import money.com.invoicemanager.utils.BarcodeUtils
 import money.com.invoicemanager.utils.DateUtils
-import money.com.invoicemanager.utils.UrlUtils
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -183,7 +184,7 @@ class BarcodeFragment : AppLinkFragment() {
     private val gardenLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val activity = mActivity
+                val activity = hostActivity
                 if (activity != null) {
                     (activity as? MainActivity)?.switchTab(IMTab.Invoice)
                 }
@@ -213,14 +214,14 @@ class BarcodeFragment : AppLinkFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (mActivity != null) {
+        if (hostActivity != null) {
             applyBrightness()
             syncWidget()
             // Runs in the view's lifecycle scope, so the wait is cancelled with the view.
             // syncWidget has already rendered once, and this second render picks up the code once
             // MainActivity's data is loaded.
             viewLifecycleOwner.lifecycleScope.launch {
-                val mainActivity = mActivity as? MainActivity ?: return@launch
+                val mainActivity = hostActivity as? MainActivity ?: return@launch
                 if (!mainActivity.isDataLoaded) {
                     launch {
                         mainActivity.awaitDataLoaded()
@@ -236,14 +237,14 @@ class BarcodeFragment : AppLinkFragment() {
         super.onActivityCreated(savedInstanceState)
         // Runs before the first resume, so the brightness recorded here precedes the change that
         // restoreBrightness makes.
-        ScreenBrightness.recordDefaultBrightness(mActivity)
+        ScreenBrightness.saveBrightness(hostActivity)
         hotMapViewModel.loadHotItems()
     }
 
     override fun onResume() {
         super.onResume()
         if (isVisible) {
-            AnalyticsHelper.logScreenView(mActivity, "手機載具頁面")
+            AnalyticsHelper.logScreenView(hostActivity, "手機載具頁面")
             refreshContent()
         }
     }
@@ -252,32 +253,28 @@ class BarcodeFragment : AppLinkFragment() {
      * Re-renders only when the barcode code itself changes, not on every emission of
      * barcodeInfoFlow.
      */
-    override fun enter() {
-        super.enter()
+    override fun markLoaded() {
+        super.markLoaded()
         lifecycleScope.launch {
             barcodeModel.barcodeInfoFlow
-                .distinctUntilChangedBy { it.code }
+                .distinctUntilChangedBy { it.barcode }
                 .collect { renderBarcode() }
         }
-        // Applies the saved brightness choice each time the tab is entered; leave() undoes it.
+        // Applies the saved brightness choice each time the tab is entered; markUnloaded() undoes it.
         restoreBrightness()
         mainViewModel.refresh()
     }
 
-    override fun leave() {
-        super.leave()
+    override fun markUnloaded() {
+        super.markUnloaded()
         // Brightness is put back only when this screen had raised it.
         if (screenState.isBrightnessOn) {
-            ScreenBrightness.restoreBrightness(mActivity)
+            ScreenBrightness.restoreBrightness(hostActivity)
         }
     }
 
-    /**
-     * Drops the base class's reference to the view, which is dead after this point.
-     */
     override fun onDestroyView() {
         super.onDestroyView()
-        mRootView = null
     }
 
     override fun onDestroy() {
@@ -305,12 +302,12 @@ class BarcodeFragment : AppLinkFragment() {
     fun syncWidget() {
         renderBarcode()
         val ids = intArrayOf(R.xml.widget_info)
-        val update = Intent(mActivity, MyWidgetProvider::class.java)
+        val update = Intent(hostActivity, MyWidgetProvider::class.java)
         update.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
-        mActivity.sendBroadcast(update)
+        hostActivity.sendBroadcast(update)
 
-        showLastSyncTime(AppUtils.getLongPref(mActivity, "last_sync_time", 0L))
+        showLastSyncTime(AppUtils.getLongPref(hostActivity, "last_sync_time", 0L))
         fetchNews()
     }
 
@@ -340,7 +337,7 @@ class BarcodeFragment : AppLinkFragment() {
         // falls through. Non-deep-link URLs then open in the in-app web dialog, and everything
         // else goes to the deep link handler.
         try {
-            if (UrlUtils.isValidUrl(adContent.url)) {
+            if (URLUtil.isValidUrl(adContent.url)) {
                 val url = adContent.url
                 // runCatching swallows a missing handler here, so the outer catch only sees
                 // failures from the later steps.
@@ -350,7 +347,7 @@ class BarcodeFragment : AppLinkFragment() {
             }
             if (!deepLinkHandler.canHandleDeepLink(adContent.url)) {
                 val dialog: DialogFragment = InnerWebFragment(adContent.url)
-                dialog.show((mActivity as FragmentActivity).supportFragmentManager, null)
+                dialog.show((hostActivity as FragmentActivity).supportFragmentManager, null)
                 return
             }
             deepLinkHandler.handleDeepLink(adContent.url)
@@ -360,16 +357,16 @@ class BarcodeFragment : AppLinkFragment() {
         } finally {
             // Runs on every exit, including the early returns, so the item is stored as read even
             // when nothing could be opened.
-            AppUtils.saveString(mActivity, "key_news_content_read", adContent.rawJson)
+            AppUtils.saveString(hostActivity, "key_news_content_read", adContent.rawJson)
         }
     }
 
     private fun onAutoCheckPrizeClick() {
         ErrorReporter.getInstance().log("點擊-自動對獎按鈕")
-        val period = DateUtils.getCurrentPeriod()
+        val period = DateUtils.currentPeriod()
         // Precondition: the fragment is hosted in MainActivity; any other host throws
         // ClassCastException here.
-        val mainActivity = mActivity as MainActivity
+        val mainActivity = hostActivity as MainActivity
         mainActivity.showPrizeCheck(requireContext(), period, false)
     }
 
@@ -378,7 +375,7 @@ class BarcodeFragment : AppLinkFragment() {
     }
 
     private fun showWhyScanDialog() {
-        DialogHelper.showLayoutDialog(mActivity, R.layout.dialog_why_scan_intro) { }
+        DialogHelper.showCustomLayoutDialog(hostActivity, R.layout.dialog_why_scan_intro) { }
     }
 
     private fun scanBarcodeClick() {
@@ -391,13 +388,13 @@ class BarcodeFragment : AppLinkFragment() {
      * is blank.
      */
     private fun copyBarcodeImage() {
-        AnalysisLogHelper.logDebugEvent(
+        AnalysisLogHelper.logEventWithParam(
             "barcode_copy",
             "button",
             "barcode_picture"
         )
         renderBarcode()
-        if (!barcodeModel.barcodeInfo.code.isBlank()) {
+        if (!barcodeModel.barcodeInfo.barcode.isBlank()) {
             copyBarcodeNumber()
         }
     }
@@ -414,11 +411,11 @@ class BarcodeFragment : AppLinkFragment() {
      * full brightness (1.0f).
      */
     private fun setBrightness(isChecked: Boolean) {
-        AppUtils.saveBoolean(mActivity, "barcode_brightness", isChecked)
+        AppUtils.saveBoolean(hostActivity, "barcode_brightness", isChecked)
         if (isChecked) {
-            ScreenBrightness.setBrightness(mActivity, 1.0f)
+            ScreenBrightness.setBrightness(hostActivity, 1.0f)
         } else {
-            ScreenBrightness.restoreBrightness(mActivity)
+            ScreenBrightness.restoreBrightness(hostActivity)
         }
     }
 
@@ -430,13 +427,13 @@ class BarcodeFragment : AppLinkFragment() {
     }
 
     private fun copyBarcodeText() {
-        AnalysisLogHelper.logDebugEvent(
+        AnalysisLogHelper.logEventWithParam(
             "barcode_copy",
             "button",
             "barcode_text"
         )
         renderBarcode()
-        if (!barcodeModel.barcodeInfo.code.isBlank()) {
+        if (!barcodeModel.barcodeInfo.barcode.isBlank()) {
             copyBarcodeNumber()
         }
     }
@@ -447,23 +444,23 @@ class BarcodeFragment : AppLinkFragment() {
                 requireContext(),
                 Uri.parse(
                     "https://www.app-host.example" + getString(R.string.draw_lot_path) +
-                        "?agent=ebarcode&os=android&access_token=" + CarrierSingleton.getInstance().accessToken
+                        "?agent=ebarcode&os=android&access_token=" + CarrierSingleton.getInstance().token
                 )
             )
     }
 
     /**
-     * Views are reported only while isEntered is true.
+     * Views are reported only while the tab is loaded.
      */
     private fun onGiftCardContentShown(card: GiftCard, content: GiftCardContent) {
-        if (isEntered) {
-            giftCardViewModel.onGiftCardContentViewed(card, content, barcodeModel.barcodeInfo.code)
+        if (loaded) {
+            giftCardViewModel.onGiftCardContentViewed(card, content, barcodeModel.barcodeInfo.barcode)
         }
     }
 
     private fun openHomeCoupon(card: GiftCard, content: GiftCardContent) {
         AnalysisLogHelper.logEvent("home_coupon_banner")
-        giftCardViewModel.onGiftCardContentClicked(card, content, barcodeModel.barcodeInfo.code)
+        giftCardViewModel.onGiftCardContentClicked(card, content, barcodeModel.barcodeInfo.barcode)
         // Example: a link ending "?_t=_top" becomes "?_t=_top&agent=ebarcode&os=android". Only the
         // web fallback receives these added parameters; the deep link check below uses the raw
         // _targetUrl.
@@ -497,8 +494,8 @@ class BarcodeFragment : AppLinkFragment() {
     }
 
     private fun useGiftCardMission(mission: GiftCardMission, content: GiftCardMissionContent) {
-        if (isEntered) {
-            giftCardViewModel.onMissionContentViewed(mission, content, barcodeModel.barcodeInfo.code)
+        if (loaded) {
+            giftCardViewModel.onMissionContentViewed(mission, content, barcodeModel.barcodeInfo.barcode)
         }
     }
 
@@ -508,7 +505,7 @@ class BarcodeFragment : AppLinkFragment() {
      */
     private fun onGiftCardMissionContentClick(giftCardMission: GiftCardMission, content: GiftCardMissionContent) {
         val context = requireContext()
-        if (!hasLocationPermission(context) && hotMapViewModel.canRequestLocationPermission) {
+        if (!context.isFragmentLocationGranted() && hotMapViewModel.canRequestLocationPermission) {
             requestLocationPermissionFromBottomSheet(
                 isFromInvoiceBonus = true,
                 onSubsequentDeniedClick = { hotMapViewModel.onLocationPermissionDenied() },
@@ -522,7 +519,7 @@ class BarcodeFragment : AppLinkFragment() {
 
     private fun openGiftCardMission(mission: GiftCardMission, content: GiftCardMissionContent) {
         AnalysisLogHelper.logEvent("BC_InvoiceBonus_clicked")
-        giftCardViewModel.onMissionContentClicked(mission, content, barcodeModel.barcodeInfo.code)
+        giftCardViewModel.onMissionContentClicked(mission, content, barcodeModel.barcodeInfo.barcode)
         // Same link handling as openHomeCoupon, but without a deep link step: anything not opened
         // externally goes to the in-app web view.
         val contentLinkUri = content.link.toUri().buildUpon()
@@ -538,7 +535,7 @@ class BarcodeFragment : AppLinkFragment() {
                 }.onSuccess { return }
             }
         }
-        startActivity(intentFactory.createWebViewIntent(contentLinkUri.toString()))
+        startActivity(intentFactory.createWebViewIntent("", true, contentLinkUri.toString()))
     }
 
     private fun openCouponIcon(wallet: GiftCardWallet?) {
@@ -548,7 +545,7 @@ class BarcodeFragment : AppLinkFragment() {
         // This link carries the barcode instead of the os parameter.
         val wallLinkUri = wallet.link.toUri().buildUpon()
             .appendQueryParameter("agent", "ebarcode")
-            .appendQueryParameter("barcode", barcodeModel.barcodeInfo.code)
+            .appendQueryParameter("barcode", barcodeModel.barcodeInfo.barcode)
             .build()
         runCatching {
             wallLinkUri.queryParameterNames.associateWith { wallLinkUri.getQueryParameter(it) }
@@ -559,7 +556,7 @@ class BarcodeFragment : AppLinkFragment() {
                 }.onSuccess { return }
             }
         }
-        startActivity(intentFactory.createWebViewIntent(wallLinkUri.toString()))
+        startActivity(intentFactory.createWebViewIntent("", true, wallLinkUri.toString()))
     }
 
     /**
@@ -568,14 +565,14 @@ class BarcodeFragment : AppLinkFragment() {
      */
     private fun onGoToHotMapClick(hotItem: HotItem?) {
         fun goToHotMap() {
-            AnalysisLogHelper.logDebugEvent("Map_Page_entered", "from", "BC_MapHotList")
+            AnalysisLogHelper.logEventWithParam("Map_Page_entered", "from", "BC_MapHotList")
             val locationName = screenState.hotMapLocation?.name
             val intent = HotMapActivity.createIntent(requireContext(), locationName, hotItem)
             hotMapLauncher.launch(intent)
         }
 
         val context = requireContext()
-        if (hasLocationPermission(context)) {
+        if (context.isFragmentLocationGranted()) {
             goToHotMap()
         } else if (hotItem == null) {
             requestLocationPermissionFromBottomSheet(
@@ -615,7 +612,7 @@ class BarcodeFragment : AppLinkFragment() {
      * the drawable null rather than throwing, while the number is still shown.
      */
     private fun renderBarcode() {
-        val code = barcodeModel.barcodeInfo.code
+        val code = barcodeModel.barcodeInfo.barcode
         val shapeType =
             BarcodeShapeType.values().find { it.typeCode == barcodeModel.shapeTypeCode } ?: BarcodeShapeType.DEFAULT
         val bitmap = runCatching {
@@ -653,7 +650,7 @@ class BarcodeFragment : AppLinkFragment() {
                 onDismiss = onDismiss,
                 onPermissionResult = { isGranted -> onPermissionResult(isGranted) },
             )
-        AnalysisLogHelper.logDebugEvent("BC_GPScheckPP_viewed", "from", if (isFromInvoiceBonus) "InvoiceBonus" else "Map")
+        AnalysisLogHelper.logEventWithParam("BC_GPScheckPP_viewed", "from", if (isFromInvoiceBonus) "InvoiceBonus" else "Map")
     }
 
     fun requestLocationPermissionFromHotItemDialog(
@@ -684,12 +681,12 @@ class BarcodeFragment : AppLinkFragment() {
      * Mirrors the saved choice into screenState so the toggle shown matches the real brightness.
      */
     fun restoreBrightness() {
-        val isOn = AppUtils.getBooleanSet(mActivity, "barcode_brightness", false)
+        val isOn = AppUtils.getBooleanSet(hostActivity, "barcode_brightness", false)
         if (isOn) {
-            ScreenBrightness.setBrightness(mActivity, 1.0f)
+            ScreenBrightness.setBrightness(hostActivity, 1.0f)
             screenState.isBrightnessOn = true
         } else {
-            ScreenBrightness.restoreBrightness(mActivity)
+            ScreenBrightness.restoreBrightness(hostActivity)
             screenState.isBrightnessOn = false
         }
     }
@@ -700,7 +697,7 @@ class BarcodeFragment : AppLinkFragment() {
      */
     fun showLastSyncTime(lastSyncMillSec: Long) {
         if (lastSyncMillSec == 0L) return
-        AppUtils.saveLong(mActivity, "last_sync_time", lastSyncMillSec)
+        AppUtils.saveLong(hostActivity, "last_sync_time", lastSyncMillSec)
         val timestamp = Timestamp(lastSyncMillSec)
         // The pattern always yields 19 characters: hour at 11..13, date plus space at 0..11,
         // ":mm:ss" at 13..19.
@@ -712,14 +709,14 @@ class BarcodeFragment : AppLinkFragment() {
             // Turn the 24-hour clock into a 12-hour clock with an AM/PM marker
             val hourStr = fullDate.substring(11, 13)
             val hour = hourStr.toInt()
-            // Worked examples: hour 15 gives date, 下午, formatHour(3) and ":mm:ss". Hour 12 keeps
+            // Worked examples: hour 15 gives date, 下午, padTwoDigits(3) and ":mm:ss". Hour 12 keeps
             // "12" after 下午. Hour 0 becomes 上午12. Hours 1 to 11 keep the two-digit form, such as
             // "09".
             lastSyncTimeStr = if (hour >= 12) {
                 if (hour == 12) {
                     "${fullDate.substring(0, 11)}下午${fullDate.substring(11, 19)}"
                 } else {
-                    "${fullDate.substring(0, 11)}下午${DateUtils.formatHour(hour - 12)}${fullDate.substring(13, 19)}"
+                    "${fullDate.substring(0, 11)}下午${DateUtils.padTwoDigits(hour - 12)}${fullDate.substring(13, 19)}"
                 }
             } else if (hour == 0) {
                 "${fullDate.substring(0, 11)}上午12${fullDate.substring(13, 19)}"
@@ -746,11 +743,11 @@ class BarcodeFragment : AppLinkFragment() {
     fun copyBarcodeNumber() {
         if (AppUtils.isFastDoubleClick()) return
 
-        val clipboard = mActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = hostActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", CarrierSingleton.getInstance().barcode))
 
-        AppUtils.showShortToast(mActivity, "已複製手機條碼至剪貼簿")
-        AnalyticsHelper.logEvent(mActivity, "複製手機條碼至剪貼簿")
+        AppUtils.showShortToast(hostActivity, "已複製手機條碼至剪貼簿")
+        AnalyticsHelper.logEvent(hostActivity, "複製手機條碼至剪貼簿")
     }
 
     /**
@@ -786,7 +783,7 @@ class BarcodeFragment : AppLinkFragment() {
                         val link = content.optString("link", "")
                         content.optString("img", "")
                         content.optString("pubDate", "")
-                        AppUtils.getStringPref(mActivity, "key_news_content_read", "")
+                        AppUtils.getStringPref(hostActivity, "key_news_content_read", "")
                         val adContent = AdContent(title, link, content.toString())
                         // Posting to the main looper keeps the screenState write on the main
                         // thread, whatever thread the callback runs on.
@@ -878,13 +875,13 @@ class BarcodeFragment : AppLinkFragment() {
         // Re-reads the permission on every resume.
         LaunchedEffect(lifecycleOwner, screenState.isHotMapNoData) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                screenState.hasLocationPermission = hasLocationPermission(context)
+                screenState.hasLocationPermission = context.isFragmentLocationGranted()
             }
         }
         // Poll the location permission, it may change while the screen is shown
         LaunchedEffect(true) {
             while (true) {
-                screenState.hasLocationPermission = hasLocationPermission(context)
+                screenState.hasLocationPermission = context.isFragmentLocationGranted()
                 delay(3000L)
             }
         }
@@ -947,7 +944,7 @@ class BarcodeFragment : AppLinkFragment() {
             onBarcodeImageClick = ::copyBarcodeImage,
             onBarcodeStyleClick = ::changeBarcodeStyle,
             onCopyBarcodeClick = { copyBarcodeText() },
-            onVerifyCodeUpdateRequest = { logValue -> startActivity(intentFactory.createLoginIntent(logValue)) },
+            onVerifyCodeUpdateRequest = { logValue -> startActivity(intentFactory.createLogEventIntent(logValue)) },
             onLoginRequest = {
                 analytics.track(AnalyticsEvent("BC_BarcodeRegister_clicked"))
                 startActivity(intentFactory.createCarrierRegisterIntent(true, "barcode"))
@@ -1012,7 +1009,7 @@ class BarcodeFragment : AppLinkFragment() {
             },
             onCylaRioBoardSeeMoreClick = { action ->
                 AnalysisLogHelper.logEvent("BC_MoreBonus_clicked")
-                startActivity(intentFactory.createWebViewIntent(action.url))
+                startActivity(intentFactory.createWebViewIntent("", true, action.url))
             },
             onCylaRioDefaultDialogClick = { board ->
                 if (board != null) {
@@ -1021,7 +1018,7 @@ class BarcodeFragment : AppLinkFragment() {
                     if (deepLinkHandler.canHandleDeepLink(deepLink)) {
                         deepLinkHandler.handleDeepLink(deepLink)
                     } else {
-                        startActivity(intentFactory.createWebViewIntent(board.webPage.url))
+                        startActivity(intentFactory.createWebViewIntent("", true, board.webPage.url))
                     }
                 }
             },
@@ -1030,14 +1027,14 @@ class BarcodeFragment : AppLinkFragment() {
                     "BC_Goods_clicked",
                     mapOf("campaign_id" to goods.campaignId.toString(), "status" to "in_progress")
                 )
-                startActivity(intentFactory.createWebViewIntent(goods.url))
+                startActivity(intentFactory.createWebViewIntent("", true, goods.url))
             },
             onCylaRioPendingItemClick = { goods ->
                 AnalysisLogHelper.logEventWithParams(
                     "BC_Goods_clicked",
                     mapOf("campaign_id" to goods.campaignId.toString(), "status" to "pending")
                 )
-                startActivity(intentFactory.createWebViewIntent(goods.url))
+                startActivity(intentFactory.createWebViewIntent("", true, goods.url))
             },
             onCylaRioErrorRetryClick = { giftCardViewModel.fetchGiftCards(context, false) },
         )
@@ -1047,18 +1044,20 @@ class BarcodeFragment : AppLinkFragment() {
         DisposableEffect(Unit) {
             val mainActivity = activity as? MainActivity
                 ?: return@DisposableEffect onDispose { }
-            val listener: () -> Unit = {
-                scope.launch { renderBarcode() }
+            val listener = object : IMBottomNavigationBarView.TabListener {
+                override fun onTabSelected(view: IMBottomNavigationBarView, tab: IMTab) {
+                    if (tab == IMTab.Home) scope.launch { renderBarcode() }
+                }
             }
-            mainActivity.binding.bottomNavigation.addOnTabReselectedListener(listener)
+            mainActivity.binding.composeTabLayout.addTabListener(listener)
             onDispose {
-                mainActivity.binding.bottomNavigation.removeOnTabReselectedListener(listener)
+                mainActivity.binding.composeTabLayout.removeTabListener(listener)
             }
         }
 
         IMTheme {
-            CompositionLocalProvider(LocalAnalyticsTracker provides analytics) {
-                BarcodeScreen(screenState, delegate)
+            CompositionLocalProvider(LocalAnalyticsHelper provides analytics) {
+                BarcodeScreenWithAppBar(screenState, delegate)
             }
         }
     }
