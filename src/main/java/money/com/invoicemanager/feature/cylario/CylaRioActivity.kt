@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.designsystem.IMTheme
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.feature.cylario.javabridge.ScreenBrightnessJavaBridge
 import money.com.invoicemanager.helper.ScreenBrightness
 import org.koin.android.ext.android.inject
@@ -32,7 +32,7 @@ class CylaRioActivity : AppCompatActivity() {
         setContent {
             IMTheme {
                 CompositionLocalProvider(
-                    localAnalyticsHelper provides analytics,
+                    LocalAnalyticsHelper provides analytics,
                 ) {
                     CylaRioRoute(
                         url = url,

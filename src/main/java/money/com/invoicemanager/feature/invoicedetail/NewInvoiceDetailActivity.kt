@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.designsystem.IMTheme
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import org.koin.android.ext.android.inject
 
 class NewInvoiceDetailActivity : AppCompatActivity() {
@@ -54,9 +54,9 @@ class NewInvoiceDetailActivity : AppCompatActivity() {
 
         setContent {
             IMTheme {
-                // Descendants read the injected tracker through localAnalyticsHelper.
+                // Descendants read the injected tracker through LocalAnalyticsHelper.
                 CompositionLocalProvider(
-                    localAnalyticsHelper provides analyticsHelper
+                    LocalAnalyticsHelper provides analyticsHelper
                 ) {
                     InvoiceDetailRoute(
                         invoiceNum = intentInvoiceNum,

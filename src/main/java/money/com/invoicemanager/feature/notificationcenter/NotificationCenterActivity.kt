@@ -11,7 +11,7 @@ import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.navigation.DeepLinkHandler
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import org.koin.android.ext.android.inject
 
 /** Hosts NotificationCenterRoute. */
@@ -36,8 +36,8 @@ class NotificationCenterActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             // Provided outside IMTheme so every composable in the route reads this same tracker
-            // through localAnalyticsHelper.
-            CompositionLocalProvider(localAnalyticsHelper provides analytics) {
+            // through LocalAnalyticsHelper.
+            CompositionLocalProvider(LocalAnalyticsHelper provides analytics) {
                 IMTheme {
                     // Deep links go to the handler, invoice details start a new activity over this
                     // one, and back finishes it.

@@ -13,7 +13,7 @@ import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.navigation.DeepLinkHandler
 import money.com.invoicemanager.core.ui.InterceptingWebViewClient
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import org.koin.android.ext.android.inject
 
 class NotificationContentActivity : AppCompatActivity() {
@@ -28,7 +28,7 @@ class NotificationContentActivity : AppCompatActivity() {
         val id = intent.getIntExtra("id", -1)
 
         setContent {
-            CompositionLocalProvider(localAnalyticsHelper provides analyticsTracker) {
+            CompositionLocalProvider(LocalAnalyticsHelper provides analyticsTracker) {
                 IMTheme {
                     NotificationContentRoute(
                         id = id,

@@ -27,7 +27,7 @@ import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.model.LoginType
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.feature.login.presentation.LoginErrorState
 import money.com.invoicemanager.feature.login.presentation.LoginErrorType
 import money.com.invoicemanager.feature.login.presentation.NewLoginViewModel
@@ -67,7 +67,7 @@ class NewLoginActivity : AppCompatActivity() {
         }
         setContent {
             IMTheme {
-                CompositionLocalProvider(localAnalyticsHelper provides analytics) {
+                CompositionLocalProvider(LocalAnalyticsHelper provides analytics) {
                     val systemUiController = rememberSystemUiController()
                     val delegate = NewLoginScreenDelegate(
                         onNavigateBack = ::finish,
