@@ -6,4 +6,6 @@ import money.com.invoicemanager.R
 object CommonStrings {
     val privacyAlertNotice = R.string.privacy_alert_notice
     val privacyAlertMessage = R.string.privacy_alert_message
+    val month = R.string.month
+    val date = R.string.day
 }

@@ -16,9 +16,16 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.text.font.FontWeight
+import money.com.invoicemanager.core.designsystem.component.IMLoadingView
 import androidx.compose.material3.Divider
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
@@ -63,10 +70,11 @@ import kotlin.math.roundToInt
 import money.com.invoicemanager.core.designsystem.AppTypography
 import money.com.invoicemanager.core.designsystem.DarkTextColor
 import money.com.invoicemanager.core.designsystem.LightTextColor
-import money.com.invoicemanager.core.designsystem.LocalImColors
+import money.com.invoicemanager.core.designsystem.LocalIMColors
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
-import money.com.invoicemanager.core.designsystem.component.IMButton
-import money.com.invoicemanager.core.ui.LocalIntentFactory
+import money.com.invoicemanager.core.designsystem.component.RegisterOrLoginButton
+import money.com.invoicemanager.core.ui.LocalIntentRouter
+import money.com.invoicemanager.R
 
 import org.koin.androidx.compose.koinViewModel
 
@@ -102,7 +110,7 @@ private fun TreeGrowthRecordScreen(
     onItemClick: (TreeGrowthData) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val imColors = LocalImColors.current
+    val imColors = LocalIMColors.current
     val systemUiController: SystemUiController = rememberSystemUiController()
     // Keyed on the controller, so the bar colors are set again only if a new controller is
     // created. Nothing is restored on dispose; the colors stay until another screen changes them.
@@ -155,7 +163,7 @@ private fun TreeGrowthRecordContent(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    val router = LocalIntentFactory.current
+    val router = LocalIntentRouter.current
     val headerViewHeight = 392.dp
     // Holds pixels, not dp, and is saved across configuration changes along with the list. At 0
     // the header is fully shown and more negative values move it further up.
@@ -209,9 +217,9 @@ private fun TreeGrowthRecordContent(
                     bottom = 16.dp
                 )
             ) {
-                // Only ShownState fills the list and EmptyState shows a loader. Any other state
+                // Only Shown fills the list and EmptyState shows a loader. Any other state
                 // leaves the list blank while the header still shows its date and zero counts.
-                if (treeGrowthRecordUiState is RecordState.ShownState) {
+                if (treeGrowthRecordUiState is RecordState.Shown) {
                     item("Header") {
                         TreeGrowthRecordHeaderPlaceholder()
                     }
@@ -236,8 +244,8 @@ private fun TreeGrowthRecordContent(
                                         color = ThemeAccessor.colors.onBackground,
                                         style = AppTypography.labelMedium
                                     )
-                                    IMButton(
-                                        onClick = {
+                                    RegisterOrLoginButton(
+                                        onLoginRequest = {
                                             context.startActivity(router.createOnboardingIntent(true, "garden"))
                                         },
                                         modifier = Modifier.padding(top = 16.dp)
@@ -272,14 +280,14 @@ private fun TreeGrowthRecordContent(
                                     verticalArrangement = Arrangement.spacedBy(8.dp)
                                 ) {
                                     Text(
-                                        text = formatRecordDate(item.recordDate),
+                                        text = item.period.getDecorativePeriodText(),
                                         color = ThemeAccessor.colors.primary,
                                         style = AppTypography.bodyMedium
                                     )
                                     Text(
                                         text = stringResource(
                                             R.string.record_item_description,
-                                            item.amount,
+                                            item.invoiceCount,
                                             stringResource(treeGrowthLevel.textResId)
                                         ),
                                         color = ThemeAccessor.colors.onSurface,
@@ -309,7 +317,7 @@ private fun TreeGrowthRecordContent(
                             }
                         }
                     }
-                    // Added in every ShownState branch, including the login, error and empty
+                    // Added in every Shown branch, including the login, error and empty
                     // cases.
                     item("Footer") {
                         TreeGrowthRecordFooter()
@@ -344,7 +352,7 @@ private fun TreeGrowthRecordContent(
                     modifier = Modifier.padding(top = 16.dp),
                     text = stringResource(
                         R.string.next_record_date,
-                        if (treeGrowthRecordUiState is RecordState.ShownState) {
+                        if (treeGrowthRecordUiState is RecordState.Shown) {
                             nextRecordDateFrom(treeGrowthRecordUiState.nextRecordDate)
                         } else {
                             ""
@@ -370,7 +378,7 @@ private fun TreeGrowthRecordContent(
                                     TreeLevelInfoView(
                                         level = item,
                                         count =
-                                        if (treeGrowthRecordUiState is RecordState.ShownState) {
+                                        if (treeGrowthRecordUiState is RecordState.Shown) {
                                             treeGrowthRecordUiState.data.count {
                                                 // Compares the raw level, not the clamped index used
                                                 // for the list rows. A record whose level matches no
@@ -488,3 +496,78 @@ private val LevelInfoHeight = 100.dp
 private val TopBarHeight = 56.dp
 private val ActiveBadgeColor = Color(0xFFFFBA3C)
 private val InactiveBadgeColor = Color(0xFFC6C6C6)
+
+/** Top of the card: only the top corners are rounded, the footer rounds the bottom ones. */
+@Composable
+private fun TreeGrowthRecordHeaderPlaceholder() {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(
+                color = ThemeAccessor.colors.surface,
+                shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+            ),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(
+            text = stringResource(R.string.tree_growth_record_header),
+            modifier = Modifier
+                .padding(vertical = 16.dp),
+            color = ThemeAccessor.colors.onSurface,
+            fontSize = 17.sp,
+            fontWeight = FontWeight.Bold,
+        )
+        HorizontalDivider(
+            thickness = 1.dp,
+            color = ThemeAccessor.colors.outline,
+        )
+    }
+}
+
+@Composable
+private fun TreeGrowthRecordFooter() {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(
+                color = ThemeAccessor.colors.surface,
+                shape = RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 16.dp),
+            ),
+    ) {
+        HorizontalDivider(
+            thickness = 1.dp,
+            color = ThemeAccessor.colors.outline,
+        )
+        Spacer(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(24.dp),
+        )
+    }
+}
+
+/** Stretches over the list's whole viewport rather than one row. */
+@Composable
+private fun LazyItemScope.LoadingView() {
+    Box(
+        modifier = Modifier
+            .fillParentMaxSize()
+            .background(
+                color = ThemeAccessor.colors.surface,
+                shape = RoundedCornerShape(16.dp),
+            ),
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            IMLoadingView()
+            Text(
+                text = stringResource(R.string.tree_growth_record_loading),
+                color = ThemeAccessor.colors.onSurfaceHint,
+                style = AppTypography.bodyMedium,
+            )
+        }
+    }
+}

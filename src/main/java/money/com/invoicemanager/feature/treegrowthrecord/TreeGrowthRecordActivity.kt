@@ -22,14 +22,14 @@ class TreeGrowthRecordActivity : AppCompatActivity() {
 
         setContent {
             IMTheme {
-                // Leaving for the mine page finishes without setting a result. Only going back
+                // Clicking a record finishes without setting a result. Only going back
                 // reports RESULT_OK to the caller.
                 TreeGrowthRecordRoute(
                     false,
-                    navigateToMinePage = {
+                    onItemClick = {
                         finish()
                     },
-                    navigateBack = {
+                    onDismissRequest = {
                         setResult(RESULT_OK)
                         finish()
                     }
