@@ -62,10 +62,8 @@ import security.SecurityProviderUpdater
 
 class MyApplication : MultiDexApplication() {
 
-    private val model: InvoiceDao2 by inject()
-
     /** The blocking invoice store the Java screens and widgets read and write through. */
-    fun getModel(): InvoiceDao2 = model
+    val model: InvoiceDao2 by inject()
 
     val activityMonitor by lazy { ActivityMonitor() }
 
