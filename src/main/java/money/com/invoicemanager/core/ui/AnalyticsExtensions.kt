@@ -7,7 +7,7 @@ import money.com.invoicemanager.core.analytics.AnalyticsTracker
 @Composable
 fun TrackScreenViewEvent(
     eventName: String,
-    analyticsHelper: AnalyticsTracker = localAnalyticsHelper.current,
+    analyticsHelper: AnalyticsTracker = LocalAnalyticsHelper.current,
 ) {
     // Keyed on Unit, so the view is logged once when the screen enters composition; a later
     // eventName change is not logged.

@@ -164,7 +164,7 @@ class BarcodeFragment : AppLinkFragment() {
             val locationName = screenState.hotMapLocation?.name
             // The cache policy is reset whatever the result code, and before the early return, so
             // it applies even when no location was chosen.
-            hotMapViewModel.updateCachePolicy(HotMapCachePolicy(20.0, null, null))
+            hotMapViewModel.updateCachePolicy(HotMapCachePolicy(20.0, null))
             if (locationName == null) return@registerForActivityResult
 
             // Tied to the view's lifecycle, so the selection is cancelled if the view is destroyed
@@ -238,7 +238,7 @@ class BarcodeFragment : AppLinkFragment() {
         // Runs before the first resume, so the brightness recorded here precedes the change that
         // restoreBrightness makes.
         ScreenBrightness.saveBrightness(hostActivity)
-        hotMapViewModel.loadHotItems()
+        hotMapViewModel.tryRefreshNearbyHotItems()
     }
 
     override fun onResume() {
@@ -357,7 +357,7 @@ class BarcodeFragment : AppLinkFragment() {
         } finally {
             // Runs on every exit, including the early returns, so the item is stored as read even
             // when nothing could be opened.
-            AppUtils.saveString(hostActivity, "key_news_content_read", adContent.rawJson)
+            AppUtils.saveString(hostActivity, "key_news_content_read", adContent.content)
         }
     }
 
@@ -421,7 +421,7 @@ class BarcodeFragment : AppLinkFragment() {
 
     private fun onTreeTap() {
         treeTapCount++
-        timerHelper.resetTimer()
+        timerHelper.reset()
         vibrator.vibrate(20L)
         treeSoundPlayer.playRandom()
     }
@@ -454,13 +454,13 @@ class BarcodeFragment : AppLinkFragment() {
      */
     private fun onGiftCardContentShown(card: GiftCard, content: GiftCardContent) {
         if (loaded) {
-            giftCardViewModel.onGiftCardContentViewed(card, content, barcodeModel.barcodeInfo.barcode)
+            giftCardViewModel.onGiftCardRotated(card, content, barcodeModel.barcodeInfo.barcode)
         }
     }
 
     private fun openHomeCoupon(card: GiftCard, content: GiftCardContent) {
         AnalysisLogHelper.logEvent("home_coupon_banner")
-        giftCardViewModel.onGiftCardContentClicked(card, content, barcodeModel.barcodeInfo.barcode)
+        giftCardViewModel.onGiftCardClick(card, content, barcodeModel.barcodeInfo.barcode)
         // Example: a link ending "?_t=_top" becomes "?_t=_top&agent=ebarcode&os=android". Only the
         // web fallback receives these added parameters; the deep link check below uses the raw
         // _targetUrl.
@@ -495,7 +495,7 @@ class BarcodeFragment : AppLinkFragment() {
 
     private fun useGiftCardMission(mission: GiftCardMission, content: GiftCardMissionContent) {
         if (loaded) {
-            giftCardViewModel.onMissionContentViewed(mission, content, barcodeModel.barcodeInfo.barcode)
+            giftCardViewModel.onGiftCardMissionContentRotated(mission, content, barcodeModel.barcodeInfo.barcode)
         }
     }
 
@@ -519,7 +519,7 @@ class BarcodeFragment : AppLinkFragment() {
 
     private fun openGiftCardMission(mission: GiftCardMission, content: GiftCardMissionContent) {
         AnalysisLogHelper.logEvent("BC_InvoiceBonus_clicked")
-        giftCardViewModel.onMissionContentClicked(mission, content, barcodeModel.barcodeInfo.barcode)
+        giftCardViewModel.onGiftCardMissionClick(mission, content, barcodeModel.barcodeInfo.barcode)
         // Same link handling as openHomeCoupon, but without a deep link step: anything not opened
         // externally goes to the in-app web view.
         val contentLinkUri = content.link.toUri().buildUpon()
@@ -617,7 +617,7 @@ class BarcodeFragment : AppLinkFragment() {
             BarcodeShapeType.values().find { it.typeCode == barcodeModel.shapeTypeCode } ?: BarcodeShapeType.DEFAULT
         val bitmap = runCatching {
             // Encoded as CODE_39 at 976 by 208 pixels, in the colour of the chosen shape type.
-            BarcodeUtils.encodeBarcode(
+            BarcodeUtils.renderBarcode(
                 code,
                 BarcodeFormat.CODE_39,
                 976,
@@ -644,11 +644,11 @@ class BarcodeFragment : AppLinkFragment() {
     ) {
         screenState.locationPermissionRequest =
             HotMapLocationPermissionRequest(
-                isFromInvoiceBonus = isFromInvoiceBonus,
-                onSubsequentDeniedClick = onSubsequentDeniedClick,
-                onContinueClick = { onContinueClick() },
-                onDismiss = onDismiss,
-                onPermissionResult = { isGranted -> onPermissionResult(isGranted) },
+                isFromBanner = isFromInvoiceBonus,
+                onPermissionRequestCancelled = onSubsequentDeniedClick,
+                onPermissionRequestClick = { onContinueClick() },
+                onBottomSheetHide = onDismiss,
+                onPermissionRequestClickResult = { isGranted -> onPermissionResult(isGranted) },
             )
         AnalysisLogHelper.logEventWithParam("BC_GPScheckPP_viewed", "from", if (isFromInvoiceBonus) "InvoiceBonus" else "Map")
     }
@@ -663,8 +663,8 @@ class BarcodeFragment : AppLinkFragment() {
             HotItemLocationPermissionDialogFragment().apply {
                 setRequest(
                     HotItemLocationPermissionRequest(
-                        hotItemName = hotItem.name,
-                        onContinueClick = { onContinueClick() },
+                        itemName = hotItem.name,
+                        onPermissionRequestCancelled = { onContinueClick() },
                         onPermissionResult = { isGranted -> onPermissionResult(isGranted) },
                     )
                 )
@@ -802,13 +802,13 @@ class BarcodeFragment : AppLinkFragment() {
         val context = LocalContext.current
         val scope = rememberCoroutineScope()
         val lifecycleOwner = LocalLifecycleOwner.current
-        val uiState by giftCardViewModel.uiState.collectAsState()
+        val uiState by giftCardViewModel.stateFlow.collectAsState()
         val isGiftCardLoading by produceDelayedLoading(uiState.isLoading, 0.5.seconds, "BarcodeFragment")
         val carrierInvoiceCount by mainViewModel.carrierInvoiceCount.collectAsState()
         val notificationStatus by mainViewModel.notificationStatus.collectAsState()
         val isVerifyCodeExpired by mainViewModel.isVerifyCodeExpired.collectAsState()
         val locationState by hotMapViewModel.locationState.collectAsState()
-        val isRefreshingLocationOrData by hotMapViewModel.isRefreshingLocationOrData.collectAsState()
+        val isRefreshingLocationOrData by hotMapViewModel.isRefreshing.collectAsState()
 
         LaunchedEffect(notificationStatus) {
             screenState.hasUnreadNotification =
@@ -821,13 +821,13 @@ class BarcodeFragment : AppLinkFragment() {
         // sources give empty lists, not null.
         LaunchedEffect(uiState) {
             val (wallet, mission) = when (val state = uiState) {
-                is GiftCardViewModel.UiState.Loaded.Wallet -> state.wallet to null
-                is GiftCardViewModel.UiState.Loaded.Mission -> null to state.mission
-                is GiftCardViewModel.UiState.Loaded.Board,
-                GiftCardViewModel.UiState.Initial,
-                GiftCardViewModel.UiState.Error -> null to null
+                is GiftCardViewModel.GiftCardState.ContentState.Wallet -> state.wallet to null
+                is GiftCardViewModel.GiftCardState.ContentState.Mission -> null to state.mission
+                is GiftCardViewModel.GiftCardState.ContentState.RewardBoard,
+                GiftCardViewModel.GiftCardState.InitialState,
+                GiftCardViewModel.GiftCardState.EmptyState -> null to null
             }
-            val board = (uiState as? GiftCardViewModel.UiState.Loaded.Board)?.board
+            val board = (uiState as? GiftCardViewModel.GiftCardState.ContentState.RewardBoard)?.rewardBoard
             screenState.apply {
                 giftCardWallet = wallet
                 isGiftCardWalletEnabled = wallet?.isEnabled ?: false
@@ -906,7 +906,7 @@ class BarcodeFragment : AppLinkFragment() {
         // Hot items reload on every resume and whenever the location state changes.
         LaunchedEffect(locationState, lifecycleOwner) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                hotMapViewModel.loadHotItems()
+                hotMapViewModel.tryRefreshNearbyHotItems()
             }
         }
         LaunchedEffect(isRefreshingLocationOrData) {
@@ -915,7 +915,7 @@ class BarcodeFragment : AppLinkFragment() {
         // Gift cards are fetched again on every resume.
         LaunchedEffect(lifecycleOwner) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                giftCardViewModel.fetchGiftCards(requireContext(), false)
+                giftCardViewModel.refreshGiftCardRewardBoard(requireContext(), false)
             }
         }
         LaunchedEffect(lifecycleOwner) {
@@ -965,7 +965,7 @@ class BarcodeFragment : AppLinkFragment() {
             onRefreshClick = {
                 // Reload needs a known location and at least 3 items; otherwise a manual retry is
                 // sent.
-                if (hotMapViewModel.isLocationAvailable && screenState.hotItems.size >= 3) {
+                if ((hotMapViewModel.locationState.value != null) && screenState.hotItems.size >= 3) {
                     AnalysisLogHelper.logEvent("BC_MapReloadBtn_clicked")
                     hotMapViewModel.reload()
                 } else {
@@ -1036,7 +1036,7 @@ class BarcodeFragment : AppLinkFragment() {
                 )
                 startActivity(intentFactory.createWebViewIntent("", true, goods.url))
             },
-            onCylaRioErrorRetryClick = { giftCardViewModel.fetchGiftCards(context, false) },
+            onCylaRioErrorRetryClick = { giftCardViewModel.refreshGiftCardRewardBoard(context, false) },
         )
 
         // Keyed on Unit, so the listener is added once per composition and removed on dispose.

@@ -64,7 +64,7 @@ import money.com.invoicemanager.base.presentation.composables.smalltree.AdSmallT
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
-import money.com.invoicemanager.core.designsystem.component.IMTwoOptionsDialog
+import money.com.invoicemanager.core.designsystem.component.IMOneOptionDialog
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.core.ui.LocalIntentRouter
 import money.com.invoicemanager.feature.giftcard.composables.GiftCardRotatingBanner
@@ -327,7 +327,7 @@ fun BarcodeScreen(
             // Dragging uses the same flag as clicking, so a fully faded icon cannot be dragged
             // either.
             withDraggableContent(
-                enabled = isClickEnabled,
+                isDragEnabled = isClickEnabled,
                 content = {
                     Image(
                         modifier = Modifier
@@ -349,21 +349,21 @@ fun BarcodeScreen(
     // Declared after the Box, so the dialog is shown over the whole screen.
     if (showVerifyCodeExpiredDialog.value) {
         // onDismiss does nothing, so confirming is the only way to close the dialog.
-        IMTwoOptionsDialog(
+        IMOneOptionDialog(
             title = "驗證碼更新提醒",
-            message = "前往更新驗證碼",
-            onConfirm = {
+            buttonText = "前往更新驗證碼",
+            onButtonClick = {
                 delegate.onVerifyCodeUpdateRequest("notice_PP")
                 showVerifyCodeExpiredDialog.value = false
             },
-            onDismiss = {},
+            onDismissRequest = {},
             content = {
                 Text(
                     text = StringBuilder("您已於財政部修改驗證碼，目前系統無法替您同步手機條碼")
                         .append(" " + screenState.barcodeNumber + " ")
                         .append("的發票資料，請立即更新以確保發票持續匯入")
                         .toString(),
-                    color = ThemeAccessor.colors.textPrimary,
+                    color = ThemeAccessor.colors.onSurface,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center
                 )
