@@ -16,8 +16,7 @@ class WinningViewModel(
     val prizeGroups: List<ItemGroup>
         get() {
             val myApplication = application as MyApplication
-            // The model must already be set; !! throws otherwise.
-            val model = myApplication.model!!
+            val model = myApplication.getModel()
 
             val group1 = DateUtils.getPrizePeriod1()
             val group2 = DateUtils.getNextPeriod(group1)
