@@ -39,6 +39,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
 import kotlin.time.toDuration
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -153,6 +154,7 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
      * thread.
      */
     private val mainHandler = Handler(Looper.getMainLooper())
+    private val dataLoaded = CompletableDeferred<Unit>()
 
     // 通知權限請求的 Launcher
     private val notificationPermissionLauncher: ActivityResultLauncher<String> =
@@ -275,6 +277,7 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
 
         lifecycleScope.launch {
             val result = viewModel.loadInvoicePrizes()
+            dataLoaded.complete(Unit)
             // Anything other than a successful sync ends this block, and the barcode sync flow is
             // then never collected here.
             if (result !is SyncOutcome.SuccessSyncOutcome) {
@@ -523,6 +526,15 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
     fun selectTab(tab: IMTab) {
         binding.composeTabLayout.tabState.selectTab(tab)
     }
+
+    /** Tab switch asked for by a tab's own content, e.g. Home's garden result. */
+    fun switchTab(tab: IMTab) = selectTab(tab)
+
+    /** True once the first prize-number load started in onCreate has finished. */
+    val isDataLoaded: Boolean
+        get() = dataLoaded.isCompleted
+
+    suspend fun awaitDataLoaded() = dataLoaded.await()
 
     /**
      * set the content of the advertise dialog
@@ -798,7 +810,7 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
     /**
      * 檢查單一月份的對獎狀態，並根據結果執行不同操作。
      */
-    fun checkPrize(
+    fun showPrizeCheck(
         context: Context,
         period: String,
         isPassive: Boolean,
@@ -1285,7 +1297,7 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
         return false
     }
 
-    fun onCarrierSelected(item: CarrierItem) {
+    fun showCarrierInvoice(item: CarrierItem) {
         selectTab(IMTab.Invoice)
         val fragment = invoiceFragment
         fragment?.onCarrierSelected(item)
@@ -1607,7 +1619,7 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
             it.dismiss()
             // The period comes from the PrizeResult captured when the dialog was built.
             // fromNotification marks checks started from this prompt.
-            activity.checkPrize(
+            activity.showPrizeCheck(
                 context = activity,
                 period = normal.period,
                 isPassive = true
