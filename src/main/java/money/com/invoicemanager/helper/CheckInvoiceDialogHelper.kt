@@ -35,7 +35,7 @@ import org.koin.core.component.inject
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import wj.AppIcons
+import icons.AppIcons
 
 /**
  * Drives the result flow on top of MainActivity: a waiting dialog while checking, then one prize

@@ -528,7 +528,9 @@ public class LockVerifyHelper {
     public interface LockVerifyListener {
         void onSuccess();
 
-        void onCodeEntered(String code);
+        /** Only the phone-verify mode delivers a code; pattern-lock callers need not handle it. */
+        default void onCodeEntered(String code) {
+        }
 
         void onDismiss();
     }

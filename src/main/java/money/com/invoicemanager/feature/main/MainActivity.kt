@@ -1365,16 +1365,13 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
                     override fun onDismiss() {
                     }
 
-                    override fun onCodeEntered(code: String) {
-                    }
-
                     override fun onSuccess() {
                         // A successful unlock disables the lock until the next background, where
                         // onAppBackground enables it again.
                         unlockDialogHelper.disable()
                     }
                 })
-                unlockDialogHelper.showPatternLock(LockAccess.RESTART)
+                unlockDialogHelper.showLockDialog(LockAccess.RESTART)
             }
         }
     }
