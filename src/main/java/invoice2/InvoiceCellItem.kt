@@ -42,6 +42,14 @@ data class InvoiceCellItem(
         }
     }
 
+    /** The chip text of the invoice type: cloud (carrier), paper (traditional) or scanned. */
+    val invoiceTypeLabel: String
+        get() = when (getInvoiceType()) {
+            InvoiceType.Carrier -> "雲端"
+            InvoiceType.Traditional -> "紙本"
+            InvoiceType.Scanned -> "掃描"
+        }
+
     val source: String
         get() {
             // Follows the same carrier and "****" split as getInvoiceType, so the label and the

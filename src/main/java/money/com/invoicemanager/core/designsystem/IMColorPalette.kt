@@ -65,9 +65,15 @@ object IMColorPalette {
     val swatch1 get() = gray2
     val swatch3 get() = gray4
     val swatch5 get() = gray6
+    val swatch4 get() = gray5
     val swatch7 get() = gray8
+    val swatch10 get() = teal1
+    val swatch11 get() = teal2
     val swatch16 get() = teal7
+    val swatch17 get() = teal8
     val swatch26 get() = orange7
+    val swatch41 get() = yellow2
+    val swatch50 get() = mint
 
     /** Bottom-bar tab labels. */
     val selectedLabelColor get() = teal6

@@ -38,6 +38,9 @@ fun typography(): InvoiceManagerTypography = LocalTypography.current
  */
 object AppTypography {
     val bodyMedium: TextStyle get() = defaultTypography.n14
+    val bodySmall: TextStyle get() = defaultTypography.n12
+    val caption: TextStyle get() = defaultTypography.n12
+    val labelSmall: TextStyle get() = defaultTypography.n10
     val button: TextStyle get() = defaultTypography.b16
     val buttonText: TextStyle get() = defaultTypography.b14
     val labelMedium: TextStyle get() = defaultTypography.n12

@@ -80,6 +80,7 @@ import money.com.invoicemanager.core.designsystem.component.LoadErrorContent
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.core.ui.LocalIntentRouter
 import money.com.invoicemanager.core.ui.pullrefresh.IMPullRefreshLayout
+import money.com.invoicemanager.feature.invoice.presentation.component.InvoiceCell
 import money.com.invoicemanager.feature.invoice.presentation.component.InvoiceInfoSection
 import money.com.invoicemanager.helper.AnalysisLogHelper
 import money.com.invoicemanager.ui.main.BarcodeSyncResult
@@ -138,14 +139,11 @@ private fun InvoiceList(
     // The index is the item's position in the list as currently shown, so it shifts when filtering
     // or period changes alter the list.
     itemsIndexed(list) { index, item ->
-        Box(
-            modifier = Modifier.combinedClickable(
-                onClick = { onItemClick(index, item) },
-                onLongClick = { onItemLongClick(item) },
-            )
-        ) {
-            Text(item.formattedDate)
-        }
+        InvoiceCell(
+            item = item,
+            onItemClick = { onItemClick(index, it) },
+            onItemLongClick = onItemLongClick,
+        )
     }
 }
 

@@ -33,8 +33,9 @@ import androidx.core.content.ContextCompat
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import invoice2.InvoiceCellItem
 import java.time.ZonedDateTime
-import money.com.invoicemanager.base.presentation.brandOrange95FFF8EB
+import money.com.invoicemanager.base.presentation.BrandOrange95FFF8EB
 import money.com.invoicemanager.core.designsystem.IMColorPalette
+import money.com.invoicemanager.core.designsystem.AppTypography
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.feature.hotmap.presentation.composables.CylaRioTag
@@ -62,7 +63,7 @@ fun InvoiceCell(
     )
     // Null means "not new". It falls back to Transparent below, so older rows show whatever lies
     // behind the cell.
-    val backgroundColor: Color? = if (item.isNew) Color.brandOrange95FFF8EB else null
+    val backgroundColor: Color? = if (item.isNew) Color.BrandOrange95FFF8EB else null
 
     Row(
         modifier = modifier
@@ -95,10 +96,10 @@ fun InvoiceCell(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = item.sourceLabel,
+                    text = item.source,
                     modifier = Modifier.widthIn(min = 20.dp),
                     color = Color.Black,
-                    style = ThemeAccessor.typography.bodySmall,
+                    style = AppTypography.bodySmall,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 // The weighted middle row takes all leftover width, pushing the price to the
@@ -110,14 +111,14 @@ fun InvoiceCell(
                 ) {
                     // As expressions, these `when`s must be exhaustive, so a new InvoiceType will
                     // not compile until it gets colours here.
-                    val textColor = when (item.invoiceType) {
+                    val textColor = when (item.getInvoiceType()) {
                         InvoiceType.Carrier -> IMColorPalette.swatch7
                         InvoiceType.Traditional -> IMColorPalette.swatch50
                         InvoiceType.Scanned -> IMColorPalette.swatch17
                     }
                     // This shadows the row's nullable backgroundColor. It is the chip fill for the
                     // type label, not the cell background.
-                    val backgroundColor = when (item.invoiceType) {
+                    val backgroundColor = when (item.getInvoiceType()) {
                         InvoiceType.Carrier -> IMColorPalette.swatch4
                         InvoiceType.Traditional -> IMColorPalette.swatch41
                         InvoiceType.Scanned -> IMColorPalette.swatch11
@@ -129,7 +130,7 @@ fun InvoiceCell(
                             .padding(horizontal = 5.dp, vertical = 2.dp),
                         color = textColor,
                         overflow = TextOverflow.Ellipsis,
-                        style = ThemeAccessor.typography.labelSmall,
+                        style = AppTypography.labelSmall,
                     )
 
                     // Reward tag only while the campaign is running
@@ -140,8 +141,8 @@ fun InvoiceCell(
                             // campaign has no trailing 4 dp space after the type chip.
                             Spacer(modifier = Modifier.width(4.dp))
                             CylaRioTag(
-                                textSize = 12.sp,
-                                iconSize = 10.sp,
+                                textFontSize = 12.sp,
+                                textLineHeight = 12.sp,
                                 paddingValues = PaddingValues(horizontal = 5.dp, vertical = 2.dp),
                             )
                         }
@@ -151,7 +152,7 @@ fun InvoiceCell(
                 Text(
                     text = item.formattedPrice,
                     color = IMColorPalette.swatch7,
-                    style = ThemeAccessor.typography.bodyMedium,
+                    style = AppTypography.bodyMedium,
                 )
             }
             Row(
@@ -160,7 +161,7 @@ fun InvoiceCell(
                 Text(
                     text = item.maskedSellerName,
                     color = IMColorPalette.swatch17,
-                    style = ThemeAccessor.typography.labelMedium,
+                    style = AppTypography.labelMedium,
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 // Weight plus a single line lets the item name shrink and ellipsize, so the seller
@@ -171,13 +172,13 @@ fun InvoiceCell(
                     color = IMColorPalette.swatch10,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = ThemeAccessor.typography.labelMedium,
+                    style = AppTypography.labelMedium,
                 )
                 Spacer(modifier = Modifier.width(5.dp))
                 Text(
                     text = item.formattedDate,
                     color = IMColorPalette.swatch7,
-                    style = ThemeAccessor.typography.caption,
+                    style = AppTypography.caption,
                 )
             }
         }
