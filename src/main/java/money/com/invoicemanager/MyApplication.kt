@@ -63,6 +63,10 @@ import security.SecurityProviderUpdater
 class MyApplication : MultiDexApplication() {
 
     private val model: InvoiceDao2 by inject()
+
+    /** The blocking invoice store the Java screens and widgets read and write through. */
+    fun getModel(): InvoiceDao2 = model
+
     val activityMonitor by lazy { ActivityMonitor() }
 
     private val dataInitializer: DeepLinkSource by inject()
@@ -76,6 +80,7 @@ class MyApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
 
         registerActivityLifecycleCallbacks(activityMonitor)
 
@@ -268,7 +273,7 @@ class MyApplication : MultiDexApplication() {
 
     companion object {
 
-        private val instance: MyApplication? = null
+        private var instance: MyApplication? = null
 
         private var httpClientBuilder: OkHttpClient.Builder? = null
             private set

@@ -159,7 +159,7 @@ class CheckInvoiceDialogHelper(
         val sortedInvoices = mHitList.sortedByDescending {
             // A type that is missing, not numeric or unknown to InvoicePrizeType counts as 0 and
             // sorts last. sortedByDescending is stable, so equal prizes keep their input order.
-            it.type?.toIntOrNull()?.let { value -> InvoicePrizeType.fromValue(value) }?.prizeValue ?: 0
+            it.type?.toIntOrNull()?.let { value -> InvoicePrizeType.fromRawValue(value) }?.prizeValue ?: 0
         }
         val isLogin = AppUtils.getBooleanPref(mainActivity, "LoginState", false)
         val hadSharedPhoto = AppUtils.getBooleanPref(mainActivity, "hadSharedPhoto" + period, false)
@@ -320,7 +320,7 @@ class CheckInvoiceDialogHelper(
 
         val item1 = hitList.getOrNull(prizeIndex)
         // prize/invoice image
-        ivPrize.setImageResource(InvoiceTypeHelper.iconRes(item1?.type))
+        ivPrize.setImageResource(InvoiceTypeHelper.getIconForType(item1?.type))
         val item2 = hitList.getOrNull(prizeIndex)
         // prize/invoice text
         tvInvoice.text = DateUtils.formatInvoice(item2?.invoice)
@@ -516,7 +516,7 @@ class CheckInvoiceDialogHelper(
         )
 
         // prize/no prize image
-        ivPrize.setImageResource(InvoiceTypeHelper.iconRes("0"))
+        ivPrize.setImageResource(InvoiceTypeHelper.getIconForType("0"))
         tvDescriptionFirst.setText(descriptionFirst)
         tvDescriptionSecond.setText(descriptionSecond)
 
@@ -606,8 +606,8 @@ class CheckInvoiceDialogHelper(
         // The preferences are read again for each prize, and the shared-photo flag is keyed by
         // period.
         val hadSharedPhoto =
-            AppUtils.getBooleanPref(activity, "hadSharedPhoto" + period, false)
-        val isLogin = AppUtils.getBooleanPref(activity, "LoginState", false)
+            AppUtils.getBooleanPref(activity!!, "hadSharedPhoto" + period, false)
+        val isLogin = AppUtils.getBooleanPref(activity!!, "LoginState", false)
         showPrizeDialog(checkCount, hadSharedPhoto, isLogin)
     }
 

@@ -87,6 +87,10 @@ object IMColorPalette {
     fun firstPrizeColor() = gray8
     fun specialPrizeColor() = orange7
     fun prizeSuffixColor() = red6
+
+    /** The app's own colour (the theme's teal) and the grey of prompt text, as the widgets use them. */
+    val appColor get() = teal6
+    val promptTextColor get() = gray8
 }
 
 val swatch1 get() = IMColorPalette.swatch1

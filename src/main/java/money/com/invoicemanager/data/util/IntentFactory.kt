@@ -4,7 +4,7 @@ import money.com.invoicemanager.ui.garden.GardenActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import model.isMemberOrNonMember
+import app.model2.isMemberOrNonMember
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.activity.SplashActivity
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
@@ -126,12 +126,16 @@ class IntentFactoryImpl(
     override fun createTaskContentIntent(taskId: Int, source: String?): Intent =
         TaskContentActivity.createIntent(appContext, taskId, source)
 
+    // The Mine tab's backup entry: no backup screen exists in this code, so its target is still
+    // to be decided.
+    override fun getBackupIntent(): Intent = TODO("backup target not defined")
+
     /**
      * Returns the receiver only for members or non-members. Any other user type gets a fresh
      * onboarding intent with fromEvent = true and no source, and the receiver is discarded.
      */
     private fun Intent.requireLogin(): Intent {
-        return if (isMemberOrNonMember(userDataRepository.userData.type)) {
+        return if (userDataRepository.userData.type.isMemberOrNonMember()) {
             this
         } else {
             // The same onboarding path as createOnboardingIntent, so changes there also change

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import money.com.invoicemanager.core.data.repository.notification.NotificationRepository
 import money.com.invoicemanager.core.navigation.DeepLinkHandler
-import notifications.NotificationDestination
+import notification.NotificationDestination
 import java.util.UUID
 
 class NotificationCenterViewModel(
@@ -21,7 +21,7 @@ class NotificationCenterViewModel(
     private val deepLinkHandler: DeepLinkHandler
 ) : ViewModel() {
 
-    val stateFlow = notificationRepository.getUnreadState()
+    val notifications = notificationRepository.getUnreadState()
     private val actionStateFlow = MutableSharedFlow<NavigationEvent>(replay = 1)
 
     private val initializing = actionStateFlow.filterIsInstance<NavigationEvent.NoAction>()
@@ -38,17 +38,17 @@ class NotificationCenterViewModel(
         notificationRepository.getNotificationsByCategory(ContentType.Service.category)
     }.cachedIn(viewModelScope)
 
-    val notifications = actionStateFlow.filterIsInstance<NavigationEvent.Click>().map { event ->
+    val stateFlow = actionStateFlow.filterIsInstance<NavigationEvent.Click>().map { event ->
         val destination = when {
             deepLinkHandler.canHandleDeepLink(event.deepLink) -> {
                 NotificationDestination.DeepLink(event.deepLink)
             }
-            else -> NotificationDestination.Id(event.id)
+            else -> NotificationDestination.InvoiceDetail(event.id)
         }
         Destination(
             uuid = UUID.randomUUID(),
             contentType = event.contentType,
-            destination = destination
+            notificationDestination = destination
         )
     }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000))
 

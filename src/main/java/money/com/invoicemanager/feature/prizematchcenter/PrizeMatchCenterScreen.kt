@@ -48,11 +48,13 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 import money.com.invoicemanager.R
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.SessionController
 import money.com.invoicemanager.core.network.ServerUrls
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
-import money.com.invoicemanager.core.ui.KWebView
+import money.com.invoicemanager.core.ui.IMWebView
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
+import money.com.invoicemanager.core.ui.logScreenView
 import money.com.invoicemanager.core.ui.WebViewState
 import money.com.invoicemanager.core.ui.rememberShareState
 import money.com.invoicemanager.core.ui.rememberWebViewState
@@ -83,7 +85,7 @@ fun PrizeMatchCenterRoute(
     hidden: Boolean,
     onChoosePeriodRequest: (List<String>, List<String>, (List<String>) -> Unit) -> Unit,
     onInvoiceDetailSectionClick: (invoiceNo: String, position: String) -> Unit,
-    onShareButtonClick: (imagePath: Uri?) -> Unit,
+    onShareButtonClick: (imagePath: Uri) -> Unit,
     intentToManualInputInvoiceScreenRequest: () -> Unit,
 ) {
     PrizeMatchCenterScreen(
@@ -104,7 +106,7 @@ private fun PrizeMatchCenterScreen(
     hidden: Boolean,
     onChoosePeriodRequest: (List<String>, List<String>, (List<String>) -> Unit) -> Unit,
     onInvoiceDetailSectionClick: (invoiceNo: String, position: String) -> Unit,
-    onShareButtonClick: (imagePath: Uri?) -> Unit,
+    onShareButtonClick: (imagePath: Uri) -> Unit,
     intentToManualInputInvoiceScreenRequest: () -> Unit,
     modifier: Modifier = Modifier,
     reviewMonitor: SessionController = get(),
@@ -147,10 +149,10 @@ private fun PrizeMatchCenterScreen(
         // scanUiState is read here but is not a key, so a later switch to Success alone does not
         // re-run this. Only a change of hidden or the current page does.
         val isReviewPage = !hidden && pagerState.currentPage == ContentType.Scan.page
-        val isSuccessUi = scanUiState is ScanResult.Success<*>
+        val isSuccessUi = scanUiState is ScanResult.Success
 
         if (!isReviewPage && isSuccessUi) {
-            reviewMonitor.trigger()
+            reviewMonitor.reset()
         }
     }
 
@@ -377,7 +379,7 @@ internal fun PeriodChooserSheetContent(
 @Composable
 private fun PrizeNumberContent(
     webViewState: WebViewState,
-    onShareButtonClick: (imagePath: Uri?) -> Unit,
+    onShareButtonClick: (imagePath: Uri) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val shareState = rememberShareState()
@@ -407,11 +409,11 @@ private fun PrizeNumberContent(
         // JavaScript and DOM storage must be on before the page loads, and the interface is
         // registered under shareState's name so the page's share action can report back through
         // shareResult.
-        KWebView(
+        IMWebView(
             state = webViewState,
-            onPageFinished = {},
+            onDismissRequest = {},
             modifier = modifier.fillMaxWidth(),
-            captureBackPresses = false,
+            enabledBackHandler = false,
             onCreated = {
                 with(it.settings) {
                     javaScriptEnabled = true
@@ -426,5 +428,23 @@ private fun PrizeNumberContent(
         SnackbarHost(
             hostState = hostState,
         )
+    }
+}
+
+/**
+ * Only the three known pages log a screen view, once per emitted value; any other page logs
+ * nothing.
+ */
+private fun trackPageView(analytics: AnalyticsTracker, page: Int) {
+    when (page) {
+        ContentType.Scan.page -> {
+            analytics.logScreenView("Checking_scan_opened")
+        }
+        ContentType.Number.page -> {
+            analytics.logScreenView("Checking_number_opened")
+        }
+        ContentType.Matcher.page -> {
+            analytics.logScreenView("Checking_keyin_opened")
+        }
     }
 }
