@@ -253,10 +253,11 @@ private fun InvoiceListScreen(
                 ) {
                     SearchTextField(
                         onSearchQueryChanged = {
-
+                            screenState.searchQuery = it
                         },
                         searchQuery = screenState.searchQuery.orEmpty(),
                         onBackClick = {
+                            screenState.searchQuery = ""
                             topBarState.targetState = TopBarState.Normal
                         }
                     )
