@@ -12,6 +12,18 @@ object InvoiceTypeHelper {
     @JvmField
     val autoCheckSounds: IntArray = intArrayOf(R.raw.autocheck_no, R.raw.autocheck_yes)
 
+    /**
+     * The sounds the Home tab's tree plays at random when tapped. No sound of its own is in the
+     * resources, so the lucky number is spoken with the prize matcher's digit sounds.
+     */
+    @JvmField
+    val luckyNumberSounds: IntArray = intArrayOf(
+        R.raw.prize_matcher_num0, R.raw.prize_matcher_num1, R.raw.prize_matcher_num2,
+        R.raw.prize_matcher_num3, R.raw.prize_matcher_num4, R.raw.prize_matcher_num5,
+        R.raw.prize_matcher_num6, R.raw.prize_matcher_num7, R.raw.prize_matcher_num8,
+        R.raw.prize_matcher_num9
+    )
+
     private fun prizeType(type: String?): InvoicePrizeType =
         type?.let { InvoicePrizeType.fromString(it) } ?: InvoicePrizeType.NotWon
 

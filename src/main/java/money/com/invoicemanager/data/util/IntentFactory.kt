@@ -5,10 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.model2.isMemberOrNonMember
+import money.com.invoicemanager.activity.EInvoiceDescViewController
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.activity.SplashActivity
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.core.data.util.IntentFactory
+import money.com.invoicemanager.core.model.LoginType
 import money.com.invoicemanager.feature.bindbank.BindBankActivity
 import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
 import money.com.invoicemanager.feature.cylario.CylaRioActivity
@@ -117,7 +119,27 @@ class IntentFactoryImpl(
     override fun createWebViewIntent(title: String, useWebTitle: Boolean, url: String): Intent =
         MoneyWebActivity.createIntent(appContext, title, useWebTitle, url)
 
+    /**
+     * A visitor without a barcode is sent to bind one; with login params the login screen opens
+     * in first-bind mode and logs action as where the user came from.
+     */
+    override fun createWebViewIntent(withLoginParams: Boolean, action: String): Intent =
+        createCarrierRegisterIntent(withLoginParams, action)
+
     override fun createCarrierIntent(): Intent = TaskHistoryActivity.createIntent(appContext)
+
+    override fun createCarrierInfoIntent(): Intent = Intent(appContext, EInvoiceDescViewController::class.java)
+
+    override fun createCarrierRegisterIntent(withLoginParams: Boolean, action: String): Intent =
+        if (withLoginParams) {
+            NewLoginActivity.createIntentWithValue(appContext, LoginType.FirstBind.id, action)
+        } else {
+            NewLoginActivity.createIntent(appContext, LoginType.FirstBind.id)
+        }
+
+    // Its one caller is the task-area banner of the Home tab; no carrier-manage screen of its own
+    // exists.
+    override fun createCarrierManageIntent(): Intent = TaskAreaActivity.newIntent(appContext, null)
 
     override fun createCameraIntent(): Intent = NotificationCenterActivity.createIntent(appContext)
 

@@ -62,7 +62,25 @@ interface IntentFactory {
 
     fun createWebViewIntent(title: String, useWebTitle: Boolean, url: String): Intent
 
+    /**
+     * The page a visitor reaches from a screen that needs a bound barcode; action names the
+     * screen it came from (e.g. "tree", "fortune").
+     */
+    fun createWebViewIntent(withLoginParams: Boolean, action: String): Intent
+
     fun createCarrierIntent(): Intent
+
+    /**
+     * The explanation page of the mobile barcode.
+     */
+    fun createCarrierInfoIntent(): Intent
+
+    /**
+     * Applying for (registering) a mobile barcode; action names where the user came from.
+     */
+    fun createCarrierRegisterIntent(withLoginParams: Boolean, action: String): Intent
+
+    fun createCarrierManageIntent(): Intent
 
     fun createCameraIntent(): Intent
 

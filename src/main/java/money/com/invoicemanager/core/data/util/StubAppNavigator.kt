@@ -98,7 +98,23 @@ class StubAppNavigator : IntentFactory {
         TODO("Not yet implemented")
     }
 
+    override fun createWebViewIntent(withLoginParams: Boolean, action: String): Intent {
+        TODO("Not yet implemented")
+    }
+
     override fun createCarrierIntent(): Intent {
+        TODO("Not yet implemented")
+    }
+
+    override fun createCarrierInfoIntent(): Intent {
+        TODO("Not yet implemented")
+    }
+
+    override fun createCarrierRegisterIntent(withLoginParams: Boolean, action: String): Intent {
+        TODO("Not yet implemented")
+    }
+
+    override fun createCarrierManageIntent(): Intent {
         TODO("Not yet implemented")
     }
 
