@@ -3,7 +3,7 @@ package money.com.invoicemanager.core.ui
 import androidx.annotation.Keep
 
 @Keep
-private data class InvLotterySharedData(
+internal data class InvLotterySharedData(
     val title: String,
     val deepLink: String,
     val imgLink: String

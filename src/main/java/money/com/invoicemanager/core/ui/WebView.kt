@@ -22,8 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 
-import util.replaceQueryParameter
-import util.versionName
+import app.util.replaceQueryParameter
+import app.util.versionName
 
 import money.com.invoicemanager.core.analytics.EventLogBridge
 
@@ -112,15 +112,15 @@ fun IMWebView(
  * Sets the agent and os query parameters on this Uri and returns the resulting Uri
  */
 fun Uri.appendAgentAndOs(context: Context , appendAgentOsWithVersion: Boolean ) : Uri {
-    val version = versionName(context =  context)
+    val version = context.versionName()
     // For example, with the flag set, version 1.2 and SDK 34 give agent=ebarcode/1.2 and
     // os=android/34. Without it they give agent=ebarcode and os=android.
     val versionParam = if(appendAgentOsWithVersion) "/$version" else "" //use the util version name or ''
     val version1 = "ebarcode${versionParam}"
     val osParam = if(appendAgentOsWithVersion) "/${Build.VERSION.SDK_INT}" else "" //use the SDK version or ''
     val version2 = "android${osParam}"
-    return this.replaceQueryParameter(key  = "agent", replacement = version1 )
-        .replaceQueryParameter(key  = "os", replacement = version2 )
+    return this.replaceQueryParameter(key  = "agent", newValue = version1 )
+        .replaceQueryParameter(key  = "os", newValue = version2 )
 }
 
 @Composable

@@ -54,6 +54,7 @@ import money.com.invoicemanager.core.network.ServerUrls
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.ui.IMWebView
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
+import money.com.invoicemanager.core.ui.ShareResult
 import money.com.invoicemanager.core.ui.logScreenView
 import money.com.invoicemanager.core.ui.WebViewState
 import money.com.invoicemanager.core.ui.rememberShareState
@@ -386,16 +387,16 @@ private fun PrizeNumberContent(
     val hostState = remember { SnackbarHostState() }
     val loadShareImageErrorMessage = stringResource(id = R.string.load_share_image_error_message)
 
-    // showSnackbar suspends until the snackbar is dismissed. It runs in its own child coroutine so
-    // a later share result is still collected while an error message is showing.
+    // Only image shares are handled: a produced image goes to onShareButtonClick, a missing one
+    // shows the error message. showSnackbar suspends until the snackbar is dismissed.
     LaunchedEffect(shareState) {
-        snapshotFlow { shareState.shareResult }
+        snapshotFlow { shareState.pendingAction }
             .mapNotNull { it }
             .collect { result ->
-                result.fold(
-                    onSuccess = { onShareButtonClick(it) },
-                    onFailure = { launch { hostState.showSnackbar(loadShareImageErrorMessage) } },
-                )
+                if (result is ShareResult.ImageShare) {
+                    result.uri?.let { onShareButtonClick(it) }
+                        ?: hostState.showSnackbar(message = loadShareImageErrorMessage)
+                }
             }
     }
 
@@ -408,7 +409,7 @@ private fun PrizeNumberContent(
     ) {
         // JavaScript and DOM storage must be on before the page loads, and the interface is
         // registered under shareState's name so the page's share action can report back through
-        // shareResult.
+        // pendingAction.
         IMWebView(
             state = webViewState,
             onDismissRequest = {},
@@ -419,7 +420,7 @@ private fun PrizeNumberContent(
                     javaScriptEnabled = true
                     domStorageEnabled = true
                 }
-                it.addJavascriptInterface(shareState, shareState.jsInterfaceName)
+                it.addJavascriptInterface(shareState, shareState.shareSource)
             },
             loadingContent = {},
             errorContent = {},
