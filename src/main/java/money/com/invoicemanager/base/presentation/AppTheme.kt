@@ -73,6 +73,12 @@ val Color.Companion.BrandGreen2 get() = Color(0xFF7EC1AD)
 val Color.Companion.BrandGreen3 get() = Color(0xFF01AFA2)
 val Color.Companion.BrandGreen81B59D get() = Color(0xFF81B59D)
 
+/**
+ * The title bar and dividers of the app's small dialogs (brand green, light grey).
+ */
+val Color.Companion.dialogTitleBackground get() = BrandGreen81B59D
+val Color.Companion.dialogDivider get() = Black05
+
 // 橘红色系
 val Color.Companion.BrandOrange95FFF8EB get() = Color(0x95FFF8EB)
 val Color.Companion.BrandOrange get() = Color(0xFFF59E5B)

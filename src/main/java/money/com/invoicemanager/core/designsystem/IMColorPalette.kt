@@ -66,8 +66,13 @@ object IMColorPalette {
     val swatch3 get() = gray4
     val swatch5 get() = gray6
     val swatch7 get() = gray8
+    val swatch11 get() = teal2
     val swatch16 get() = teal7
     val swatch26 get() = orange7
+    val swatch31 get() = red2
+
+    /** Body text of the location permission sheet. */
+    val contentText get() = gray8
 
     /** Bottom-bar tab labels. */
     val selectedLabelColor get() = teal6

@@ -567,7 +567,7 @@ class BarcodeFragment : AppLinkFragment() {
         fun goToHotMap() {
             AnalysisLogHelper.logEventWithParam("Map_Page_entered", "from", "BC_MapHotList")
             val locationName = screenState.hotMapLocation?.name
-            val intent = HotMapActivity.createIntent(requireContext(), locationName, hotItem)
+            val intent = HotMapActivity.buildIntent(requireContext(), locationName, hotItem)
             hotMapLauncher.launch(intent)
         }
 
@@ -661,12 +661,10 @@ class BarcodeFragment : AppLinkFragment() {
         // Nothing is shown, and nothing is logged, when no activity is attached.
         activity?.supportFragmentManager?.let { manager ->
             HotItemLocationPermissionDialogFragment().apply {
-                setRequest(
-                    HotItemLocationPermissionRequest(
-                        itemName = hotItem.name,
-                        onPermissionRequestCancelled = { onContinueClick() },
-                        onPermissionResult = { isGranted -> onPermissionResult(isGranted) },
-                    )
+                this.hotItem = HotItemLocationPermissionRequest(
+                    itemName = hotItem.name,
+                    onPermissionRequestCancelled = { onContinueClick() },
+                    onPermissionResult = { isGranted -> onPermissionResult(isGranted) },
                 )
             }.show(manager, "HotItemLocationPermissionDialogFragment")
             AnalysisLogHelper.logEvent("BC_MapGPSaskPP_viewed")
@@ -955,7 +953,7 @@ class BarcodeFragment : AppLinkFragment() {
                 // is no data.
                 if (hotItem == null && screenState.isHotMapNoData) {
                     val dialog = HotMapNoDataDialog().apply {
-                        setOnConfirmClick { }
+                        dismissCallback = { }
                     }
                     dialog.show(childFragmentManager, "HotMapNoDataDialog")
                 } else {
@@ -976,7 +974,7 @@ class BarcodeFragment : AppLinkFragment() {
             onSeeMoreClick = {
                 if (screenState.hotItems.isEmpty() && screenState.isHotMapNoData) {
                     val dialog = HotMapNoDataDialog().apply {
-                        setOnConfirmClick { }
+                        dismissCallback = { }
                     }
                     dialog.show(childFragmentManager, "HotMapNoDataDialog")
                 } else {

@@ -48,13 +48,13 @@ class HotItemLocationPermissionDialogFragment : AbstractComposeDialogFragment() 
                     // dismiss. When a request is set, its callback always runs before dismiss.
                     HotItemLocationPermissionDialog(
                         modifier = Modifier.fillMaxWidth(0.85f),
-                        uuid = hotItem?.uuid,
+                        requestKey = hotItem?.uuid,
                         itemName = hotItem?.itemName ?: "",
-                        onPermissionRequestCancelled = {
+                        onCancelClick = {
                             hotItem?.onPermissionRequestCancelled?.invoke()
                             dismiss()
                         },
-                        onPermissionResult = { granted ->
+                        onPermissionRequestResult = { granted ->
                             hotItem?.onPermissionResult?.invoke(granted)
                             dismiss()
                         },

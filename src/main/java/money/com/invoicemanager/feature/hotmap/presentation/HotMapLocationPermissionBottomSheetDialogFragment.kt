@@ -2,7 +2,7 @@ package money.com.invoicemanager.feature.hotmap.presentation
 
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -20,7 +20,7 @@ import money.com.invoicemanager.R
 import money.com.invoicemanager.base.presentation.AbstractComposeDialogFragment
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.feature.hotmap.domain.model.HotMapLocationPermissionRequest
-import money.com.invoicemanager.feature.hotmap.presentation.composables.locationPermissionBottomSheet
+import money.com.invoicemanager.feature.hotmap.presentation.composables.HotMapLocationPermissionModalBottomSheet
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -35,16 +35,16 @@ class HotMapLocationPermissionBottomSheetDialogFragment : AbstractComposeDialogF
      */
     var request by mutableStateOf<HotMapLocationPermissionRequest?>(value = null)
 
-    override fun H0(savedInstanceState: Bundle?) {
-        super.H0(savedInstanceState)
-        t2(false)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCancelable = false
     }
 
-    override fun e1() {
-        super.e1()
+    override fun onStart() {
+        super.onStart()
 
         // Does nothing without a window; otherwise the area behind the sheet is not dimmed.
-        l2()?.window?.let { window ->
+        dialog?.window?.let { window ->
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
     }
@@ -58,7 +58,7 @@ class HotMapLocationPermissionBottomSheetDialogFragment : AbstractComposeDialogF
             // Reapplied each time the lifecycle reaches STARTED, so the bar colour comes back
             // after returning to the screen.
             lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                l2()?.window?.let { window ->
+                dialog?.window?.let { window ->
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                     // The navigation bar colour is drawn only while
                     // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
@@ -72,22 +72,22 @@ class HotMapLocationPermissionBottomSheetDialogFragment : AbstractComposeDialogF
 
         IMTheme {
             Surface(
-                modifier = Modifier.f(),
-                color = Color.e(),
+                modifier = Modifier.fillMaxSize(),
+                color = Color.Transparent,
             ) {
                 // A null request is passed on as null.
-                locationPermissionBottomSheet(
+                HotMapLocationPermissionModalBottomSheet(
                     request = request?.run {
                         // The copy leaves the stored request's callbacks untouched; each wrapper
-                        // runs the original callback first, then j2().
+                        // runs the original callback first, then dismiss().
                         copy(
                             onPermissionRequestCancelled = {
                                 onPermissionRequestCancelled()
-                                j2()
+                                dismiss()
                             },
                             onPermissionRequestClickResult = { isGrantVisibility ->
                                 onPermissionRequestClickResult(isGrantVisibility)
-                                j2()
+                                dismiss()
                             },
                         )
                     },
@@ -108,11 +108,11 @@ fun ShowLocationPermissionSheet(request: HotMapLocationPermissionRequest?) {
     // creating a new one.
     val fragment = remember(lifecycleOwner) {
         HotMapLocationPermissionBottomSheetDialogFragment()
-            .apply { requestState = request }
+            .apply { this.request = request }
     }
 
     LaunchedEffect(lifecycleOwner, request) {
-        fragment.apply { requestState = request }
+        fragment.apply { this.request = request }
         if (request != null) {
             // show() can throw, for example when the fragment is already added; any failure here
             // is swallowed.

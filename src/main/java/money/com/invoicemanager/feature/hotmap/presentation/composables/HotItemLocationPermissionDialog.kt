@@ -75,7 +75,7 @@ fun HotItemLocationPermissionDialog(
     if (shouldRequestPermission) {
         // This is composed only after the allow button sets the flag, so the permission state does
         // not exist before the user taps allow.
-        val permissionState = rememberLocationPermissionState(requestKey = requestKey)
+        val permissionState = requestSystemLocationPermission(key = requestKey)
 
         // Keyed on requestKey, so a new key cancels the old wait and starts a fresh one.
         LaunchedEffect(key1 = requestKey) {

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.withResumed
-import money.com.invoicemanager.base.domain.hasLocationPermission
+import money.com.invoicemanager.base.domain.isLocationPermissionGranted
 import money.com.invoicemanager.core.designsystem.IMColorPalette
 import money.com.invoicemanager.feature.hotmap.domain.model.HotMapLocationPermissionRequest
 import money.com.invoicemanager.R
@@ -338,7 +338,7 @@ fun requestSystemLocationPermission(key: Any? = null): State<Boolean?> {
     }
     // This is re-read on every recomposition, so a permission granted elsewhere is seen the next
     // time this recomposes.
-    val hasPermission by rememberUpdatedState(context.hasLocationPermission("ComposeLocation"))
+    val hasPermission by rememberUpdatedState(context.isLocationPermissionGranted("ComposeLocation"))
     if (hasPermission) {
         // When the permission is already held, the result is true at once and the system dialog is
         // never launched.
