@@ -51,6 +51,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
+import rawvalue.ActionOrRawValue
 import money.com.invoicemanager.R
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.base.domain.AdContent
@@ -454,17 +455,17 @@ class BarcodeFragment : AppLinkFragment() {
      */
     private fun onGiftCardContentShown(card: GiftCard, content: GiftCardContent) {
         if (loaded) {
-            giftCardViewModel.onGiftCardRotated(card, content, barcodeModel.barcodeInfo.barcode)
+            giftCardViewModel.onGiftCardContentViewed(card, content, barcodeModel.barcodeInfo.barcode)
         }
     }
 
     private fun openHomeCoupon(card: GiftCard, content: GiftCardContent) {
         AnalysisLogHelper.logEvent("home_coupon_banner")
-        giftCardViewModel.onGiftCardClick(card, content, barcodeModel.barcodeInfo.barcode)
+        giftCardViewModel.onGiftCardContentClicked(card, content, barcodeModel.barcodeInfo.barcode)
         // Example: a link ending "?_t=_top" becomes "?_t=_top&agent=ebarcode&os=android". Only the
         // web fallback receives these added parameters; the deep link check below uses the raw
-        // _targetUrl.
-        val contentLinkUri = content._targetUrl.toUri().buildUpon()
+        // link.
+        val contentLinkUri = content.link.toUri().buildUpon()
             .appendQueryParameter("agent", "ebarcode")
             .appendQueryParameter("os", "android")
             .build()
@@ -481,12 +482,12 @@ class BarcodeFragment : AppLinkFragment() {
             }
         }
         // Reached when _t is not "_top" or the external start failed.
-        if (deepLinkHandler.canHandleDeepLink(content._targetUrl)) {
-            deepLinkHandler.handleDeepLink(content._targetUrl)
+        if (deepLinkHandler.canHandleDeepLink(content.link)) {
+            deepLinkHandler.handleDeepLink(content.link)
             return
         }
         val intent = Intent(requireContext(), MoneyWebActivity::class.java)
-        card.campaign.tags.joinToString()
+        card.campaignContext.campaign.joinToString()
         intent.putExtra("KEY_WEB_TITLE", "優惠券內容")
         intent.putExtra("KEY_WEB_URL", contentLinkUri.toString())
         intent.putExtra("KEY_WEB_USE_WEBPAGE_TITLE", true)
@@ -495,7 +496,7 @@ class BarcodeFragment : AppLinkFragment() {
 
     private fun useGiftCardMission(mission: GiftCardMission, content: GiftCardMissionContent) {
         if (loaded) {
-            giftCardViewModel.onGiftCardMissionContentRotated(mission, content, barcodeModel.barcodeInfo.barcode)
+            giftCardViewModel.onMissionContentViewed(mission, content, barcodeModel.barcodeInfo.barcode)
         }
     }
 
@@ -519,7 +520,7 @@ class BarcodeFragment : AppLinkFragment() {
 
     private fun openGiftCardMission(mission: GiftCardMission, content: GiftCardMissionContent) {
         AnalysisLogHelper.logEvent("BC_InvoiceBonus_clicked")
-        giftCardViewModel.onGiftCardMissionClick(mission, content, barcodeModel.barcodeInfo.barcode)
+        giftCardViewModel.onMissionContentClicked(mission, content, barcodeModel.barcodeInfo.barcode)
         // Same link handling as openHomeCoupon, but without a deep link step: anything not opened
         // externally goes to the in-app web view.
         val contentLinkUri = content.link.toUri().buildUpon()
@@ -567,7 +568,7 @@ class BarcodeFragment : AppLinkFragment() {
         fun goToHotMap() {
             AnalysisLogHelper.logEventWithParam("Map_Page_entered", "from", "BC_MapHotList")
             val locationName = screenState.hotMapLocation?.name
-            val intent = HotMapActivity.createIntent(requireContext(), locationName, hotItem)
+            val intent = HotMapActivity.buildIntent(requireContext(), locationName, hotItem)
             hotMapLauncher.launch(intent)
         }
 
@@ -661,12 +662,10 @@ class BarcodeFragment : AppLinkFragment() {
         // Nothing is shown, and nothing is logged, when no activity is attached.
         activity?.supportFragmentManager?.let { manager ->
             HotItemLocationPermissionDialogFragment().apply {
-                setRequest(
-                    HotItemLocationPermissionRequest(
-                        itemName = hotItem.name,
-                        onPermissionRequestCancelled = { onContinueClick() },
-                        onPermissionResult = { isGranted -> onPermissionResult(isGranted) },
-                    )
+                this.hotItem = HotItemLocationPermissionRequest(
+                    itemName = hotItem.name,
+                    onPermissionRequestCancelled = { onContinueClick() },
+                    onPermissionResult = { isGranted -> onPermissionResult(isGranted) },
                 )
             }.show(manager, "HotItemLocationPermissionDialogFragment")
             AnalysisLogHelper.logEvent("BC_MapGPSaskPP_viewed")
@@ -821,25 +820,25 @@ class BarcodeFragment : AppLinkFragment() {
         // sources give empty lists, not null.
         LaunchedEffect(uiState) {
             val (wallet, mission) = when (val state = uiState) {
-                is GiftCardViewModel.GiftCardState.ContentState.Wallet -> state.wallet to null
-                is GiftCardViewModel.GiftCardState.ContentState.Mission -> null to state.mission
-                is GiftCardViewModel.GiftCardState.ContentState.RewardBoard,
-                GiftCardViewModel.GiftCardState.InitialState,
-                GiftCardViewModel.GiftCardState.EmptyState -> null to null
+                is GiftCardViewModel.UiState.Loaded.Wallet -> state.wallet to null
+                is GiftCardViewModel.UiState.Loaded.Mission -> null to state.mission
+                is GiftCardViewModel.UiState.Loaded.Board,
+                GiftCardViewModel.UiState.Initial,
+                GiftCardViewModel.UiState.Error -> null to null
             }
-            val board = (uiState as? GiftCardViewModel.GiftCardState.ContentState.RewardBoard)?.rewardBoard
+            val board = (uiState as? GiftCardViewModel.UiState.Loaded.Board)?.board
             screenState.apply {
                 giftCardWallet = wallet
                 isGiftCardWalletEnabled = wallet?.isEnabled ?: false
                 homeGiftCards = wallet?.giftCards
-                    ?.filter { it.placement.location == GiftCard.Location.Home }
+                    ?.filter { it.locationResult == ActionOrRawValue.Matched(GiftCard.Location.Home) }
                     ?: emptyList()
                 giftCardMission = mission
-                homeMissionContents = mission?.contents
-                    ?.filter { it.placement.location == GiftCardMissionContent.Location.Home }
+                homeMissionContents = mission?.giftCards
+                    ?.filter { it.locationResult == ActionOrRawValue.Matched(GiftCardMissionContent.Location.Home) }
                     ?: emptyList()
-                homeAdMissionContents = mission?.contents
-                    ?.filter { it.placement.location == GiftCardMissionContent.Location.HomeAd }
+                homeAdMissionContents = mission?.giftCards
+                    ?.filter { it.locationResult == ActionOrRawValue.Matched(GiftCardMissionContent.Location.HomeAd) }
                     ?: emptyList()
                 rewardBoard = board
             }
@@ -855,13 +854,13 @@ class BarcodeFragment : AppLinkFragment() {
         // Reach events are logged again each time the board instance changes.
         LaunchedEffect(lifecycleOwner, screenState.rewardBoard) {
             val board = screenState.rewardBoard ?: return@LaunchedEffect
-            board.inProgressGoods?.let { goods ->
+            board.inProgressItem?.let { goods ->
                 AnalysisLogHelper.logEventWithParams(
                     "BC_Goods_reached",
                     mapOf("campaign_id" to goods.campaignId.toString(), "status" to "in_progress")
                 )
             }
-            board.pendingGoods.map { it.campaignId }.forEach { campaignId ->
+            board.pendingList.map { it.campaignId }.forEach { campaignId ->
                 AnalysisLogHelper.logEventWithParams(
                     "BC_Goods_reached",
                     mapOf("campaign_id" to campaignId.toString(), "status" to "pending")
@@ -915,7 +914,7 @@ class BarcodeFragment : AppLinkFragment() {
         // Gift cards are fetched again on every resume.
         LaunchedEffect(lifecycleOwner) {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                giftCardViewModel.refreshGiftCardRewardBoard(requireContext(), false)
+                giftCardViewModel.fetchGiftCards(requireContext(), false)
             }
         }
         LaunchedEffect(lifecycleOwner) {
@@ -955,7 +954,7 @@ class BarcodeFragment : AppLinkFragment() {
                 // is no data.
                 if (hotItem == null && screenState.isHotMapNoData) {
                     val dialog = HotMapNoDataDialog().apply {
-                        setOnConfirmClick { }
+                        dismissCallback = { }
                     }
                     dialog.show(childFragmentManager, "HotMapNoDataDialog")
                 } else {
@@ -976,7 +975,7 @@ class BarcodeFragment : AppLinkFragment() {
             onSeeMoreClick = {
                 if (screenState.hotItems.isEmpty() && screenState.isHotMapNoData) {
                     val dialog = HotMapNoDataDialog().apply {
-                        setOnConfirmClick { }
+                        dismissCallback = { }
                     }
                     dialog.show(childFragmentManager, "HotMapNoDataDialog")
                 } else {
@@ -1009,16 +1008,16 @@ class BarcodeFragment : AppLinkFragment() {
             },
             onCylaRioBoardSeeMoreClick = { action ->
                 AnalysisLogHelper.logEvent("BC_MoreBonus_clicked")
-                startActivity(intentFactory.createWebViewIntent("", true, action.url))
+                startActivity(intentFactory.createWebViewIntent("", true, action.linkUrl))
             },
             onCylaRioDefaultDialogClick = { board ->
                 if (board != null) {
                     AnalysisLogHelper.logEventWithParams("BC_BeeBonus_clicked", mapOf("title" to board.title))
-                    val deepLink = board.action.deepLink
+                    val deepLink = board.mainEntryUrl.linkUrl
                     if (deepLinkHandler.canHandleDeepLink(deepLink)) {
                         deepLinkHandler.handleDeepLink(deepLink)
                     } else {
-                        startActivity(intentFactory.createWebViewIntent("", true, board.webPage.url))
+                        startActivity(intentFactory.createWebViewIntent("", true, board.mainEntryUrl.linkUrl))
                     }
                 }
             },
@@ -1027,16 +1026,16 @@ class BarcodeFragment : AppLinkFragment() {
                     "BC_Goods_clicked",
                     mapOf("campaign_id" to goods.campaignId.toString(), "status" to "in_progress")
                 )
-                startActivity(intentFactory.createWebViewIntent("", true, goods.url))
+                startActivity(intentFactory.createWebViewIntent("", true, goods.itemLinkUrl))
             },
             onCylaRioPendingItemClick = { goods ->
                 AnalysisLogHelper.logEventWithParams(
                     "BC_Goods_clicked",
                     mapOf("campaign_id" to goods.campaignId.toString(), "status" to "pending")
                 )
-                startActivity(intentFactory.createWebViewIntent("", true, goods.url))
+                startActivity(intentFactory.createWebViewIntent("", true, goods.itemLinkUrl))
             },
-            onCylaRioErrorRetryClick = { giftCardViewModel.refreshGiftCardRewardBoard(context, false) },
+            onCylaRioErrorRetryClick = { giftCardViewModel.fetchGiftCards(context, false) },
         )
 
         // Keyed on Unit, so the listener is added once per composition and removed on dispose.
