@@ -21,7 +21,7 @@ object ServerUtils {
      * Resolved on first use rather than when the object loads. Every request below shares this one
      * client.
      */
-    val okHttpClient: OkHttpClient by lazy { MyApplication.instance.instance }
+    val okHttpClient: OkHttpClient by lazy { MyApplication.orCreateHttpClientBuilder.build() }
 
     /**
      * Reusable response callback implementation.

@@ -60,7 +60,7 @@ class AnalysisMediumWidget : AppWidgetProvider() {
                 val items = mutableListOf<Item>()
                 val date = DateUtils.getCurrentMonthString()
                 // Throws if the application has no model.
-                val model = (context.applicationContext as MyApplication).getModel()!!
+                val model = (context.applicationContext as MyApplication).model
                 items.addAll(model.findInvoicesByMonth(date))
 
                 //---------------------------------

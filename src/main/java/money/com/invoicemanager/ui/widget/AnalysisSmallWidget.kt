@@ -37,7 +37,7 @@ class AnalysisSmallWidget : AppWidgetProvider() {
                 val itemInvoices: MutableList<Item> = ArrayList()
                 val period = DateUtils.getCurrentMonthString()
                 val application = context.applicationContext as MyApplication
-                val model = application.getModel()!!
+                val model = application.model
                 val items = model.findInvoicesByMonth(period)
                 itemInvoices.addAll(items)
                 var sum = 0

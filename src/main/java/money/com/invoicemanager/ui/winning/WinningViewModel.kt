@@ -16,7 +16,7 @@ class WinningViewModel(
     val prizeGroups: List<ItemGroup>
         get() {
             val myApplication = application as MyApplication
-            val model = myApplication.getModel()
+            val model = myApplication.model
 
             val group1 = DateUtils.getPrizePeriod1()
             val group2 = DateUtils.getNextPeriod(group1)

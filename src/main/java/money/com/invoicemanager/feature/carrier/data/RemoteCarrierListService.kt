@@ -54,7 +54,7 @@ class RemoteCarrierListService(
         val timeStamp = (System.currentTimeMillis() / 1000).toString()
         val uuid = AppUtils.getDeviceId(context)
         val serial = if (req.forceRefresh) "" else AppUtils.getStringPref(context, KEY_SERIAL, "")
-        val form = hashMapOf(
+        val form = hashMapOf<String, String>(
             "action" to "carrierAggregate",
             "appID" to APP_ID,
             "cardEncrypt" to (req.cardEncrypt ?: ""),
