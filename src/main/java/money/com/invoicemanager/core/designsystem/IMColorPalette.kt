@@ -72,8 +72,12 @@ object IMColorPalette {
     val swatch16 get() = teal7
     val swatch17 get() = teal8
     val swatch26 get() = orange7
+    val swatch31 get() = red2
     val swatch41 get() = yellow2
     val swatch50 get() = mint
+
+    /** Body text of the location permission sheet. */
+    val contentText get() = gray8
 
     /** Bottom-bar tab labels. */
     val selectedLabelColor get() = teal6
