@@ -15,7 +15,7 @@ import android.widget.RemoteViews
 import com.google.zxing.BarcodeFormat
 
 import prefs.AppPreferences
-import colors.ColorHelper
+import compat.ColorHelper
 
 import money.com.invoicemanager.R
 import money.com.invoicemanager.activity.SplashActivity
