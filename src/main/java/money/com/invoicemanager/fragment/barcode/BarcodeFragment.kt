@@ -50,6 +50,7 @@ import cylario.GiftCardWallet
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import rawvalue.ActionOrRawValue
 import money.com.invoicemanager.R
@@ -162,16 +163,18 @@ class BarcodeFragment : AppLinkFragment() {
 
     private val hotMapLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val locationName = screenState.hotMapLocation?.name
+            val locationName = screenState.hotCategory?.value
             // The cache policy is reset whatever the result code, and before the early return, so
             // it applies even when no location was chosen.
-            hotMapViewModel.updateCachePolicy(HotMapCachePolicy(20.0, null))
+            hotMapViewModel.tryRefreshNearbyHotItems(HotMapCachePolicy(20.0, null))
             if (locationName == null) return@registerForActivityResult
 
             // Tied to the view's lifecycle, so the selection is cancelled if the view is destroyed
             // first.
             viewLifecycleOwner.lifecycleScope.launch {
-                hotMapViewModel.selectLocation(locationName)
+                // The headline is selected on the board once the refresh has finished.
+                hotMapViewModel.isRefreshing.first { !it }
+                hotMapViewModel.board?.selectCurrentDisplay(locationName)
             }
         }
 
@@ -506,10 +509,10 @@ class BarcodeFragment : AppLinkFragment() {
      */
     private fun onGiftCardMissionContentClick(giftCardMission: GiftCardMission, content: GiftCardMissionContent) {
         val context = requireContext()
-        if (!context.isFragmentLocationGranted() && hotMapViewModel.canRequestLocationPermission) {
+        if (!context.isFragmentLocationGranted() && hotMapViewModel.shouldShowPermissionHint) {
             requestLocationPermissionFromBottomSheet(
                 isFromInvoiceBonus = true,
-                onSubsequentDeniedClick = { hotMapViewModel.onLocationPermissionDenied() },
+                onSubsequentDeniedClick = { hotMapViewModel.incrementPermissionHintCount() },
                 onContinueClick = { openGiftCardMission(giftCardMission, content) },
                 onPermissionResult = { openGiftCardMission(giftCardMission, content) },
             )
@@ -567,7 +570,7 @@ class BarcodeFragment : AppLinkFragment() {
     private fun onGoToHotMapClick(hotItem: HotItem?) {
         fun goToHotMap() {
             AnalysisLogHelper.logEventWithParam("Map_Page_entered", "from", "BC_MapHotList")
-            val locationName = screenState.hotMapLocation?.name
+            val locationName = screenState.hotCategory?.value
             val intent = HotMapActivity.buildIntent(requireContext(), locationName, hotItem)
             hotMapLauncher.launch(intent)
         }
@@ -811,7 +814,7 @@ class BarcodeFragment : AppLinkFragment() {
 
         LaunchedEffect(notificationStatus) {
             screenState.hasUnreadNotification =
-                notificationStatus.unreadNoticeCount != 0 || notificationStatus.unreadMessageCount != 0
+                notificationStatus.systemUnreadMessageCount != 0 || notificationStatus.personalUnreadMessageCount != 0
         }
         LaunchedEffect(isVerifyCodeExpired) {
             screenState.isVerifyCodeExpired = isVerifyCodeExpired
@@ -866,7 +869,7 @@ class BarcodeFragment : AppLinkFragment() {
                     mapOf("campaign_id" to campaignId.toString(), "status" to "pending")
                 )
             }
-            AnalysisLogHelper.logEventWithParams("BC_BeeBonus_reached", mapOf("title" to board.title))
+            AnalysisLogHelper.logEventWithParams("BC_BeeBonus_reached", mapOf("title" to board.getTitle()))
         }
         LaunchedEffect(carrierInvoiceCount) {
             screenState.carrierInvoiceCount = carrierInvoiceCount
@@ -884,16 +887,26 @@ class BarcodeFragment : AppLinkFragment() {
                 delay(3000L)
             }
         }
-        LaunchedEffect(hotMapViewModel.hotItems) {
-            screenState.hotItems = hotMapViewModel.hotItems
+        LaunchedEffect(hotMapViewModel.board) {
+            screenState.hotBoard = hotMapViewModel.board
+            screenState.hotItems = hotMapViewModel.board?.currentDisplay?.second ?: emptyList()
         }
-        // Items are marked displayed only while RESUMED; distinctUntilChanged stops an unchanged
-        // list from being marked again.
+        // Shown items are logged only while RESUMED; distinctUntilChanged stops an unchanged
+        // list from being logged again.
         LaunchedEffect(lifecycleOwner) {
             val displayListFlow = snapshotFlow { screenState.hotItems }.distinctUntilChanged()
             launch {
                 lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    displayListFlow.collect { items -> items.forEach { it.markDisplayed() } }
+                    displayListFlow.collect { items ->
+                        // One event per shown item, each carrying whether any of them has a bonus.
+                        val isBonus = items.any { it.hasCylaRio }
+                        items.forEach {
+                            AnalysisLogHelper.logEventWithParams(
+                                "BC_MapGoods_showed",
+                                mapOf("bonus" to (if (isBonus) "bonus" else "none"))
+                            )
+                        }
+                    }
                 }
             }
             launch {
@@ -966,10 +979,10 @@ class BarcodeFragment : AppLinkFragment() {
                 // sent.
                 if ((hotMapViewModel.locationState.value != null) && screenState.hotItems.size >= 3) {
                     AnalysisLogHelper.logEvent("BC_MapReloadBtn_clicked")
-                    hotMapViewModel.reload()
+                    hotMapViewModel.tryRefreshNearbyHotItems()
                 } else {
                     AnalysisLogHelper.logEvent("BC_MapRetryBtn_clicked")
-                    hotMapViewModel.retryLoadHotItems(HotMapEventSource.FromManual)
+                    hotMapViewModel.tryFetchCurrentLocation(HotMapEventSource.FromManual)
                 }
             },
             onSeeMoreClick = {
@@ -1012,7 +1025,7 @@ class BarcodeFragment : AppLinkFragment() {
             },
             onCylaRioDefaultDialogClick = { board ->
                 if (board != null) {
-                    AnalysisLogHelper.logEventWithParams("BC_BeeBonus_clicked", mapOf("title" to board.title))
+                    AnalysisLogHelper.logEventWithParams("BC_BeeBonus_clicked", mapOf("title" to board.getTitle()))
                     val deepLink = board.mainEntryUrl.linkUrl
                     if (deepLinkHandler.canHandleDeepLink(deepLink)) {
                         deepLinkHandler.handleDeepLink(deepLink)
