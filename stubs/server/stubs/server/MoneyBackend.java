@@ -177,6 +177,13 @@ final class MoneyBackend extends Http {
             case "POST /membership-card/sync": return cardSync(r);
             // ---- B ----
             case "POST /einv/login": return login(r);
+            case "POST /einv/mobile-check": {   // a free, well-formed mobile number may apply for a barcode
+                String m = r.need("mobile");
+                if (!m.matches("09\\d{8}")) return json(obj("statusCode", 400, "message", "手機號碼格式不正確"));
+                if (byMobile.containsKey(m)) return json(obj("statusCode", 409, "message", "此手機號碼已申請過手機條碼"));
+                return json(obj("statusCode", 200, "message", "OK"));
+            }
+            case "POST /einv/register-one": return register(r);
             case "POST /api-referral/inv-broker2": return invoiceList(r);
             case "POST /api-referral/inv-app": return invoiceDetail(r);
             case "POST /api-referral/carrier-aggregate": {
@@ -220,6 +227,7 @@ final class MoneyBackend extends Http {
                         "pubDate", Instant.ofEpochSecond(t0 - 86400L * num(n, "daysAgo", 0)).toString()));
                 return json(obj("statusCode", 200, "contents", l));
             }
+            case "GET /einv/register-img":   // the register page shows its captcha the same way
             case "GET /einv/login-img": {
                 String uuid = r.need("uuid"), code = String.format("%04d", rnd.nextInt(10000));
                 if (uuid.isBlank()) throw refuse(400, "uuid required");
@@ -283,6 +291,22 @@ final class MoneyBackend extends Http {
                 "is_email_verified", u.email == null ? 0 : 1, "login_path", 1, "mobile", u.mobile, "public_carrier_id", u.barcode,
                 "ttl", 30 * 86400, "user_id", u.id));
     }
+
+    /** Registers a barcode for a new mobile number; its verify code goes "by SMS", here to stderr (verifyCode(mobile) in tests). */
+    private Res register(Req r) {
+        String expected = captchas.remove(r.need("uuid"));   // one try per captcha image
+        if (expected == null || !expected.equals(r.need("captcha"))) return json(obj("statusCode", 400, "message", "圖形驗證碼錯誤"));
+        String m = r.need("mobile"), e = r.need("email"); r.need("aaid");
+        if (byMobile.containsKey(m)) return json(obj("statusCode", 409, "message", "此手機號碼已申請過手機條碼"));
+        User u = new User(); u.id = 2000 + seq++; u.mobile = m; u.email = e.isBlank() ? null : e;
+        u.verifyCode = code("ABCDEFGHJKLMNPQRSTUVWXYZabcdefghjkmnpqrstuvwxyz23456789", 6); u.barcode = "/" + code("ABCDEFGHJKLMNPQRSTUVWXYZ0123456789", 7);
+        byBarcode.put(u.barcode, u); byMobile.put(m, u);
+        System.err.println("[stubs] registered " + m + ": barcode " + u.barcode + ", verify code " + u.verifyCode);
+        return json(obj("statusCode", 200, "message", "手機條碼及驗證碼已寄送至您的手機"));
+    }
+    private String code(String chars, int n) { StringBuilder b = new StringBuilder(); for (int i = 0; i < n; i++) b.append(chars.charAt(rnd.nextInt(chars.length()))); return b.toString(); }
+    /** The verify code of the barcode registered for this mobile number, or null. */
+    String verifyCode(String mobile) { User u = byMobile.get(mobile); return u == null ? null : u.verifyCode; }
 
     // ---- gift cards / rewards ----
     private boolean active(Camp c) { return at(c.startDays) <= now() && now() < at(c.endDays); }

@@ -17,7 +17,8 @@
 // MOF (H) and XLab (I) have no live caller and get no stand-in.
 // Seed data: seed.json beside these files (class path resource stubs/server/seed.json, or
 // -Dstubs.seed=<file>). Seed login: mobile 0912345678, verify code Ab1234, and the captcha of
-// GET /einv/login-img?uuid=<uuid> (logged on stderr, or captchaFor(uuid) in the same JVM).
+// GET /einv/login-img?uuid=<uuid> (logged on stderr, or captchaFor(uuid) in the same JVM). Register (job 99):
+// GET /einv/register-img (same captcha), POST /einv/mobile-check, /einv/register-one (verify code: verifyCodeFor(mobile)).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -86,6 +87,12 @@ public final class StubServers {
     public static synchronized String captchaFor(String uuid) {
         start();
         synchronized (money) { return money.captcha(uuid); }
+    }
+
+    /** The verify code the register stand-in "sent by SMS" for this mobile number, or null. */
+    public static synchronized String verifyCodeFor(String mobile) {
+        start();
+        synchronized (money) { return money.verifyCode(mobile); }
     }
 
     /** Stops all stand-ins; the next start() begins again from the seed. */

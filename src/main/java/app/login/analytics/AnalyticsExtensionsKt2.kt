@@ -1,7 +1,6 @@
 package app.login.analytics
 
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
-import money.com.invoicemanager.core.analytics.AnalyticsEvent.AnalyticsParam
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 
 /**
@@ -11,9 +10,9 @@ import money.com.invoicemanager.core.analytics.AnalyticsTracker
 fun AnalyticsTracker.logLoginNotifyToggled(agree: Boolean) {
     track(
         AnalyticsEvent(
-            name = "Login_Notify_toggled",
+            type = "Login_Notify_toggled",
             params = listOf(
-                AnalyticsParam("status", if (agree) "agree" else "disagree")
+                AnalyticsEvent.Param("status", if (agree) "agree" else "disagree")
             )
         )
     )

@@ -105,3 +105,8 @@ val swatch26 get() = IMColorPalette.swatch26
 
 /** The invoice count on the prize-matching waiting card. */
 val InvoiceCountColor get() = IMColorPalette.teal7
+
+/** Login form: inline error text, the newsletter line and the unchecked checkbox border. */
+val ErrorText get() = IMColorPalette.red6
+val HintText get() = IMColorPalette.gray7
+val CheckboxBorder get() = IMColorPalette.gray6

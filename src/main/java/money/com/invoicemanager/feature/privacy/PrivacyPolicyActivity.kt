@@ -29,7 +29,8 @@ import money.com.invoicemanager.core.designsystem.IMStrings
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.ui.IMWebView
-import money.com.invoicemanager.core.ui.rememberWebViewStateWithHeaders
+import money.com.invoicemanager.core.network.ServerUrls
+import money.com.invoicemanager.core.ui.rememberWebViewState
 
 /**
  * Shows the privacy policy page in a web view below an app bar whose back arrow closes this
@@ -50,7 +51,7 @@ internal class PrivacyPolicyActivity : AppCompatActivity() {
             IMTheme {
                 val systemUiController = rememberSystemUiController()
                 val webViewStateWithHeaders =
-                    rememberWebViewStateWithHeaders("https://www.publisher.example/copyright")
+                    rememberWebViewState(ServerUrls.resolve("https://www.publisher.example/copyright"))
                 val surfaceColor = ThemeAccessor.colors.surface
                 // Keyed on the surface color, so the status and navigation bars are recolored
                 // whenever the theme's surface changes. Nothing is undone when the effect leaves
@@ -96,10 +97,10 @@ internal class PrivacyPolicyActivity : AppCompatActivity() {
                     )
 
                     IMWebView(
-                        webViewStateWithHeaders = webViewStateWithHeaders,
-                        onBackPressed = {},
+                        state = webViewStateWithHeaders,
+                        onDismissRequest = {},
                         modifier = Modifier.fillMaxWidth(),
-                        captureBackPresses = false,
+                        enabledBackHandler = false,
                         onCreated = {
                             it.settings.run {
                                 // Both settings are applied in the WebView's onCreated callback.

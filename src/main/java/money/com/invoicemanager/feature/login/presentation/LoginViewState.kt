@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
 
 import coil.network.HttpException
 import coil.request.ErrorResult
@@ -64,18 +65,18 @@ class LoginViewState {
                     // Check for 504 Gateway Timeout specifically
                     throwable is HttpException &&
                         throwable.response.code == 504 -> {
-                        f2.a_2.e(context, R.drawable.img_captcha_network_error)
+                        ContextCompat.getDrawable(context, R.drawable.img_captcha_network_error)
                     }
                     // For other errors, use default reload icon
                     else -> {
-                        f2.a_2.e(context, R.drawable.img_reload)
+                        ContextCompat.getDrawable(context, R.drawable.img_reload)
                     }
                 }
             }
             is SuccessResult -> r.drawable
             null -> {
                 // Show reload icon until loaded
-                f2.a_2.e(context, R.drawable.img_reload)
+                ContextCompat.getDrawable(context, R.drawable.img_reload)
             }
         }
     }

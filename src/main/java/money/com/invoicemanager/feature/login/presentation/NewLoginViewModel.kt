@@ -1,6 +1,7 @@
 package money.com.invoicemanager.feature.login.presentation
 
 import android.content.Context
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
@@ -32,7 +33,7 @@ class NewLoginViewModel(
     private val loginRepository: LoginRepository,
     private val memberCardRepository: MemberCardRepository
 ) : ViewModel() {
-    private val formState = mutableStateOf(LoginViewState())
+    val formState by mutableStateOf(LoginViewState())
     private val captchaLoadingJob = mutableStateOf<Job?>(null)
 
     // Whether the current captcha loading job is still running
@@ -62,7 +63,7 @@ class NewLoginViewModel(
             false,
         )
 
-    private val phoneValidatorResult = snapshotFlow { getFormState().getPhone() }
+    private val phoneValidatorResult = snapshotFlow { formState.phone }
         .mapLatest { phone -> validatePhone(phone) }
         .stateIn(
             viewModelScope,
@@ -71,7 +72,7 @@ class NewLoginViewModel(
         )
 
     private val verificationCodeValidatorResult =
-        snapshotFlow { getFormState().getBarcodeVerificationCode() }
+        snapshotFlow { formState.barcodeVerificationCode }
             .mapLatest { code -> validateRequired(code) }
             .stateIn(
                 viewModelScope,
@@ -79,7 +80,7 @@ class NewLoginViewModel(
                 Outcome.Success,
             )
 
-    private val captchaValidatorResult = snapshotFlow { getFormState().getCaptcha() }
+    private val captchaValidatorResult = snapshotFlow { formState.captcha }
         .mapLatest { captcha -> validateRequired(captcha) }
         .stateIn(
             viewModelScope,
@@ -94,26 +95,26 @@ class NewLoginViewModel(
             // viewModelScope.
             launch {
                 phoneValidatorResult.collect { result ->
-                    getFormState().setPhoneValidatorResult(result)
-                    getFormState().describe()
+                    formState.phoneValidatorResult = result
+                    formState.describe()
                 }
             }
             launch {
                 verificationCodeValidatorResult.collect { result ->
-                    getFormState().setVerificationCodeValidatorResult(result)
-                    getFormState().describe()
+                    formState.verificationCodeValidatorResult = result
+                    formState.describe()
                 }
             }
             launch {
                 captchaValidatorResult.collect { result ->
-                    getFormState().setCaptchaValidatorResult(result)
-                    getFormState().describe()
+                    formState.captchaValidatorResult = result
+                    formState.describe()
                 }
             }
             launch {
                 isCaptchaLoading.collect { loading ->
-                    getFormState().setNewCaptchaLoading(loading)
-                    getFormState().describe()
+                    formState.isNewCaptchaLoading = loading
+                    formState.describe()
                 }
             }
         }
@@ -134,8 +135,6 @@ class NewLoginViewModel(
             captchaValidatorResult.value is Outcome.Loading
 
     private fun getCaptchaLoadingJob() = captchaLoadingJob.value
-
-    fun getFormState() = formState.value
 
     suspend fun logPolicy(
         isAgreePrivacyPolicy: Boolean,
@@ -166,7 +165,7 @@ class NewLoginViewModel(
                                     val request = chain.request()
                                     val response = chain.proceed(request)
                                     // 捕獲 HTTP status code
-                                    getFormState().setSubmitting(response.code == 205)
+                                    formState.isSubmitting = response.code == 205
                                     response
                                 }
                                 .connectTimeout(30, TimeUnit.SECONDS)
@@ -176,13 +175,13 @@ class NewLoginViewModel(
                         .build()
                 val result =
                     loader.execute(request)
-                getFormState().setCaptchaImageResult(result)
+                formState.captchaImageResult = result
             },
         )
         // Runs right after the load starts, without waiting for it. The old answer is cleared
         // because it no longer matches, and the captcha validator then reports the field as
         // required.
-        getFormState().setCaptcha("")
+        formState.captcha = ""
     }
 
     suspend fun requestLogin(

@@ -70,12 +70,12 @@ class NewLoginActivity : AppCompatActivity() {
                 CompositionLocalProvider(LocalAnalyticsHelper provides analytics) {
                     val systemUiController = rememberSystemUiController()
                     val delegate = NewLoginScreenDelegate(
-                        onNavigateBack = ::finish,
-                        onLoginClick = { isSameAsLocal, isSubscribeNewsletter ->
+                        onDismissRequest = ::finish,
+                        onLoginBarcodeClick = { isSameAsLocal, isSubscribeNewsletter ->
                             onLoginClick(isSameAsLocal, isSubscribeNewsletter)
                         },
-                        onRefreshCaptcha = { viewModel.refreshCaptcha() },
-                        onNavigateApply = {
+                        onRequestNewCaptchaImageClick = { viewModel.refreshCaptcha() },
+                        onRegisterNewBarcodeClick = {
                             AnalysisLogHelper.logEvent("login_apply_enter")
                             startActivity(
                                 navigator.createPrivacyPolicyIntent(
@@ -90,9 +90,9 @@ class NewLoginActivity : AppCompatActivity() {
                             )
                             finish()
                         },
-                        onForgetClick = { openForgetPasswordWebsite() }
+                        onForgetPasswordClick = { openForgetPasswordWebsite() }
                     )
-                    val color = ThemeAccessor.colors.bgElevation
+                    val color = ThemeAccessor.colors.surface
                     // Keyed on Unit, so the bar colours are set once when this enters composition,
                     // not on every recomposition. onDispose is empty, so the colours are not put
                     // back when this screen leaves.
@@ -107,8 +107,8 @@ class NewLoginActivity : AppCompatActivity() {
                         )
                         onDispose { }
                     }
-                    Surface(color = Color.g().copy(alpha = 0.8f)) {
-                        Column(modifier = Modifier.background(Color.g())) {
+                    Surface(color = Color.White.copy(alpha = 0.8f)) {
+                        Column(modifier = Modifier.background(Color.White)) {
                             NewLoginScreen(viewModel.formState, delegate)
                         }
                     }
@@ -182,7 +182,7 @@ class NewLoginActivity : AppCompatActivity() {
                         // Token registration failures are only logged; login still goes on to
                         // navigation. The callback result is ignored.
                         try {
-                            FirebaseInstanceId.i().n()?.let {
+                            FirebaseInstanceId.getInstance().token?.let {
                                 ApiService.registerMessagingToken(
                                     this@NewLoginActivity,
                                     CarrierSingleton.getInstance().token,

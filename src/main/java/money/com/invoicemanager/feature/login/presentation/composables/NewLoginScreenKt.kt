@@ -1,6 +1,5 @@
 package money.com.invoicemanager.feature.login.presentation.composables
 
-import analytics.track
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -64,13 +63,16 @@ import coil.network.HttpException
 import coil.request.ErrorResult
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import java.net.HttpURLConnection
-import money.com.invoicemanager.base.presentation.brandPrimary
+import app.login.analytics.logLoginNotifyToggled
+import money.com.invoicemanager.base.presentation.Primary
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.core.designsystem.CheckboxBorder
 import money.com.invoicemanager.core.designsystem.ErrorText
 import money.com.invoicemanager.core.designsystem.HintText
+import money.com.invoicemanager.core.designsystem.IMColorPalette
 import money.com.invoicemanager.core.designsystem.IMTheme
-import money.com.invoicemanager.core.designsystem.component.IMDialog
+import money.com.invoicemanager.core.designsystem.ThemeAccessor
+import money.com.invoicemanager.core.designsystem.component.IMOneOptionDialog
 import money.com.invoicemanager.core.model.LoginType
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.feature.login.presentation.LoginErrorType
@@ -157,34 +159,35 @@ private fun NewLoginContent(
                     } else {
                         "同步最新發票資料，中獎不漏接"
                     },
-                    color = IMTheme.colors.textSecondary,
+                    color = ThemeAccessor.colors.onSurfaceHint,
                     fontSize = 12.sp
                 )
             }
 
             LoginInputView(
                 modifier = Modifier.padding(top = 20.dp),
-                label = "手機號碼",
-                value = state.phone,
-                placeholder = "請輸入手機號碼",
+                upperTitle = "手機號碼",
+                text = state.phone,
+                placeHolder = "請輸入手機號碼",
                 singleLine = true,
-                isError = !state.isAwaitingPhoneInput && state.phoneValidatorResult.hasError,
-                errorMessage = state.phoneValidatorResult.describe(),
-                onValueChange = {
-                    state.setPhone(it.text)
-                    state.setIsAwaitingPhoneInput(it.text.isBlank())
+                isUserInputEnabled = true,
+                isError = !state.isAwaitingPhoneInput && state.phoneValidatorResult.isFailure,
+                errorMessage = state.phoneValidatorResult.errorMessage,
+                onTextValueChange = {
+                    state.phone = it.text
+                    state.isAwaitingPhoneInput = it.text.isBlank()
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
             )
 
             LoginInputView(
                 modifier = Modifier.padding(top = 12.dp),
-                label = when (state.loginType) {
+                upperTitle = when (state.loginType) {
                     LoginType.UpdateVerifyCode -> "新載具密碼（財政部驗證碼）"
                     else -> "載具密碼（財政部驗證碼）"
                 },
-                value = "",
-                placeholder = when (state.loginType) {
+                text = "",
+                placeHolder = when (state.loginType) {
                     // maskVerifyCode throws when the stored code is shorter than 4 characters, so
                     // in UpdateVerifyCode the saved verifyCode must have at least 4 characters or
                     // composition fails here.
@@ -192,13 +195,14 @@ private fun NewLoginContent(
                     else -> "輸入載具密碼（財政部驗證碼）"
                 },
                 singleLine = true,
+                isUserInputEnabled = true,
                 isPassword = true,
                 isPasswordVisible = isPasswordVisible,
-                labelTrailing = {
+                trailingTitle = {
                     Text(
                         text = "忘記密碼",
                         modifier = Modifier.clickable { onForgetPasswordClick() },
-                        color = IMTheme.colors.primary,
+                        color = ThemeAccessor.colors.primary,
                         style = TextStyle(textDecoration = TextDecoration.Underline)
                     )
                 },
@@ -209,28 +213,29 @@ private fun NewLoginContent(
                         Icon(imageVector = image, contentDescription = description)
                     }
                 },
-                onValueChange = {
-                    state.setVerificationCodeValidatorResult(it.text)
-                    state.setIsAwaitingVerificationCodeInput(false)
+                onTextValueChange = {
+                    state.barcodeVerificationCode = it.text
+                    state.isAwaitingVerificationCodeInput = false
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password)
             )
 
             LoginInputView(
                 modifier = Modifier.padding(top = 12.dp),
-                label = "圖形驗證碼",
-                value = state.captcha,
-                placeholder = "",
+                upperTitle = "圖形驗證碼",
+                text = state.captcha,
+                placeHolder = "",
                 singleLine = true,
+                isUserInputEnabled = true,
                 trailingIcon = {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // The painter is remembered against the current drawable, so a new captcha
                         // image gives a new painter.
-                        val painter = rememberDrawablePainter(state.captchaDrawable())
+                        val painter = rememberDrawablePainter(state.captchaImage())
                         // The spinner and the image both use this ratio, so the spinner takes the
                         // same space as the image it replaces.
                         val aspectRatio = painter.intrinsicSize.width / painter.intrinsicSize.height
-                        if (state.isCaptchaLoading) {
+                        if (state.isNewCaptchaLoading) {
                             Box(
                                 modifier = Modifier
                                     .fillMaxHeight(0.7f)
@@ -241,11 +246,11 @@ private fun NewLoginContent(
                                     modifier = Modifier
                                         .progressSemantics()
                                         .size(24.dp),
-                                    color = IMTheme.colors.primary,
+                                    color = ThemeAccessor.colors.primary,
                                     strokeWidth = 2.dp
                                 )
                             }
-                        } else if (state.captchaDrawable() != null) {
+                        } else if (state.captchaImage() != null) {
                             Image(
                                 painter = painter,
                                 contentDescription = null,
@@ -261,16 +266,16 @@ private fun NewLoginContent(
                                 onRequestNewCaptchaImageClick()
                             },
                             colors = IconButtonDefaults.iconButtonColors(
-                                contentColor = IMTheme.colors.primary
+                                contentColor = ThemeAccessor.colors.primary
                             )
                         ) {
                             Icon(imageVector = Icons.Default.Refresh, contentDescription = null)
                         }
                     }
                 },
-                onValueChange = {
-                    state.setCaptcha(it.text)
-                    state.setIsAwaitingCaptchaInput(false)
+                onTextValueChange = {
+                    state.captcha = it.text
+                    state.isAwaitingCaptchaInput = false
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password)
             )
@@ -311,16 +316,16 @@ private fun NewLoginContent(
                 }
                 Button(
                     onClick = {
-                        state.setErrorState(null)
+                        state.errorState = null
                         onLoginBarcodeClick(
                             verifyCode == state.barcodeVerificationCode, isSubscribeNewsletter
                         )
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = state.isLoginEnabled,
+                    enabled = state.isValid,
                     shape = CircleShape,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = Color.brandPrimary,
+                        backgroundColor = Color.Primary,
                         contentColor = Color.LightGray,
                         disabledBackgroundColor = DisabledButtonBackgroundColor,
                         disabledContentColor = DisabledButtonContentColor
@@ -348,14 +353,14 @@ private fun NewLoginContent(
                     Checkbox(
                         checked = isSubscribeNewsletter,
                         onCheckedChange = {
-                            analyticsHelper.track(it)
+                            analyticsHelper.logLoginNotifyToggled(it)
                             isSubscribeNewsletter = it
                         },
                         modifier = Modifier.then(Modifier.size(24.dp)),
                         colors = CheckboxDefaults.colors(
-                            checkedColor = IMTheme.colors.primary,
+                            checkedColor = ThemeAccessor.colors.primary,
                             uncheckedColor = CheckboxBorder,
-                            checkmarkColor = IMTheme.colors.onPrimary
+                            checkmarkColor = ThemeAccessor.colors.onPrimary
                         )
                     )
                     Text(
@@ -386,7 +391,7 @@ private fun NewLoginContent(
                 ClickableText(
                     text = annotatedText,
                     modifier = modifier,
-                    style = TextStyle(color = IMTheme.colors.textSecondary),
+                    style = TextStyle(color = ThemeAccessor.colors.onSurfaceHint),
                     onClick = { offset ->
                         if (annotatedText.getStringAnnotations("register", offset, offset).firstOrNull() != null) {
                             onRegisterNewBarcodeClick()
@@ -424,20 +429,20 @@ fun NewLoginScreen(
     userDataRepository: UserDataRepository = get()
 ) {
     // The repository's initial user data is used until the flow first emits.
-    val userData by userDataRepository.userDataFlow.collectAsState(userDataRepository.initialUserData)
+    val userData by userDataRepository.userDataFlow.collectAsState(userDataRepository.userData)
     val scrollState = rememberScrollState()
 
     // Keyed on loginType only: the phone is prefilled from the userData current when the type
     // changes, and later userData emissions do not run it again.
     LaunchedEffect(state.loginType) {
         if (state.loginType != LoginType.FirstBind) {
-            state.setPhone(userData.phoneNumber)
+            state.phone = userData.phoneNumber
         }
     }
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = IMTheme.colors.swatch1)
+            .background(color = IMColorPalette.swatch1)
     ) {
         Column {
             NewLoginScreenTopPanel()
@@ -473,19 +478,19 @@ fun NewLoginScreen(
     // Confirm and dismiss both only hide the dialog; errorState is kept, so its type still drives
     // the inline message in the form.
     if (state.errorState?.showDialog == true) {
-        IMDialog(
+        IMOneOptionDialog(
             state.errorState?.title ?: "",
             "確認",
             {
-                state.setErrorState(state.errorState?.copy(showDialog = false))
+                state.errorState = state.errorState?.copy(showDialog = false)
             },
             {
-                state.setErrorState(state.errorState?.copy(showDialog = false))
+                state.errorState = state.errorState?.copy(showDialog = false)
             }
         ) {
             Text(
                 text = state.errorState?.message ?: "",
-                color = IMTheme.colors.textPrimary,
+                color = ThemeAccessor.colors.onSurface,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Light,
                 textAlign = TextAlign.Center
