@@ -19,9 +19,9 @@ import android.widget.ScrollView;
 
 import app.binding.EinvoiceDescLayoutBinding;
 
-import resources.ColorHelper;
+import compat.ColorHelper;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import money.com.invoicemanager.R;
 import money.com.invoicemanager.helper.AnalyticsHelper;
@@ -43,16 +43,16 @@ public class EInvoiceDescViewController extends Activity {
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = EinvoiceDescLayoutBinding.inflate(getLayoutInflater());
-        setContentView(binding.contentLayout);
+        setContentView(binding.rootView);
 
         setupWebView();
         // Html.fromHtml turns the font tag into a red span inside the plain text.
-        binding.payText.setText(Html.fromHtml("目前行動載具可整合的付款工具有：<font color='#F00000'>信用卡、金融卡、iCash、悠遊卡、一卡通、台灣智慧卡</font>…等，可說是應有盡有！"));
-        binding.qaText1.setText(Html.fromHtml("由於發票紀錄是從財政部獲得，因此要先等商家將發票上傳至財政部，手機載具 才可接收到完整的消費資訊。財政部規定店家上傳紀錄的時間是 48  小時內，因此<font color='#F00000'>記錄最慢 48 小時後就可以匯入 手機載具</font>。所以如果按下同步卻還沒看到發票紀錄，不需要太擔心～"));
-        binding.websiteText.setTextColor(ColorHelper.getColor(this, R.color.colorBlueLink));
+        binding.textPay.setText(Html.fromHtml("目前行動載具可整合的付款工具有：<font color='#F00000'>信用卡、金融卡、iCash、悠遊卡、一卡通、台灣智慧卡</font>…等，可說是應有盡有！"));
+        binding.textQa1.setText(Html.fromHtml("由於發票紀錄是從財政部獲得，因此要先等商家將發票上傳至財政部，手機載具 才可接收到完整的消費資訊。財政部規定店家上傳紀錄的時間是 48  小時內，因此<font color='#F00000'>記錄最慢 48 小時後就可以匯入 手機載具</font>。所以如果按下同步卻還沒看到發票紀錄，不需要太擔心～"));
+        binding.tvGoWebsite.setTextColor(ColorHelper.getColor(this, R.color.colorBlueLink));
         // OR keeps the existing paint flags and only adds the underline, so the text reads as a
         // link.
-        binding.websiteText.setPaintFlags(binding.websiteText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.tvGoWebsite.setPaintFlags(binding.tvGoWebsite.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         AnalyticsHelper.logScreenView(this, "手機條碼說明頁面");
 
@@ -103,10 +103,10 @@ public class EInvoiceDescViewController extends Activity {
     }
 
     public final void setupListeners() {
-        binding.websiteText.setOnClickListener(this::onContactClicked);
+        binding.tvGoWebsite.setOnClickListener(this::onContactClicked);
         // Back and the four index buttons share onViewClicked, which dispatches on view ID.
-        r_2
-                .p(binding.backText, binding.index1Button, binding.index2Button, binding.index3Button, binding.index4Button)
+        CollectionsKt
+                .listOf(binding.backText, binding.btnIndex1, binding.btnIndex2, binding.btnIndex3, binding.btnIndex4)
                 .forEach(view -> view.setOnClickListener(this::onViewClicked));
     }
 
@@ -118,16 +118,16 @@ public class EInvoiceDescViewController extends Activity {
                 break;
 
             case R.id.btn_index1:
-                scrollToView(binding.scrollView, binding.group1);
+                scrollToView(binding.scrollview, binding.group1);
                 break;
             case R.id.btn_index2:
-                scrollToView(binding.scrollView, binding.group2);
+                scrollToView(binding.scrollview, binding.group2);
                 break;
             case R.id.btn_index3:
-                scrollToView(binding.scrollView, binding.group3);
+                scrollToView(binding.scrollview, binding.group3);
                 break;
             case R.id.btn_index4:
-                scrollToView(binding.scrollView, binding.groupQA);
+                scrollToView(binding.scrollview, binding.groupQA);
                 break;
         }
     }
@@ -135,20 +135,20 @@ public class EInvoiceDescViewController extends Activity {
     public void setupWebView() {
         // This client keeps every link inside this WebView instead of handing it to an external
         // browser.
-        binding.webView.setWebViewClient(new InAppWebViewClient());
-        binding.webView.setWebChromeClient(new WebChromeClient());
-        binding.webView.getSettings().setBuiltInZoomControls(true);
-        binding.webView.getSettings().setDisplayZoomControls(false);
-        binding.webView.getSettings().setJavaScriptEnabled(true);
-        binding.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        binding.webView.getSettings().setDomStorageEnabled(true);
+        binding.webview.setWebViewClient(new InAppWebViewClient());
+        binding.webview.setWebChromeClient(new WebChromeClient());
+        binding.webview.getSettings().setBuiltInZoomControls(true);
+        binding.webview.getSettings().setDisplayZoomControls(false);
+        binding.webview.getSettings().setJavaScriptEnabled(true);
+        binding.webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        binding.webview.getSettings().setDomStorageEnabled(true);
         // LOAD_NO_CACHE fetches the FAQ fresh on every visit.
-        binding.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        binding.webView.getSettings().setSupportMultipleWindows(false);
-        binding.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        binding.webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        binding.webview.getSettings().setSupportMultipleWindows(false);
+        binding.webview.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
         String url = "https://www.vendor.example/faqs/faq?agent=ebarcode";
-        binding.webView.loadUrl(url);
+        binding.webview.loadUrl(url);
     }
 
     public class InAppWebViewClient extends WebViewClient {

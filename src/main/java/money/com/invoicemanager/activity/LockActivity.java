@@ -65,7 +65,7 @@ public class LockActivity extends AppCompatActivity {
         ivBack.setOnClickListener(this::onBackClick);
         lockManager.setListener(new LockVerifyHelper.LockVerifyListener() {
             @Override
-            public void onCancel() {
+            public void onDismiss() {
                 switchLock.setChecked(true);
             }
 
@@ -76,7 +76,7 @@ public class LockActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(String code) {
+            public void onCodeEntered(String code) {
                 DialogUtils.dismissDialog(this, code);
             }
         });
@@ -92,7 +92,7 @@ public class LockActivity extends AppCompatActivity {
             intent.putExtra("Mode", "Setting");
             startActivity(intent);
         } else {
-            lockManager.requestUnlock(LockAccess.SETTING);
+            lockManager.showLockDialog(LockAccess.SETTING);
         }
     }
 

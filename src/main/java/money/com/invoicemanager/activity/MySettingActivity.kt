@@ -79,11 +79,11 @@ class MySettingActivity : AppCompatActivity() {
 
         // The clears run before the widget update and restart, so both see the logged-out state.
         lifecycleScope.launch {
-            prefsRepository.setToken(null)
-            prefsRepository.setTimestamp(0)
-            prefsRepository.setItems(emptyMap())
-            prefsRepository.setTags(emptyMap())
-            userRepository.clearSession()
+            prefsRepository.setJsonMemberCards(null)
+            prefsRepository.setLastMemberCardModifiedTimeInSec(0)
+            prefsRepository.setNotificationReadMap(emptyMap())
+            prefsRepository.saveTaskBehaviorLogMap(emptyMap())
+            userRepository.clear()
             sendWidgetUpdate(context)
             restartApp(context)
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -12,6 +13,7 @@ import app.invoice.CarrierSingleton;
 import reporting.ErrorReporter;
 
 import money.com.invoicemanager.R;
+import money.com.invoicemanager.core.network.ServerUrls;
 import money.com.invoicemanager.lib.web.ServerUtils;
 import money.com.invoicemanager.utils.AgentUrlUtils;
 import money.com.invoicemanager.utils.AppUtils;
@@ -135,18 +137,18 @@ public class ApiService {
         // The device id in the query keys the image to this device. getLoginImageUrl builds the
         // same URL.
         String safeURL = "https://www.service.example/einv/login-img?uuid=" + uuid;
-        Glide.with(context).load(safeURL).l0(true).h(com.bumptech.glide.load.engine.h_2.b).j(R.drawable.img_reload).into(imageView);
+        Glide.with(context).load(ServerUrls.resolve(safeURL)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.img_reload).into(imageView);
     }
 
     public static void loadRegisterImage(Context context, ImageView imageView) {
         String uuid = AppUtils.getDeviceId(context);
         String safeURL = "https://www.service.example/einv/register-img?uuid=" + uuid;
-        Glide.with(context).load(safeURL).l0(true).h(com.bumptech.glide.load.engine.h_2.b).j(R.drawable.img_reload).into(imageView);
+        Glide.with(context).load(ServerUrls.resolve(safeURL)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.img_reload).into(imageView);
     }
 
     public static String getLoginImageUrl(Context context) {
         String uuid = AppUtils.getDeviceId(context);
-        return "https://www.service.example/einv/login-img?uuid=" + uuid;
+        return ServerUrls.resolve("https://www.service.example/einv/login-img?uuid=" + uuid);
     }
 
     public static void submitCbecEmail(HashMap<String, String> params, final ServerUtils.JsonResultListener callback) {

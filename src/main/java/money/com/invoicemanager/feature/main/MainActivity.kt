@@ -191,7 +191,7 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
             if (category == InvoiceCheckHelper.OnCompleteCategory.CLOUD_RECHECK) {
                 onRecheckFinished()
                 val fragment = invoiceFragment ?: return@OnCompleteListener
-                val period = fragment.invoiceListViewModel.period.periodString
+                val period = fragment.invoiceListViewModel.invoicePeriod.periodString
                 CloudPrizeHelper.getInstance().markPrizeChecked(this, period, 1)
             }
         }
@@ -1152,8 +1152,8 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
                         if (paramJsonObject.getString("targetType") == "4") {
                             startActivities(
                                 arrayOf(
-                                    ForumActivity.newIntent(this),
-                                    ArticleActivity.newIntent(this, paramJsonObject.getString("postId"))
+                                    ForumActivity.createIntent(this),
+                                    ArticleActivity.createIntent(this, paramJsonObject.getString("postId"))
                                 )
                             )
                         }
@@ -1235,8 +1235,8 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
                         AnalysisLogHelper.logEventWithParam("forum_article_open", "from", "broadcast")
                         startActivities(
                             arrayOf(
-                                ForumActivity.newIntent(this),
-                                ArticleActivity.newIntent(this, paramJsonObject.getString("postId"))
+                                ForumActivity.createIntent(this),
+                                ArticleActivity.createIntent(this, paramJsonObject.getString("postId"))
                             )
                         )
                     } catch (e: JSONException) {
@@ -1268,8 +1268,8 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
                 AnalysisLogHelper.logEventWithParam("forum_article_open", "from", "broadcast_money")
                 startActivities(
                     arrayOf(
-                        ForumActivity.newIntent(this),
-                        ArticleActivity.newIntent(this, url.split("postId=")[1])
+                        ForumActivity.createIntent(this),
+                        ArticleActivity.createIntent(this, url.split("postId=")[1])
                     )
                 )
             } else {
@@ -1528,8 +1528,7 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
     private class BarcodeSyncObserver(private val activity: MainActivity) : (BarcodeSyncResult) -> Unit {
         override fun invoke(it: BarcodeSyncResult) {
             // The invoice count is refreshed for every result, including Empty and Loading.
-            val barcodeViewModel = activity.barcodeViewModel
-            barcodeViewModel.refreshCurrentPeriodInvoiceCount()
+            activity.viewModel.refreshCurrentPeriodInvoiceCount()
             val barcodeFragment = activity.barcodeFragment
             // Each branch yields at most one toast, and the single show() below displays it, so
             // one result never stacks two toasts.

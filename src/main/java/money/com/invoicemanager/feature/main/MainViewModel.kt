@@ -89,6 +89,11 @@ class MainViewModel(
         }
     }
 
+    /** Counts the stored invoices again; each barcode sync result asks for it. */
+    fun refreshCurrentPeriodInvoiceCount() {
+        viewModelScope.launch { invoiceRepository.countInvoices().onSuccess { _carrierInvoiceCount.value = it } }
+    }
+
     /**
      * Downloads the invoices of the last six months linked to the bound barcode. Without a bound
      * barcode nothing is fetched; a verify code the server no longer accepts ends as Dismissed.

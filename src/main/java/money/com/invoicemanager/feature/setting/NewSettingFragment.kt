@@ -80,7 +80,7 @@ class NewSettingFragment : AppLinkFragment() {
      */
     private fun onItemClick(item: Item, view: ComposeView) {
         when (item) {
-            Item.WinningInvoice -> startActivity(WinningInvoiceActivity.newIntent(requireContext()))
+            Item.WinningInvoice -> startActivity(WinningInvoiceActivity.createIntent(requireContext()))
             Item.Bonus -> {
                 startActivity(
                         dataHelper.createInvoiceListIntent()
@@ -151,7 +151,7 @@ class NewSettingFragment : AppLinkFragment() {
             Item.Encourage -> {
                 // Uses childFragmentManager so the dialog is tied to this fragment.
                 ReviewDialog.newInstance(
-                    backToSetting = true
+                    isFromSetting = true
                 ).show(childFragmentManager, "ReviewDialog")
             }
 

@@ -2,6 +2,7 @@ package money.com.invoicemanager.lib.web
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import money.com.invoicemanager.MyApplication
+import money.com.invoicemanager.core.network.ServerUrls
 import money.com.invoicemanager.base.domain.await
 import okhttp3.Call
 import okhttp3.Callback
@@ -118,7 +119,7 @@ object ServerUtils {
             // Blocks the calling thread until the response arrives.
             val response = FirebasePerfOkHttpClient.execute(client
                     .newCall(Request.Builder()
-                            .url(url)
+                            .url(ServerUrls.resolve(url))
                             .build()))
             // Body text is returned whatever the HTTP status.
             return response.body!!.string()
@@ -135,7 +136,7 @@ object ServerUtils {
     fun enqueueGet(url: String, callback: Callback) {
         FirebasePerfOkHttpClient.enqueue(okHttpClient
                 .newCall(Request.Builder()
-                        .url(url)
+                        .url(ServerUrls.resolve(url))
                         .get()
                         .build()
                 ), callback)
@@ -147,7 +148,7 @@ object ServerUtils {
     suspend fun getHttpCall(url: String, moneyAccessToken: String?): Result<Response> = runCatching {
         val call = okHttpClient
                 .newCall(Request.Builder()
-                        .url(url)
+                        .url(ServerUrls.resolve(url))
                         .apply {
                             // A null or blank token sends no X-Money header at all.
                             if (!moneyAccessToken.isNullOrBlank()) {
@@ -157,7 +158,7 @@ object ServerUtils {
                         .get()
                         .build()
                 )
-        return@runCatching await(call)
+        return@runCatching call.await()
     }
 
     fun postForm(url: String, hashmap: HashMap<String, String>): String {
@@ -173,7 +174,7 @@ object ServerUtils {
             val formBody = formBuilder.build()
             val response = FirebasePerfOkHttpClient.execute(client
                     .newCall(Request.Builder()
-                            .url(url)
+                            .url(ServerUrls.resolve(url))
                             .post(formBody)
                             .build()))
 
@@ -200,7 +201,7 @@ object ServerUtils {
         val formBody = formBuilder.build()
         FirebasePerfOkHttpClient.enqueue(client
                 .newCall(Request.Builder()
-                        .url(url)
+                        .url(ServerUrls.resolve(url))
                         .post(formBody)
                         .build()),
                 callback)
@@ -216,7 +217,7 @@ object ServerUtils {
         val formBody = formBuilder.build()
         val call = client
                 .newCall(Request.Builder()
-                        .url(url)
+                        .url(ServerUrls.resolve(url))
                         .apply {
                             if (!moneyAccessToken.isNullOrBlank()) {
                                 header("X-Money", "Bearer $moneyAccessToken")
@@ -224,7 +225,7 @@ object ServerUtils {
                         }
                         .post(formBody)
                         .build())
-        return@runCatching await(call)
+        return@runCatching call.await()
     }
 
     /**

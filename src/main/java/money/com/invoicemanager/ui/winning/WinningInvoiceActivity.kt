@@ -88,21 +88,21 @@ class WinningInvoiceActivity : AppCompatActivity() {
         val prizeGroups: List<ItemGroup> = viewModel.prizeGroups
         val totalAmount = sumPrizeAmounts(prizeGroups)
         val formatter = DecimalFormat("#,###")
-        binding.amountText.text = getString(
+        binding.actWinningTVAmount.text = getString(
             R.string.winning_six_month,
             formatter.format(totalAmount)
         )
         adapter.setItemGroups(prizeGroups)
-        binding.invoiceListView.setAdapter(adapter)
+        binding.actWinningInvoiceELV.setAdapter(adapter)
         val groupCount = adapter.groupCount
         // Every group is expanded so all invoices show without tapping headers.
         for (i in 0 until groupCount) {
-            binding.invoiceListView.expandGroup(i)
+            binding.actWinningInvoiceELV.expandGroup(i)
         }
         adapter.notifyDataSetChanged()
         // The listener uses this refresh's prizeGroups, the same list given to the adapter, so
         // click positions index it directly. Returning true consumes the click.
-        binding.invoiceListView.setOnChildClickListener(ExpandableListView.OnChildClickListener { parent: ExpandableListView?, v: View?, groupPosition: Int, childPosition: Int, id: Long ->
+        binding.actWinningInvoiceELV.setOnChildClickListener(ExpandableListView.OnChildClickListener { parent: ExpandableListView?, v: View?, groupPosition: Int, childPosition: Int, id: Long ->
             val item = prizeGroups[groupPosition].items[childPosition]
             resultLauncher.launch(
                 invoiceUtils.createNewInvoiceDetailIntent(item.invoice, item.period)
@@ -112,7 +112,7 @@ class WinningInvoiceActivity : AppCompatActivity() {
     }
 
     private fun setupListeners() {
-        binding.backIcon.setOnClickListener {
+        binding.actWinningIVBack.setOnClickListener {
             onBackPressed()
         }
     }
