@@ -13,11 +13,14 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.progressSemantics
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
@@ -34,6 +37,8 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Visibility
 import androidx.compose.material.icons.filled.VisibilityOff
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonDefaults
@@ -48,6 +53,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -64,6 +70,8 @@ import coil.request.ErrorResult
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import java.net.HttpURLConnection
 import app.login.analytics.logLoginNotifyToggled
+import money.com.invoicemanager.R
+import money.com.invoicemanager.base.presentation.BrandGreen
 import money.com.invoicemanager.base.presentation.Primary
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.core.designsystem.CheckboxBorder
@@ -416,9 +424,38 @@ fun NewLoginScreenPreview() {
     }
 }
 
+/**
+ * Children of the constraints box draw in order, so the Card lands on top of the green Column.
+ * The image height is its width divided by 1.5595568, e.g. 360dp wide gives about 230.8dp
+ * tall.
+ */
 @Composable
 private fun NewLoginScreenTopPanel() {
     BoxWithConstraints {
+        Column(
+            modifier = Modifier.background(Color.BrandGreen),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Spacer(Modifier.height(15.dp))
+            Image(
+                painter = painterResource(R.drawable.login_top_panel_deco),
+                contentDescription = null,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .aspectRatio(1.5595568F)
+            )
+        }
+        // Rounded-top sheet laid over the bottom edge of the header panel.
+        Card(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(30.dp)
+                .align(Alignment.BottomStart),
+            shape = RoundedCornerShape(topStartPercent = 100, topEndPercent = 100),
+            colors = CardDefaults.cardColors(containerColor = Color.White),
+        ) {
+        }
     }
 }
 
