@@ -22,7 +22,7 @@ class ArticleOptionsDialogFragment : DialogFragment() {
     private var deleteListener: DeleteArticleDialogFragment.OnClickListener? = null
 
     companion object {
-        private val TAG = ArticleOptionsDialogFragment::class.java.simpleName
+        val TAG = ArticleOptionsDialogFragment::class.java.simpleName
 
         fun getTag(): String = TAG
 

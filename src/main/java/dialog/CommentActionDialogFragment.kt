@@ -25,7 +25,7 @@ open class CommentActionDialogFragment : DialogFragment() {
     private var from: String? = null
 
     companion object {
-        private val TAG = CommentActionDialogFragment::class.java.simpleName
+        val TAG = CommentActionDialogFragment::class.java.simpleName
 
         fun getTag(): String = TAG
 

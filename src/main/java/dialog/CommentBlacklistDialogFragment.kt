@@ -20,7 +20,7 @@ class CommentBlacklistDialogFragment : DialogFragment() {
     private var comment: CommentModel? = null
 
     companion object {
-        private val TAG = CommentBlacklistDialogFragment::class.java.simpleName
+        val TAG = CommentBlacklistDialogFragment::class.java.simpleName
 
         fun getTag(): String = TAG
 

@@ -48,19 +48,17 @@ class ArticleAdapter(
             // Contents match only when every listed field is equal. A change in any ArticleModel
             // field not listed here does not rebind the row.
             return oldItem.id == newItem.id &&
-                    oldItem.remoteId == newItem.remoteId &&
                     oldItem.title == newItem.title &&
-                    oldItem.body == newItem.body &&
-                    oldItem.createdAt == newItem.createdAt &&
+                    oldItem.content == newItem.content &&
+                    oldItem.createAt == newItem.createAt &&
                     oldItem.likeCount == newItem.likeCount &&
-                    oldItem.messageCount == newItem.messageCount &&
-                    oldItem.isLiked == newItem.isLiked &&
-                    oldItem.isReported == newItem.isReported &&
-                    oldItem.isHidden == newItem.isHidden &&
-                    oldItem.authorId == newItem.authorId &&
-                    oldItem.authorName == newItem.authorName &&
-                    oldItem.avatarUrl == newItem.avatarUrl &&
-                    oldItem.imageUrls == newItem.imageUrls
+                    oldItem.commentCount == newItem.commentCount &&
+                    oldItem.liked == newItem.liked &&
+                    oldItem.hide == newItem.hide &&
+                    oldItem.fromId == newItem.fromId &&
+                    oldItem.fromNickName == newItem.fromNickName &&
+                    oldItem.fromProfilePic == newItem.fromProfilePic &&
+                    oldItem.linkList == newItem.linkList
         }
     }
 
@@ -75,50 +73,50 @@ class ArticleAdapter(
 
             // A hidden article shows only the hide overlay. Listeners, text and images are not set
             // for it.
-            if (article.isHidden) {
-                vHOutsideArticleCLHide.visibility = View.VISIBLE
+            if (article.hide) {
+                cLHide.visibility = View.VISIBLE
             } else {
-                vHOutsideArticleCLHide.visibility = View.GONE
+                cLHide.visibility = View.GONE
 
-                // The card tap passes only remoteId, while the ellipsis and like taps pass the
+                // The card tap passes only the id, while the ellipsis and like taps pass the
                 // whole article.
                 containerLayout.setOnClickListener {
-                    onOutsideArticleClick?.invoke(article.remoteId)
+                    onOutsideArticleClick?.invoke(article.id)
                 }
 
                 Glide.with(this.root.context)
-                    .load(article.avatarUrl)
+                    .load(article.fromProfilePic)
                     .placeholder(R.drawable.act_article_avatar)
-                    .into(avatarImage)
+                    .into(imageView)
 
-                nameText.text = article.authorName
+                tVName.text = article.fromNickName
 
                 ellipsisIcon.setOnClickListener {
                     onEllipsisClick?.invoke(article)
                 }
 
-                titleText.text = article.title
+                tVTitle.text = article.title
 
-                bodyText.text = article.body
+                tVText.text = article.content
 
                 // Only the first image URL is loaded. With no URLs the image view is GONE, so it
                 // takes no space.
-                if (article.imageUrls.isEmpty()) {
-                    vHOutsideArticleSIVImage.visibility = View.GONE
+                if (article.linkList.isEmpty()) {
+                    sIVImage.visibility = View.GONE
                 } else {
-                    vHOutsideArticleSIVImage.visibility = View.VISIBLE
-                    Glide.with(this.root.context).load(article.imageUrls.first())
-                        .placeholder(R.drawable.bg_splash).into(vHOutsideArticleSIVImage)
+                    sIVImage.visibility = View.VISIBLE
+                    Glide.with(this.root.context).load(article.linkList.first())
+                        .placeholder(R.drawable.bg_splash).into(sIVImage)
                 }
 
                 // createdAt is read as seconds.
-                timeText.text = TaiwanDateFormatter.formatSeconds(article.createdAt)
+                tVTime.text = TaiwanDateFormatter.formatSeconds(article.createAt)
 
-                likeText.apply {
+                tVLike.apply {
                     text = article.likeCount.toString()
                     // The icon follows isLiked. The count is shown exactly as likeCount, with no
                     // formatting.
-                    val icon = if (article.isLiked) {
+                    val icon = if (article.liked) {
                         resources.getDrawable(
                             R.drawable.act_forum_v_h_outside_theme_btn_liked,
                             null
@@ -138,7 +136,7 @@ class ArticleAdapter(
                     }
                 }
 
-                messageText.text = article.messageCount.toString()
+                tVMessage.text = article.commentCount.toString()
             }
 
         }

@@ -39,9 +39,9 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
 
     private val articleAdapter: ArticleAdapter by lazy {
         ArticleAdapter(
-            onMoreMenuClick = { article ->
+            onEllipsisClick = { article ->
                 if (forumArticleHelper.isLoggedIn()) {
-                    if (article.isMyArticle()) {
+                    if (article.myPost) {
                         AnalysisLogHelper.logEventWithParam("forum_article_edit", "from", "inside")
                         AnalysisLogHelper.logEventWithParam("forum_article_delete", "from", "inside")
                         ArticleOptionsDialogFragment.newInstance(article, this)
@@ -69,11 +69,11 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
                         }
                 }
             },
-            onReactClick = { article ->
+            onLikeClick = { article ->
                 if (forumArticleHelper.isLoggedIn()) {
-                    AnalysisLogHelper.logEventWithParam(if (article.isLiked()) "forum_article_unlike" else "forum_article_like", "from", "inside")
+                    AnalysisLogHelper.logEventWithParam(if (article.liked) "forum_article_unlike" else "forum_article_like", "from", "inside")
                     // Sends the opposite of the current liked state, so each tap toggles it.
-                    forumArticleHelper.likePost(article.getArticleId(), !article.isLiked())
+                    forumArticleHelper.likePost(article.id, !article.liked)
                 } else {
                     LoginDialogFragment.newInstance(getString(money.com.invoicemanager.R.string.use), this)
                         .apply {
@@ -81,7 +81,7 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
                         }
                 }
             },
-            onPictureClick = { pictureUrl ->
+            onImgClick = { pictureUrl ->
                 PicturePreviewFragment.newInstance(pictureUrl)
                     .show(supportFragmentManager, PicturePreviewFragment.TAG)
             })
@@ -93,12 +93,12 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
 
     private val commentAdapter: CommentAdapter by lazy {
         CommentAdapter(
-            onMenuClick = { comment ->
+            onEllipsisClick = { comment ->
                 if (forumArticleHelper.isLoggedIn()) {
                     // The member ID is turned into a string to compare with the comment's sender
                     // ID. Your own comment opens the action dialog; anyone else's opens the
                     // blacklist dialog.
-                    when ("${forumArticleHelper.getCurrentMember().getId()}" == comment.getFromId()) {
+                    when ("${forumArticleHelper.getUserInfo().memberPk}" == comment.fromId) {
                         true -> CommentActionDialogFragment.newInstance(comment, "From Article")
                             .apply {
                                 show(supportFragmentManager, CommentActionDialogFragment.TAG)
@@ -119,7 +119,7 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
                 if (forumArticleHelper.isLoggedIn()) {
                     // Same toggle as for articles: the request carries the inverse of the
                     // comment's current liked state.
-                    forumArticleHelper.likeComment(comment.getCommentId(), !comment.isLiked())
+                    forumArticleHelper.likeComment(comment.commentId, !comment.liked)
                 } else {
                     LoginDialogFragment.newInstance(getString(money.com.invoicemanager.R.string.use), this)
                         .apply {
@@ -127,8 +127,8 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
                         }
                 }
             },
-            onReplyClick = { comment ->
-                this@ArticleActivity.startActivity(CommentActivity.createIntent(this@ArticleActivity, comment.getCommentId()))
+            onRespondClick = { comment ->
+                this@ArticleActivity.startActivity(CommentActivity.createIntent(this@ArticleActivity, comment.commentId))
             }
         )
     }
@@ -159,11 +159,11 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
 
     private fun observeViewModel() {
         viewModel.run {
-            getLoading().observe(this@ArticleActivity) { isLoading ->
-                binding.actArticleCLProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
-                binding.actArticlePB.visibility = if (isLoading) View.VISIBLE else View.GONE
+            loading.observe(this@ArticleActivity) { isLoading ->
+                binding.progressLayout.visibility = if (isLoading) View.VISIBLE else View.GONE
+                binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
-            getShortLink().observe(this@ArticleActivity) { shortLink ->
+            shortLink.observe(this@ArticleActivity) { shortLink ->
                 AnalysisLogHelper.logEvent("forum_article_share")
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
@@ -181,20 +181,20 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
         }
 
         forumArticleHelper.run {
-            getCommentLoading().observe(this@ArticleActivity) { isLoading ->
-                binding.actArticleCLProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
-                binding.actArticlePB.visibility = if (isLoading) View.VISIBLE else View.GONE
+            commentLoading.observe(this@ArticleActivity) { isLoading ->
+                binding.progressLayout.visibility = if (isLoading) View.VISIBLE else View.GONE
+                binding.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
             // All three loading observers write the same progress container, so whichever emitted
             // last decides its visibility. Only this one also drives the pull-to-refresh spinner.
-            getArticleLoading().observe(this@ArticleActivity) { isLoading ->
-                binding.actArticleCLProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
+            articleLoading.observe(this@ArticleActivity) { isLoading ->
+                binding.progressLayout.visibility = if (isLoading) View.VISIBLE else View.GONE
                 binding.refreshLayout.isRefreshing = isLoading
             }
-            getArticle().observe(this@ArticleActivity) { article ->
+            article.observe(this@ArticleActivity) { article ->
                 articleAdapter.submitList(listOf(article))
             }
-            getComments().observe(this@ArticleActivity) { comments ->
+            comments.observe(this@ArticleActivity) { comments ->
                 if (comments.isEmpty()) {
                     // A single true item shows the placeholder row; an empty list hides it, so
                     // exactly one of the placeholder or the comments is visible.
@@ -209,8 +209,8 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
 
     private fun loadArticle(articleId: String) {
         // Article and comments are fetched separately, and each updates its own LiveData.
-        forumArticleHelper.fetchArticle(articleId)
-        forumArticleHelper.loadArticleComments(true, articleId)
+        forumArticleHelper.getPost(articleId)
+        forumArticleHelper.getPostComment(true, articleId)
     }
 
     private fun setupViews() {
@@ -239,7 +239,7 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
                     if (!recyclerView.canScrollVertically(1) && newState == 0) {
                         // False asks for the next page. loadArticle passes true for the initial
                         // load.
-                        forumArticleHelper.loadArticleComments(isInit = false, articleId)
+                        forumArticleHelper.getPostComment(isFirstTime = false, articleId)
                     }
                 }
             })
@@ -289,7 +289,7 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
     private fun submitComment() {
         // The text is read before the field is cleared; reversing these two steps would send an
         // empty comment.
-        forumArticleHelper.sendComment(articleId, binding.messageInput.text.toString())
+        forumArticleHelper.postComment(articleId, binding.messageInput.text.toString())
         binding.messageInput.setText("")
     }
 
@@ -329,7 +329,7 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
     override fun onBackPressed() {
         // The key that carried the ID in now carries the current article back to the caller. Its
         // value may still be null if the fetch has not finished.
-        intent.putExtra("Article ID", forumArticleHelper.getArticle().value)
+        intent.putExtra("Article ID", forumArticleHelper.article.value)
         setResult(Activity.RESULT_OK, intent)
 
         super.onBackPressed()

@@ -50,14 +50,14 @@ class CommentActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
                     // The user id is turned into a string to match comment.fromId. Only the
                     // comment's author gets the action dialog; anyone else gets the blacklist
                     // dialog.
-                    if (helper.getUserInfo().userId.toString() == comment.fromId) {
+                    if (helper.getUserInfo().memberPk.toString() == comment.fromId) {
                         // User self comment
                         CommentActionDialogFragment.newInstance(comment, "From Comment")
                     } else {
                         CommentBlacklistDialogFragment.newInstance(comment)
                     }
                 } else {
-                    LoginDialogFragment.factory.newInstance(getString(R.string.use), this)
+                    LoginDialogFragment.newInstance(getString(R.string.use), this)
                 }
 
                 dialog.show(supportFragmentManager, TAG)
@@ -66,9 +66,9 @@ class CommentActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
                 if (helper.isLoggedIn()) {
                     // This sends the opposite of the current liked state, so each tap toggles the
                     // like.
-                    helper.likeArticleComment(comment.commentId, !comment.liked)
+                    helper.likeCommentArticle(comment.commentId, !comment.liked)
                 } else {
-                    LoginDialogFragment.factory.newInstance(getString(R.string.use), this)
+                    LoginDialogFragment.newInstance(getString(R.string.use), this)
                         .show(supportFragmentManager, TAG)
                 }
             }
@@ -79,23 +79,23 @@ class CommentActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
         CommentCommentAdapter(
             onItemLongClick = { comment ->
                 val dialog = if (helper.isLoggedIn()) {
-                    if (helper.getUserInfo().userId.toString() == comment.fromId) {
+                    if (helper.getUserInfo().memberPk.toString() == comment.fromId) {
                         // User self comment
                         CommentActionDialogFragment.newInstance(comment, "From Comment Comment")
                     } else {
                         CommentBlacklistDialogFragment.newInstance(comment)
                     }
                 } else {
-                    LoginDialogFragment.factory.newInstance(getString(R.string.use), this)
+                    LoginDialogFragment.newInstance(getString(R.string.use), this)
                 }
 
                 dialog.show(supportFragmentManager, TAG)
             },
             onPinClick = { comment ->
                 if (helper.isLoggedIn()) {
-                    helper.likeCommentReply(comment.commentId, !comment.liked)
+                    helper.likeCommentComment(comment.commentId, !comment.liked)
                 } else {
-                    LoginDialogFragment.factory.newInstance(getString(R.string.use), this)
+                    LoginDialogFragment.newInstance(getString(R.string.use), this)
                         .show(supportFragmentManager, TAG)
                 }
             }
@@ -123,38 +123,38 @@ class CommentActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
     }
 
     private fun observeViewModel() {
-        // Both loading observers set actCommentCLProgress, so whichever one emits last decides
+        // Both loading observers set constraintLayout2, so whichever one emits last decides
         // whether it is visible.
         helper.commentActionLoading.observe(this) {
-            binding.actCommentCLProgress.isVisible = it
-            binding.actCommentPB.isVisible = it
+            binding.constraintLayout2.isVisible = it
+            binding.progressBar.isVisible = it
         }
         helper.commentRefreshing.observe(this) {
-            binding.actCommentCLProgress.isVisible = it
-            binding.refreshLayout.isRefreshing = it
+            binding.constraintLayout2.isVisible = it
+            binding.sRL.isRefreshing = it
         }
         helper.comment.observe(this) {
             // The single comment is wrapped in a list so it shows as exactly one row.
-            articleAdapter.E(listOf(it))
+            articleAdapter.submitList(listOf(it))
         }
         helper.commentListLive.observe(this) {
-            commentAdapter.E(it)
+            commentAdapter.submitList(it)
         }
     }
 
     private fun loadComments() {
-        helper.loadComment(commentId)
-        // The replies are loaded with isRefresh = true here, while the scroll listener passes
+        helper.getComment(commentId)
+        // The replies are loaded with isFirstTime = true here, while the scroll listener passes
         // false for later pages.
-        helper.loadCommentReplies(true, commentId)
+        helper.getCommentComment(true, commentId)
     }
 
     private fun setupViews() {
-        binding.backIcon.setOnClickListener {
+        binding.iVBack.setOnClickListener {
             onBackPressed()
         }
 
-        binding.recyclerView.run {
+        binding.rV.run {
             layoutManager = LinearLayoutManager(this@CommentActivity)
             // The parent comment's adapter comes first, so its row always sits above the replies
             // in one scrolling list.
@@ -163,26 +163,26 @@ class CommentActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
             itemAnimator = null
         }
 
-        binding.refreshLayout.setOnRefreshListener {
+        binding.sRL.setOnRefreshListener {
             helper.refreshComment(commentId)
         }
 
-        binding.sendText.setOnClickListener {
+        binding.tVSend.setOnClickListener {
             if (helper.isLoggedIn()) {
                 // Empty or whitespace-only input is not sent. The field is cleared only after a
                 // reply is posted.
-                if (binding.messageInput.text.toString().isBlank()) {
+                if (binding.eTMessage.text.toString().isBlank()) {
                     Toast.makeText(
                         this,
                         getText(R.string.blank_comment_message),
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    helper.postCommentReply(commentId, binding.messageInput.text.toString())
-                    binding.messageInput.setText("")
+                    helper.commentOnComment(commentId, binding.eTMessage.text.toString())
+                    binding.eTMessage.setText("")
                 }
             } else {
-                LoginDialogFragment.factory.newInstance(getString(R.string.leave_a_message), this)
+                LoginDialogFragment.newInstance(getString(R.string.leave_a_message), this)
                     .show(supportFragmentManager, TAG)
             }
         }
@@ -192,8 +192,8 @@ class CommentActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
     override fun onClick(dialogFragment: LoginDialogFragment) {
         // The fbLoginLauncher result reloads the comments, so a successful login refreshes the
         // liked state and author checks.
-        FbAutoLoginActivity.launcher.launch(this, fbLoginLauncher)
-        dialogFragment.i2()
+        FbAutoLoginActivity.launch(this, fbLoginLauncher)
+        dialogFragment.dismiss()
     }
 
     companion object {
@@ -235,13 +235,13 @@ class CommentActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // This fires only once scrolling has stopped and the list cannot move further down, so
-            // the next page of replies (isRefresh = false) is requested once per stop at the
+            // the next page of replies (isFirstTime = false) is requested once per stop at the
             // bottom, not on every scroll frame.
             if (!view.canScrollVertically(1) &&
                 newState == RecyclerView.SCROLL_STATE_IDLE
             ) {
                 // bottom
-                activity.helper.loadCommentReplies(isRefresh = false, activity.commentId)
+                activity.helper.getCommentComment(isFirstTime = false, activity.commentId)
             }
         }
     }

@@ -15,9 +15,9 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.ArticleAdapter
+import app.forum.adapter.ArticleAdapter
 import app.binding.ForumActivityBinding
-import filter.ArticleFilter
+import board.Kind
 
 import money.com.invoicemanager.R
 import money.com.invoicemanager.helper.AnalysisLogHelper
@@ -84,7 +84,7 @@ class ForumActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener {
 
     private fun refreshArticles() {
         showFirstTimeDialogIfNeeded()
-        articleHelper.loadBoard(refresh = true)
+        articleHelper.getBoard(isFirstTime = true)
     }
 
     private fun observeData() {
@@ -93,13 +93,13 @@ class ForumActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener {
         // Both loading and refreshing toggle progressLayout, so whichever of the two emits last
         // decides its visibility.
         helper.boardLoading.observe(this) {
-            binding.progressLayout.visibility = if (it) View.VISIBLE else View.GONE
+            binding.constraintLayout2.visibility = if (it) View.VISIBLE else View.GONE
             binding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
 
         helper.boardRefreshing.observe(this) {
-            binding.progressLayout.visibility = if (it) View.VISIBLE else View.GONE
-            binding.refreshLayout.isRefreshing = it
+            binding.constraintLayout2.visibility = if (it) View.VISIBLE else View.GONE
+            binding.sRL.isRefreshing = it
         }
 
         // After a post, the scroll runs in the commit callback, once the new list is applied. The
@@ -107,8 +107,8 @@ class ForumActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener {
         helper.boardArticles.observe(this) {
             if (articleHelper.articlePosted)
                 articleListAdapter.submitList(it) {
-                    binding.recyclerView.i1(0)
-                    helper.setArticlePosted(false)
+                    binding.rV.scrollToPosition(0)
+                    helper.articlePosted = false
                 }
             else
                 articleListAdapter.submitList(it)
@@ -116,21 +116,21 @@ class ForumActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener {
 
         // Any change to an article's detail reloads the board from the first page.
         helper.articleDetail.observe(this) {
-            articleHelper.loadBoard(refresh = true)
+            articleHelper.getBoard(isFirstTime = true)
         }
     }
 
     private fun setupListeners() {
-        binding.backIcon.setOnClickListener(::onBackClick)
-        binding.myText.setOnClickListener(::onMemberClick)
-        binding.refreshLayout.setOnRefreshListener(::onRefreshSwipe)
-        binding.tutorialIcon.setOnClickListener(::onTutorialClick)
+        binding.iVBack.setOnClickListener(::onBackClick)
+        binding.tVMy.setOnClickListener(::onMemberClick)
+        binding.sRL.setOnRefreshListener(::onRefreshSwipe)
+        binding.iVTutorial.setOnClickListener(::onTutorialClick)
         // Latest starts dimmed, so Hot shows as selected; 1.0 marks the selected tab and 0.4 the
         // other.
-        binding.sortNewText.alpha = 0.4f
-        binding.ruleText.setOnClickListener(::onRuleClick)
+        binding.tVSortByNew.alpha = 0.4f
+        binding.tVRule.setOnClickListener(::onRuleClick)
 
-        binding.recyclerView.apply {
+        binding.rV.apply {
             layoutManager = LinearLayoutManager(this@ForumActivity)
             adapter = articleListAdapter
             addOnScrollListener(ScrollPagingListener(this, this@ForumActivity))
@@ -138,9 +138,9 @@ class ForumActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener {
             itemAnimator = null
         }
 
-        binding.addIcon.setOnClickListener(::onPostClick)
-        binding.sortHotText.setOnClickListener(::onTabFirstClick)
-        binding.sortNewText.setOnClickListener(::onTabSecondClick)
+        binding.iVAdd.setOnClickListener(::onPostClick)
+        binding.tVSortByHot.setOnClickListener(::onTabFirstClick)
+        binding.tVSortByNew.setOnClickListener(::onTabSecondClick)
     }
 
     /**
@@ -195,41 +195,41 @@ class ForumActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener {
      */
     private fun onOptionClick(article: ArticleModel) {
         if (articleHelper.isLoggedIn()) {
-            if (article.isMine) {
+            if (article.myPost) {
                 AnalysisLogHelper.logEventWithParam("forum_article_edit","from", "outside")
                 AnalysisLogHelper.logEventWithParam("forum_article_delete","from", "outside")
 
                 ArticleOptionsDialogFragment.newInstance(article)
-                        .show(supportFragmentManager, ArticleOptionsDialogFragment.tag)
+                        .show(supportFragmentManager, ArticleOptionsDialogFragment.TAG)
             } else {
                 AnalysisLogHelper.logEventWithParam("forum_article_report","from","outside")
                 AnalysisLogHelper.logEventWithParam("forum_article_hide", "from", "outside")
                 AnalysisLogHelper.logEventWithParam("forum_article_black", "from", "outside")
 
                 ArticleReportDialogFragment.newInstance(article)
-                        .show(supportFragmentManager, ArticleReportDialogFragment.tag)
+                        .show(supportFragmentManager, ArticleReportDialogFragment.TAG)
             }
         } else {
             val title = getString(R.string.use)
 
-            LoginDialogFragment.factory.newInstance(title, this)
-                .show(supportFragmentManager, LoginDialogFragment.factory.tag)
+            LoginDialogFragment.newInstance(title, this)
+                .show(supportFragmentManager, LoginDialogFragment.tag)
         }
     }
 
     private fun onLikeClick(article: ArticleModel) {
         if (articleHelper.isLoggedIn()) {
-            if (article.isLiked)
+            if (article.liked)
                 AnalysisLogHelper.logEventWithParam("forum_article_unlike","from","outside")
             else
                 AnalysisLogHelper.logEventWithParam("forum_article_like","from","outside")
-            // status is the requested new state, the inverse of the current isLiked.
-            articleHelper.likePost(article.id, status = !article.isLiked)
+            // isLike is the requested new state, the inverse of the current liked.
+            articleHelper.likePost(article.id, isLike = !article.liked)
         } else {
             val title = getString(R.string.use)
 
-            LoginDialogFragment.factory.newInstance(title, this)
-                    .show(supportFragmentManager, LoginDialogFragment.factory.tag)
+            LoginDialogFragment.newInstance(title, this)
+                    .show(supportFragmentManager, LoginDialogFragment.tag)
         }
     }
 
@@ -246,23 +246,23 @@ class ForumActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener {
 
             val title = getString(R.string.post_article)
 
-            LoginDialogFragment.factory.newInstance(title, this)
-                .show(supportFragmentManager, LoginDialogFragment.factory.tag)
+            LoginDialogFragment.newInstance(title, this)
+                .show(supportFragmentManager, LoginDialogFragment.tag)
         }
     }
 
     private fun onTabFirstClick(view: View) {
-        binding.sortHotText.alpha = 1.0f
-        binding.sortNewText.alpha = 0.4f
+        binding.tVSortByHot.alpha = 1.0f
+        binding.tVSortByNew.alpha = 0.4f
 
-        articleHelper.setCurrentFilter(ArticleFilter.of(ArticleFilter.Hot.type()))
+        articleHelper.currentFilter = Kind.Disabled
     }
 
     private fun onTabSecondClick(view: View) {
-        binding.sortNewText.alpha = 1.0f
-        binding.sortHotText.alpha = 0.4f
+        binding.tVSortByNew.alpha = 1.0f
+        binding.tVSortByHot.alpha = 0.4f
 
-        articleHelper.setCurrentFilter(ArticleFilter.of(ArticleFilter.Latest.type()))
+        articleHelper.currentFilter = Kind.Enabled
     }
 
     /**
@@ -285,7 +285,7 @@ class ForumActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener {
             super.onScrollStateChanged(recyclerView, newState)
 
             if (!view.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                activity.articleHelper.loadBoard(refresh = false)
+                activity.articleHelper.getBoard(isFirstTime = false)
             }
         }
     }

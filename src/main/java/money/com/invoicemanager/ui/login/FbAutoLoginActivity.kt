@@ -10,12 +10,12 @@ import money.com.invoicemanager.model.usecase.UserInfoUseCase
 import org.koin.android.ext.android.inject
 
 /**
- * Opened only through Launcher.start so that the caller's ActivityResultLauncher receives the
+ * Opened only through Launcher.launch so that the caller's ActivityResultLauncher receives the
  * result. The launch intent carries no extras.
  */
 class FbAutoLoginActivity : AppCompatActivity() {
     companion object Launcher {
-        fun start(activity: Activity, activityResultLauncher: ActivityResultLauncher<Intent>) {
+        fun launch(activity: Activity, activityResultLauncher: ActivityResultLauncher<Intent>) {
             val intent = Intent(activity, FbAutoLoginActivity::class.java)
 
             activityResultLauncher.launch(intent)

@@ -23,7 +23,7 @@ open class LoginDialogFragment : DialogFragment() {
     }
 
     companion object Factory {
-        private val TAG = LoginDialogFragment::class.java.simpleName
+        val TAG = LoginDialogFragment::class.java.simpleName
         val tag get() = TAG
 
         fun newInstance(message: String, onClickListener: OnClickListener): LoginDialogFragment {
@@ -74,13 +74,13 @@ open class LoginDialogFragment : DialogFragment() {
     private fun setupViews() {
         dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
 
-        with(requireBinding.textView) {
+        with(requireBinding.dialogFragLoginTVText) {
             text = getString(R.string.dialog_frag_login_text, message)
         }
-        requireBinding.facebookButton.setOnClickListener {
+        requireBinding.dialogFragLoginBtnFB.setOnClickListener {
             onClickListener.onClick(this)
         }
-        requireBinding.loginButton.setOnClickListener { onCloseRequested() }
+        requireBinding.dialogFragLoginBtnCM.setOnClickListener { onCloseRequested() }
     }
 
     fun onCloseRequested() { }

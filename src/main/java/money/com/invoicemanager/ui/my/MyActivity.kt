@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.MyActivityBinding
-import app.forum.adapter.ArticleAdapter2
+import app.forum.adapter.ArticleAdapter
 import com.bumptech.glide.Glide
 import dialog.ArticleOptionsDialogFragment
 import money.com.invoicemanager.R
@@ -104,7 +104,7 @@ class MyActivity :
         }
 
     private val articleListAdapter by lazy {
-        ArticleAdapter2(
+        ArticleAdapter(
             {
                 AnalysisLogHelper.logEventWithParam(
                     "forum_article_open",
@@ -130,12 +130,12 @@ class MyActivity :
                 )
 
                 ArticleOptionsDialogFragment.newInstance(it)
-                    .x2(supportFragmentManager, ArticleOptionsDialogFragment.tag)
+                    .show(supportFragmentManager, ArticleOptionsDialogFragment.TAG)
             },
             {
                 // The event name reflects the action being taken. An article that is already liked
                 // logs an unlike, and the helper receives the toggled value.
-                val event = if (it.isLiked) {
+                val event = if (it.liked) {
                     "forum_article_unlike"
                 } else {
                     "forum_article_like"
@@ -145,7 +145,7 @@ class MyActivity :
                     "from",
                     "member",
                 )
-                articleHelper.likePost(it.id, !it.isLiked)
+                articleHelper.likePost(it.id, !it.liked)
             },
         )
     }
@@ -309,15 +309,15 @@ class MyActivity :
         // The board is reloaded with true only for a logged-in user. Avatar and nickname are set
         // either way from the current userInfo.
         if (articleHelper.isLoggedIn()) {
-            articleHelper.loadMyBoard(true)
+            articleHelper.getMyBoard(isFirstTime = true)
         }
-        // R.drawable.act_my_avatar is shown through d0 for the avatar URL.
+        // R.drawable.act_my_avatar is the placeholder for the avatar URL.
         Glide.with(this)
-            .load(articleHelper.userInfo.avatarUrl)
-            .d0(R.drawable.act_my_avatar)
+            .load(articleHelper.getUserInfo().headImagePath)
+            .placeholder(R.drawable.act_my_avatar)
             .into(binding.avatar)
 
-        binding.nameText.text = articleHelper.userInfo.nickname
+        binding.nameText.text = articleHelper.getUserInfo().nickName
     }
 
     private fun setupViews() {
@@ -343,7 +343,7 @@ class MyActivity :
                     )
 
                     LoginDialogFragment.newInstance(getString(R.string.use), this)
-                        .x2(supportFragmentManager, LoginDialogFragment.tag)
+                        .show(supportFragmentManager, LoginDialogFragment.tag)
                 }
             }
         }
@@ -365,21 +365,21 @@ class MyActivity :
                     )
 
                     LoginDialogFragment.newInstance(getString(R.string.use), this)
-                        .x2(supportFragmentManager, LoginDialogFragment.tag)
+                        .show(supportFragmentManager, LoginDialogFragment.tag)
                 }
             }
         }
         binding.cameraButton.setOnClickListener {
             CameraAndGalleryBottomDialogFragment.newInstance(this)
-                .x2(
+                .show(
                     supportFragmentManager,
-                    CameraAndGalleryBottomDialogFragment.tag,
+                    CameraAndGalleryBottomDialogFragment.getTag(),
                 )
         }
         binding.changeNicknameButton.setOnClickListener {
-            ChangeNicknameDialogFragment.newInstance(this).x2(
+            ChangeNicknameDialogFragment.newInstance(this).show(
                 supportFragmentManager,
-                ChangeNicknameDialogFragment.tag,
+                ChangeNicknameDialogFragment.getTag(),
             )
         }
         binding.signInButton.setOnClickListener {
@@ -389,7 +389,7 @@ class MyActivity :
                 "setting",
             )
             LoginDialogFragment.newInstance(getString(R.string.use), this)
-                .x2(supportFragmentManager, LoginDialogFragment.tag)
+                .show(supportFragmentManager, LoginDialogFragment.tag)
         }
         binding.publishArticleButton.setOnClickListener {
             AnalysisLogHelper.logEventWithParam(
@@ -401,7 +401,7 @@ class MyActivity :
             startActivity(intent)
         }
 
-        // A pull-to-refresh goes through refreshMyBoard rather than loadMyBoard.
+        // A pull-to-refresh goes through refreshMyBoard rather than getMyBoard.
         binding.refreshLayout.setOnRefreshListener {
             articleHelper.refreshMyBoard()
         }
@@ -427,9 +427,9 @@ class MyActivity :
 
     override fun onClick(dialogFragment: LoginDialogFragment) {
         // fbLoginLauncher receives the result, so an OK result refreshes the profile. The dialog
-        // is handled through i2 after the launch.
+        // is dismissed after the launch.
         FbAutoLoginActivity.launch(this, fbLoginLauncher)
-        dialogFragment.i2()
+        dialogFragment.dismiss()
     }
 
     override fun onTakePicture() {
@@ -449,10 +449,10 @@ class MyActivity :
             if (rc.canScrollVertically(1)) return
 
             // Paging waits until scrolling stops, so a fling reaching the end triggers one load,
-            // not one per state change. loadMyBoard is passed false here and true in
+            // not one per state change. getMyBoard is passed false here and true in
             // updateProfileUi.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                activity.articleHelper.loadMyBoard(false)
+                activity.articleHelper.getMyBoard(isFirstTime = false)
             }
         }
     }

@@ -36,7 +36,7 @@ class MyNoticeActivity : AppCompatActivity() {
      * the list. Each open is logged with source "notify".
      */
     private val messagesAdapter: MessagesAdapter by lazy {
-        MessagesAdapter(helper.userInfo) { articleId ->
+        MessagesAdapter(helper.getUserInfo()) { articleId ->
             AnalysisLogHelper.logEventWithParam("forum_article_open", "from", "notify")
             resultLauncher.launch(ArticleActivity.createIntent(this, articleId))
         }
@@ -58,16 +58,16 @@ class MyNoticeActivity : AppCompatActivity() {
     private fun observeData() {
         helper.messagesLoading.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
-                binding.actNoticeCLProgress.visibility = if (t) View.VISIBLE else View.GONE
-                binding.actNoticePB.visibility = if (t) View.VISIBLE else View.GONE
+                binding.progressLayout.visibility = if (t) View.VISIBLE else View.GONE
+                binding.progressBar.visibility = if (t) View.VISIBLE else View.GONE
             }
         })
 
-        // Both this observer and the loading observer set actNoticeCLProgress, so whichever
+        // Both this observer and the loading observer set progressLayout, so whichever
         // LiveData changed last decides its visibility.
         helper.messagesRefreshing.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
-                binding.actNoticeCLProgress.visibility = if (t) View.VISIBLE else View.GONE
+                binding.progressLayout.visibility = if (t) View.VISIBLE else View.GONE
                 binding.refreshLayout.isRefreshing = t
             }
         })
@@ -80,7 +80,7 @@ class MyNoticeActivity : AppCompatActivity() {
     }
 
     private fun loadMessages() {
-        helper.loadMessages(true)
+        helper.getMessages(isFirstTime = true)
     }
 
     private fun setupRecyclerView() {
@@ -105,7 +105,7 @@ class MyNoticeActivity : AppCompatActivity() {
                     // a fling asks for the next page once, when it stops. The argument false pairs
                     // with true in loadMessages below.
                     if (!binding.recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        helper.loadMessages(false)
+                        helper.getMessages(isFirstTime = false)
                     }
                 }
             })

@@ -45,7 +45,7 @@ open class PostQAAndAActivity : AppCompatActivity() {
     private val galleryAdapter: ImageListAdapter by lazy {
         ImageListAdapter(
             {PicturePreviewFragment.newInstance(it)
-                .x2(this.supportFragmentManager, PicturePreviewFragment.TAG)
+                .show(this.supportFragmentManager, PicturePreviewFragment.TAG)
             },
             { imagePath -> helper.removeImageUrl(imagePath) }
         )
@@ -75,7 +75,7 @@ open class PostQAAndAActivity : AppCompatActivity() {
         when {
             // Title is checked before content, so at most one toast shows. isBlank also rejects
             // whitespace-only input.
-            binding.titleInput.text.toString().isBlank() -> {
+            binding.actPostQAndAETTitle.text.toString().isBlank() -> {
                 Toast.makeText(this, getString(R.string.blank_title_message), Toast.LENGTH_SHORT).show()
             }
             binding.actPostQAndAETText.text.toString().isBlank() -> {
@@ -106,7 +106,7 @@ open class PostQAAndAActivity : AppCompatActivity() {
     private fun postArticle() {
         // The trailing lambda closes this screen when helper invokes it.
         helper.postArticle(
-            binding.titleInput.text.toString(),
+            binding.actPostQAndAETTitle.text.toString(),
             binding.actPostQAndAETText.text.toString()
         ) {
             finish()
@@ -114,16 +114,16 @@ open class PostQAAndAActivity : AppCompatActivity() {
     }
 
     private fun setupViews() {
-        binding.backIcon.setOnClickListener {
+        binding.actPostQAndAIVBack.setOnClickListener {
             onBackPressed()
         }
 
         Glide.with(this)
-            .load(helper.userInfo.avatarUrl)
-            .d0(R.drawable.act_forum_toolbar_icon_my)
-            .into(binding.avatarImage)
+            .load(helper.getUserInfo().headImagePath)
+            .placeholder(R.drawable.act_forum_toolbar_icon_my)
+            .into(binding.actPostQAndASIvAvatar)
 
-        binding.nameText.text = helper.userInfo.nickname
+        binding.actPostQAndATVName.text = helper.getUserInfo().nickName
 
         // While the text overflows, the parent is told not to intercept touches, so drags scroll
         // the field instead of the surrounding layout. ACTION_UP hands control back. Returning
@@ -141,20 +141,20 @@ open class PostQAAndAActivity : AppCompatActivity() {
         }
 
         //photo list
-        binding.recyclerView.apply {
+        binding.actPostQAndARV.apply {
             layoutManager = LinearLayoutManager(this@PostQAAndAActivity, RecyclerView.HORIZONTAL, false)
             adapter = galleryAdapter
         }
 
         //photo add icon
-        binding.addPhotoIcon.setOnClickListener {
+        binding.actPostQAndAIVAddPhoto.setOnClickListener {
             // The chosen image's Uri comes back to resultLauncher.
             val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             resultLauncher.launch(intent)
         }
 
         //submit button
-        binding.postButton.setOnClickListener {
+        binding.actPostQAndABtnPost.setOnClickListener {
             onSubmitClick()
         }
     }

@@ -56,30 +56,30 @@ class ArticleAdapter(
 		fun bind(article: ArticleModel) {
 			// The deleted notice is shown only when createAt is exactly 0, and every other field
 			// is still bound below.
-			binding.vHArticleTVArticleHasBeenDeleted.isVisible = article.createAt == 0L
+			binding.deletedText.isVisible = article.createAt == 0L
 			val context = binding.root.context
 			Glide
 				.with(context)
-				.load(article.avatarUrl)
-				.d0(R.drawable.act_article_avatar)
+				.load(article.fromProfilePic)
+				.placeholder(R.drawable.act_article_avatar)
 				.into(binding.avatarImage)
-			binding.nameText.text = article.nickName
+			binding.nameText.text = article.fromNickName
 
 			binding.ellipsisIcon.setOnClickListener {
 				onEllipsisClick?.invoke(article)
 			}
 			binding.titleText.text = article.title
-			binding.textText.text = article.text
+			binding.textText.text = article.content
 			// The horizontal layout and the gallery adapter are attached only when the article has
 			// at least one image.
-			if (article.images.isNotEmpty()) {
+			if (article.linkList.isNotEmpty()) {
 				binding.commentsList.layoutManager = LinearLayoutManager(
 					context,
 					RecyclerView.HORIZONTAL,
 					false
 				)
 				binding.commentsList.adapter = galleryAdapter
-				galleryAdapter.submitList(article.images)
+				galleryAdapter.submitList(article.linkList)
 			}
 			// createAt is passed as seconds, so a value of 0 still yields formatted text here.
 			binding.timeText.text = TaiwanDateFormatter.formatSeconds(article.createAt)
@@ -120,19 +120,16 @@ class ArticleAdapter(
 
 		override fun areContentsTheSame(oldItem: ArticleModel, newItem: ArticleModel): Boolean {
 			return oldItem.id == newItem.id &&
-				oldItem.authorId == newItem.authorId &&
+				oldItem.fromId == newItem.fromId &&
 				oldItem.title == newItem.title &&
-				oldItem.text == newItem.text &&
+				oldItem.content == newItem.content &&
 				oldItem.createAt == newItem.createAt &&
 				oldItem.likeCount == newItem.likeCount &&
 				oldItem.commentCount == newItem.commentCount &&
 				oldItem.liked == newItem.liked &&
-				oldItem.pinned == newItem.pinned &&
-				oldItem.viewCount == newItem.viewCount &&
-				oldItem.authorName == newItem.authorName &&
-				oldItem.nickName == newItem.nickName &&
-				oldItem.avatarUrl == newItem.avatarUrl &&
-				oldItem.images == newItem.images
+				oldItem.fromNickName == newItem.fromNickName &&
+				oldItem.fromProfilePic == newItem.fromProfilePic &&
+				oldItem.linkList == newItem.linkList
 		}
 	}
 }

@@ -41,34 +41,34 @@ class CommentAdapter(
 	) : RecyclerView.ViewHolder(binding.root) {
 		fun bind(comment: CommentModel) {
 			val context = binding.root.context
-			Glide.with(context).load(comment.fromProfilePic).d0(R.drawable.act_article_avatar).into(binding.avatarView)
-			binding.nameText.text = comment.fromNickName
+			Glide.with(context).load(comment.fromProfilePic).placeholder(R.drawable.act_article_avatar).into(binding.sIVAvatar)
+			binding.tVName.text = comment.fromNickName
 			// The administrator icon appears only when fromId is an exact string match for the
 			// forum_administrator_id resource.
-			binding.vHCommentIVForumAdministratorIcon.isVisible =
+			binding.iVForumAdministratorIcon.isVisible =
 				comment.fromId == context.getString(R.string.forum_administrator_id)
-			binding.ellipsisIcon.setOnClickListener {
+			binding.iVEllipsis.setOnClickListener {
 				onEllipsisClick?.invoke(comment)
 			}
-			binding.bodyText.text = comment.message
-			binding.timeText.text = TaiwanDateFormatter.formatSeconds(comment.createAt)
-			binding.respondText.setOnClickListener {
+			binding.tVText.text = comment.message
+			binding.tVTime.text = TaiwanDateFormatter.formatSeconds(comment.createAt)
+			binding.tVRespond.setOnClickListener {
 				onRespondClick?.invoke(comment)
 			}
 			// The respond indicator is hidden only at a count of exactly 0. Any other value,
 			// including a negative one, shows it.
-			binding.vHCommentIVRespond.isVisible = comment.commentCommentCount != 0
-			binding.likeText.text = comment.likeCount.toString()
+			binding.iVRespond.isVisible = comment.commentCommentCount != 0
+			binding.tVLike.text = comment.likeCount.toString()
 			// The like drawable goes on the left side, and the top, right and bottom drawables are
 			// cleared.
-			binding.likeText.setCompoundDrawablesWithIntrinsicBounds(
+			binding.tVLike.setCompoundDrawablesWithIntrinsicBounds(
 				if (comment.liked) {
-					binding.likeText.resources.getDrawable(
+					binding.tVLike.resources.getDrawable(
 						R.drawable.act_forum_v_h_outside_theme_btn_liked,
 						null
 					)
 				} else {
-					binding.likeText.resources.getDrawable(
+					binding.tVLike.resources.getDrawable(
 						R.drawable.act_forum_v_h_outside_theme_btn_like,
 						null
 					)
@@ -77,7 +77,7 @@ class CommentAdapter(
 				null,
 				null
 			)
-			binding.likeText.setOnClickListener {
+			binding.tVLike.setOnClickListener {
 				onLikeClick?.invoke(comment)
 			}
 		}
