@@ -56,8 +56,34 @@ class WebViewNavigator(private val coroutineScope: CoroutineScope) {
     var webView: WebView? = null
         private set
 
+    /** Whether the web view has history to go back / forward to; kept up to date by the client. */
+    var canGoBack: Boolean by mutableStateOf(false)
+        internal set
+    var canGoForward: Boolean by mutableStateOf(false)
+        internal set
+
     internal fun WebView.updateNavigator() {
         webView = this
+    }
+
+    fun reload() {
+        webView?.reload()
+    }
+
+    fun navigateBack() {
+        webView?.goBack()
+    }
+
+    fun navigateForward() {
+        webView?.goForward()
+    }
+
+    /** Posts [postData] to [url]; [clearHistory] drops the history first. */
+    fun loadUrl(url: String, postData: String, clearHistory: Boolean) {
+        webView?.let {
+            if (clearHistory) it.clearHistory()
+            it.postUrl(url, postData.toByteArray())
+        }
     }
 }
 
@@ -77,6 +103,12 @@ open class InterceptingWebViewClient : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         state.loadingState = LoadingState.Finished
+    }
+
+    override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+        super.doUpdateVisitedHistory(view, url, isReload)
+        navigator.canGoBack = view?.canGoBack() ?: false
+        navigator.canGoForward = view?.canGoForward() ?: false
     }
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {

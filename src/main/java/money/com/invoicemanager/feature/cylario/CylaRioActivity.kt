@@ -37,8 +37,8 @@ class CylaRioActivity : AppCompatActivity() {
                     CylaRioRoute(
                         url = url,
                         isReadGcmDetailOnly = isReadGcmDetailOnly,
-                        bridge = bridge,
-                        finish = { finish() },
+                        brightnessJavaBridge = bridge,
+                        onDismissRequest = { finish() },
                     )
                 }
             }

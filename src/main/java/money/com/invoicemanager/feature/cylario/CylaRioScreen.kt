@@ -18,6 +18,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -43,18 +44,18 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.launch
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
-import money.com.invoicemanager.core.analytics.AnalyticsEvent.AnalyticsParam
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.designsystem.LocalIMColors
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.navigation.DeepLinkHandler
 import money.com.invoicemanager.core.ui.IMWebView
 import money.com.invoicemanager.core.ui.InterceptingWebViewClient
+import money.com.invoicemanager.core.ui.LoadingState
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.core.ui.ShareResult
 import money.com.invoicemanager.core.ui.WebChromeClientListener
-import money.com.invoicemanager.core.ui.WebContentState
 import money.com.invoicemanager.core.ui.rememberShareState
 import money.com.invoicemanager.core.ui.rememberWebViewNavigator
 import money.com.invoicemanager.core.ui.rememberWebViewState
@@ -87,7 +88,7 @@ internal fun CylaRioRoute(
     val context = LocalContext.current
     val cylaRioUiState: CylaRioSheetState by viewModel.uiState.collectAsState()
     DisposableEffect(Unit) {
-        viewModel.onAction(RewardAction.LoadAction(context.hasAnyLocationPermission()))
+        viewModel.onAction(RewardAction.Load(context.hasAnyLocationPermission()))
         onDispose {}
     }
     CylaRioScreen(
@@ -117,6 +118,7 @@ internal fun CylaRioRoute(
  * On back navigation with history, the URL is loaded again with fresh POST data from
  * [onReloadRequest].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CylaRioScreen(
     url: String,
@@ -151,7 +153,7 @@ private fun CylaRioScreen(
     var clearHistoryOncePageIsFinishedFlag by remember { mutableStateOf(false) }
 
     val onBack: () -> Unit = {
-        if (webViewNavigator.canGoBack()) {
+        if (webViewNavigator.canGoBack) {
             brightnessJavaBridge.resetFullBrightness()
             scope.launch {
                 val postData: String = onReloadRequest()
@@ -222,7 +224,7 @@ private fun CylaRioScreen(
                         shareState.pendingAction?.let { result ->
                             IconButton(
                                 onClick = {
-                                    if (result is ShareResult.Success) {
+                                    if (result is ShareResult.DetailShare) {
                                         // Log the Share Analytic event
                                         logShareClick(analyticsHelper, url)
                                         // Send the share data with the title url to the App.
@@ -230,7 +232,7 @@ private fun CylaRioScreen(
                                             action = Intent.ACTION_SEND
                                             putExtra(
                                                 Intent.EXTRA_TEXT,
-                                                result.title + result.url.toString(),
+                                                result.message + result.link.toString(),
                                             )
                                             type = "text/plain"
                                         }
@@ -261,9 +263,9 @@ private fun CylaRioScreen(
                             cylaRioUiState.postData,
                             false,
                         )
-                    LaunchedEffect(webViewState.state) {
+                    LaunchedEffect(webViewState.loadingState) {
                         when {
-                            webViewState.state is WebContentState.Finished && webViewState.errors.isEmpty() -> {
+                            webViewState.loadingState is LoadingState.Finished && webViewState.errorsForCurrentRequest.isEmpty() -> {
                                 topBarTitle = webTitle
                             }
                         }
@@ -284,7 +286,7 @@ private fun CylaRioScreen(
                             webView.addJavascriptInterface(clipboardJavaBridge, "inAppClipboard")
                             webView.addJavascriptInterface(inAppRewardJavaBridge, "inAppReward")
                             webView.addJavascriptInterface(intentJavaBridge, "blockOffOperation")
-                            webView.addJavascriptInterface(shareState, shareState.jsInterfaceName)
+                            webView.addJavascriptInterface(shareState, shareState.shareSource)
                             webView.addJavascriptInterface(taskSnackbarState, "task")
                             webView.requestFocus()
                         },
@@ -367,7 +369,7 @@ private fun logShareClick(analyticsHelper: AnalyticsTracker, url: String) {
             AnalyticsEvent(
                 "Goods_Share_clicked",
                 listOf(
-                    AnalyticsParam(
+                    AnalyticsEvent.Param(
                         key = "campaign_id",
                         value = campaignId,
                     )

@@ -21,10 +21,10 @@ class RewardDelegateWebActivity : AppCompatActivity() {
             IMTheme {
                 // Back from the route finishes this activity.
                 RewardDelegateWebRoute(
-                    topBarTitle = topBarTitle,
-                    external = externalUrl,
-                    gcmDetail = gcmDetailUrl,
-                    onBackClick = ::finish
+                    title = topBarTitle,
+                    url = externalUrl,
+                    gcmDetailUrl = gcmDetailUrl,
+                    onDismissRequest = ::finish
                 )
             }
         }

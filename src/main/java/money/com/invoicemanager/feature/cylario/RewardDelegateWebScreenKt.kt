@@ -1,513 +1,411 @@
 package money.com.invoicemanager.feature.cylario
 
-import androidx.compose.foundation.BackgroundKt
+import android.Manifest
+import android.net.Uri
+import android.webkit.GeolocationPermissions
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.h_2
-import androidx.compose.foundation.layout.n0_2
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
-import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
 
-import ci.p_2
-import ci.q_2
-import ci.r_2
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
+import com.google.accompanist.systemuicontroller.SystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
-import icons.AppIcons
+import kotlinx.coroutines.launch
 
+import money.com.invoicemanager.R
+
+import money.com.invoicemanager.core.data.repository.user.UserDataRepository
+import money.com.invoicemanager.core.designsystem.DisabledIconColor
+import money.com.invoicemanager.core.designsystem.AppTypography
+import money.com.invoicemanager.core.designsystem.LocalIMColors
+import money.com.invoicemanager.core.designsystem.SecondaryButtonColor
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
-import money.com.invoicemanager.core.designsystem.typography
-import money.com.invoicemanager.core.designsystem.component.IMLoadingView
-import money.com.invoicemanager.core.designsystem.component.loadErrorContent
+import money.com.invoicemanager.core.ui.IMWebView
+import money.com.invoicemanager.core.ui.LoadingState
+import money.com.invoicemanager.core.ui.WebChromeClientListener
+import money.com.invoicemanager.core.ui.LocalIntentRouter
+import money.com.invoicemanager.core.ui.rememberWebViewNavigator
+import money.com.invoicemanager.core.ui.rememberWebViewState
 
-// Composable lambdas of the reward delegate web screen, created once and shared.
-@Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$RewardDelegateWebScreenKt` {
-    /**
-     * Each field is built once when this object loads and then shared. The key 34962172 is
-     * repeated in ComposerKt.V below, so change both together.
-     */
-    val firstComposable: p_2<Composer, Int, Unit> =
-        ComposableLambdaKt.c(
-            34962172,
-            false,
-        ) {
-                composer: Composer,
-                it: Int,
-            ->
-            if ((it and 0xB == 2) && composer.t()) {
-                // Kotlin's `and` binds tighter than `==`, so (it and 0xB) is compared with 2. For
-                // it = 2 this branch can run; for it = 3 the masked value is 3, so the else branch
-                // always runs.
-                composer.A()
-            } else {
-                // V and U are guarded by the same K() check and must stay paired. A return between
-                // them would skip U.
-                if (ComposerKt.K()) {
-                    ComposerKt.V(
-                        34962172,
-                        it,
-                        -1,
-                        "money.com.invoicemanager.feature.cylario.ComposableSingletons\$RewardDelegateWebScreenKt.lambda-1.<anonymous> (RewardDelegateWebScreen.kt:153)",
-                    )
-                }
-                // This lambda uses AppIcons.webNavigationIcon(), while fifthComposable uses
-                // AppIcons.navigationIcon() with otherwise identical arguments.
-                IconKt.b(
-                    n1.c_2.d(
-                        AppIcons.webNavigationIcon(),
-                        composer,
-                        0,
-                    ),
-                    null,
-                    null,
-                    0L,
-                    composer,
-                    56,
-                    12,
+import org.koin.androidx.compose.get
+
+/**
+ * Maximum height of the top app bar.
+ */
+private val TopBarHeight = 56.dp
+
+/**
+ * Reads the user's barcode from [UserDataRepository] and shows [RewardDelegateWebScreen].
+ */
+@Composable
+fun RewardDelegateWebRoute(
+    title: String,
+    url: String,
+    gcmDetailUrl: String,
+    onDismissRequest: () -> Unit,
+    userDataRepository: UserDataRepository = get(),
+) {
+    // The current userData is the starting value, so a barcode exists on the first frame, before the
+    // repository flow emits.
+    val userData by userDataRepository.userDataFlow.collectAsState(userDataRepository.userData)
+    RewardDelegateWebScreen(
+        title = title,
+        url = url,
+        gcmDetailUrl = gcmDetailUrl,
+        barcode = userData.barcode,
+        onDismissRequest = onDismissRequest,
+    )
+}
+
+/**
+ * Displays invoice reward delegate content inside an in-app web view, including:
+ * - Web view navigation controls (back/forward/reload)
+ * - A button that opens the GCM detail page
+ * - Location permission bootstrapping for pages that request geolocation
+ * - Barcode copy helpers rendered below the web content
+ */
+@OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterial3Api::class)
+@Composable
+fun RewardDelegateWebScreen(
+    title: String,
+    url: String,
+    gcmDetailUrl: String,
+    barcode: String,
+    onDismissRequest: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val clipboardManager = LocalClipboardManager.current
+    val context = LocalContext.current
+    val iMColors = LocalIMColors.current
+    val router = LocalIntentRouter.current
+    val scope = rememberCoroutineScope()
+    val webViewState = rememberWebViewState(url)
+    val webViewNavigator = rememberWebViewNavigator()
+    val systemUiController: SystemUiController = rememberSystemUiController()
+    // Fine location is the permission requested once a same-origin page asks for geolocation.
+    val locationPermissionState = rememberPermissionState(
+        permission = Manifest.permission.ACCESS_FINE_LOCATION,
+    )
+    val hostState = remember { SnackbarHostState() }
+    // This is resolved during composition because stringResource is composable and cannot be
+    // called inside the coroutine launched by the copy button.
+    val copyToClipboardMessage = stringResource(id = R.string.reward_detail_copy_to_clipboard)
+
+    // Set when a page asks for geolocation; triggers the runtime permission request below.
+    var shouldPromptForLocation by remember { mutableStateOf(false) }
+
+    // Both system bars are recolored whenever the controller or the palette changes. onDispose
+    // does nothing, so the colors remain after the screen leaves.
+    DisposableEffect(systemUiController, iMColors) {
+        systemUiController.setStatusBarColor(iMColors.surface, darkIcons = true)
+        systemUiController.setNavigationBarColor(iMColors.surface, darkIcons = true)
+        onDispose {}
+    }
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .background(ThemeAccessor.colors.background),
+    ) {
+        // heightIn caps the bar at TopBarHeight. zIndex(1f) draws it above its siblings, including
+        // the web content, wherever they overlap.
+        CenterAlignedTopAppBar(
+            title = {
+                Text(
+                    text = title,
+                    fontSize = 17.sp,
+                    fontWeight = FontWeight.W700,
                 )
-                if (ComposerKt.K()) {
-                    ComposerKt.U()
-                }
-            }
-        } as p_2<Composer, Int, Unit>
-
-    /**
-     * Same shape as firstComposable, with key 89144973 and AppIcons.actionIcon().
-     */
-    val secondComposable: p_2<Composer, Int, Unit> =
-        ComposableLambdaKt.c(
-            89144973,
-            false,
-        ) {
-                composer: Composer,
-                it: Int,
-            ->
-            if ((it and 0xB == 2) && composer.t()) {
-                composer.A()
-            } else {
-                if (ComposerKt.K()) {
-                    ComposerKt.V(
-                        89144973,
-                        it,
-                        -1,
-                        "money.com.invoicemanager.feature.cylario.ComposableSingletons\$RewardDelegateWebScreenKt.lambda-2.<anonymous> (RewardDelegateWebScreen.kt:161)",
-                    )
-                }
-                IconKt.b(
-                    n1.c_2.d(
-                        AppIcons.actionIcon(),
-                        composer,
-                        0,
-                    ),
-                    null,
-                    null,
-                    0L,
-                    composer,
-                    56,
-                    12,
+            },
+            modifier = Modifier
+                .heightIn(max = TopBarHeight)
+                .zIndex(1f),
+            navigationIcon = {
+                IconButton(
+                    onClick = webViewNavigator::reload,
+                    enabled = webViewState.loadingState !is LoadingState.Loading,
+                    content = {
+                        Icon(
+                            modifier = Modifier.size(20.dp),
+                            painter = painterResource(id = R.drawable.ic_reload),
+                            contentDescription = stringResource(id = R.string.so_apply),
+                        )
+                    },
                 )
-                if (ComposerKt.K()) {
-                    ComposerKt.U()
-                }
-            }
-        } as p_2<Composer, Int, Unit>
-
-    /**
-     * This form also takes an h_2 receiver and uses the 0x51 mask instead of 0xB.
-     */
-    val thirdComposable: q_2<h_2, Composer, Int, Unit> =
-        ComposableLambdaKt.c(
-            -1494176240,
-            false,
+            },
+            actions = {
+                IconButton(
+                    onClick = onDismissRequest,
+                    content = {
+                        Icon(
+                            modifier = Modifier.size(22.dp),
+                            painter = painterResource(id = R.drawable.ic_x),
+                            contentDescription = stringResource(id = R.string.common_close),
+                        )
+                    },
+                )
+            },
+            colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
+                containerColor = ThemeAccessor.colors.surface,
+                navigationIconContentColor = ThemeAccessor.colors.onSurface,
+                titleContentColor = ThemeAccessor.colors.onSurface,
+                actionIconContentColor = ThemeAccessor.colors.onSurface,
+            ),
+        )
+        HorizontalDivider(
+            thickness = 1.dp,
+            color = ThemeAccessor.colors.outline,
+        )
+        // weight(1f) gives the web view all the height left between the top bar and the bottom
+        // control row.
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .weight(1f),
         ) {
-                scope: h_2,
-                composer: Composer,
-                it: Int,
-            ->
-            if ((it and 0x51 == 16) &&
-                composer.t()
+            // JavaScript is turned on when the WebView is created, before the first page runs.
+            IMWebView(
+                state = webViewState,
+                onDismissRequest = onDismissRequest,
+                modifier = Modifier.fillMaxSize(),
+                navigator = webViewNavigator,
+                onCreated = { webView -> webView.settings.javaScriptEnabled = true },
+                chromeClient = object : WebChromeClientListener() {
+                    // The WebView's geolocation request is answered right away, inside this call,
+                    // and does not wait for the runtime permission dialog. Only a page on the same
+                    // origin as the starting url is allowed. Pages reached later on other hosts
+                    // are denied.
+                    override fun onGeolocationPermissionsShowPrompt(
+                        origin: String?,
+                        callback: GeolocationPermissions.Callback?,
+                    ) {
+                        val allowed = isSameOrigin(origin, url)
+                        if (allowed) {
+                            // Once set, this flag stays true for as long as the screen is
+                            // composed. Nothing here resets it.
+                            shouldPromptForLocation = true
+                        }
+                        // Passing false for retain means WebView does not remember the answer, so
+                        // every request comes back through this check. A null callback is skipped.
+                        callback?.invoke(origin, allowed, false)
+                    }
+                },
+                loadingContent = { progress ->
+                    CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                    LinearProgressIndicator(
+                        progress = progress,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .align(Alignment.TopCenter),
+                    )
+                },
+            )
+            // This host sits inside the web content Box, so the copy confirmation overlays the
+            // bottom of the page instead of the control row.
+            SnackbarHost(
+                hostState = hostState,
+                modifier = Modifier.align(Alignment.BottomCenter),
+            )
+        }
+        // The shadow is applied before the background, so it is drawn around the surface-colored
+        // row.
+        Row(
+            modifier = Modifier
+                .shadow(elevation = 8.dp)
+                .fillMaxWidth()
+                .background(color = ThemeAccessor.colors.surface)
+                .padding(horizontal = 16.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(24.dp),
             ) {
-                // For it = 16, (it and 0x51) is 16 and this branch can run. For it = 17 or it = 80
-                // the masked value is 17 or 80, so the else branch runs.
-                composer.A()
-            } else {
-                if (ComposerKt.K()) {
-                    ComposerKt.V(
-                        -1494176240,
-                        it,
-                        -1,
-                        "money.com.invoicemanager.feature.cylario.ComposableSingletons\$RewardDelegateWebScreenKt.lambda-3.<anonymous> (RewardDelegateWebScreen.kt:202)",
-                    )
-                }
-                // The background colour is read from ThemeAccessor on each run of this branch, not
-                // captured when the lambda is built.
-                loadErrorContent(
-                    BackgroundKt.b(
-                        SizeKt.f(Modifier, 0.0f, 1, null),
-                        ThemeAccessor.getColors(composer, ThemeAccessor.FLAGS).backgroundColor(),
-                        null,
-                        2,
-                        null,
-                    ),
-                    composer,
-                    0,
-                    0,
-                )
-                if (ComposerKt.K()) {
-                    ComposerKt.U()
-                }
-            }
-        } as q_2<h_2, Composer, Int, Unit>
-
-    /**
-     * This body matches fifthComposable of the invoice reward screen apart from its key and label.
-     * A change to either layout needs the same change in the other.
-     */
-    val fourthComposable: r_2<h_2, Float, Composer, Int, Unit> =
-        ComposableLambdaKt.c(
-            -2020368380,
-            false,
-        ) {
-                scope: h_2,
-                padding: Float,
-                composer: Composer,
-                it: Int,
-            ->
-            if (it and 0x281 == 128 &&
-                composer.t()
-            ) {
-                // The mask is 0x281 compared with 128. For it = 128 this branch can run; for it =
-                // 129 or it = 640 the masked value differs from 128, so the else branch runs.
-                composer.A()
-            } else {
-                if (ComposerKt.K()) {
-                    ComposerKt.V(
-                        -2020368380,
-                        it,
-                        -1,
-                        "money.com.invoicemanager.feature.cylario.ComposableSingletons\$RewardDelegateWebScreenKt.lambda-4.<anonymous> (RewardDelegateWebScreen.kt:209)",
-                    )
-                }
-                // Six e calls and two s calls open from here on, and the closing block at the end
-                // mirrors them in reverse.
-                composer.e(733328855)
-                val measurePolicy =
-                    BoxKt.h(
-                        Alignment.e(),
-                        false,
-                        composer,
-                        6,
-                    )
-                composer.e(-1323940314)
-                val compositeKeyHash = ComposablesKt.a(composer, 0)
-                val localMap = composer.E()
-
-                val companion = ComposeUiNode.Companion
-                val factory = companion.a()
-                // materializeBlock is built before the node step but invoked only after the
-                // Updater.c writes and the hash step.
-                val materializeBlock = LayoutKt.c(SizeKt.f(Modifier, 0.0f, 1, null))
-                // The w() type check must come before s(). ComposablesKt.c() is called when w() is
-                // not an Applier.
-                if (composer.w() !is Applier<*>) {
-                    ComposablesKt.c()
-                }
-                composer.s()
-                // factory is consumed only on the n() branch; otherwise G() runs without it.
-                if (composer.n()) {
-                    composer.Q(factory)
-                } else {
-                    composer.G()
-                }
-                // measurePolicy goes with companion.e() and localMap with companion.g(). Keep each
-                // value next to its own companion member.
-                val updater = Updater.a(composer)
-                Updater.c(
-                    updater,
-                    measurePolicy,
-                    companion.e(),
-                )
-                Updater.c(
-                    updater,
-                    localMap,
-                    companion.g(),
-                )
-                val setCompositeKeyHash =
-                    companion.b()
-                if (updater.n() ||
-                    updater.f() !=
-                    compositeKeyHash
-                ) {
-                    updater.I(compositeKeyHash)
-                    updater.T(
-                        compositeKeyHash,
-                        setCompositeKeyHash,
-                    )
-                }
-                materializeBlock.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0)
-                composer.e(2058660585)
-
-                composer.e(-483455358)
-                // The inner layout reads its own key hash, local map and factory again rather than
-                // reusing the outer values.
-                val measurePolicy3 =
-                    ColumnKt.a(
-                        Arrangement.o(
-                            u1.h_2.k(
-                                8,
-                            ),
+                Box(
+                    modifier = Modifier
+                        .size(28.dp)
+                        .border(
+                            width = 1.dp,
+                            color = ThemeAccessor.colors.outline,
+                            shape = CircleShape,
                         ),
-                        Alignment.g(),
-                        composer,
-                        54,
-                    )
-                composer.e(-1323940314)
-                val compositeKeyHash2 =
-                    ComposablesKt.a(composer, 0)
-                val localMap2 = composer.E()
-
-                val factory2 = companion.a()
-                val materializeBlock2 =
-                    LayoutKt.c(
-                        Modifier,
-                    )
-                if (composer.w() !is Applier<*>) {
-                    ComposablesKt.c()
-                }
-                composer.s()
-                if (composer.n()) {
-                    composer.Q(factory2)
-                } else {
-                    composer.G()
-                }
-                val updater2 = Updater.a(composer)
-                Updater.c(
-                    updater2,
-                    measurePolicy3,
-                    companion.e(),
-                )
-                Updater.c(
-                    updater2,
-                    localMap2,
-                    companion.g(),
-                )
-                val setCompositeKeyHash2 =
-                    companion.b()
-                if (updater2.n() ||
-                    updater2.f() !=
-                    compositeKeyHash2
                 ) {
-                    updater2.I(compositeKeyHash2)
-                    updater2.T(
-                        compositeKeyHash2,
-                        setCompositeKeyHash2,
+                    // Back is enabled only while the navigator reports history to go back to.
+                    // Forward below follows the same rule with canGoForward.
+                    IconButton(
+                        onClick = webViewNavigator::navigateBack,
+                        enabled = webViewNavigator.canGoBack,
+                        colors = IconButtonDefaults.iconButtonColors(
+                            containerColor = ThemeAccessor.colors.surface,
+                            contentColor = ThemeAccessor.colors.primary,
+                            disabledContainerColor = ThemeAccessor.colors.surface,
+                            disabledContentColor = DisabledIconColor,
+                        ),
+                        content = {
+                            Icon(
+                                modifier = Modifier.size(18.dp),
+                                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                                contentDescription = stringResource(
+                                    id = R.string.WebForm_Shared_Action_GoBack,
+                                ),
+                            )
+                        },
                     )
                 }
-                materializeBlock2.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0)
-                composer.e(2058660585)
-                // The loading view is placed first and the message second inside the column.
-                IMLoadingView(
-                    null,
-                    composer,
-                    0,
-                    1,
-                )
-                // The text colour comes from ThemeAccessor and the style from
-                // typography().bodyStyle(), with 65530 as the last argument.
-                TextKt.c(
-                    n1.e_2.a(
-                        ItemRepositoryApi.loadingMessage,
-                        composer,
-                        0,
-                    ),
-                    null,
-                    ThemeAccessor.getColors(composer, ThemeAccessor.FLAGS).textColor(),
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    typography().bodyStyle(),
-                    composer,
-                    0,
-                    0,
-                    65530,
-                )
-                // Six M calls and two N calls answer the six e calls and two s calls above, in
-                // reverse order. The first M and N pair belongs to the inner layout.
-                composer.M()
-                composer.N()
-                composer.M()
-                composer.M()
-                composer.M()
-                composer.N()
-                composer.M()
-                composer.M()
-                if (ComposerKt.K()) {
-                    ComposerKt.U()
-                }
-            }
-        } as r_2<h_2, Float, Composer, Int, Unit>
-
-    /**
-     * Same shape as firstComposable, but it uses AppIcons.navigationIcon() under key 618259701.
-     */
-    val fifthComposable: p_2<Composer, Int, Unit> =
-        ComposableLambdaKt.c(
-            618259701,
-            false,
-        ) {
-                composer: Composer,
-                it: Int,
-            ->
-            if ((it and 0xB == 2) && composer.t()) {
-                composer.A()
-            } else {
-                if (ComposerKt.K()) {
-                    ComposerKt.V(
-                        618259701,
-                        it,
-                        -1,
-                        "money.com.invoicemanager.feature.cylario.ComposableSingletons\$RewardDelegateWebScreenKt.lambda-5.<anonymous> (RewardDelegateWebScreen.kt:263)",
+                Box(
+                    modifier = Modifier
+                        .size(28.dp)
+                        .border(
+                            width = 1.dp,
+                            color = ThemeAccessor.colors.outline,
+                            shape = CircleShape,
+                        ),
+                ) {
+                    IconButton(
+                        onClick = webViewNavigator::navigateForward,
+                        enabled = webViewNavigator.canGoForward,
+                        colors = IconButtonDefaults.iconButtonColors(
+                            containerColor = ThemeAccessor.colors.surface,
+                            contentColor = ThemeAccessor.colors.primary,
+                            disabledContainerColor = ThemeAccessor.colors.surface,
+                            disabledContentColor = DisabledIconColor,
+                        ),
+                        content = {
+                            Icon(
+                                modifier = Modifier.size(18.dp),
+                                imageVector = Icons.AutoMirrored.Filled.ArrowForward,
+                                contentDescription = stringResource(
+                                    id = R.string.WebForm_Shared_Action_GoForward,
+                                ),
+                            )
+                        },
                     )
                 }
-                IconKt.b(
-                    n1.c_2.d(
-                        AppIcons.navigationIcon(),
-                        composer,
-                        0,
-                    ),
-                    null,
-                    null,
-                    0L,
-                    composer,
-                    56,
-                    12,
-                )
-                if (ComposerKt.K()) {
-                    ComposerKt.U()
-                }
             }
-        } as p_2<Composer, Int, Unit>
-
-    val sixthComposable: p_2<Composer, Int, Unit> =
-        ComposableLambdaKt.c(
-            -1465586466,
-            false,
-        ) {
-                composer: Composer,
-                it: Int,
-            ->
-            if ((it and 0xB == 2) && composer.t()) {
-                composer.A()
-            } else {
-                if (ComposerKt.K()) {
-                    ComposerKt.V(
-                        -1465586466,
-                        it,
-                        -1,
-                        "money.com.invoicemanager.feature.cylario.ComposableSingletons\$RewardDelegateWebScreenKt.lambda-6.<anonymous> (RewardDelegateWebScreen.kt:289)",
-                    )
-                }
-                // This icon comes from AppIcons.webContentIcon(), whereas the invoice reward
-                // screen uses AppIcons.contentIcon().
-                IconKt.b(
-                    n1.c_2.d(
-                        AppIcons.webContentIcon(),
-                        composer,
-                        0,
-                    ),
-                    null,
-                    null,
-                    0L,
-                    composer,
-                    56,
-                    12,
-                )
-                if (ComposerKt.K()) {
-                    ComposerKt.U()
-                }
-            }
-        } as p_2<Composer, Int, Unit>
-
-    /**
-     * This lambda takes an n0_2 receiver, unlike the h_2 receivers above, and uses the 0x51 mask.
-     */
-    val seventhComposable: q_2<n0_2, Composer, Int, Unit> =
-        ComposableLambdaKt.c(
-            -1934157519,
-            false,
-        ) {
-                scope: n0_2,
-                composer: Composer,
-                it: Int,
-            ->
-            if ((it and 0x51 == 16) &&
-                composer.t()
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                composer.A()
-            } else {
-                if (ComposerKt.K()) {
-                    ComposerKt.V(
-                        -1934157519,
-                        it,
-                        -1,
-                        "money.com.invoicemanager.feature.cylario.ComposableSingletons\$RewardDelegateWebScreenKt.lambda-7.<anonymous> (RewardDelegateWebScreen.kt:315)",
+                // This opens gcmDetailUrl through the intent factory as a separate activity. The
+                // in-app web view and its history stay unchanged.
+                Button(
+                    onClick = { context.startActivity(router.createCylaRioIntent(gcmDetailUrl, true)) },
+                    modifier = Modifier.heightIn(min = 28.dp),
+                    shape = CircleShape,
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = SecondaryButtonColor,
+                        contentColor = ThemeAccessor.colors.primary,
+                    ),
+                    contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp),
+                ) {
+                    Text(text = stringResource(id = R.string.reward_delegate_gcm_detail))
+                }
+                Button(
+                    onClick = {
+                        scope.launch {
+                            // The clipboard is set before the snackbar is shown. showSnackbar
+                            // suspends until the snackbar is dismissed, which is why both run in
+                            // the remembered scope. That scope is cancelled when this screen
+                            // leaves the composition.
+                            clipboardManager.setText(AnnotatedString(barcode))
+                            hostState.showSnackbar(copyToClipboardMessage)
+                        }
+                    },
+                    modifier = Modifier.heightIn(min = 28.dp),
+                    shape = CircleShape,
+                    colors = ButtonDefaults.buttonColors(
+                        containerColor = ThemeAccessor.colors.primary,
+                        contentColor = ThemeAccessor.colors.onPrimary,
+                    ),
+                    contentPadding = PaddingValues(horizontal = 12.dp, vertical = 0.dp),
+                ) {
+                    // The barcode is inserted as a format argument of this string resource. An
+                    // empty barcode is formatted and copied as is.
+                    Text(
+                        text = stringResource(
+                            id = R.string.font_normal_text_body_2,
+                            barcode,
+                        ),
+                        style = AppTypography.buttonText,
                     )
                 }
-                // Unlike the loading text, this passes 0L for the colour with no ThemeAccessor
-                // colour, and 65534 in place of 65530 as the last argument.
-                TextKt.c(
-                    n1.e_2.a(
-                        ItemRepositoryApi.buttonLabel,
-                        composer,
-                        0,
-                    ),
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    typography().bodyStyle(),
-                    composer,
-                    0,
-                    0,
-                    65534,
-                )
-                if (ComposerKt.K()) {
-                    ComposerKt.U()
-                }
             }
-        } as q_2<n0_2, Composer, Int, Unit>
+        }
+    }
+    // The system dialog is requested only while fine location is not granted. After a grant, this
+    // block leaves the composition.
+    if (shouldPromptForLocation && !locationPermissionState.status.isGranted) {
+        LaunchPermissionRequest(locationPermissionState)
+    }
+}
+
+private fun isSameOrigin(origin: String?, url: String): Boolean {
+    if (origin.isNullOrEmpty()) return false
+    val requested = Uri.parse(origin)
+    val expected = Uri.parse(url)
+    val expectedHost = expected.host ?: return false
+    return requested.scheme.equals(expected.scheme, ignoreCase = true) &&
+        requested.host.equals(expectedHost, ignoreCase = true) &&
+        requested.port == expected.port
+}
+
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+private fun LaunchPermissionRequest(permissionState: PermissionState) {
+    // Keyed on Unit, so the request launches once each time this enters the composition.
+    // Recomposition does not launch it again, and neither does a denial that leaves the condition
+    // true.
+    DisposableEffect(Unit) {
+        permissionState.launchPermissionRequest()
+        onDispose {}
+    }
 }
