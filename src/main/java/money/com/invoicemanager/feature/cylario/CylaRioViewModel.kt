@@ -86,10 +86,10 @@ class CylaRioViewModel(
             val barcode = getUser().barcode
             val uuid = (getPrefs().uuid ?: "")
             if (mapLocation == null) {
-                buildQuery(barcode, uuid, emptyMap())
+                buildQuery(barcode, uuid, this)
             } else {
                 // Going through BigDecimal avoids exponent notation: 1.0E-5 becomes 0.000010.
-                buildQuery(barcode, uuid, mapOf("lat" to BigDecimal(mapLocation.latitude.toString()).toPlainString(), "lng" to BigDecimal(mapLocation.longitude.toString()).toPlainString()))
+                buildQuery(barcode, uuid, this + mapOf("lat" to BigDecimal(mapLocation.latitude.toString()).toPlainString(), "lng" to BigDecimal(mapLocation.longitude.toString()).toPlainString()))
             }
         }
     }
