@@ -24,6 +24,34 @@ object InvoiceTypeHelper {
         R.raw.prize_matcher_num9
     )
 
+    /** The digit sounds 0-9 of helper.PrizeSoundPlayer (playByNumber). */
+    @JvmField
+    val numberSounds: IntArray = luckyNumberSounds
+
+    /** Loaded first by helper.PrizeSoundPlayer: the won / not-won sounds of a prize result. */
+    @JvmField
+    val primaryNumberSounds: IntArray = intArrayOf(R.raw.prize_yes1, R.raw.prize_no1)
+
+    /** The prize matcher's result sounds, also loaded by helper.PrizeSoundPlayer. */
+    @JvmField
+    val invoiceSounds: IntArray = intArrayOf(
+        R.raw.prize_matcher_winning, R.raw.prize_matcher_not_winning1, R.raw.prize_matcher_not_winning2
+    )
+
+    /** Spoken Chinese numerals: none are in the resources. */
+    @JvmField
+    val chineseNumberSounds: IntArray = intArrayOf()
+
+    @JvmStatic
+    fun getSoundByNumber(number: Int): Int = numberSounds[number]
+
+    /** The sound of a prize result by its prize type text: the won sound for a prize, else not won. */
+    @JvmStatic
+    fun getSoundByName(type: String?): Int = when (prizeType(type)) {
+        is InvoicePrizeType.Normal, is InvoicePrizeType.Cloud -> R.raw.prize_yes1
+        else -> R.raw.prize_no1
+    }
+
     private fun prizeType(type: String?): InvoicePrizeType =
         type?.let { InvoicePrizeType.fromString(it) } ?: InvoicePrizeType.NotWon
 

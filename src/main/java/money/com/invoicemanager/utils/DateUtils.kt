@@ -60,6 +60,12 @@ object DateUtils {
         return InvoicePeriod(year, month).next().periodString
     }
 
+    /** True for a yyyyMMdd text that is a real calendar date ("20240230" is not). */
+    @JvmStatic
+    fun isValidDate(date: String): Boolean = runCatching {
+        java.time.LocalDate.parse(date, DateTimeFormatter.ofPattern("uuuuMMdd").withResolverStyle(java.time.format.ResolverStyle.STRICT))
+    }.isSuccess
+
     /** A yyyyMMdd date as "yyyy/MM/dd"; any other text is returned as it is. */
     @JvmStatic
     fun formatDate(date: String): String =

@@ -63,10 +63,13 @@ object IMColorPalette {
 
     // swatchN: the Nth colour above, counted from 0 (gray1) in declaration order.
     val swatch1 get() = gray2
+    val swatch2 get() = gray3
     val swatch3 get() = gray4
     val swatch5 get() = gray6
+    val swatch6 get() = gray7
     val swatch4 get() = gray5
     val swatch7 get() = gray8
+    val swatch8 get() = gray9
     val swatch10 get() = teal1
     val swatch11 get() = teal2
     val swatch16 get() = teal7

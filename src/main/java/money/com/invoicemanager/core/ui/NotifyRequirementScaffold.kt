@@ -41,6 +41,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.designsystem.IMColorPalette
@@ -263,7 +264,7 @@ private fun NotifyRequirementSnackbarPreview() {
  * Logged on every tap of the snackbar action, with source as "from".
  */
 private fun trackNotificationHintClicked(analyticsHelper: AnalyticsTracker, source: String) {
-    analyticsHelper.logEvent(
+    analyticsHelper.track(
         AnalyticsEvent(
             "Notification_hint_clicked",
             listOf(AnalyticsEvent.Param("from", source)),
@@ -275,7 +276,7 @@ private fun trackNotificationHintClicked(analyticsHelper: AnalyticsTracker, sour
  * Logged each time a resume finds notifications disabled or the channel blocked.
  */
 private fun trackAppNotificationHint(analyticsHelper: AnalyticsTracker, source: String) {
-    analyticsHelper.logEvent(
+    analyticsHelper.track(
         AnalyticsEvent(
             "App_Notification_hint",
             listOf(AnalyticsEvent.Param("from", source)),

@@ -32,6 +32,7 @@ import androidx.compose.ui.zIndex
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import money.com.invoicemanager.R
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
+import money.com.invoicemanager.core.network.ServerUrls
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.designsystem.LocalIMColors
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
@@ -63,14 +64,14 @@ class BindBankActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val url = "https://www.host.example/einv/bank-barcode-id-supplement?uuid=${AppUtils.getDeviceId(this)}"
+        val url = ServerUrls.resolve("https://www.host.example") + "/einv/bank-barcode-id-supplement?uuid=${AppUtils.getDeviceId(this)}"
         // Each value is URL-encoded so a '&' or '=' inside it cannot split the form fields; for
         // example "a&b" becomes "a%26b" and a space becomes "+". Any exception while building the
         // string, such as a null field making encode throw, is swallowed, and postData ends up
         // null.
         val postData = runCatching {
             "barcode=${URLEncoder.encode(bindRequest.barcode, "UTF-8")}&verifyCode=${URLEncoder.encode(bindRequest.verifyCode)}"
-        }.getOrNull()?.let { BankPostData.bankPostData(it) }?.barcode
+        }.getOrNull()?.let { BankPostData.parseEncodedString(it) }?.toEncodedQuery()
         setContent {
             IMTheme {
                 val imColor = LocalIMColors.current
@@ -137,14 +138,14 @@ class BindBankActivity : AppCompatActivity() {
                         // "task" JavaScript interface set up below.
                         IMWebView(
                             state = webViewState,
-                            onFinish = {
+                            onDismissRequest = {
                                 setResult(RESULT_OK)
                                 finish()
                             },
                             modifier = Modifier
                                 .fillMaxHeight()
                                 .weight(1F),
-                            webViewSetup = { webView ->
+                            onCreated = { webView ->
                                 webView.settings.javaScriptEnabled = true
                                 webView.settings.domStorageEnabled = true
                                 webView.settings.builtInZoomControls = true
@@ -155,7 +156,7 @@ class BindBankActivity : AppCompatActivity() {
                                 webView.settings.mediaPlaybackRequiresUserGesture = false
                                 webView.addJavascriptInterface(taskSnackbarState, "task")
                             },
-                            webViewClient = object : InterceptingWebViewClient() {
+                            client = object : InterceptingWebViewClient() {
                                 override fun onPageFinished(view: WebView?, url: String?) {
                                     // The contains check matches the path anywhere in the URL,
                                     // query included. The event is logged on every finished load
@@ -174,7 +175,7 @@ class BindBankActivity : AppCompatActivity() {
                                     contentDescription = null
                                 )
                             },
-                            progressContent = {
+                            loadingContent = {
                                 CircularProgressIndicator()
                             },
                         )

@@ -13,6 +13,6 @@ internal class CampaignRewardTracker(
         val item = invoiceDetail.firstOrNull { it.invoice == invoiceDetailUiState.invoiceNum }
         // Matches on invoiceNum, not the emitted page. Reports false both when nothing matches and
         // when the match has no campaign.
-        analytics.trackReached(isInvoiceEligibleForCampaign = item?.invoiceCampaign != null)
+        analytics.trackReached(reached = item?.invoiceCampaign != null)
     }
 }

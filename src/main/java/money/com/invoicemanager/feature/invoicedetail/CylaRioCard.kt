@@ -27,8 +27,8 @@ internal fun CylaRioCard(
             .heightIn(max = 180.dp),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.elevatedCardColors(
-            containerColor = ThemeAccessor.colors.cardBackground,
-            contentColor = ThemeAccessor.colors.accent
+            containerColor = ThemeAccessor.colors.surface,
+            contentColor = ThemeAccessor.colors.secondary
         ),
         content = CylaRioCardContent(
             campaign = campaign,

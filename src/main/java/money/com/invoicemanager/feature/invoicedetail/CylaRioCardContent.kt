@@ -19,15 +19,16 @@ internal fun CylaRioCardContent(
     handleDeepLinkRequest: (Int, String) -> Boolean
 ): @Composable ColumnScope.() -> Unit = {
     IMWebView(
-        webViewState = rememberWebViewState(
+        state = rememberWebViewState(
             url = campaign.link,
             postData = (invoiceDetailUiState as DetailState.Shown).details[page].postData,
             false
         ),
+        onDismissRequest = NoOpAction,
         modifier = Modifier.fillMaxWidth(),
-        showProgress = false,
-        javaScriptEnabler = JavaScriptEnabler,
+        onCreated = JavaScriptEnabler,
         client = DeepLinkWebViewClient(handleDeepLinkRequest, campaign),
-        paypalRequest = NoOpAction,
+        // No progress is shown while the card loads.
+        loadingContent = { },
     )
 }

@@ -21,10 +21,7 @@ internal class DeepLinkClickHandler(
 
         // Stopped before navigating so the deep link runs with the session stopped.
         reviewMonitor.stop()
-        trackBonusClicked(
-            analyticsHelper = analyticsHelper,
-            position = trackingIndex
-        )
+        analyticsHelper.trackBonusClicked(campaignId = trackingIndex)
         deepLinkHandler.handleDeepLink(deepLink)
 
         return true

@@ -25,5 +25,7 @@ data class DetailItem(
     val invoiceType: InvoiceType,
     val prizeType: InvoicePrizeType,
     val invoiceCampaign: InvoiceCampaign?,
-    val postData: String?
+    val postData: String?,
+    // The detail query (DetailItemResource) carries no remark, so the view model leaves it null.
+    val remark: String? = null,
 )

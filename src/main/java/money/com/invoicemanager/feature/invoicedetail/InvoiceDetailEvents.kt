@@ -1,7 +1,6 @@
 package money.com.invoicemanager.feature.invoicedetail
 
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
-import money.com.invoicemanager.core.analytics.AnalyticsEvent.AnalyticsParam
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 
 fun AnalyticsTracker.trackDelete() {
@@ -15,7 +14,7 @@ fun AnalyticsTracker.trackReached(reached: Boolean) {
     track(
         AnalyticsEvent(
             "Invoice_Detail_reached",
-            listOf(AnalyticsParam("type", if (reached) "bonus" else "normal"))
+            listOf(AnalyticsEvent.Param("type", if (reached) "bonus" else "normal"))
         )
     )
 }
@@ -27,7 +26,7 @@ fun AnalyticsTracker.trackBonusClicked(campaignId: Int) {
     track(
         AnalyticsEvent(
             "Invoice_DetailBonus_clicked",
-            listOf(AnalyticsParam("campaign_id", campaignId.toString()))
+            listOf(AnalyticsEvent.Param("campaign_id", campaignId.toString()))
         )
     )
 }

@@ -26,6 +26,7 @@ import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -61,18 +62,18 @@ import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.designsystem.NormalPrizeBackground
 import money.com.invoicemanager.core.designsystem.PrizeTagText
 import money.com.invoicemanager.core.designsystem.ReferenceNoteText
-import money.com.invoicemanager.core.designsystem.ThemeAccessor.colors
-import money.com.invoicemanager.core.designsystem.component.IMDialog
+import money.com.invoicemanager.core.designsystem.IMColorPalette as colors
+import money.com.invoicemanager.core.designsystem.component.IMTwoOptionsDialog
 import money.com.invoicemanager.core.designsystem.component.IMEmptyContent
 import money.com.invoicemanager.core.designsystem.component.IMErrorContent
 import money.com.invoicemanager.core.designsystem.component.IMLoadingView
-import money.com.invoicemanager.core.designsystem.typography
 import money.com.invoicemanager.core.model.NotificationChannelType
 import money.com.invoicemanager.core.navigation.DeepLinkHandler
-import money.com.invoicemanager.core.ui.AutoSizeText
+import money.com.invoicemanager.core.ui.AutoSizeStyledString
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.core.ui.NotifyRequirementScaffold
 import money.com.invoicemanager.core.ui.NotifyRequirementScaffoldDefaults
+import money.com.invoicemanager.R
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import strings.InvoiceStrings
@@ -83,6 +84,8 @@ import java.time.format.DateTimeFormatter
  * Upper bound for the TopAppBar height through heightIn(max).
  */
 private val AppBarHeight: Dp = 56.dp
+
+private val typography @Composable get() = MaterialTheme.typography
 
 /**
  * Entry point for the detail screen. It sends the viewModel its Initialize event, then renders its
@@ -126,7 +129,7 @@ internal fun InvoiceDetailRoute(
         onDismissRequest = onDismissRequest,
         onDelete = { deleteInvoiceNum, deletePeriod ->
             coroutineScope.launch {
-                viewModel.deleteInvoice(deleteInvoiceNum, deletePeriod, onDeleted)
+                deleteInvoiceAndNotify(viewModel, deleteInvoiceNum, deletePeriod, onDeleted)
             }
         },
     )
@@ -176,7 +179,11 @@ private fun InvoiceDetailScreen(
                     }
                 },
                 actions = {
-                    IconButton(onClick = { showDeleteInvoiceDialog = true }) {
+                    IconButton(onClick = {
+                        // Recorded before the flag flips, so every request to open the dialog counts.
+                        analyticsHelper.trackDelete()
+                        showDeleteInvoiceDialog = true
+                    }) {
                         Icon(
                             imageVector = Icons.Default.Delete,
                             contentDescription = null,
@@ -197,9 +204,7 @@ private fun InvoiceDetailScreen(
                     // Will be used for delete
                     currentItem = detail
                 },
-                handleDeepLinkRequest = { link, requestKey ->
-                    deepLinkHandler.tryHandleDeepLinkRequest(link, requestKey, reviewMonitor)
-                },
+                handleDeepLinkRequest = DeepLinkClickHandler(deepLinkHandler, reviewMonitor, analyticsHelper),
             )
         }
     }
@@ -207,21 +212,22 @@ private fun InvoiceDetailScreen(
     // The dialog needs both the flag and a reported page. A tap on delete while still loading
     // keeps the flag set, and the dialog then opens as soon as the first page is reported.
     if (showDeleteInvoiceDialog && currentItem != null) {
-        IMDialog(
+        IMTwoOptionsDialog(
             title = stringResource(R.string.delete_invoice_title),
-            message = stringResource(InvoiceStrings.deleteInvoiceMessage),
-            confirmationLabel = stringResource(InvoiceStrings.deleteConfirm),
+            leftButtonText = stringResource(R.string.cancel),
+            rightButtonText = stringResource(InvoiceStrings.deleteConfirm),
             onDismissRequest = { showDeleteInvoiceDialog = false },
-            onConfirmRequest = {
+            onRightButtonClick = {
                 showDeleteInvoiceDialog = false
                 onDelete(
                     currentItem?.invoice ?: "",
                     currentItem?.period ?: "",
                 )
             },
-            onDismissButtonRequest = { showDeleteInvoiceDialog = false },
-            icon = { },
-        )
+            onLeftButtonClick = { showDeleteInvoiceDialog = false },
+        ) {
+            Text(text = stringResource(InvoiceStrings.deleteInvoiceMessage))
+        }
     }
 }
 
@@ -238,7 +244,7 @@ private fun InvoiceDetailContent(
 
     when (invoiceDetailUiState) {
         is DetailState.Failure -> {
-            IMErrorContent(modifier = Modifier.fillMaxSize())
+            IMErrorContent(text = stringResource(R.string.load_error), modifier = Modifier.fillMaxSize())
         }
 
         DetailState.Idle -> {
@@ -286,17 +292,14 @@ private fun InvoiceDetailContent(
                     }
                     // The initial page only updates the current item
                     .drop(1)
-                    .collect { pageIndex ->
-                        analyticsHelper.trackPageSwipe(pageIndex)
-                    }
+                    .collect(PageViewTracker(analyticsHelper))
             }
 
             // Unlike the swipe tracking above, this collects every page, including the one shown
             // on entry.
             LaunchedEffect(pagerState) {
-                snapshotFlow { pagerState.currentPage }.collect { pageIndex ->
-                    analyticsHelper.track(pageIndex, invoiceDetailUiState)
-                }
+                snapshotFlow { pagerState.currentPage }
+                    .collect(CampaignRewardTracker(analyticsHelper, invoiceDetailUiState))
             }
 
             HorizontalPager(
@@ -313,10 +316,17 @@ private fun InvoiceDetailContent(
                 ) {
                     // Each page shows the item at its own index in details.
                     val detail = invoiceDetailUiState.details[pageIndex]
-                    item {
+                    item(key = "invoiceHeader") {
                         HeaderCard(detail)
                     }
-                    item {
+                    // The campaign card appears only when a campaign exists, between header and detail.
+                    detail.invoiceCampaign?.let {
+                        item(
+                            key = "cylaRio",
+                            content = CylaRioCard(it, invoiceDetailUiState, pageIndex, handleDeepLinkRequest),
+                        )
+                    }
+                    item(key = "invoiceDetail") {
                         DetailCard(detail)
                     }
                 }
@@ -442,15 +452,14 @@ private fun DetailCard(
 
                         // The row weights 0.75, 0.1 and 0.15 sum to 1. Quantity and amount shrink
                         // text down to 10sp instead of taking more width.
-                        AutoSizeText(
+                        AutoSizeStyledString(
                             text = quantity,
                             modifier = Modifier
                                 .weight(0.1f)
                                 .padding(end = 4.dp),
                             color = colors.swatch4,
                             minTextSize = 10.sp,
-                            textAlign = TextAlign.Left,
-                            style = typography.labelLarge,
+                            style = typography.labelLarge.copy(textAlign = TextAlign.Left),
                         )
 
                         // An unparsable amount shows as empty, with no "----" placeholder, unlike
@@ -461,13 +470,12 @@ private fun DetailCard(
                                 maximumFractionDigits = 1
                             }.format(it)
                         } ?: ""
-                        AutoSizeText(
+                        AutoSizeStyledString(
                             text = amount,
                             modifier = Modifier.weight(0.15f),
                             color = colors.swatch2,
                             minTextSize = 10.sp,
-                            textAlign = TextAlign.Right,
-                            style = typography.bodyLarge,
+                            style = typography.bodyLarge.copy(textAlign = TextAlign.Right),
                         )
                     }
 
@@ -520,16 +528,16 @@ private fun HeaderCard(
             }
 
             val typeText = if (item.invoiceType == InvoiceType.Traditional) {
-                // A null campaign gives "" without falling back to the seller name. The seller
-                // name is used only when the campaign is present but blank. The seller label is
-                // always prefixed, and "----" stands in when nothing is left.
-                val name = item.invoiceCampaign?.ifBlank { item.sellerName } ?: ""
+                // A null parent company name gives "" without falling back to the seller name. The
+                // seller name is used only when the parent name is present but blank. The seller
+                // label is always prefixed, and "----" stands in when nothing is left.
+                val name = item.sellerParentNickName?.ifBlank { item.sellerName } ?: ""
                 StringBuilder(stringResource(InvoiceStrings.sellerLabel))
                     .append("：")
                     .append(name.ifBlank { "----" })
                     .toString()
             } else {
-                (item.invoiceCampaign?.ifBlank { item.sellerName } ?: "")
+                (item.sellerParentNickName?.ifBlank { item.sellerName } ?: "")
                     .ifBlank { stringResource(R.string.seller_fallback) }
             }
 
@@ -538,9 +546,9 @@ private fun HeaderCard(
                 style = typography.labelMedium,
             )
 
-            // When a campaign is shown above, the seller name gets its own line. Otherwise it may
-            // already appear in typeText.
-            if (!item.invoiceCampaign.isNullOrBlank()) {
+            // When a parent company name is shown above, the seller name gets its own line.
+            // Otherwise it may already appear in typeText.
+            if (!item.sellerParentNickName.isNullOrBlank()) {
                 Text(
                     text = item.sellerName ?: "",
                     style = typography.bodyLarge,

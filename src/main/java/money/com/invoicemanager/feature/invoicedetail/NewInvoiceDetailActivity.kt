@@ -65,8 +65,8 @@ class NewInvoiceDetailActivity : AppCompatActivity() {
                         carrierId2 = intentCarrierId2,
                         carrierType = intentCarrierType,
                         userScrollEnabled = intentUserScrollEnabled,
-                        popBackStack = ::finish,
-                        onDelete = {
+                        onDismissRequest = ::finish,
+                        onDeleted = {
                             setResult(RESULT_OK)
                             finish()
                         }

@@ -25,6 +25,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import compat.ColorHelper
 import kotlinx.coroutines.flow.Flow
@@ -242,8 +243,8 @@ class ManualInputActivity : AppCompatActivity() {
         val checkDate: String = "$y${DateUtils.padTwoDigits(m + 1)}${DateUtils.padTwoDigits(this.day)}"
         if (DateUtils.isValidDate(checkDate)) {
             val item: Item = Item()
-            item.setDate(checkDate)
-            item.setPeriod(this.period!!)
+            item.date = checkDate
+            item.period = this.period!!
             // The period is normalized only when the dialog reports true.
             DialogHelper.showTaxPeriodDialog(this@ManualInputActivity, item) { z ->
                 this@ManualInputActivity.onPeriodChecked(z)
@@ -261,7 +262,7 @@ class ManualInputActivity : AppCompatActivity() {
 
     private fun onPeriodChecked(z: Boolean) {
         if (z) {
-            this.period = DateUtils.normalizePeriod(this.period)
+            this.period = DateUtils.getAdjacentPeriod(this.period!!)
         }
     }
 
@@ -325,10 +326,10 @@ class ManualInputActivity : AppCompatActivity() {
     }
 
     /**
-     * The sound plays only when DateUtils.isNetworkAvailable returns false.
+     * The sound plays only when AppUtils.isNetworkAvailable returns false.
      */
     private fun notifyResultError(str: String) {
-        if (!DateUtils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             this.toastHelper!!.playByName(str)
         }
     }
@@ -352,12 +353,12 @@ class ManualInputActivity : AppCompatActivity() {
                 val prizeStr: String = prizeCode
                 notifyResultError(prizeStr)
                 val prizeName: String = PrizeMatcher.getPrizeName(prizeCode)
-                message = "  恭喜您中$prizeName元 !"
+                message = "  恭喜您中${prizeName}元 !"
             }
         }
         spannableStringBuilder.append(message)
         val drawableRes: Int =
-            InvoiceTypeHelper.getIconRes(prizeCode)
+            InvoiceTypeHelper.getIconForType(prizeCode)
         val drawable: Drawable? = ColorHelper.getDrawable(this, drawableRes)
         // The icon is drawn at 3/4 of its intrinsic size, e.g. 48x48 becomes 36x36.
         drawable!!.setBounds(
@@ -671,7 +672,7 @@ class ManualInputActivity : AppCompatActivity() {
                         }
 
                         // The prize toast is shown only when the result carries a prize code.
-                        selectedPrize = manualInputResult.invoice.prizeCode
+                        selectedPrize = manualInputResult.invoice.type
                         selectedPrize?.let { showPrizeResult(it) }
                         clearInputs()
 
@@ -774,7 +775,8 @@ class ManualInputActivity : AppCompatActivity() {
         billReceiver = BillReceiver(this)
         val intentFilter: IntentFilter = IntentFilter()
         intentFilter.addAction("money.com.invoicemanager.ACHIEVEMENT")
-        registerReceiver(billReceiver, intentFilter)
+        // The broadcast comes from the app itself; from API 34 a receiver must say it is not exported.
+        ContextCompat.registerReceiver(this, billReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     protected override fun onDestroy() {

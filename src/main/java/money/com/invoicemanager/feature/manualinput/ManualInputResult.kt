@@ -9,6 +9,9 @@ import app.invoice2.Invoice
 sealed class ManualInputResult {
     object Idle : ManualInputResult()
 
+    /** The invoice is already stored with its random code; nothing was saved. */
+    object AlreadyScanned : ManualInputResult()
+
     data class SaveSuccess(
         val invoice: Invoice,
     ) : ManualInputResult()

@@ -54,8 +54,8 @@ class ManualInputViewModel(
                             }
                         } else {
                             // A record with a real random number already exists, so nothing is
-                            // added.
-                            return@map ManualInputResult.Idle
+                            // added and the user is told it was scanned before.
+                            return@map ManualInputResult.AlreadyScanned
                         }
                     }
                 }
@@ -117,7 +117,7 @@ class ManualInputViewModel(
                         ManualInputResult.GetDetailFailure(result.prizeType)
                     }
 
-                    is InvoiceVerifyOutcome.AlreadyVerified -> ManualInputResult.Idle
+                    is InvoiceVerifyOutcome.AlreadyVerified -> ManualInputResult.AlreadyScanned
                 }
             }
 

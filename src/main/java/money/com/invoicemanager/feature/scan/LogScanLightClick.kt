@@ -4,7 +4,7 @@ import money.com.invoicemanager.core.analytics.AnalyticsTracker
 
 internal class LogScanLightClick(
     private val analyticsHelper: AnalyticsTracker,
-    private val source: String
+    private val source: String?
 ) : () -> Unit {
     /**
      * Each call logs one scan-light event tagged with the stored source.

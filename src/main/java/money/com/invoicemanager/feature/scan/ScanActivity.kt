@@ -31,7 +31,7 @@ class ScanActivity : AppCompatActivity() {
                         shouldLaunchOnFirstEntry = true,
                         source = source,
                         onNavigateToInvoiceDetail = { invoiceNum, period ->
-                            startActivity(navigator.createCylaRioIntent(invoiceNum, period))
+                            startActivity(navigator.createNewInvoiceDetailIntent(invoiceNum, period))
                         },
                         onNavigateBack = this::finish,
                         onNavigateToNotificationSettings = {

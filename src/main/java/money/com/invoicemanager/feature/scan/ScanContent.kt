@@ -37,7 +37,7 @@ import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
  * The scanner page of the prize-match center: the camera preview that reads the invoice QR code,
  * the torch switch and the result of the last scan. The camera runs only while the page is shown
  * and the camera permission is granted; every decoded frame goes to onEvent, and a scan the view
- * model accepts vibrates once.
+ * model accepts vibrates once. source names the screen it is shown on, for the analytics events.
  */
 @Composable
 fun ScanContent(
@@ -48,6 +48,7 @@ fun ScanContent(
     onEvent: (ScanEvent) -> Unit,
     onInvoiceDetailSectionClick: (String, String) -> Unit,
     modifier: Modifier = Modifier,
+    source: String? = "Checking",
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -90,7 +91,7 @@ fun ScanContent(
                 TextButton(
                     modifier = Modifier.align(Alignment.BottomEnd),
                     onClick = {
-                        LogScanLightClick(analyticsHelper, "Checking").invoke()
+                        LogScanLightClick(analyticsHelper, source).invoke()
                         cameraState.camera?.enableTorch(cameraState.torchState.value != 1)
                     },
                 ) { Text(text = "手電筒") }
