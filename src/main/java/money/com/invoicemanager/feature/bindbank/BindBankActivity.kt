@@ -95,7 +95,7 @@ class BindBankActivity : AppCompatActivity() {
                     onDispose {}
                 }
                 TaskSnackbarScaffold(
-                    taskSnackbarState = taskSnackbarState,
+                    state = taskSnackbarState,
                 ) {
                     Column(
                         modifier = Modifier

@@ -49,6 +49,7 @@ fun ScanContent(
     onInvoiceDetailSectionClick: (String, String) -> Unit,
     modifier: Modifier = Modifier,
     source: String? = "Checking",
+    onKeepInvoiceDialogClose: () -> Unit = {},
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -137,7 +138,10 @@ fun ScanContent(
     }
     if (showKeepInvoiceDialog && !isKeepInvoiceDialogClosed) {
         KeepInvoiceAlertDialog(
-            onClose = { isKeepInvoiceDialogClosed = true },
+            onClose = {
+                isKeepInvoiceDialogClosed = true
+                onKeepInvoiceDialogClose()
+            },
             onDismissRequest = { isKeepInvoiceDialogClosed = true },
         )
     }

@@ -97,6 +97,12 @@ internal fun ScanRoute(
             onEvent = viewModel.onEvent,
             onInvoiceDetailSectionClick = onNavigateToInvoiceDetail,
             source = source,
+            // Closing the reminder stores when it was shown and for which app version, so it
+            // comes back only after two months or an update.
+            onKeepInvoiceDialogClose = {
+                viewModel.saveLastScanTime()
+                viewModel.saveAppState()
+            },
         )
     }
 }
