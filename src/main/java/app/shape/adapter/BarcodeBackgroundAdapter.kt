@@ -65,7 +65,7 @@ class BarcodeBackgroundAdapter(
                 onItemClicked(onItemClick, barcodeShape, view)
             }
             // bind barcode image icon
-            val barcodeString = CarrierSingleton.instance.barcode
+            val barcodeString = CarrierSingleton.getInstance().barcode
             // Every row gets the same tint whatever its type. The bitmap is rendered afresh on
             // each bind from the current carrier barcode.
             val color = ColorHelper.getColor(context, R.color.barcode_bg_default_color)

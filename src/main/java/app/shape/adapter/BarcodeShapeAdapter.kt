@@ -112,7 +112,7 @@ class BarcodeShapeAdapter(
          * A new 976x208 CODE_39 bitmap is rendered on every bind.
          */
         private fun bindBarcode(color: Int, shape: BarcodeShape) {
-            val barcodeString = CarrierSingleton.instance.barcode
+            val barcodeString = CarrierSingleton.getInstance().barcode
             val bitmap = BarcodeUtils.renderBarcode(
                 barcodeString,
                 BarcodeFormat.CODE_39,

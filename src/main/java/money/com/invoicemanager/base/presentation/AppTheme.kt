@@ -93,3 +93,7 @@ val Color.Companion.TextHint get() = Black04
 val Color.Companion.TextDisabled get() = Gray04
 val Color.Companion.screenBackground get() = WhiteF5F5F5
 val Color.Companion.textCursor get() = BrandGreen3
+
+// The Home tab's hot-items card: the ring round each store logo and the background of its rows.
+val Color.Companion.hotItemBorderColor get() = Black05
+val Color.Companion.hotItemNoDataBackgroundColor get() = LightGrayF7F7F7

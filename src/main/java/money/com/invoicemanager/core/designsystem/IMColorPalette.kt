@@ -63,6 +63,10 @@ object IMColorPalette {
 
     // swatchN: the Nth colour above, counted from 0 (gray1) in declaration order.
     val swatch1 get() = gray2
+    val swatch2 get() = gray3
+    val swatch9 get() = gray10
+    val swatch21 get() = orange2
+    val swatch27 get() = orange8
     val swatch3 get() = gray4
     val swatch5 get() = gray6
     val swatch4 get() = gray5
@@ -102,6 +106,12 @@ val swatch3 get() = IMColorPalette.swatch3
 val swatch7 get() = IMColorPalette.swatch7
 val swatch16 get() = IMColorPalette.swatch16
 val swatch26 get() = IMColorPalette.swatch26
+
+/** The Home tab's hot-items card: the refresh prompt over the blurred list, its spinner and prices. */
+val hotItemBlurTitle get() = IMColorPalette.gray8
+val hotItemBlurBackground get() = IMColorPalette.teal6
+val hotItemLoadingIndicator get() = IMColorPalette.teal6
+val hotItemPrice get() = IMColorPalette.orange7
 
 /** The invoice count on the prize-matching waiting card. */
 val InvoiceCountColor get() = IMColorPalette.teal7

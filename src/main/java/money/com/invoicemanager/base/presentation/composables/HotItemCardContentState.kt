@@ -13,6 +13,6 @@ data class HotItemCardContentState(
     val hotItems: List<HotItem>,
     val hotItemStoreTypes: List<StoreType>,
     val isLocationEnabled: Boolean,
-    val onHotItemClick: (HotItem) -> Unit,
+    val onHotItemClick: (HotItem?) -> Unit,
     val onSeeMoreClick: () -> Unit
 )

@@ -61,12 +61,12 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.request.NullRequestDataException
 import money.com.invoicemanager.R
-import money.com.invoicemanager.base.presentation.buttonBackground
+import money.com.invoicemanager.base.presentation.ButtonBackground
 import money.com.invoicemanager.base.presentation.composables.extension.gesturesDisabled
 import money.com.invoicemanager.base.presentation.hotItemBorderColor
 import money.com.invoicemanager.base.presentation.hotItemNoDataBackgroundColor
-import money.com.invoicemanager.base.presentation.primary
-import money.com.invoicemanager.base.presentation.subTitleContent
+import money.com.invoicemanager.base.presentation.Primary
+import money.com.invoicemanager.base.presentation.TextSecondary
 import money.com.invoicemanager.core.designsystem.hotItemBlurBackground
 import money.com.invoicemanager.core.designsystem.hotItemBlurTitle
 import money.com.invoicemanager.core.designsystem.hotItemLoadingIndicator
@@ -75,7 +75,7 @@ import money.com.invoicemanager.core.ui.AutoSizeText
 import money.com.invoicemanager.feature.hotmap.domain.HotItem
 import money.com.invoicemanager.feature.hotmap.domain.model.HotMapHeadLine
 import money.com.invoicemanager.feature.hotmap.domain.model.StoreType
-import money.com.invoicemanager.feature.hotmap.presentation.composables.CylaRioTagWithName
+import money.com.invoicemanager.feature.hotmap.presentation.composables.CylaRioTag
 
 @Composable
 private fun HotItemCardContent(
@@ -103,7 +103,7 @@ private fun HotItemCardContent(
             ) {
                 HotItemRow(
                     rowIndex = i,
-                    storeType = hotItemStoreTypes.firstOrNull { item?.storeType?.name == it.name },
+                    storeType = hotItemStoreTypes.firstOrNull { item?.tag?.storeType == it.type },
                     hotItem = item,
                     isLocationEnabled = isLocationEnabled,
                     onHotItemClick = onHotItemClick,
@@ -117,7 +117,7 @@ private fun HotItemCardContent(
             onClick = onSeeMoreClick,
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = Color.buttonBackground.copy(alpha = 0.2f),
+                backgroundColor = Color.ButtonBackground.copy(alpha = 0.2f),
             ),
             content = {
                 Text(
@@ -200,11 +200,11 @@ private fun HotItemsCardTitleBar(
     Row(
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // When headline or its logoUrl is null the request has no data, so Coil fails it and the
+        // When headline or its iconUrl is null the request has no data, so Coil fails it and the
         // icon_hot_item error drawable is shown.
         AsyncImage(
             model = ImageRequest.Builder(context)
-                .data(headline?.logoUrl)
+                .data(headline?.iconUrl)
                 .placeholder(R.drawable.icon_hot_item)
                 .error(R.drawable.icon_hot_item)
                 .build(),
@@ -223,14 +223,14 @@ private fun HotItemsCardTitleBar(
         // Falls back to the default title when there is no headline; the text shrinks down to 12sp
         // before it is ellipsized on one line.
         AutoSizeText(
-            text = headline?.name ?: defaultTitle,
+            text = headline?.value ?: defaultTitle,
             modifier = Modifier.weight(1f),
-            color = Color.primary,
+            color = Color.Primary,
             fontSize = 16.sp,
-            minFontSize = 12.sp,
+            minTextSize = 12.sp,
             fontWeight = FontWeight.Medium,
             overflow = TextOverflow.Ellipsis,
-            fixMaxLine = 1
+            maxLines = 1
         )
         Spacer(modifier = Modifier.width(8.dp))
         // Hidden while blurred because the blur menu provides its own refresh button.
@@ -413,7 +413,7 @@ fun HotItemRefreshingIcon(
         modifier = modifier
             .clickable { onIconClick() }
             .rotate(refreshingRotation.takeIf { isRefreshing } ?: 0f),
-        tint = Color.subTitleContent,
+        tint = Color.TextSecondary,
     )
 }
 
@@ -452,7 +452,7 @@ fun HotItemRow(
     // the data is null, the request fails, and the per-row placeholder is shown through the error
     // drawable.
     val imageRequest = if (hotItem != null && storeType != null) {
-        ImageRequest.Builder(context).data(storeType.logoUrl)
+        ImageRequest.Builder(context).data(storeType.offStateIconUrl)
     } else {
         ImageRequest.Builder(context).data(null).error(placeholderImage)
     }.build()
@@ -465,7 +465,7 @@ fun HotItemRow(
             else R.string.hot_item_location_not_enabled
         )
     } else {
-        hotItem.note
+        hotItem.name
     }
     val interactionSource = remember { MutableInteractionSource() }
     // The whole row is clickable without a ripple, and the click fires for empty rows too, so
@@ -509,21 +509,21 @@ fun HotItemRow(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            // The reward tag appears only for real items whose rewardedItems() is true.
-            if (hotItem != null && hotItem.rewardedItems()) {
+            // The reward tag appears only for real items that carry a reward (hasCylaRio).
+            if (hotItem != null && hotItem.hasCylaRio) {
                 Spacer(modifier = Modifier.width(4.dp))
-                CylaRioTagWithName(
-                    nameFontSize = 10.sp,
-                    iconSize = 12.sp,
-                    namePadding = PaddingValues(4.dp, 4.dp, 6.dp, 4.dp),
+                CylaRioTag(
+                    textFontSize = 10.sp,
+                    textLineHeight = 12.sp,
+                    paddingValues = PaddingValues(4.dp, 4.dp, 6.dp, 4.dp),
                 )
             }
         }
         Spacer(modifier = Modifier.width(4.dp))
-        // The first $ is a literal dollar sign, so a saveAmount of 30 shows as "$30" and a missing
+        // The first $ is a literal dollar sign, so a price of 30 shows as "$30" and a missing
         // item shows as "$--".
         Text(
-            text = "$${hotItem?.saveAmount ?: "--"}",
+            text = "$${hotItem?.price ?: "--"}",
             color = hotItemPrice,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,

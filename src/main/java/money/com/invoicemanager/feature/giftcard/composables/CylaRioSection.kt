@@ -68,7 +68,8 @@ import cylario.CylaRioExtraEntry
 import cylario.CylaRioTitle
 import cylario.RewardItem
 
-import rawvalue.RawValueEnum
+import daterange.rangeTo
+import rawvalue.ActionOrRawValue
 
 /**
  * Title row is always drawn. Below it, loading takes precedence over data. A non-null board with
@@ -128,7 +129,7 @@ fun CylaRioSection(
 
                     when {
                         // Empty state, with no in-progress item and no pending items. The bee
-                        // bubble shows beeContext, or nothing when it is null. Tapping it passes
+                        // bubble shows the board's beeContext. Tapping it passes
                         // the whole board to the default dialog callback.
                         inProgressItem == null && pendingItems.isEmpty() -> {
                             Spacer(modifier = Modifier.height(4.dp))
@@ -141,7 +142,7 @@ fun CylaRioSection(
                                             cylaRioBoard
                                         )
                                     },
-                                text = cylaRioBoard.beeContext ?: ""
+                                text = cylaRioBoard.getBeeContext()
                             )
                         }
 
@@ -164,7 +165,7 @@ fun CylaRioSection(
                                     Spacer(modifier = Modifier.height(12.dp))
                                     Text(
                                         modifier = Modifier.padding(horizontal = 16.dp),
-                                        text = cylaRioBoard.pendingTitle,
+                                        text = cylaRioBoard.getPendingTitle(),
                                         color = IMColorPalette.swatch2,
                                         style = ThemeAccessor.textStyle.body
                                     )
@@ -218,7 +219,7 @@ private fun CylaRioSectionTitle(
         val beeLabel = if (isLoading || cylaRioBoard == null) {
             stringResource(id = R.string.dashboard_invoice_reward_title_default)
         } else {
-            cylaRioBoard.displayTitle
+            cylaRioBoard.getDisplayTitle()
         }
 
         Image(
@@ -430,7 +431,7 @@ fun CylaRioBoardInProgressItem(
                     ) {
                         val progressColor = IMColorPalette.swatch26
                         LinearProgressIndicator(
-                            progress = item.progress,
+                            progress = item.getProgress(),
                             modifier = Modifier
                                 .weight(1f)
                                 .height(10.dp)
@@ -524,7 +525,7 @@ fun CylaRioBoardPendingItem(
                     style = ThemeAccessor.textStyle.callout
                 )
                 Text(
-                    text = item.label,
+                    text = item.resolveLabel(),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     color = IMColorPalette.swatch27,
@@ -688,16 +689,16 @@ fun CylaRioSectionPreview(
 }
 
 /**
- * Only displayTitle depends on isNewUser. mainEntryUrl is left empty because the preview never
+ * Only inProgressTitle depends on isNewUser. targetLink is left empty because the preview never
  * follows it.
  */
 private fun createPreviewBoardHeader(isNewUser: Boolean): CylaRioTitle {
     return CylaRioTitle(
-        heroTitle = "記得刷載具享回饋",
-        heroSubtitle = "專屬你的發票回饋",
-        displayTitle = if (isNewUser) "消費享回饋" else "你的發票回饋",
+        beeTitle = "記得刷載具享回饋",
+        beeContext = "專屬你的發票回饋",
+        inProgressTitle = if (isNewUser) "消費享回饋" else "你的發票回饋",
         pendingTitle = "現在消費即享最高17%回饋金",
-        mainEntryUrl = ""
+        targetLink = ""
     )
 }
 
@@ -711,12 +712,12 @@ private fun createPreviewCylaRioBoard(
     val pendingItem = RewardItem.Pending(
         campaignId = 3896,
         status = "pending",
-        landingPageUrl = "https://www.google.com.tw",
+        itemLinkUrl = "https://www.google.com.tw",
         parentNickName = "晨曦茶坊",
         imgUrl = "https://www.google.com.tw",
-        subtitle = "買中杯熱拿鐵咖啡",
-        label = "送7%回饋金",
-        validWindow = pendingWindow
+        campaignSubTitle = "買中杯熱拿鐵咖啡",
+        campaignTitle = "送7%回饋金",
+        campaignDuration = pendingWindow
     )
     // Preview list: the first item plus three copies with increasing campaign ids
     val pendingList = generateSequence(pendingItem) { previous ->
@@ -731,35 +732,35 @@ private fun createPreviewCylaRioBoard(
     val inProgressItem = RewardItem.InProgress(
         campaignId = 2907,
         status = "in_progress",
-        landingPageUrl = "https://www.google.com.tw",
+        itemLinkUrl = "https://www.google.com.tw",
         parentNickName = "福滿便當",
         imgUrl = "https://www.google.com.tw",
-        subtitle = "送5元購物金",
-        validWindow = inProgressWindow,
-        quotaTotal = 1000,
+        campaignSubTitle = "送5元購物金",
+        campaignDuration = inProgressWindow,
+        quota = 1000,
         quotaRemained = 300
     )
 
-    // displayMode and position are built by looking the raw value up among the enum's values,
-    // giving Unknown when nothing matches. Here the raw value comes from an existing constant, so
-    // both always end up Known.
+    // action and location are built by looking the raw value up among the enum's values,
+    // giving Raw when nothing matches. Here the raw value comes from an existing constant, so
+    // both always end up Matched.
     return CylaRioBoard(
         isNewUser = isNewUser,
         inProgressItem = inProgressItem,
         pendingList = pendingList,
         mainEntryUrl = CylaRioAction(linkUrl = "https://www.google.com.tw"),
-        beekeeperExtraEntry = CylaRioExtraEntry(
-            displayMode = GiftCardAction.WebView.rawValue.let { rawValue ->
+        extraEntry = CylaRioExtraEntry(
+            action = GiftCardAction.WebView.rawValue.let { rawValue ->
                 GiftCardAction.values().firstOrNull { it.rawValue == rawValue }
-                    ?.let { RawValueEnum.Known(it) } ?: RawValueEnum.Unknown(rawValue)
+                    ?.let { ActionOrRawValue.Matched(it) } ?: ActionOrRawValue.Raw(rawValue)
             },
-            campaignId = 1968,
-            linkUrl = "https://www.google.com.tw",
-            position = GiftCardLocation.Home.rawValue.let { rawValue ->
+            contentId = 1968,
+            link = "https://www.google.com.tw",
+            location = GiftCardLocation.Home.rawValue.let { rawValue ->
                 GiftCardLocation.values().firstOrNull { it.rawValue == rawValue }
-                    ?.let { RawValueEnum.Known(it) } ?: RawValueEnum.Unknown(rawValue)
+                    ?.let { ActionOrRawValue.Matched(it) } ?: ActionOrRawValue.Raw(rawValue)
             }
         ),
-        boardHeader = createPreviewBoardHeader(isNewUser)
+        titleProperty = createPreviewBoardHeader(isNewUser)
     )
 }

@@ -49,6 +49,9 @@ import java.time.Instant
 import kotlin.random.Random
 import kotlin.random.nextInt
 
+/** How long each gift-card banner stays before the next one is picked. */
+const val GIFT_CARD_BANNER_ROTATION_TIME_IN_MS = 3000L
+
 /**
  * Returns one element with odds in proportion to its weight. Elements whose weight is zero or less
  * are never picked. An empty list gives null.
@@ -184,8 +187,8 @@ fun GiftCardRotatingBanner(
 }
 
 /**
- * Picks a card by weight, then one of its contents by weight. The wallet button is always drawn,
- * whatever the rotation state.
+ * Picks a card by weight, then one of its contents with equal odds (contents carry no weight). The
+ * wallet button is always drawn, whatever the rotation state.
  */
 @RequiresApi(Build.VERSION_CODES.O)
 @Composable
@@ -219,12 +222,12 @@ fun GiftCardRotatingBanner(
                 )
 
                 // A picked card with no content ends the rotation.
-                if (giftCard != null && giftCard.content.isNotEmpty()) {
+                if (giftCard != null && giftCard.campaignContext.contents.isNotEmpty()) {
                     randomGiftCard.value = giftCard
-                    val active = giftCard.content
+                    val active = giftCard.campaignContext.contents
                     var currentGiftCardContent = active.pickWeighted(
                         random,
-                        weightSelector = { (it.weight?.toDouble() ?: 1.0).toInt() }
+                        weightSelector = { 1 }
                     )
                     // exclude the current display content
                     if (active.size > 1) {
@@ -233,7 +236,7 @@ fun GiftCardRotatingBanner(
                         while (currentGiftCardContent == currentContent.value) {
                             currentGiftCardContent = active.pickWeighted(
                                 random,
-                                weightSelector = { (it.weight?.toDouble() ?: 1.0).toInt() }
+                                weightSelector = { 1 }
                             )
                         }
                     }

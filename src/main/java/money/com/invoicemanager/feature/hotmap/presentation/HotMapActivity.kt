@@ -17,12 +17,14 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenResumed
 import androidx.lifecycle.withResumed
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.model2.MapLocation
 import money.com.invoicemanager.activity.MoneyWebActivity
@@ -33,6 +35,7 @@ import money.com.invoicemanager.feature.hotmap.domain.model.HotMapEventSource
 import money.com.invoicemanager.feature.hotmap.domain.model.HotTopicSource
 import money.com.invoicemanager.feature.hotmap.domain.model.HotTopicState
 import money.com.invoicemanager.feature.hotmap.domain.model.CylaRioState
+import money.com.invoicemanager.feature.hotmap.presentation.composables.HotMapCompositeScreen
 import money.com.invoicemanager.helper.AnalysisLogHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
@@ -172,7 +175,7 @@ class HotMapActivity : AppCompatActivity() {
                     )
                     // The callback must be set before launch so that the returning result can run
                     // it.
-                    pendingCallback = RefetchHotShopAction(this@HotMapActivity)
+                    pendingCallback = { viewModel.uiState.selectedShop?.performRefetch() }
                     intentLauncher.launch(intent)
                 }
             },
@@ -189,8 +192,27 @@ class HotMapActivity : AppCompatActivity() {
         )
 
         androidx.compose.runtime.LaunchedEffect(lifecycleOwner) {
-            launch { LocationStateCollector(this@HotMapActivity)() }
-            launch { ResumedDistanceRefresher(lifecycleOwner, this@HotMapActivity)() }
+            launch {
+                // Null locations are dropped; a newer location replaces the one being applied.
+                viewModel.locationState
+                    .mapNotNull { it }
+                    .collectLatest { location -> viewModel.uiState.userLocation = location }
+            }
+            launch {
+                // Every 60 seconds, once the screen is resumed, the location is fetched again
+                // unless the user has moved 20 m or less (a null distance also refreshes).
+                while (true) {
+                    delay(60_000)
+                    lifecycleOwner.whenResumed {
+                        val userDis = viewModel.fetchLatestDistance()
+                        if (userDis != null && userDis <= 20.0) {
+                            logDebug("[HotMap] Peeked distance:$userDis. Will not refresh location.")
+                        } else {
+                            viewModel.tryFetchCurrentLocation(HotMapEventSource.FromAutoRefresh)
+                        }
+                    }
+                }
+            }
         }
 
         // userLocation 變動時：未顯示店家則將 camera 移到使用者位置，並在 RESUMED 後刷新附近項目
@@ -265,7 +287,7 @@ class HotMapActivity : AppCompatActivity() {
 
         IMTheme {
             Surface(color = Color.White) {
-                HotMapContent(this@HotMapActivity, delegate)
+                HotMapCompositeScreen(viewModel.uiState, delegate)
             }
         }
     }
