@@ -97,3 +97,13 @@ val Color.Companion.textCursor get() = BrandGreen3
 // The Home tab's hot-items card: the ring round each store logo and the background of its rows.
 val Color.Companion.hotItemBorderColor get() = Black05
 val Color.Companion.hotItemNoDataBackgroundColor get() = LightGrayF7F7F7
+
+// The hot map: rank labels of a shop's hot items (first three, then the rest), their prices, and
+// the rank badge of the hot-item list.
+val Color.Companion.hotMapFirstLabel get() = Red01
+val Color.Companion.hotMapSecondLabel get() = BrandOrange
+val Color.Companion.hotMapThirdLabel get() = BrandGreen
+val Color.Companion.hotMapOtherLabel get() = Black04
+val Color.Companion.shopPrice get() = Red01
+val Color.Companion.rankBorder get() = BrandGreen
+val Color.Companion.rankBackground get() = White

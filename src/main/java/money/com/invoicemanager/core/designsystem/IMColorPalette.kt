@@ -62,6 +62,7 @@ object IMColorPalette {
     val coral = Color(0xfffc5555)
 
     // swatchN: the Nth colour above, counted from 0 (gray1) in declaration order.
+    val swatch0 get() = gray1
     val swatch1 get() = gray2
     val swatch2 get() = gray3
     val swatch9 get() = gray10

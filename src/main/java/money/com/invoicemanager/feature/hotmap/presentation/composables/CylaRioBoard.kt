@@ -199,7 +199,7 @@ private fun CylaRioItem(
             // The label comes from the state's own string resource, so each state fixes its button
             // text.
             Text(
-                text = stringResource(reward.state.descriptionStringRes),
+                text = stringResource(reward.state.getDescriptionStringRes()),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 color = reward.state.buttonTextColor,
@@ -238,7 +238,7 @@ fun CylaRioListPreview() {
     }
 }
 
-private fun buildRewards(nameRepeat: Int = 1): List<CylaRio> {
+internal fun buildRewards(nameRepeat: Int = 1): List<CylaRio> {
     // The previews build one sample per state value, so every button style appears. Raising
     // nameRepeat lengthens the text to check ellipsizing.
     return CylaRioState.values().map { sta ->

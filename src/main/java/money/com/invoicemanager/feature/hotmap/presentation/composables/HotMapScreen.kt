@@ -25,8 +25,9 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import money.com.invoicemanager.R
-import money.com.invoicemanager.base.presentation.AppTheme
-import money.com.invoicemanager.base.presentation.secondaryText
+import money.com.invoicemanager.base.presentation.TextSecondary
+import money.com.invoicemanager.base.presentation.Gray06
+import money.com.invoicemanager.base.presentation.Black07
 import money.com.invoicemanager.feature.hotmap.domain.model.StoreType
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -55,11 +56,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.google.android.gms.maps.model.LatLng
 import app.model2.MapLocation
-import money.com.invoicemanager.base.presentation.black01
-import money.com.invoicemanager.base.presentation.black04
-import money.com.invoicemanager.base.presentation.brandGreen
-import money.com.invoicemanager.base.presentation.brandGreen01AFA2
-import money.com.invoicemanager.core.ui.AutoSizeString
+import money.com.invoicemanager.base.presentation.Black01
+import money.com.invoicemanager.base.presentation.Black04
+import money.com.invoicemanager.base.presentation.BrandGreen
+import money.com.invoicemanager.base.presentation.BrandGreen01AFA2
+import money.com.invoicemanager.core.ui.AutoSizeText
 import money.com.invoicemanager.feature.hotmap.domain.HotItem
 import money.com.invoicemanager.feature.hotmap.domain.model.HotMapHeadLine
 import androidx.compose.runtime.LaunchedEffect
@@ -106,7 +107,7 @@ fun HotMapTopicButton(
         Spacer(modifier = Modifier.width(3.dp))
         Text(
             text = text,
-            color = if (isSelected) Color.White else Color.secondaryText,
+            color = if (isSelected) Color.White else Color.TextSecondary,
             fontSize = 14.sp
         )
     }
@@ -159,12 +160,12 @@ private fun AllHotListButton(
     val isSelected = selectedStoreType == null
     HotMapTopicButton(
         isSelected = isSelected,
-        buttonBackgroundColor = if (isSelected) AppTheme.colorScheme.card else AppTheme.colorScheme.gray06,
+        buttonBackgroundColor = if (isSelected) Color.White else Color.Gray06,
         text = "全部",
         iconModel = ImageRequest.Builder(context).data(R.drawable.hm_compass).build(),
         iconColorFilter = ColorFilter.tint(
-            if (isSelected) AppTheme.colorScheme.mainColor
-            else AppTheme.colorScheme.black07
+            if (isSelected) Color.BrandGreen01AFA2
+            else Color.Black07
         ),
         onButtonClick = onAllHotListClick
     )
@@ -184,13 +185,13 @@ private fun HotMapTopicItem(
     HotMapTopicButton(
         isSelected = isSelected,
         buttonBackgroundColor = if (isSelected) {
-            AppTheme.colorScheme.card
+            Color.White
         } else {
-            AppTheme.colorScheme.gray06
+            Color.Gray06
         },
-        text = storeType.groupName,
+        text = storeType.displayName,
         iconModel = ImageRequest.Builder(context)
-            .data(if (isSelected) storeType.selectMarkerIcon else storeType.markerIcon)
+            .data(if (isSelected) storeType.onStateIconUrl else storeType.offStateIconUrl)
             .build(),
         onButtonClick = { onTopicClick.invoke(storeType) }
     )
@@ -247,12 +248,12 @@ fun HotItemList(
             Spacer(modifier = Modifier.width(8.dp))
             // weight(1f) gives the headline whatever width the icon and the refresh control leave,
             // keeping it on one line.
-            AutoSizeString(
+            AutoSizeText(
                 text = headline.value,
                 modifier = Modifier.weight(1f),
-                color = Color.black01,
+                color = Color.Black01,
                 fontSize = 18.sp,
-                minFontSize = 12.sp,
+                minTextSize = 12.sp,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -272,7 +273,7 @@ fun HotItemList(
                             contentDescription = "refresh",
                             // Only spins while a refresh is running
                             modifier = Modifier.rotate(rotation.takeIf { isRefreshing } ?: 0f),
-                            tint = Color.brandGreen01AFA2,
+                            tint = Color.BrandGreen01AFA2,
                         )
                     }
                 }
@@ -285,13 +286,14 @@ fun HotItemList(
             state = lazyListState,
         ) {
             // Selection is matched by equality, so the row equal to selectedHotItem is drawn
-            // closed. When selectedHotItem is null, no row matches.
-            itemsIndexed(list) { _, currentItem ->
+            // selected. When selectedHotItem is null, no row matches. Ranks start at 1.
+            itemsIndexed(list) { index, currentItem ->
                 HotItemRow(
+                    rank = index + 1,
                     item = currentItem,
-                    isClosed = currentItem == selectedHotItem,
-                    onHotItemClick = { onHotItemClick(currentItem) },
-                    onGoToHotShopClick = { onGoToHotShopClick(currentItem) }
+                    isSelected = currentItem == selectedHotItem,
+                    onHotItemClick = onHotItemClick,
+                    onGoToHotShopClick = onGoToHotShopClick
                 )
             }
             // The bottom gap is only added when there are rows, so an empty list composes no
@@ -312,11 +314,11 @@ fun HotItemList(
                 contentAlignment = Alignment.Center
             ) {
                 if (isRefreshing) {
-                    CircularProgressIndicator(color = Color.brandGreen)
+                    CircularProgressIndicator(color = Color.BrandGreen)
                 } else {
                     Text(
                         text = stringResource(id = R.string.hot_map_result_no_food),
-                        color = Color.black04,
+                        color = Color.Black04,
                         fontSize = 14.sp,
                         textAlign = TextAlign.Center,
                     )
@@ -359,7 +361,7 @@ fun HotMapScreen(
           .align(Alignment.BottomEnd)
           .padding(16.dp),
         screenState = screenState,
-        onClick = delegate.onUserRecenterCameraDone
+        onUserRecenterCameraDone = { location -> location?.let(delegate.onUserRecenterCameraDone) }
       )
       if (!screenState.mapLoaded) {
         val storeTypes = screenState.topicState?.source?.allStoreTypes ?: emptyList()
@@ -423,18 +425,18 @@ fun HotMapScreen(
           }
         }
       }
-      val headline = screenState.topicState?.currentTopic ?: HotMapHeadLine.empty
+      val headline = screenState.topicState?.getCurrentTopic() ?: HotMapHeadLine.EMPTY
       val topicItems = screenState.topicState?.displayItems ?: emptyList()
       HotItemList(
-        listState = currentListState,
+        lazyListState = currentListState,
         headline = headline,
-        items = topicItems,
-        listItem = screenState.listItem,
-        isBusy = screenState.busy,
-        isTopicEmpty = screenState.topic == null,
+        list = topicItems,
+        selectedHotItem = screenState.listItem,
+        isRefreshing = screenState.busy,
+        isRefreshEnabled = screenState.topic == null,
         onRefreshClick = delegate.onRefreshClick,
         onHotItemClick = delegate.onHotItemOnListClick,
-        onGoToShopClick = delegate.onGoToHotShopOnListClick
+        onGoToHotShopClick = delegate.onGoToHotShopOnListClick
       )
     }
   }
@@ -448,13 +450,13 @@ fun HotMapScreenPreview() {
 	val scope = rememberCoroutineScope()
 	// Keyed on scope, so recomposition keeps the same state.
 	val screenState = remember(scope) {
-		buildPreviewScreenState(lazyHotShopScope = scope)
+		previewHotMapScreenState(lazyHotShopScope = scope)
 	}
 	val baseDelegate = HotMapScreenDelegate.empty()
-	// Both list callbacks share one lambda, since the copy inside let reads goToHotShopOnListClick
+	// Both list callbacks share one lambda, since the copy inside let reads onGoToHotShopOnListClick
 	// from the first copy. An item without a lazy shop in topicState leaves the state unchanged.
 	val hotMapScreenDelegate = baseDelegate.copy(
-		goToHotShopOnListClick = remember(screenState) {
+		onGoToHotShopOnListClick = remember(screenState) {
 			{ hotItem ->
 				screenState.topicState?.getLazyShop(hotItem)?.also { lazyShop ->
 					screenState.selectedShop = lazyShop
@@ -476,7 +478,7 @@ fun HotMapScreenPreview() {
 	
 	MaterialTheme {
 		Surface(
-			color = Color.g(),
+			color = Color.White,
 		) {
 			HotMapScreen(
 				Modifier,

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
@@ -21,7 +20,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
-import money.com.invoicemanager.base.presentation.progressIndicatorColor
 import money.com.invoicemanager.feature.hotmap.domain.HotShop
 import money.com.invoicemanager.feature.hotmap.domain.model.CylaRio
 import money.com.invoicemanager.feature.hotmap.domain.model.LazyHotShop
@@ -37,7 +35,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Text
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.ui.draw.clip
@@ -46,12 +43,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import money.com.invoicemanager.R
-import money.com.invoicemanager.base.presentation.textPrimary
-import money.com.invoicemanager.core.designsystem.accentColor
-import money.com.invoicemanager.core.designsystem.dividerColor
-import money.com.invoicemanager.core.designsystem.secondaryTextColor
-import money.com.invoicemanager.core.designsystem.separatorColor
-import util.AmountConverter
+import amount.AmountConverter
+import money.com.invoicemanager.base.presentation.Accent
+import money.com.invoicemanager.base.presentation.Black01
+import money.com.invoicemanager.base.presentation.Black05
+import money.com.invoicemanager.base.presentation.BrandGreen
+import money.com.invoicemanager.base.presentation.BrandGreen01AFA2
+import money.com.invoicemanager.base.presentation.Gray06
+import money.com.invoicemanager.base.presentation.Primary
+import money.com.invoicemanager.base.presentation.TextSecondary
+import money.com.invoicemanager.base.presentation.fredokaFontFamily
+import money.com.invoicemanager.base.presentation.nonScaledSp
 import androidx.compose.foundation.layout.width
 import money.com.invoicemanager.base.presentation.hotMapFirstLabel
 import money.com.invoicemanager.base.presentation.hotMapOtherLabel
@@ -62,6 +64,7 @@ import money.com.invoicemanager.feature.hotmap.domain.SimpleShopItem
 import app.model2.MapLocation
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableDeferred
 import money.com.invoicemanager.feature.hotmap.domain.HotItem
 import money.com.invoicemanager.feature.hotmap.domain.model.HotItemTag
 import money.com.invoicemanager.feature.hotmap.domain.model.HotMapHeadLine
@@ -77,16 +80,11 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextOverflow
-import money.com.invoicemanager.base.presentation.appFontFamily
-import money.com.invoicemanager.base.presentation.black05
-import money.com.invoicemanager.base.presentation.brandGreen
 import money.com.invoicemanager.base.presentation.rankBackground
 import money.com.invoicemanager.base.presentation.rankBorder
 import money.com.invoicemanager.core.designsystem.swatch3
@@ -99,7 +97,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.IntSize
@@ -120,31 +118,19 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapNotNull
 import money.com.invoicemanager.base.presentation.CustomFont
-import money.com.invoicemanager.base.presentation.brandGreen01AFA2
-import money.com.invoicemanager.base.presentation.getNonScaledSp
 import money.com.invoicemanager.base.presentation.rememberGoogleFont
 import money.com.invoicemanager.feature.hotmap.domain.utils.rememberAddTextToDrawableCenter
 import money.com.invoicemanager.feature.hotmap.presentation.HotMapScreenDelegate
 import android.graphics.Typeface
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material.IconButtonKt
-import androidx.compose.material.TextKt
-import androidx.compose.material3.AppBarKt
-import androidx.compose.material3.s3_2
-import androidx.compose.material3.t3_2
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.a1_2
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.n1_2
-import androidx.compose.runtime.r2_2
-import androidx.compose.ui.graphics.q1_2
-import com.google.maps.android.compose.h0_2
-import com.google.maps.android.compose.u_2
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
-import u1.h_2
-import u1.p_2
-import u1.s_2
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.Dp
 import money.com.invoicemanager.base.presentation.composables.extension.gesturesDisabled
@@ -209,17 +195,17 @@ fun HotShopBottomSheet(
                 Box(modifier = Modifier.height(200.dp).fillMaxWidth()) {
                     CircularProgressIndicator(
                         modifier = Modifier.align(Alignment.Center),
-                        color = Color.progressIndicatorColor
+                        color = Color.Primary
                     )
                 }
             } else {
                 // Closing only animates the sheet to hidden; onBottomSheetHide is then called by
                 // the effect above once the sheet settles.
-                ShopContentCard(
+                ShopContentsCard(
                     hotShop = hotShopValue,
                     onOpenMapNavigationClick = onOpenMapNavigationClick,
                     onCylaRioActionClick = onCylaRioActionClick,
-                    onCloseClick = {
+                    onCloseIconClick = {
                         scope.launch { modalBottomSheetState.hide() }
                     }
                 )
@@ -237,6 +223,7 @@ fun HotShopBottomSheet(
 @Composable
 fun HotShopBottomSheetPreview() {
     val hotShop = buildPreviewHotShop()
+    val scope = rememberCoroutineScope()
     // The sheet starts expanded so the preview shows the card.
     val bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
 
@@ -244,7 +231,7 @@ fun HotShopBottomSheetPreview() {
         Surface(color = Color.White) {
             HotShopBottomSheet(
                 modalBottomSheetState = bottomSheetState,
-                hotShop = LazyHotShop(hotShop),
+                hotShop = LazyHotShop(scope) { CompletableDeferred(hotShop) },
                 onOpenMapNavigationClick = {},
                 onCylaRioActionClick = {}
             ) {}
@@ -259,11 +246,11 @@ fun ShopContentCardPreview() {
 
     MaterialTheme {
         Surface(color = Color.White) {
-            ShopContentCard(
+            ShopContentsCard(
                 hotShop = hotShop,
                 onOpenMapNavigationClick = {},
                 onCylaRioActionClick = {},
-                onCloseClick = {}
+                onCloseIconClick = {}
             )
         }
     }
@@ -314,15 +301,15 @@ fun ShopContentsCard(
                     modifier = Modifier.weight(1f)
                 ) {
                     Text(
-                        hotShop.name,
-                        color = Color.textPrimary,
+                        hotShop.displayNickname,
+                        color = Color.Black01,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
                     )
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
                         hotShop.address,
-                        color = secondaryTextColor,
+                        color = Color.TextSecondary,
                         fontSize = 12.sp
                     )
                 }
@@ -332,7 +319,7 @@ fun ShopContentsCard(
                     modifier = Modifier
                         .padding(horizontal = 12.dp)
                         .size(width = 2.dp, height = 32.dp)
-                        .background(color = separatorColor)
+                        .background(color = Color.Black05)
                 )
                 Column(
                     horizontalAlignment = Alignment.CenterHorizontally
@@ -346,7 +333,7 @@ fun ShopContentsCard(
                         contentDescription = null,
                         modifier = Modifier
                             .background(
-                                color = dividerColor,
+                                color = Color.Gray06,
                                 shape = CircleShape
                             )
                             .size(32.dp)
@@ -359,8 +346,8 @@ fun ShopContentsCard(
                     // The distance is shown without decimals and with a literal "m" appended; one
                     // line stops it wrapping under the icon.
                     Text(
-                        AmountConverter.convertToStringWithoutFloatingPoint(hotShop.distance) + "m",
-                        color = accentColor,
+                        AmountConverter.convertToStringWithoutFloatingPoint(hotShop.distanceInMeter) + "m",
+                        color = Color.Accent,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
                         maxLines = 1
@@ -379,19 +366,19 @@ fun ShopContentsCard(
                     modifier = Modifier
                         .padding(vertical = 12.dp),
                     thickness = 4.dp,
-                    color = dividerColor
+                    color = Color.Gray06
                 )
                 CylaRioBoard(
                     modifier = Modifier
                         .padding(horizontal = 16.dp),
-                    invoiceRewards = hotShop.invoiceRewards,
-                    onCylaRioActionClick = onCylaRioActionClick
+                    list = hotShop.invoiceRewards,
+                    onActionButtonClick = onCylaRioActionClick
                 )
                 Divider(
                     modifier = Modifier
                         .padding(vertical = 12.dp),
                     thickness = 4.dp,
-                    color = dividerColor
+                    color = Color.Gray06
                 )
             } else {
                 // With no rewards, a 20dp gap separates the header from the hot items title
@@ -407,21 +394,21 @@ fun ShopContentsCard(
             ) {
                 Text(
                     stringResource(id = R.string.hot_map_this_week_hot_items),
-                    color = secondaryTextColor,
+                    color = Color.TextSecondary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )
                 Column {
                     // Each item, including the first, gets a 12dp gap above it. An empty list
                     // leaves only the title.
-                    hotShop.hotItems.forEachIndexed { index, simpleShopItem ->
+                    hotShop.hotShopItems.forEachIndexed { index, simpleShopItem ->
                         Spacer(
                             modifier = Modifier
                                 .height(12.dp)
                         )
-                        DummyRow(
+                        ShopItemRow(
                             index = index,
-                            simpleShopItem = simpleShopItem
+                            item = simpleShopItem
                         )
                     }
                 }
@@ -463,7 +450,7 @@ fun ShopContentsLoadingCard(
             ) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
-                    color = Color.textPrimary,
+                    color = Color.Black01,
                 )
             }
         }
@@ -500,7 +487,7 @@ fun ShopItemRow(
                     .align(Alignment.Center)
                     .padding(horizontal = 6.dp, vertical = 1.dp),
                 text = (index + 1).toString(),
-                color = Color.g(),
+                color = Color.White,
                 fontSize = 14.sp
             )
         }
@@ -550,7 +537,7 @@ fun previewHotMapScreenState(lazyHotShopScope: CoroutineScope): HotMapState {
             // The sample reward is built but not attached to the item
             CylaRio(
                 0,
-                item.itemName,
+                item.name,
                 "$5 全家購物金",
                 CylaRioState.values().random(random),
                 null
@@ -564,33 +551,32 @@ fun previewHotMapScreenState(lazyHotShopScope: CoroutineScope): HotMapState {
     }
 
     val screenState = HotMapState()
-    screenState.setUserLocation(userLocation)
+    screenState.userLocation = userLocation
 
     val headLine = HotMapHeadLine(
-        title = "文化路附近小饞貓最愛的下午茶",
-        storeTypeValue = "",
+        value = "文化路附近小饞貓最愛的下午茶",
+        iconUrl = "",
     )
 
     val source = HotTopicSource(
-        validItems = listOf(headLine),
-        storeTypes = listOf(StoreType.all),
-        itemsByHeadLine = mapOf(headLine to items),
-        headlineContext = HotTopicHeadlineContext(emptyList(), emptyList(), ""),
+        headLines = listOf(headLine),
+        allStoreTypes = listOf(StoreType.all),
+        itemsByHeadLines = mapOf(headLine to items),
+        topicHeadlineContext = HotTopicHeadlineContext(emptyList(), emptyList(), ""),
     )
     // The resolver ignores hotItem, so each lookup builds a fresh random shop in lazyHotShopScope.
-    screenState.setTopicState(
+    screenState.topicState =
         HotTopicState.SourceBackedState.HeadlineSelectedState(
             source = source,
-            shopResolver = { hotItem ->
-                LazyHotShop(scope = lazyHotShopScope) {
-                    buildPreviewHotShop()
+            factory = { hotItem ->
+                LazyHotShop(lazyHotShopScope) {
+                    CompletableDeferred(buildPreviewHotShop())
                 }
             }
         )
-    )
     // getOrNull selects the third item and yields null instead of throwing if fewer than three
     // exist.
-    screenState.setListItem(items.getOrNull(2))
+    screenState.listItem = items.getOrNull(2)
     return screenState
 }
 
@@ -607,19 +593,19 @@ fun buildPreviewHotShop(): HotShop {
     for (i in 0 until 1) {
         hotItems.add(
             HotItem(
-                itemName = "測試-$i",
-                itemBarCode = "",
-                shopName = "萊爾富",
-                shopChainCode = null,
-                storeName = "萊爾富國際股份有限公司北縣板莒分公司",
-                address = "新北市板橋區文化路２段７８號１樓",
-                storeUBN = "70820500",
-                averageScore = 300,
-                hotScore = 20,
-                priceNtd = 150.0,
+                name = "測試-$i",
+                iconUrl = "",
+                sellerParentNickname = "萊爾富",
+                sellerNickname = null,
+                sellerName = "萊爾富國際股份有限公司北縣板莒分公司",
+                sellerAddress = "新北市板橋區文化路２段７８號１樓",
+                sellerBan = "70820500",
+                sellCount = 300,
+                price = 20,
+                distanceInMeter = 150.0,
                 longitude = points[i].first,
                 latitude = points[i].second,
-                showsReward = i % 3 == 0,
+                hasCylaRio = i % 3 == 0,
                 tag = null,
             )
         )
@@ -638,30 +624,30 @@ fun buildPreviewHotShop(): HotShop {
     for (i in 0..4) {
         items.add(
             SimpleShopItem(
-                id = "測試-商品-${random.nextInt(1_000_000, 100_000_000)}",
-                price = 500 + i * 100,
+                name = "測試-商品-${random.nextInt(1_000_000, 100_000_000)}",
+                price = (500 + i * 100).toDouble(),
             )
         )
     }
 
     // 4) Construct the sample HotShop instance
     return HotShop(
-        shopID = "初喚What's Cooking 健康餐盒",
-        storeType = null,
-        hasReward = null,
-        storeName = "",
+        sellerName = "初喚What's Cooking 健康餐盒",
+        parentNickname = null,
+        nickname = null,
+        sellerBan = "",
         address = "220新北市板橋區自由路51巷14弄4號",
-        minSpend = 230.0,
-        longitutde = longitude,
+        distanceInMeter = 230.0,
+        longitude = longitude,
         latitude = latitude,
-        shopItems = items,
-        rewards = buildSampleRewards(),
+        hotShopItems = items,
+        invoiceRewards = buildRewards(),
     )
 }
 
 // Draws one hot-map shop row with its rank, name, distance, price and action button.
 @Composable
-private fun HotItemRow(
+internal fun HotItemRow(
     modifier: Modifier = Modifier,
     rank: Int,
     item: HotItem,
@@ -697,9 +683,9 @@ private fun HotItemRow(
             Text(
                 text = rank.toString(),
                 modifier = Modifier.align(Alignment.Center),
-                color = Color.brandGreen,
+                color = Color.BrandGreen,
                 fontSize = 18.sp,
-                fontFamily = appFontFamily,
+                fontFamily = fredokaFontFamily,
             )
         }
         Spacer(modifier = Modifier.width(8.dp))
@@ -712,9 +698,9 @@ private fun HotItemRow(
                 // Otherwise the name starts at the left edge.
                 if (item.hasCylaRio) {
                     CylaRioTag(
-                        fontSize = 10.sp,
-                        lineHeight = 12.sp,
-                        contentPadding = PaddingValues(start = 4.dp, top = 2.dp, end = 6.dp, bottom = 2.dp),
+                        textFontSize = 10.sp,
+                        textLineHeight = 12.sp,
+                        paddingValues = PaddingValues(start = 4.dp, top = 2.dp, end = 6.dp, bottom = 2.dp),
                     )
                     Spacer(modifier = Modifier.width(2.dp))
                 }
@@ -722,7 +708,7 @@ private fun HotItemRow(
                 // Weighted children are measured after unweighted ones. The distance text
                 // therefore keeps its full width, and only the name is cut with an ellipsis.
                 Text(
-                    text = item.displayName,
+                    text = item.getDisplayName(),
                     modifier = Modifier.weight(1f),
                     color = swatch7,
                     fontSize = 12.sp,
@@ -746,7 +732,7 @@ private fun HotItemRow(
                 Text(
                     text = item.name,
                     modifier = Modifier.weight(1f),
-                    color = Color.black05,
+                    color = Color.Black05,
                     fontSize = 16.sp,
                     lineHeight = 24.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -857,7 +843,7 @@ fun HotMap(
 
     GoogleMap(
         cameraPositionState = cameraPositionState,
-        modifier = modifier.onRemeasured {
+        modifier = modifier.onSizeChanged {
             mapSize.value = it
         },
         uiSettings = mapUiSettings,
@@ -887,10 +873,10 @@ fun HotMap(
                 // is drawn.
                 ContextCompat.getDrawable(context, R.drawable.icon_map_marker_user_current)?.toBitmap()
             }?.let { icon ->
-                MapMarkerBitmap(
-                    point = location,
+                MapMarker(
+                    position = location,
                     title = "",
-                    icon = icon,
+                    bitmap = icon,
                     anchor = Offset(0.5f, 0.5f),
                     zIndex = 100000f,
                     onClick = { true }
@@ -903,7 +889,7 @@ fun HotMap(
             Circle(
                 center = this,
                 radius = 500.0,
-                strokeColor = Color.brandGreen01AFA2
+                strokeColor = Color.BrandGreen01AFA2
             )
             // without a displayed topic nothing else is drawn, not even the selected item
             val (headLine, hotItems) = screenState.topicState?.currentDisplay ?: return@GoogleMap
@@ -920,22 +906,23 @@ fun HotMap(
                 // icon at zIndex 1. That puts it above every list marker (zIndex of 0 or less) but
                 // under the user marker.
                 if (hotItem != screenState.selectedItem) {
-                    MapMarkerBitmap(
-                        point = latLng,
+                    MapMarker(
+                        position = latLng,
                         title = hotItem.name,
-                        icon = ContextCompat.getDrawable(
-                            context,
-                            if (hasCylaRio)
-                                R.drawable.icon_map_marker_normal_with_star
-                            else
-                                R.drawable.icon_map_marker_normal
-                        )!!.rememberAddTextToDrawableCenter(
+                        bitmap = rememberAddTextToDrawableCenter(
+                            drawable = ContextCompat.getDrawable(
+                                context,
+                                if (hasCylaRio)
+                                    R.drawable.icon_map_marker_normal_with_star
+                                else
+                                    R.drawable.icon_map_marker_normal
+                            )!!,
                             text = (index + 1).toString(),
                             typeface = font.value,
-                            textSizeInSp = 12.getNonScaledSp(),
-                            textColor = Color.brandGreen,
-                            xShiftDp = (if (hasCylaRio) -2F else 0F).dp,
-                            yShiftDp = (if (hasCylaRio) -3F else -5F).dp
+                            fontSize = 12.nonScaledSp,
+                            color = Color.BrandGreen,
+                            offsetX = (if (hasCylaRio) -2F else 0F).dp,
+                            offsetY = (if (hasCylaRio) -3F else -5F).dp
                         ).bitmap,
                         zIndex = -index.toFloat(),
                         onClick = remember(delegate, hotItem) {
@@ -954,13 +941,13 @@ fun HotMap(
         // This is reached only when a topic is displayed, because the return above leaves the
         // whole map content.
         screenState.selectedItem?.let { selectedItem ->
-            MapMarkerIcon(
-                point = LatLng(
+            MapMarker(
+                position = LatLng(
                     selectedItem.latitude,
                     selectedItem.longitude
                 ),
                 title = selectedItem.name,
-                icon = R.drawable.hot_map_marker_red_highlight,
+                iconResourceId = R.drawable.hot_map_marker_red_highlight,
                 zIndex = 1F,
                 onClick = remember(delegate, selectedItem) {
                     {
@@ -973,129 +960,57 @@ fun HotMap(
     }
 }
 
-fun hotMapScreenSetSheetHeight(state: a1_2<p_2>, value: Long) {
-    state.setValue(p_2.b(value))
+fun hotMapScreenSetSheetHeight(state: MutableState<IntSize>, value: Long) {
+    state.value = IntSize(value.shr(32).toInt(), value.toInt())
 }
 
-fun unwrapMapProperties(state: a1_2<u_2>): u_2 {
-    return state.getValue_2()
+fun unwrapMapProperties(state: MutableState<MapProperties>): MapProperties {
+    return state.value
 }
 
-fun unwrapMapUiSettings(state: a1_2<h0_2>): h0_2 {
-    return state.getValue_2()
+fun unwrapMapUiSettings(state: MutableState<MapUiSettings>): MapUiSettings {
+    return state.value
 }
 
-fun unwrapMapLocation(state: r2_2<MapLocation>): MapLocation {
-    return state.getValue_2()
+fun unwrapMapLocation(state: State<MapLocation>): MapLocation {
+    return state.value
 }
 
-fun unwrapTypeface(state: r2_2<out Typeface>): Typeface {
-    return state.getValue_2()
+fun unwrapTypeface(state: State<out Typeface>): Typeface {
+    return state.value
 }
 
+/**
+ * A 56dp app bar in the primary colour of the theme: a white back arrow and the title, white,
+ * 17sp, centred.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
 fun HotMapAppBar(
     onAppBarBackClick: () -> Unit,
     title: String,
-    composer: i_2,
-    changed: Int
 ) {
-    // The key -850078221 is repeated in the trace call below and should stay the same in both
-    // places.
-    val restartComposer = composer.q(-850078221)
-    // Mark which parameters changed since the last composition
-    val changedWithBack = if ((changed and 0xe) == 0) {
-        (if (restartComposer.l(onAppBarBackClick)) 4 else 2) or changed
-    } else {
-        changed
-    }
-    // Bits 4–6 (0x70) do the same for title, with 32 and 16 taking the place of 4 and 2.
-    val dirty = if ((changed and 0x70) == 0) {
-        changedWithBack or (if (restartComposer.R(title)) 32 else 16)
-    } else {
-        changedWithBack
-    }
-    // The mask 0x5b keeps bits 0, 1, 3, 4 and 6. A result of 18 means 2 + 16, the "otherwise"
-    // value for both parameters, with every other masked bit clear.
-    if ((dirty and 0x5b) == 18 && restartComposer.t()) {
-        restartComposer.A()
-    } else {
-        if (ComposerKt.K()) {
-            ComposerKt.V(
-                -850078221, dirty, -1,
-                "money.com.invoicemanager.feature.hotmap.presentation.composables.HotMapAppBar (HotMapScreen.kt:998)"
+    TopAppBar(
+        title = {
+            Text(
+                text = title,
+                color = Color.White,
+                fontSize = 17.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
             )
-        }
-        val modifier = SizeKt.k(androidx.compose.ui.g_2.a, 0.0f, h_2.k(56), 1, null)
-        val colors: s3_2 = t3_2.a.a(
-            ThemeAccessor.getColors(restartComposer, ThemeAccessor.stable).getAppBarColor(),
-            0L, 0L, 0L, 0L, restartComposer, t3_2.b shl 15, 30
-        )
-        AppBarKt.c(
-            androidx.compose.runtime.internal.b_2.b(restartComposer, -1943452754, true,
-                { titleComposer: i_2, titleChanged: Int ->
-                    if ((titleChanged and 0xb) == 2 && titleComposer.t()) {
-                        titleComposer.A()
-                    } else {
-                        if (ComposerKt.K()) {
-                            ComposerKt.V(
-                                -1943452754, titleChanged, -1,
-                                "money.com.invoicemanager.feature.hotmap.presentation.composables.HotMapAppBar.<anonymous> (HotMapScreen.kt:1004)"
-                            )
-                        }
-                        val textColor = q1_2.b.g()
-                        val textAlign = androidx.compose.ui.text.style.i_2.b.a()
-                        val fontWeight = androidx.compose.ui.text.font.w_2.b.b()
-                        val fontSize = s_2.f(17)
-                        // Shifting dirty right by 3 moves title's field from bits 4–6 down to bits
-                        // 1–3, the first-argument slot. For example, 0x20 >> 3 = 4, and 4 & 0xe =
-                        // 4.
-                        TextKt.c(
-                            title, null, textColor, fontSize, null, fontWeight, null, 0L, null,
-                            androidx.compose.ui.text.style.i_2.g(textAlign), 0L, 0, false, 0, 0, null, null,
-                            titleComposer, ((dirty shr 3) and 0xe) or 0x30d80, 0, 130514
-                        )
-                        if (ComposerKt.K()) {
-                            ComposerKt.U()
-                        }
-                    }
-                }),
-            modifier,
-            androidx.compose.runtime.internal.b_2.b(restartComposer, 156285676, true,
-                { iconComposer: i_2, iconChanged: Int ->
-                    if ((iconChanged and 0xb) == 2 && iconComposer.t()) {
-                        iconComposer.A()
-                    } else {
-                        if (ComposerKt.K()) {
-                            ComposerKt.V(
-                                156285676, iconChanged, -1,
-                                "money.com.invoicemanager.feature.hotmap.presentation.composables.HotMapAppBar.<anonymous> (HotMapScreen.kt:1013)"
-                            )
-                        }
-                        // onAppBarBackClick is already in bits 1–3, so its field is passed
-                        // unshifted as the first argument.
-                        IconButtonKt.a(
-                            onAppBarBackClick, null, false, null,
-                            `ComposableSingletons$HotMapScreenKt`.a.c(),
-                            iconComposer, (dirty and 0xe) or 0x6000, 14
-                        )
-                        if (ComposerKt.K()) {
-                            ComposerKt.U()
-                        }
-                    }
-                }),
-            `ComposableSingletons$HotMapScreenKt`.a.d(), null, colors, null, restartComposer, 3510, 80
-        )
-        if (ComposerKt.K()) {
-            ComposerKt.U()
-        }
-    }
-    val scope = restartComposer.y()
-    if (scope != null) {
-        // Recompose with the same arguments when this scope is invalidated
-        scope.a { scopeComposer: i_2, _: Int ->
-            HotMapAppBar(onAppBarBackClick, title, scopeComposer, n1_2.a(changed or 1))
-        }
-    }
+        },
+        modifier = Modifier.height(56.dp),
+        navigationIcon = {
+            IconButton(onClick = onAppBarBackClick) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, null, tint = Color.White)
+            }
+        },
+        actions = {},
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = ThemeAccessor.colors.primary,
+        ),
+    )
 }
 
 // Hosts the hot map with its app bar and, once the map is loaded, the card of the selected shop.
@@ -1130,11 +1045,11 @@ fun HotMapCompositeScreen(screenState: HotMapState, delegate: HotMapScreenDelega
         Box(Modifier.padding(paddingValues)) {
 
             // Keeps the measured height of the content as the height of the shop card.
-            val contentModifier = Modifier.onRemeasured { contentSize ->
+            val contentModifier = Modifier.onSizeChanged { contentSize ->
                 requiredSheetHeight = with(density) { contentSize.height.toDp() }
             }
 
-            HotMapContent(
+            HotMapScreen(
                 modifier = contentModifier,
                 screenState = screenState,
                 delegate = delegate,
@@ -1162,15 +1077,15 @@ fun HotMapCompositeScreen(screenState: HotMapState, delegate: HotMapScreenDelega
                         if(shop != null) {
                             ShopContentsCard(
                                 modifier = cardLayoutModifier,
-                                shop = shop,
-                                onShopClick = delegate.onOpenMapNavigationClick,
-                                onRewardClick = delegate.onCylaRioActionClick,
-                                onMapClick = { screenState.selectedShop = null }
+                                hotShop = shop,
+                                onOpenMapNavigationClick = delegate.onOpenMapNavigationClick,
+                                onCylaRioActionClick = delegate.onCylaRioActionClick,
+                                onCloseIconClick = { screenState.selectedShop = null }
                             )
                         } else {
                             ShopContentsLoadingCard(
                                 modifier = cardLayoutModifier,
-                                onMapClick = { screenState.selectedShop = null }
+                                onCloseIconClick = { screenState.selectedShop = null }
                             )
                         }
                     }
@@ -1203,7 +1118,7 @@ fun HotMapCurrentLocationButton(
             val cameraPositionState = cameraPositionStateHolder.value ?: return@derivedStateOf null
             if (cameraPositionState.isMoving) return@derivedStateOf null
             val pos = cameraPositionState.position
-            newCameraPosition(pos.target, pos.zoom)
+            pos.target.toCameraPosition(pos.bearing)
         }
     }
 

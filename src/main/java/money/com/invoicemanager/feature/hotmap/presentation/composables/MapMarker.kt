@@ -37,15 +37,15 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
-import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.Marker as MarkerComposable
 import com.google.maps.android.compose.rememberMarkerState
 
 import kotlinx.coroutines.delay
 
 import money.com.invoicemanager.R
-import money.com.invoicemanager.base.presentation.appFontFamily
-import money.com.invoicemanager.base.presentation.markerText
-import money.com.invoicemanager.base.presentation.textSizeOf
+import money.com.invoicemanager.base.presentation.BrandGreen
+import money.com.invoicemanager.base.presentation.fredokaFontFamily
+import money.com.invoicemanager.base.presentation.nonScaledSp
 import money.com.invoicemanager.feature.hotmap.domain.utils.captureBitmap
 
 @Composable
@@ -70,7 +70,7 @@ fun MapMarker(
     // recomposition is what moves the marker when the caller passes a new LatLng.
     markerState.position = position
 
-    Marker(
+    MarkerComposable(
         state = markerState,
         title = title,
         icon = markerIcon,
@@ -103,7 +103,7 @@ fun MapMarker(
         markerState.position = position
     }
 
-    Marker(
+    MarkerComposable(
         state = markerState,
         title = title,
         icon = markerIcon,
@@ -164,7 +164,7 @@ fun HotMapMarkerImage(
         height = with(density) { mapMarkerDrawable.intrinsicHeight.toDp() }
     )
 
-    val fontSize = if (isHighlighted) textSizeOf(20) else textSizeOf(12)
+    val fontSize = if (isHighlighted) 20.nonScaledSp else 12.nonScaledSp
     // A negative y moves the text up from the box's top edge. The highlighted marker uses the
     // larger lift to match its 20-size text.
     val yOffset = if (isHighlighted) (-7.5).dp else (-4).dp
@@ -184,7 +184,7 @@ fun HotMapMarkerImage(
         // Overlay the text on top
         Text(
             text = text,
-            color = Color.markerText,
+            color = Color.BrandGreen,
             fontSize = fontSize,
             fontWeight = FontWeight.Bold,
             fontFamily = fontFamily,
@@ -208,8 +208,8 @@ private fun HotMapMarkerImagePreview() {
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            HotMapMarkerImage("1", appFontFamily, false)
-            HotMapMarkerImage("14", appFontFamily, true)
+            HotMapMarkerImage("1", fredokaFontFamily, false)
+            HotMapMarkerImage("14", fredokaFontFamily, true)
         }
     }
 
@@ -230,8 +230,8 @@ private fun HotMapMarkerImagePreview() {
         Column(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            HotMapMarkerImage("1", appFontFamily, false)
-            HotMapMarkerImage("14", appFontFamily, true)
+            HotMapMarkerImage("1", fredokaFontFamily, false)
+            HotMapMarkerImage("14", fredokaFontFamily, true)
 
             // The captured image is drawn only once a bitmap exists, below the two live markers,
             // for side-by-side comparison.

@@ -1,0 +1,13 @@
+package amount
+
+import java.math.RoundingMode
+import java.text.DecimalFormat
+
+/**
+ * Amount and distance text: [convertToStringWithoutFloatingPoint] rounds to a whole number and
+ * drops the decimal part (the hot map's shop distance in metres).
+ */
+object AmountConverter {
+    fun convertToStringWithoutFloatingPoint(value: Double): String =
+        DecimalFormat("0").apply { roundingMode = RoundingMode.HALF_UP }.format(value)
+}
