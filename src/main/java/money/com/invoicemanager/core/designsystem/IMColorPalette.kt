@@ -62,12 +62,8 @@ object IMColorPalette {
     val coral = Color(0xfffc5555)
 
     // swatchN: the Nth colour above, counted from 0 (gray1) in declaration order.
-    val swatch0 get() = gray1
     val swatch1 get() = gray2
     val swatch2 get() = gray3
-    val swatch9 get() = gray10
-    val swatch21 get() = orange2
-    val swatch27 get() = orange8
     val swatch3 get() = gray4
     val swatch5 get() = gray6
     val swatch4 get() = gray5
@@ -80,6 +76,10 @@ object IMColorPalette {
     val swatch31 get() = red2
     val swatch41 get() = yellow2
     val swatch50 get() = mint
+    val swatch0 get() = gray1
+    val swatch9 get() = gray10
+    val swatch21 get() = orange2
+    val swatch27 get() = orange8
 
     /** Body text of the location permission sheet. */
     val contentText get() = gray8
