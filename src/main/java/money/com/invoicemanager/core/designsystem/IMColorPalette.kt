@@ -78,6 +78,10 @@ object IMColorPalette {
     val swatch31 get() = red2
     val swatch41 get() = yellow2
     val swatch50 get() = mint
+    val swatch0 get() = gray1
+    val swatch9 get() = gray10
+    val swatch21 get() = orange2
+    val swatch27 get() = orange8
 
     /** Body text of the location permission sheet. */
     val contentText get() = gray8
@@ -105,6 +109,12 @@ val swatch3 get() = IMColorPalette.swatch3
 val swatch7 get() = IMColorPalette.swatch7
 val swatch16 get() = IMColorPalette.swatch16
 val swatch26 get() = IMColorPalette.swatch26
+
+/** The Home tab's hot-items card: the refresh prompt over the blurred list, its spinner and prices. */
+val hotItemBlurTitle get() = IMColorPalette.gray8
+val hotItemBlurBackground get() = IMColorPalette.teal6
+val hotItemLoadingIndicator get() = IMColorPalette.teal6
+val hotItemPrice get() = IMColorPalette.orange7
 
 /** The invoice count on the prize-matching waiting card. */
 val InvoiceCountColor get() = IMColorPalette.teal7
