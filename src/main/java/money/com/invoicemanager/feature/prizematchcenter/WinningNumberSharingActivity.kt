@@ -9,6 +9,22 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
+import money.com.invoicemanager.R
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -52,9 +68,10 @@ import kotlinx.coroutines.launch
 import money.com.invoicemanager.base.domain.getParcelableFromIntent
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
+import money.com.invoicemanager.core.designsystem.IMColorPalette
 import money.com.invoicemanager.core.designsystem.IMTheme
-import money.com.invoicemanager.core.designsystem.LocalIMColors
 import money.com.invoicemanager.core.designsystem.SecondaryButtonColor
+import money.com.invoicemanager.core.designsystem.LocalIMColors
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import org.koin.android.ext.android.inject
 import java.io.File
@@ -88,7 +105,7 @@ class WinningNumberSharingActivity : AppCompatActivity() {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The source image is read again from this activity's launching intent; the picker
             // result only carries the destination Uri.
-            val sourceUri = getParcelableFromIntent(intent, "shareUri", Uri::class.java)
+            val sourceUri = intent.getParcelableFromIntent("shareUri", Uri::class.java)
             data?.data?.let { destinationUri ->
                 // Writes the shared image as PNG into the document the user picked
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -146,7 +163,7 @@ class WinningNumberSharingActivity : AppCompatActivity() {
 
         // Null when the intent carries no "shareUri" extra; the preview then loads the string
         // "null" and the save button does nothing.
-        val shareUri = getParcelableFromIntent(intent, "shareUri", Uri::class.java)
+        val shareUri = intent.getParcelableFromIntent("shareUri", Uri::class.java)
 
         setContent {
             IMTheme {
@@ -227,7 +244,7 @@ class WinningNumberSharingActivity : AppCompatActivity() {
                             Button(
                                 modifier = Modifier.weight(1f, true),
                                 onClick = {
-                                    analytics.track(AnalyticsEvent("Number_Save_clicked", emptyMap()))
+                                    analytics.track(AnalyticsEvent("Number_Save_clicked", emptyList()))
                                     shareUri?.path?.let {
                                         // Must use the same request code that onActivityResult
                                         // checks.
@@ -256,7 +273,7 @@ class WinningNumberSharingActivity : AppCompatActivity() {
                             Button(
                                 modifier = Modifier.weight(1f, true),
                                 onClick = {
-                                    analytics.track(AnalyticsEvent("Number_Share_clicked", emptyMap()))
+                                    analytics.track(AnalyticsEvent("Number_Share_clicked", emptyList()))
                                     val uri = shareUri
                                     val intent = Intent()
                                     intent.action = Intent.ACTION_SEND
@@ -292,4 +309,64 @@ class WinningNumberSharingActivity : AppCompatActivity() {
             }
         }
     }
+}
+
+/*
+ * The screen's fixed pieces. Apart from the icon and the error image, everything shown here is
+ * hard-coded literal text, so it does not follow the device language.
+ */
+private val shareTitleComposable: @Composable () -> Unit = {
+    // This is a literal string, unlike the prize match center title, which is read from a resource.
+    Text("分享中獎號碼", fontSize = 17.sp, fontWeight = FontWeight.Bold)
+}
+
+private val shareIconComposable: @Composable () -> Unit = {
+    Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
+}
+
+private val imageLoadingComposable: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(color = IMColorPalette.gray7)
+    }
+}
+
+/** Everything drawn here comes from the scope; the Success state itself is not read. */
+private val imageSuccessComposable: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Success) -> Unit = {
+    Image(painter = painter, contentDescription = contentDescription, contentScale = contentScale)
+}
+
+/** The Error state is not read, so every load failure shows the same placeholder. */
+private val imageErrorComposable: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = {
+    Box(
+        modifier = Modifier.fillMaxSize().background(IMColorPalette.swatch3),
+        contentAlignment = Alignment.Center,
+    ) {
+        Column(
+            modifier = Modifier.padding(vertical = 16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Image(
+                painter = painterResource(R.drawable.img_tree_colorless_sadness),
+                contentDescription = null,
+                modifier = Modifier.weight(1f),
+                contentScale = ContentScale.FillHeight,
+            )
+            Text(
+                "圖片載入失敗",
+                color = IMColorPalette.swatch4,
+                fontSize = 16.sp,
+                textAlign = TextAlign.Center,
+            )
+        }
+    }
+}
+
+// This label and the share label use the same typography and alignment, so a change to one should
+// be matched in the other.
+private val saveButtonComposable: @Composable RowScope.() -> Unit = {
+    Text("儲存圖片", textAlign = TextAlign.Center, style = ThemeAccessor.typography.b16)
+}
+
+private val shareButtonComposable: @Composable RowScope.() -> Unit = {
+    Text("分享給朋友", textAlign = TextAlign.Center, style = ThemeAccessor.typography.b16)
 }

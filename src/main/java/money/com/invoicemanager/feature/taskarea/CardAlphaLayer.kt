@@ -2,7 +2,7 @@ package money.com.invoicemanager.feature.taskarea
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-private class CardAlphaLayer(
+internal class CardAlphaLayer(
     private val transitionData: TaskAreaAnimationState,
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(graphicsLayer: GraphicsLayerScope) {

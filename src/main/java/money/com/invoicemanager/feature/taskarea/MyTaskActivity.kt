@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme
-import money.com.invoicemanager.core.ui.LocalAnalyticsTracker
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import org.koin.android.ext.android.inject
 
 /**
@@ -28,19 +28,19 @@ class MyTaskActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             // This wraps the theme and the route so every composable below can read the tracker
-            // through LocalAnalyticsTracker.
-            CompositionLocalProvider(LocalAnalyticsTracker provides analytics) {
+            // through LocalAnalyticsHelper.
+            CompositionLocalProvider(LocalAnalyticsHelper provides analytics) {
                 IMTheme {
                     // Task clicks always pass the fixed "mine" value with the id. Back closes this
                     // Activity.
                     MyTaskRoute(
-                        onCarrierClick = {
+                        intentToTaskHistoryRequest = {
                             startActivity(intentFactory.createCarrierIntent())
                         },
-                        onTaskClick = { taskId ->
+                        onTaskCardClick = { taskId ->
                             startActivity(intentFactory.createTaskContentIntent(taskId, "mine"))
                         },
-                        onBackClick = { finish() },
+                        onDismissRequest = { finish() },
                     )
                 }
             }

@@ -45,7 +45,6 @@ import androidx.compose.ui.zIndex
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -53,11 +52,11 @@ import kotlinx.coroutines.launch
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.ui.TrackScreenViewEvent
 import money.com.invoicemanager.feature.taskarea.component.taskAppendPagingLoadStateItem
-import money.com.invoicemanager.feature.taskarea.component.taskCard
+import money.com.invoicemanager.feature.taskarea.component.TaskCard
 import app.taskcenter.TaskDetail
 import org.koin.androidx.compose.koinViewModel
 
-private val TopBarHeight = 56.dp
+private val MyTaskTopBarHeight = 56.dp
 
 @Composable
 internal fun MyTaskRoute(
@@ -136,13 +135,13 @@ private fun MyTaskScreen(
                 title = {
                     Text(
                         text = stringResource(TaskAreaStrings.myTaskTitle),
-                        style = ThemeAccessor.type.titleMedium,
+                        style = ThemeAccessor.typography.titleMedium,
                         color = ThemeAccessor.colors.onSurface,
                         fontWeight = FontWeight.SemiBold,
                         fontSize = 20.sp
                     )
                 },
-                modifier = Modifier.heightIn(max = TopBarHeight),
+                modifier = Modifier.heightIn(max = MyTaskTopBarHeight),
                 navigationIcon = {
                     IconButton(onClick = onDismissRequest) {
                         Image(
@@ -250,14 +249,15 @@ private fun TaskContent(
             item { Text(text = stringResource(TaskAreaStrings.noTasks)) }
         } else {
             // Null entries are placeholders for pages not yet loaded and render nothing.
-            itemsIndexed(pagingItems) { _, task ->
+            items(count = pagingItems.itemCount) { index ->
+                val task = pagingItems[index]
                 if (task != null) {
-                    taskCard(
+                    TaskCard(
                         task.status,
+                        task.bannerUrl,
                         task.title,
-                        task.subtitle,
-                        task.labels.firstOrNull() ?: "",
-                        task.reward,
+                        task.rewards.firstOrNull() ?: "",
+                        task.expired,
                         { onTaskCardClick(task.id) },
                         Modifier.fillMaxWidth()
                     )

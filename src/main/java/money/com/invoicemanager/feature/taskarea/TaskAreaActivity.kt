@@ -11,7 +11,7 @@ import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.model.task.TaskCenterCategory
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import org.koin.android.ext.android.inject
 
 class TaskAreaActivity : AppCompatActivity() {
@@ -29,20 +29,20 @@ class TaskAreaActivity : AppCompatActivity() {
             ?: TaskCenterCategory.Activity
 
         setContent {
-            CompositionLocalProvider(localAnalyticsHelper provides analyticsTracker) {
+            CompositionLocalProvider(LocalAnalyticsHelper provides analyticsTracker) {
                 IMTheme {
                     TaskAreaRoute(
-                        selectedCategory = selectedCategory,
-                        onViewRecognizeList = {
+                        category = selectedCategory,
+                        onCounselBoardClick = {
                             this@TaskAreaActivity.startActivity(
                                 navigator.createScanHistoryIntent()
                             )
                         },
-                        onNavigateToTaskContent = {
+                        onCounselClick = {
                             this@TaskAreaActivity.startActivity(
                                 navigator.createTaskContentIntent(
                                     taskId = it,
-                                    sourceFlow = "list"
+                                    source = "list"
                                 )
                             )
                         }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.windowInsetsTopHeight
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Share
@@ -21,6 +22,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -117,7 +119,7 @@ internal class TaskContentScreenLambda(
             // The same placeholder is shown while loading and on failure. The image fades with the
             // card transition through cardAlpha.
             AsyncImage(
-                model = loadedState.content.imgUrl,
+                model = loadedState.content.bannerUrl,
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = painterResource(id = ImageResources.placeholder),
@@ -165,10 +167,17 @@ internal class TaskContentScreenLambda(
             ) {
                 // Only the font scale is capped. Pixel density is passed through unchanged, so a
                 // system scale of 1.3 becomes 1.1 while 0.9 stays 0.9.
-                TaskContentScreenContent(
-                    boxScope = this@Box,
-                    transitionData = transitionData,
-                    taskContentUiState = taskContentUiState
+                // The task title, on a card that fades out as the header collapses.
+                Text(
+                    text = loadedState.content.title,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp)
+                        .graphicsLayer(remember(transitionData) { CardAlphaLayer(transitionData) })
+                        .background(ThemeAccessor.colors.surface, RoundedCornerShape(8.dp))
+                        .padding(16.dp),
+                    style = ThemeAccessor.typography.b16,
+                    color = ThemeAccessor.colors.onSurface,
                 )
             }
         }
@@ -178,9 +187,7 @@ internal class TaskContentScreenLambda(
             modifier = collapsingToolbarScaffold
                 .snap(
                     Modifier.graphicsLayer(
-                        remember<GraphicsLayerScope.() -> Unit>(transitionData) {
-                            { alpha = transitionData.cardAlpha }
-                        }
+                        remember(transitionData) { TopBarAlphaLayer(transitionData) }
                     )
                 ),
             colors = TopAppBarDefaults.topAppBarColors(
@@ -235,26 +242,9 @@ internal class TaskContentScreenLambda(
                         .align(Alignment.CenterEnd)
                 )
                 // The share button exists only while pendingAction is non-null. The press is
-                // logged before the share starts, and the share receives a TaskUiModel holding
-                // just five fields of the loaded content.
+                // logged before the share starts.
                 IconButton(
-                    onClick = {
-                        analyticsHelper.logShareButtonPressed(
-                            shareResult = shareResult,
-                            content = loadedState.content,
-                        )
-                        shareTask(
-                            context = context,
-                            shareResult = shareResult,
-                            content = TaskUiModel(
-                                id = loadedState.content.id,
-                                createdAtLabel = loadedState.content.createdAtLabel,
-                                title = loadedState.content.title,
-                                description = loadedState.content.description,
-                                imgUrl = loadedState.content.imgUrl
-                            )
-                        )
-                    },
+                    onClick = TaskShareAction(shareResult, analyticsHelper, taskContentUiState, context),
                     modifier = Modifier.align(Alignment.CenterEnd),
                 ) { Icon(imageVector = Icons.Default.Share, contentDescription = null) }
             })

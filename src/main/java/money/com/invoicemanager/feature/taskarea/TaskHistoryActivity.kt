@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import org.koin.android.ext.android.inject
 
 class TaskHistoryActivity : AppCompatActivity() {
@@ -18,17 +18,17 @@ class TaskHistoryActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            // Provides the injected tracker through localAnalyticsHelper, so composables inside
+            // Provides the injected tracker through LocalAnalyticsHelper, so composables inside
             // TaskHistoryRoute can log events without injecting their own.
-            CompositionLocalProvider(localAnalyticsHelper provides analytics) {
+            CompositionLocalProvider(LocalAnalyticsHelper provides analytics) {
                 IMTheme {
                     // Task taps open the content screen tagged with the "history" source. Back
                     // just finishes this activity.
                     TaskHistoryRoute(
-                        onTaskClick = { id ->
+                        onTaskCardClick = { id ->
                             startActivity(dataUtil.createTaskContentIntent(id, "history"))
                         },
-                        onBackClick = this::finish,
+                        onDismissRequest = this::finish,
                     )
                 }
             }

@@ -42,7 +42,6 @@ import androidx.compose.ui.zIndex
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
 import app.taskcenter.TaskDetail
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -51,19 +50,20 @@ import kotlinx.coroutines.launch
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.ui.TrackScreenViewEvent
 import money.com.invoicemanager.feature.taskarea.component.taskAppendPagingLoadStateItem
-import money.com.invoicemanager.feature.taskarea.component.taskCard
+import money.com.invoicemanager.feature.taskarea.component.TaskCard
+import money.com.invoicemanager.R
 import org.koin.androidx.compose.koinViewModel
 
 val AppBarHeight = 56.dp
 
 @Composable
-fun TaskHistoryRoute(
+internal fun TaskHistoryRoute(
     onTaskCardClick: (Int) -> Unit,
     onDismissRequest: () -> Unit,
     viewModel: TaskHistoryViewModel = koinViewModel()
 ) {
     val items = viewModel.pagingData.collectAsLazyPagingItems()
-    TrackScreenViewEvent(screenName = "task_history_opened")
+    TrackScreenViewEvent(eventName = "task_history_opened")
     TaskHistoryScreen(
         lazyPagingItems = items,
         onTaskCardClick = onTaskCardClick,
@@ -82,7 +82,7 @@ private fun TaskHistoryScreen(
 ) {
     val scope = rememberCoroutineScope()
     val systemUiController = rememberSystemUiController()
-    val surfaceColor = ThemeAccessor.getColors().background
+    val surfaceColor = ThemeAccessor.colors.background
     // Only the load-state callback writes this flag. The pull gesture itself does not set it, so
     // the indicator spins only once a Loading state is reported.
     var isRefreshing by remember { mutableStateOf(false) }
@@ -126,12 +126,12 @@ private fun TaskHistoryScreen(
                 },
                 modifier = Modifier.heightIn(max = AppBarHeight),
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = ThemeAccessor.getColors().background,
-                    titleContentColor = ThemeAccessor.getColors().onBackground,
-                    navigationIconContentColor = ThemeAccessor.getColors().onBackground,
+                    containerColor = ThemeAccessor.colors.background,
+                    titleContentColor = ThemeAccessor.colors.onBackground,
+                    navigationIconContentColor = ThemeAccessor.colors.onBackground,
                 )
             )
-            Divider(color = ThemeAccessor.getColors().divider)
+            Divider(color = ThemeAccessor.colors.divider)
         }
 
         Box(modifier = Modifier
@@ -210,21 +210,22 @@ private fun TaskContent(
             else -> {
                 // Null entries are paging placeholders and render nothing. A task with no rewards
                 // passes an empty reward string.
-                itemsIndexed(pagingItems) { _, task ->
-                    if (task != null) taskCard(
+                items(count = pagingItems.itemCount) { index ->
+                    val task = pagingItems[index]
+                    if (task != null) TaskCard(
                         status = task.status,
-                        taskId = task.taskId,
+                        bannerUrl = task.bannerUrl,
                         title = task.title,
-                        reward = task.rewards.firstOrNull() ?: "",
-                        ddl = task.endTime,
-                        onCardClick = { onTaskCardClick(task.id) },
+                        rewardName = task.rewards.firstOrNull() ?: "",
+                        expiredTime = task.expired,
+                        onClick = { onTaskCardClick(task.id) },
                         modifier = Modifier.Companion.fillMaxWidth()
                     )
                 }
                 // Footer for load-more state. Retry re-attempts the failed page load.
                 taskAppendPagingLoadStateItem(
                     loadState = pagingItems.loadState.append,
-                    onRetry = pagingItems::retry
+                    retry = pagingItems::retry
                 )
             }
         }

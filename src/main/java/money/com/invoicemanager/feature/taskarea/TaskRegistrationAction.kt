@@ -2,7 +2,7 @@ package money.com.invoicemanager.feature.taskarea
 
 import kotlinx.coroutines.CoroutineScope
 
-private class TaskRegistrationAction(
+internal class TaskRegistrationAction(
     private val viewModel: TaskContentViewModel,
     private val taskId: Int,
     private val behavior: String,

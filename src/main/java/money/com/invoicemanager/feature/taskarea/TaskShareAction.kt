@@ -5,7 +5,7 @@ import android.content.Intent
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.ui.ShareResult
 
-private class TaskShareAction(
+internal class TaskShareAction(
     private val result: ShareResult,
     private val analyticsHelper: AnalyticsTracker,
     private val taskContentUiState: TaskAreaLoadResult,
