@@ -11,7 +11,7 @@ import money.com.invoicemanager.core.model.task.TaskUserStatus
 fun AnalyticsTracker.trackTaskShareClicked(taskId: Int) = track(
     AnalyticsEvent(
         "task_share_clicked",
-        listOf(AnalyticsEvent.AnalyticsParam("task_id", taskId.toString())),
+        listOf(AnalyticsEvent.Param("task_id", taskId.toString())),
     ),
 )
 
@@ -48,14 +48,14 @@ fun AnalyticsTracker.trackTaskStatusClicked(taskUserStatus: TaskUserStatus) {
         TaskUserStatus.None -> track(
             AnalyticsEvent(
                 "task_CTA_clicked",
-                listOf(AnalyticsEvent.AnalyticsParam("type", "apply")),
+                listOf(AnalyticsEvent.Param("type", "apply")),
             ),
         )
 
         TaskUserStatus.Participating -> track(
             AnalyticsEvent(
                 "task_CTA_clicked",
-                listOf(AnalyticsEvent.AnalyticsParam("type", "joined")),
+                listOf(AnalyticsEvent.Param("type", "joined")),
             ),
         )
 
@@ -70,6 +70,6 @@ fun AnalyticsTracker.trackTaskCompleted() = track(AnalyticsEvent("task_complete"
 fun AnalyticsTracker.trackTaskDetailOpened(source: String) = track(
     AnalyticsEvent(
         "task_detail_opened",
-        listOf(AnalyticsEvent.AnalyticsParam("from", source)),
+        listOf(AnalyticsEvent.Param("from", source)),
     ),
 )

@@ -21,8 +21,7 @@ internal class TaskContentActionClick(
         // click is logged even when nothing else happens.
         when (val status = (taskContentUiState as TaskAreaLoadResult.Success).content.status) {
             is TaskStatus.InProgress ->
-                trackTaskStatusClicked(
-                    analyticsHelper,
+                analyticsHelper.trackTaskStatusClicked(
                     status.userState,
                 )
 
@@ -39,10 +38,10 @@ internal class TaskContentActionClick(
                     hostState.showSnackbar(loadFailedMessage)
                 }
             } else {
-                // A user who is not logged in goes to the reward screen instead of running the
-                // action.
+                // A user who is not logged in goes to onboarding, opened from this event, instead
+                // of running the action.
                 context.startActivity(
-                    router.createCylaRioIntent(
+                    router.createOnboardingIntent(
                         true,
                         "task",
                     ),

@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.navigation.DeepLinkHandler
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.core.ui.rememberShareState
 
 class TaskContentActivity : AppCompatActivity() {
@@ -45,29 +45,29 @@ class TaskContentActivity : AppCompatActivity() {
         val source = intent.getStringExtra("source")
 
         setContent {
-            // Composables below read the analytics tracker through localAnalyticsHelper.
-            CompositionLocalProvider(localAnalyticsHelper provides analytics) {
+            // Composables below read the analytics tracker through LocalAnalyticsHelper.
+            CompositionLocalProvider(LocalAnalyticsHelper provides analytics) {
                 IMTheme {
                     val shareState = rememberShareState()
 
-                    taskContentRoute(
+                    TaskContentRoute(
                         taskId = taskId,
                         source = source,
                         shareState = shareState,
-                        navigateToResourceAction = { resource ->
+                        intentActionViewRequest = { resource ->
                             runCatching {
                                 // Failure to start an activity, such as when no app can open the
                                 // URI, is swallowed instead of crashing.
                                 startActivity(Intent(Intent.ACTION_VIEW).setData(resource))
                             }
                         },
-                        navigateToDeepLinkAction = { deepLink ->
+                        onActionButtonClick = { deepLink ->
                             if (deepLinkHandler.canHandleDeepLink(deepLink)) {
                                 deepLinkHandler.handleDeepLink(deepLink)
                             }
                         },
-                        goBackAction = this::finish,
-                        webViewSetUp = remember(shareState) {
+                        onDismissRequest = this::finish,
+                        onWebViewCreated = remember(shareState) {
                             { webView: WebView ->
                                 webView.settings.javaScriptEnabled = true
                                 webView.settings.domStorageEnabled = true

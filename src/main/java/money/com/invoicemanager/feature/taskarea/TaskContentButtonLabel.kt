@@ -3,7 +3,7 @@ package money.com.invoicemanager.feature.taskarea
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import money.com.invoicemanager.core.designsystem.IMTheme
+import money.com.invoicemanager.core.designsystem.ThemeAccessor
 
 // Label of the task action button.
 internal class TaskContentButtonLabel(
@@ -16,7 +16,7 @@ internal class TaskContentButtonLabel(
         val buttonText = (taskContentUiState as TaskAreaLoadResult.Success).content.buttonText
         Text(
             text = buttonText,
-            style = IMTheme.typography.labelLarge,
+            style = ThemeAccessor.typography.buttonLabel,
         )
     }
 }

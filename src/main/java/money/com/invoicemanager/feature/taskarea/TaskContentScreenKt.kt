@@ -41,18 +41,20 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.tooling.preview.PreviewParameter
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import money.com.invoicemanager.core.designsystem.IMColorPalette
 import money.com.invoicemanager.core.designsystem.IMTheme
-import money.com.invoicemanager.core.designsystem.component.imErrorContent
+import money.com.invoicemanager.core.designsystem.ThemeAccessor
+import money.com.invoicemanager.core.designsystem.component.LoadErrorContent
 import money.com.invoicemanager.core.model.NotificationChannelType
 import money.com.invoicemanager.core.ui.NotifyRequirementScaffold
-import money.com.invoicemanager.core.ui.ScaffoldDefaults
+import money.com.invoicemanager.core.ui.NotifyRequirementScaffoldDefaults
 import money.com.invoicemanager.core.ui.ShareState
-import money.com.invoicemanager.core.ui.localAnalyticsHelper
-import money.com.invoicemanager.core.ui.localIntentRouter
+import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalIntentRouter
 import money.com.invoicemanager.core.ui.rememberShareState
 import money.com.invoicemanager.core.ui.showcase.IntroShowCaseScaffold
 import money.com.invoicemanager.core.ui.showcase.rememberState
@@ -62,6 +64,10 @@ import money.com.invoicemanager.core.ui.toolbar.rememberCollapsingToolbarState
 import money.com.invoicemanager.feature.taskarea.component.EmptyItem
 import org.koin.androidx.compose.koinViewModel
 import app.taskcenter.TaskContent
+import app.taskcenter.TaskStatus
+import java.time.ZonedDateTime
+import money.com.invoicemanager.R
+import money.com.invoicemanager.core.model.task.TaskUserStatus
 
 @Composable
 internal fun TaskContentRoute(
@@ -74,7 +80,7 @@ internal fun TaskContentRoute(
     onWebViewCreated: (WebView) -> Unit,
     viewModel: TaskContentViewModel = koinViewModel<TaskContentViewModel>(),
 ) {
-    val analyticsHelper = localAnalyticsHelper.current
+    val analyticsHelper = LocalAnalyticsHelper.current
     val scope = rememberCoroutineScope()
     val uiState by viewModel.uiState.collectAsState()
 
@@ -93,16 +99,18 @@ internal fun TaskContentRoute(
         taskContentUiState = uiState,
         shareState = shareState,
         onShowCaseCompleted = {
-            viewModel.setPrefFlag(newState = true)
+            viewModel.setPrefFlag(flag = true)
         },
         onActionButtonClick = { behavior, deepLink, onLogError ->
             scope.launch {
-                viewModel.startTaskRequest(
+                TaskRegistrationAction(
+                    viewModel = viewModel,
                     taskId = taskId,
-                    actionType = behavior,
-                    onSuccess = { onActionButtonClick(deepLink) },
-                    checkError = onLogError,
-                )
+                    behavior = behavior,
+                    onActionButtonClick = { onActionButtonClick(it ?: "") },
+                    deepLink = deepLink,
+                    onLogError = onLogError,
+                )(this)
             }
         },
         intentActionViewRequest = intentActionViewRequest,
@@ -126,11 +134,11 @@ private fun TaskContentScreen(
     onRefresh: () -> Unit,
     onWebViewCreated: (WebView) -> Unit,
 ) {
-    val analyticsHelper = localAnalyticsHelper.current
+    val analyticsHelper = LocalAnalyticsHelper.current
     val configuration = LocalConfiguration.current
     val context = LocalContext.current
     val density = LocalDensity.current
-    val router = localIntentRouter.current
+    val router = LocalIntentRouter.current
     val collapsingToolbarScaffoldState = rememberCollapsingToolbarScaffoldState(
         collapsingToolbarState = collapsingToolbarState,
     )
@@ -168,12 +176,12 @@ private fun TaskContentScreen(
                     // Only the loaded screen is wrapped in the notification requirement scaffold,
                     // so the loading and error screens show no notification request.
                     NotifyRequirementScaffold(
-                        channelId = NotificationChannelType.Default.id,
-                        contentTitle = "TaskContent",
-                        contentText = "task",
-                        requestTitle = stringResource(StringResources.notifyRequestTitle),
-                        colors = ScaffoldDefaults.colors(
-                            containerColor = IMTheme.colors.background,
+                        NotificationChannelType.Default.id,
+                        "TaskContent",
+                        "task",
+                        stringResource(StringResources.notifyRequestTitle),
+                        colors = NotifyRequirementScaffoldDefaults.colors(
+                            containerColor = ThemeAccessor.colors.background,
                             contentColor = Color.Gray,
                             darkIcons = true,
                         ),
@@ -255,8 +263,8 @@ private fun TopBar(
         navigationIcon = navigationIcon,
         modifier = modifier,
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = IMTheme.colors.surface,
-            titleContentColor = IMTheme.colors.text,
+            containerColor = ThemeAccessor.colors.surface,
+            titleContentColor = ThemeAccessor.colors.text,
         ),
     )
 }
@@ -291,11 +299,11 @@ private fun TaskContentErrorScreen(
                 .fillMaxWidth()
                 .weight(1f)
                 .pullRefresh(pullRefreshState)
-                .background(IMTheme.colors.background),
+                .background(ThemeAccessor.colors.background),
         ) {
             // pullRefresh reacts to nested scroll, so the error content has to be scrollable and
             // fill the box, or a drag on it would never reach the refresh state.
-            imErrorContent(
+            LoadErrorContent(
                 modifier = Modifier
                     .matchParentSize()
                     .verticalScroll(
@@ -333,7 +341,7 @@ private fun TaskContentLoadingScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .background(IMTheme.colors.background),
+                .background(ThemeAccessor.colors.background),
         )
     }
 }
@@ -343,7 +351,7 @@ private fun rememberTransitionData(
     toolbarState: CollapsingToolbarState,
     topBarAnchor: Map<Float, Float> = mapOf(0.5f to 1f, 0.3f to 0f),
     expandedAreaAnchor: Map<Float, Float> = mapOf(1f to 0f, 0.3f to 1f),
-): TransitionData {
+): TaskAreaAnimationState {
     // These starting values hold until the first progress value is collected, and they match what
     // progress at or below both minimum anchors produces.
     val cardAlpha = remember { mutableStateOf(1f) }
@@ -381,7 +389,7 @@ private fun rememberTransitionData(
     }
     // The same state objects are returned on every composition, so readers keep seeing the values
     // the collectors write.
-    return remember { TransitionData(cardAlpha, expandedAreaAlpha, topBarAlpha) }
+    return remember { TaskAreaAnimationState(cardAlpha, expandedAreaAlpha, topBarAlpha) }
 }
 
 internal val SmallSpacing = 4.dp
@@ -392,3 +400,40 @@ internal val ExpandedToolbarHeight = 92.dp
  */
 private val DesignReferenceSize = Size(375f, 210f)
 internal val TopBarHeight = 64.dp
+
+internal object TaskContentScreenDesignSpec {
+    val smallSpacing = SmallSpacing
+    val topBarHeight = TopBarHeight
+    val expandedToolbarHeight = ExpandedToolbarHeight
+}
+
+internal object StringResources {
+    val loadFailed = R.string.task_load_failed
+    val notifyRequestTitle = R.string.notification_rationale
+}
+
+/** One in-progress task that the user has not joined, for the preview. */
+class PreviewContentProvider : PreviewParameterProvider<TaskContent> {
+    override val values = sequenceOf(
+        TaskContent(
+            id = 1,
+            title = "Task",
+            bannerUrl = "",
+            notice = null,
+            description = "Description",
+            start = ZonedDateTime.now(),
+            end = ZonedDateTime.now().plusDays(7),
+            draw = ZonedDateTime.now().plusDays(14),
+            expired = ZonedDateTime.now().plusDays(30),
+            rewards = listOf(TaskContent.Reward(1, "Reward", null, 1.0, 1)),
+            hotness = 0,
+            webUrl = "",
+            behavior = null,
+            status = TaskStatus.InProgress(TaskUserStatus.None),
+            buttonBackgroundColor = "#01afa2",
+            buttonLink = "",
+            buttonText = "Join",
+            buttonTextColor = "#ffffff",
+        )
+    )
+}

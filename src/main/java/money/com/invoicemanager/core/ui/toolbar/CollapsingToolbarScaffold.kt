@@ -23,7 +23,7 @@ import kotlin.math.roundToInt
 
 /**
  * The height of a collapsing toolbar, between the smallest and the largest of its children.
- * [progress] is 1f when fully expanded and 0f when fully collapsed.
+ * [progress] is how far it has collapsed: 0f when fully expanded and 1f when fully collapsed.
  */
 @Stable
 class CollapsingToolbarState(initialHeight: Int = Int.MAX_VALUE) {
@@ -37,7 +37,7 @@ class CollapsingToolbarState(initialHeight: Int = Int.MAX_VALUE) {
 
     val progress: Float
         get() = if (maxHeight <= minHeight) 0f
-        else ((height - minHeight).toFloat() / (maxHeight - minHeight)).coerceIn(0f, 1f)
+        else ((maxHeight - height).toFloat() / (maxHeight - minHeight)).coerceIn(0f, 1f)
 
     private val offset = ScrollOffsetState(heightState)
 
@@ -148,8 +148,8 @@ private fun CollapsingToolbar(state: CollapsingToolbarState, content: @Composabl
                         val expanded = data.whenExpanded.align(size, space, layoutDirection)
                         placeable.placeRelative(
                             IntOffset(
-                                lerp(collapsed.x.toFloat(), expanded.x.toFloat(), progress).roundToInt(),
-                                lerp(collapsed.y.toFloat(), expanded.y.toFloat(), progress).roundToInt(),
+                                lerp(expanded.x.toFloat(), collapsed.x.toFloat(), progress).roundToInt(),
+                                lerp(expanded.y.toFloat(), collapsed.y.toFloat(), progress).roundToInt(),
                             )
                         )
                     }

@@ -49,7 +49,7 @@ import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMColorPalette
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.navigation.LinkTypeProvider
-import money.com.invoicemanager.feature.taskarea.R
+import money.com.invoicemanager.R
 import money.com.invoicemanager.feature.taskarea.status.LogTaskBehaviorStatusMonitor
 import money.com.invoicemanager.feature.taskarea.trackTaskCompleted
 import org.koin.androidx.compose.get
@@ -253,7 +253,7 @@ fun TaskSnackbarScaffold(
         snapshotFlow { state.taskIdState }
             .filterNotNull()
             .collect { taskId ->
-                trackTaskCompleted(analyticsHelper)
+                analyticsHelper.trackTaskCompleted()
                 // This suspends until the snackbar is dismissed or its action is clicked. The next
                 // task id is handled only after that.
                 val result = snackBarHostState.showSnackbar(message)
