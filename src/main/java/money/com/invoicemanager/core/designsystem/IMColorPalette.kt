@@ -105,3 +105,6 @@ val swatch26 get() = IMColorPalette.swatch26
 
 /** The invoice count on the prize-matching waiting card. */
 val InvoiceCountColor get() = IMColorPalette.teal7
+
+/** The plain white area behind a sign-in prompt (member cards without a bound barcode). */
+val SurfaceBackground get() = IMColorPalette.gray1

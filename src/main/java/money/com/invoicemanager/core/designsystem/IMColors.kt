@@ -20,4 +20,12 @@ data class IMColors(
     /** Body and title text on the surface. */
     val text: Color get() = onSurface
     val primaryText: Color get() = onSurface
+    val textPrimary: Color get() = onSurface
+    /** Secondary text and hints. */
+    val textSecondary: Color get() = onSurfaceHint
+    val onSurfaceVariant: Color get() = onSurfaceHint
+    /** Lines between list rows. */
+    val divider: Color get() = outline
+    /** Highlight for selected tabs and their indicator. */
+    val accent: Color get() = secondary
 }

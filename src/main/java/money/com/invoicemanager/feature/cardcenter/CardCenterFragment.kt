@@ -47,7 +47,7 @@ import money.com.invoicemanager.helper.LockVerifyHelper
 import money.com.invoicemanager.helper.MemberHelper
 import money.com.invoicemanager.utils.AgentUrlUtils
 import money.com.invoicemanager.utils.AppUtils
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.inject
 
 class CardCenterFragment : AppLinkFragment() {
 
@@ -57,9 +57,7 @@ class CardCenterFragment : AppLinkFragment() {
     /**
      * The Koin lookup waits until first use, so the tracker is resolved once, and under a lock.
      */
-    private val analyticsLazy: Lazy<AnalyticsTracker> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<AnalyticsTracker>(AnalyticsTracker::class, null, null)
-    }
+    private val analyticsLazy: Lazy<AnalyticsTracker> = inject()
     private val analytics: AnalyticsTracker
         get() = analyticsLazy.value
 
@@ -241,10 +239,10 @@ class CardCenterFragment : AppLinkFragment() {
             // onSuccess. Without a lock, the invoices and the toast appear at once.
             if (helper.hasLockNumber() && helper.isEnabled) {
                 helper.setListener(AllInvoicesCallback(helper, this, carrier))
-                fragmentActivity.showCarrierInvoice(toCarrierItem(carrier))
+                fragmentActivity.showCarrierInvoice(carrier.toCarrierItem())
                 helper.setCurrentTab(IMTab.CardCarrier)
             } else {
-                fragmentActivity.showCarrierInvoice(toCarrierItem(carrier))
+                fragmentActivity.showCarrierInvoice(carrier.toCarrierItem())
                 AppUtils.showToastIfAlive(hostActivity, "查看 " + carrier.carrierName + " 所有發票")
             }
         }

@@ -14,6 +14,7 @@ import androidx.compose.material.LocalAbsoluteElevation
 import androidx.compose.material.LocalElevationOverlay
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -100,6 +101,7 @@ internal fun CardCenterRoute(
 
 private val contentHeight = 56.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CardCenterScreen(
     hasBoundBarcode: Boolean,

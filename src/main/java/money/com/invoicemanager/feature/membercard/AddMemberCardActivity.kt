@@ -58,8 +58,8 @@ class AddMemberCardActivity : AppCompatActivity() {
         searchView.findViewById<EditText>(R.id.search_src_text).setHintTextColor(Color.WHITE)
         searchView.findViewById<EditText>(R.id.search_src_text).setTextColor(Color.WHITE)
 
-        rv_all.layoutManager = LinearLayoutManager(this).apply { y2(1) }
-        rv_most.layoutManager = LinearLayoutManager(this).apply { y2(1) }
+        rv_all.layoutManager = LinearLayoutManager(this).apply { orientation = RecyclerView.VERTICAL }
+        rv_most.layoutManager = LinearLayoutManager(this).apply { orientation = RecyclerView.VERTICAL }
 
         setupListeners()
         loadCards()
@@ -67,15 +67,15 @@ class AddMemberCardActivity : AppCompatActivity() {
 
     private fun setupListeners() {
         rlBack!!.setOnClickListener { onBackClicked(it) }
-        // Filtering runs only from a(). b() does nothing and returns false, so typing alone leaves
-        // the list unchanged.
-        searchView.setOnQueryTextListener(object : SearchView.m_2 {
-            override fun a(query: String): Boolean {
+        // Filtering runs only on submit. onQueryTextChange does nothing and returns false, so
+        // typing alone leaves the list unchanged.
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean {
                 allCardsAdapter!!.filter.filter(query)
                 return false
             }
 
-            override fun b(newText: String): Boolean = false
+            override fun onQueryTextChange(newText: String): Boolean = false
         })
 
         rlAdd!!.setOnClickListener { onAddOtherCardClicked(it) }

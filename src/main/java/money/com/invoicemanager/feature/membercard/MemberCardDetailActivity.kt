@@ -19,12 +19,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import upload.UploadResult
+import sync.UploadOutcome
 import com.bumptech.glide.Glide
 import com.google.zxing.WriterException
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 import money.com.invoicemanager.R
 import money.com.invoicemanager.core.model.membercard.MemberCard
 import money.com.invoicemanager.feature.main.MainActivity
@@ -253,7 +253,7 @@ class MemberCardDetailActivity : AppCompatActivity() {
                 return@launch
             }
             when (result.getOrNull()) {
-                UploadResult.Success -> {
+                UploadOutcome.Uploaded -> {
                     AnalyticsHelper.logEvent(context, "刪除卡片-" + memberCard!!.title)
                     val intent = Intent(context, MainActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -261,7 +261,7 @@ class MemberCardDetailActivity : AppCompatActivity() {
                 }
                 // A time mismatch gets its own message. Every other result goes to the generic
                 // upload-failure toast.
-                UploadResult.TimeMismatch ->
+                UploadOutcome.TimeStored ->
                     Toast.makeText(
                         context,
                         "上傳失敗，當前時間與網路提供時間不同",

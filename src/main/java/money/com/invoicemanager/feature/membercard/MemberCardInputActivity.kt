@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import result.SaveResult
+import sync.UploadOutcome
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import money.com.invoicemanager.R
@@ -149,19 +149,19 @@ class MemberCardInputActivity : AppCompatActivity() {
             return
         }
         val result = viewModel.upsertCard(card)
-        // isSuccess only means the call returned a value. The SaveResult inside decides which
+        // isSuccess only means the call returned a value. The UploadOutcome inside decides which
         // message is shown.
         if (result.isSuccess) {
             when (result.getOrNull()) {
-                SaveResult.Success -> {
+                UploadOutcome.Uploaded -> {
                     AnalyticsHelper.logEvent(listenerContext, "新增會員卡-${card.title}")
                     val intent = Intent(listenerContext, MemberCardDetailActivity::class.java)
                     intent.putExtra("data", memberCard)
                     startActivity(intent)
                 }
-                // Timeout is reported to the user as a mismatch between device time and network
-                // time.
-                SaveResult.Timeout -> {
+                // A failed upload stores the change time; it is reported to the user as a mismatch
+                // between device time and network time.
+                UploadOutcome.TimeStored -> {
                     Toast.makeText(listenerContext, "上傳失敗，當前時間與網路提供時間不同", Toast.LENGTH_SHORT).show()
                 }
                 else -> {

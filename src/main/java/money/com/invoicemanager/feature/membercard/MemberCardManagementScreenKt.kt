@@ -51,13 +51,14 @@ import coil.compose.AsyncImage
 
 import sync.SyncState
 
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.designsystem.SurfaceBackground
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.designsystem.component.IMLoadingView
-import money.com.invoicemanager.core.designsystem.component.registerOrLoginButton
+import money.com.invoicemanager.core.designsystem.component.RegisterOrLoginButton
 import money.com.invoicemanager.core.designsystem.typography
 import money.com.invoicemanager.core.model.membercard.MemberCard
-import money.com.invoicemanager.core.ui.localIntentRouter
+import money.com.invoicemanager.core.ui.LocalIntentRouter
 
 /**
  * This is used as each card's fixed height in the grid.
@@ -77,7 +78,7 @@ fun MemberCardManagementContent(
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
-    val router = localIntentRouter.current
+    val router = LocalIntentRouter.current
     val hostState = remember { SnackbarHostState() }
     // Editing needs a bound barcode, a finished sync and a network connection.
     val isEditAvailable by remember(hasBoundBarcode, syncState, isOnline) {
@@ -104,7 +105,7 @@ fun MemberCardManagementContent(
     LaunchedEffect(syncState) {
         if (syncState is SyncState.Error) {
             hostState.showSnackbar(syncErrorMessage)
-        } else if (syncState is SyncState.Success && syncState.count() <= 0) {
+        } else if (syncState is SyncState.Synced && syncState.count <= 0) {
             hostState.showSnackbar(emptyCardMessage)
         }
     }
@@ -128,7 +129,7 @@ fun MemberCardManagementContent(
                     Text(
                         text = stringResource(R.string.member_card_demo_title),
                         color = ThemeAccessor.colors.textPrimary,
-                        style = typography.body
+                        style = typography().n14
                     )
                     Column(
                         modifier = Modifier
@@ -170,10 +171,10 @@ fun MemberCardManagementContent(
                         Text(
                             text = stringResource(R.string.member_card_register_hint),
                             color = ThemeAccessor.colors.textSecondary,
-                            style = typography.body
+                            style = typography().n14
                         )
-                        registerOrLoginButton(
-                            onClick = { context.startActivity(router.createLoginIntent(true, "membercard")) },
+                        RegisterOrLoginButton(
+                            onLoginRequest = { context.startActivity(router.createOnboardingIntent(true, "membercard")) },
                             modifier = Modifier.padding(top = 16.dp))
                     }
                 }
@@ -243,7 +244,7 @@ fun MemberCardManagementContent(
                     Text(
                         text = stringResource(R.string.member_card_syncing),
                         color = ThemeAccessor.colors.textPrimary,
-                        style = typography.body
+                        style = typography().n14
                     )
                 }
             } else {

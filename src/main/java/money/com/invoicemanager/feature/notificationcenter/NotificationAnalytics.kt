@@ -12,14 +12,14 @@ fun AnalyticsTracker.trackNotificationClick(isNew: Boolean, isRead: Boolean) {
     }
     track(
         AnalyticsEvent(
-            name = "notification_message_click",
-            params = listOf(AnalyticsEvent.AnalyticsParam("type", type))
+            type = "notification_message_click",
+            params = listOf(AnalyticsEvent.Param("type", type))
         )
     )
 }
 
 fun AnalyticsTracker.trackPullToRefresh() {
-    track(AnalyticsEvent(name = "notification_refresh_pull", params = emptyList()))
+    track(AnalyticsEvent(type = "notification_refresh_pull", params = emptyList()))
 }
 
 /**
@@ -28,9 +28,9 @@ fun AnalyticsTracker.trackPullToRefresh() {
 fun AnalyticsTracker.trackTabSwitch(contentType: ContentType) {
     track(
         AnalyticsEvent(
-            name = "notification_tab_switch",
+            type = "notification_tab_switch",
             params = listOf(
-                AnalyticsEvent.AnalyticsParam(
+                AnalyticsEvent.Param(
                     key = "type",
                     value = contentType.category
                 )

@@ -42,7 +42,7 @@ class NotificationCenterActivity : AppCompatActivity() {
                     // Deep links go to the handler, invoice details start a new activity over this
                     // one, and back finishes it.
                     NotificationCenterRoute(
-                        onDestination = { dest ->
+                        onNotificationClick = { dest ->
                             when (dest) {
                                 is NotificationDestination.DeepLink ->
                                     deepLinkHandler.handleDeepLink(dest.link)
@@ -50,7 +50,7 @@ class NotificationCenterActivity : AppCompatActivity() {
                                     startActivity(dataHelper.createInvoiceByIdIntent(dest.invoiceId))
                             }
                         },
-                        onBack = { finish() },
+                        onDismissRequest = { finish() },
                     )
                 }
             }

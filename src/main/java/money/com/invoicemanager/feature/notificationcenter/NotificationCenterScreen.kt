@@ -54,14 +54,16 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import money.com.invoicemanager.R
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.core.ui.PagerTab
 import money.com.invoicemanager.core.ui.TrackScreenViewEvent
 import money.com.invoicemanager.core.ui.pagerTabIndicatorOffset
-import notification.Notification.NotificationItem
+import app.notification.Notification2.NotificationItem
 import notification.NotificationDestination
-import notification.NotificationStatus
+import app.notification.NotificationStatus
 import org.koin.androidx.compose.koinViewModel
 
 internal val AppBarHeight = 56.dp
@@ -107,7 +109,7 @@ internal fun NotificationCenterRoute(
     }
 
     //Event
-    TrackScreenViewEvent(screenName = "notification_screen_opened")
+    TrackScreenViewEvent(eventName = "notification_screen_opened")
     NotificationCenterScreen(
         personalLazyPagingItems = personalLazyPagingItems,
         serviceLazyPagingItems = serviceLazyPagingItems,
@@ -146,7 +148,7 @@ internal fun NotificationCenterScreen(
     // The page count is the number of ContentType values, so each ContentType.page must be a
     // distinct index in 0 until that size.
     val pagerState = rememberPagerState(initialPage = ContentType.Personal.page) { ContentType.values().size }
-    val surfaceColor = ThemeAccessor.getColors().surface
+    val surfaceColor = ThemeAccessor.colors.surface
 
     DisposableEffect(systemUiController, surfaceColor) {
         // Match the status and navigation bars to the surface color with dark icons
@@ -169,14 +171,14 @@ internal fun NotificationCenterScreen(
         // tracked.
         snapshotFlow { pagerState.currentPage }
             .drop(1)
-            .collect {
-                analyticsHelper.track(it)
+            .collect { page ->
+                ContentType.values().firstOrNull { it.page == page }?.let { analyticsHelper.trackTabSwitch(it) }
             }
     }
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(ThemeAccessor.getColors().background)
+            .background(ThemeAccessor.colors.background)
     ) {
         // zIndex draws the app bar and tabs above the pager, so pager content never paints over
         // the header.
@@ -196,9 +198,9 @@ internal fun NotificationCenterScreen(
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = ThemeAccessor.getColors().surface,
-                    navigationIconContentColor = ThemeAccessor.getColors().primary,
-                    titleContentColor = ThemeAccessor.getColors().primary
+                    containerColor = ThemeAccessor.colors.surface,
+                    navigationIconContentColor = ThemeAccessor.colors.primary,
+                    titleContentColor = ThemeAccessor.colors.primary
                 )
             )
 
@@ -206,20 +208,20 @@ internal fun NotificationCenterScreen(
             val elevationOverlay = LocalElevationOverlay.current
             val selectedTabIndex = pagerState.currentPage
             // Without an elevation overlay in scope, the tab row uses the plain surface color.
-            val tabRowColor = elevationOverlay?.apply(ThemeAccessor.getColors().surface, absoluteElevation)
-                ?: ThemeAccessor.getColors().surface
+            val tabRowColor = elevationOverlay?.apply(ThemeAccessor.colors.surface, absoluteElevation)
+                ?: ThemeAccessor.colors.surface
             //TabRow
             TabRow(
                 modifier = Modifier
                     .background(tabRowColor)
                     .padding(horizontal = 16.dp),
                 selectedTabIndex = selectedTabIndex,
-                containerColor = ThemeAccessor.getColors().surface,
-                contentColor = ThemeAccessor.getColors().primary,
+                containerColor = ThemeAccessor.colors.surface,
+                contentColor = ThemeAccessor.colors.primary,
                 indicator = { tabPositions ->
                     TabRowDefaults.Indicator(
                         modifier = Modifier.pagerTabIndicatorOffset(pagerState, tabPositions),
-                        color = ThemeAccessor.getColors().accent
+                        color = ThemeAccessor.colors.accent
                     )
                 },
                 divider = {
@@ -238,14 +240,14 @@ internal fun NotificationCenterScreen(
                                 pagerState.animateScrollToPage(contentType.page)
                             }
                         },
-                        selectedContentColor = ThemeAccessor.getColors().accent,
-                        unselectedContentColor = ThemeAccessor.getColors().primary,
+                        selectedContentColor = ThemeAccessor.colors.accent,
+                        unselectedContentColor = ThemeAccessor.colors.primary,
                         fontWeight = FontWeight.Bold
                     ) {
                     }
                 }
             }
-            Divider(color = ThemeAccessor.getColors().divider)
+            Divider(color = ThemeAccessor.colors.divider)
         }
         HorizontalPager(
             state = pagerState
@@ -388,4 +390,34 @@ private fun LazyListScope.pagingLoadStateItem(
     if (end != null && loadState.endOfPaginationReached) {
         item(key = keySuffix?.let { "endItem_$it" }, content = end)
     }
+}
+
+// One notification of a list, with its divider; a tap is tracked and then passes the id and link on.
+@Composable
+private fun NotificationRow(
+    item: NotificationItem,
+    analyticsHelper: AnalyticsTracker,
+    onClick: (Int, String) -> Unit,
+) {
+    Box {
+        money.com.invoicemanager.feature.notificationcenter.NotificationItem(
+            title = item.title,
+            message = item.content,
+            time = item.time,
+            isRead = item.isRead,
+            isNewMessage = item.isNew,
+            onClick = {
+                analyticsHelper.trackNotificationClick(isNew = item.isNew, isRead = item.isRead)
+                onClick(item.id, item.url)
+            },
+        )
+        Divider(
+            modifier = Modifier.padding(start = 16.dp, end = 16.dp).align(Alignment.BottomCenter),
+            color = ThemeAccessor.colors.divider,
+        )
+    }
+}
+
+internal object StringResources {
+    val loadFailed: Int = R.string.notification_error
 }

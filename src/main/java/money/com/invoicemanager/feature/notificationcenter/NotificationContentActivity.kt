@@ -32,8 +32,8 @@ class NotificationContentActivity : AppCompatActivity() {
                 IMTheme {
                     NotificationContentRoute(
                         id = id,
-                        onBackClick = { finish() },
-                        webViewClientInterceptor = object : InterceptingWebViewClient() {
+                        onDismissRequest = { finish() },
+                        client = object : InterceptingWebViewClient() {
                             override fun shouldOverrideUrlLoading(
                                 view: WebView?,
                                 request: WebResourceRequest?,

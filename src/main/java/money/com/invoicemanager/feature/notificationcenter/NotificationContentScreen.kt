@@ -30,11 +30,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.designsystem.component.IMErrorContent
 import money.com.invoicemanager.core.ui.IMWebView
 import money.com.invoicemanager.core.ui.InterceptingWebViewClient
-import money.com.invoicemanager.core.ui.rememberWebViewStateWithHeaders
+import money.com.invoicemanager.core.ui.rememberWebViewState
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -138,7 +139,7 @@ private fun NotificationContentScreen(
             is UiState.Shown -> {
                 // This web view state is created only while the state is Shown. Moving to another
                 // state drops it.
-                val state = rememberWebViewStateWithHeaders(notificationContentUiState.url)
+                val state = rememberWebViewState(notificationContentUiState.url)
                 // The 1f weight lets the page fill the height left under the bar. JavaScript and
                 // DOM storage are turned on for the page. Back inside the web view uses the same
                 // dismiss callback as the bar icon.
@@ -146,10 +147,11 @@ private fun NotificationContentScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f),
-                    webViewState = state,
-                    onBack = onDismissRequest,
+                    state = state,
+                    onDismissRequest = onDismissRequest,
+                    onBack = { onDismissRequest() },
                     client = client,
-                    onApplySettings = { webView ->
+                    onCreated = { webView ->
                         webView.settings.javaScriptEnabled = true
                         webView.settings.domStorageEnabled = true
                     },
@@ -157,7 +159,7 @@ private fun NotificationContentScreen(
                         CircularProgressIndicator()
                     },
                     errorContent = {
-                        IMErrorContent()
+                        IMErrorContent(text = stringResource(R.string.notification_error))
                     },
                 )
             }
@@ -166,6 +168,7 @@ private fun NotificationContentScreen(
                 // Failure covers the area under the bar with the surface color instead of the
                 // background color.
                 IMErrorContent(
+                    text = stringResource(R.string.notification_error),
                     modifier = Modifier
                         .fillMaxSize()
                         .background(surfaceColor)

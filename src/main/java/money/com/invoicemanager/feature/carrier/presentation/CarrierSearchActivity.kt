@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.activity.aggregate.GenericWebAggregateActivity
 import money.com.invoicemanager.core.designsystem.IMTheme
+import money.com.invoicemanager.core.network.ServerUrls
 import money.com.invoicemanager.feature.aggregate_carriers.presentation.AddNewOverseaECommerceActivity
 import money.com.invoicemanager.feature.carrier.domain.model.CarrierWebTutorial
 import money.com.invoicemanager.feature.carrier.presentation.composables.CarrierSearchCompositeScreen
@@ -42,21 +43,21 @@ class CarrierSearchActivity : AppCompatActivity() {
                 onBackClick = {
                     finish()
                 },
-                onItemClick = { carrier ->
+                onSampleCarrierClick = { carrier ->
                     openTutorial(carrier)
                 }
             )
         }
 
         IMTheme {
-            CarrierSearchCompositeScreen(viewModel = viewModel, delegate = delegate)
+            CarrierSearchCompositeScreen(screenState = viewModel, delegate = delegate)
         }
     }
 
     private fun openTutorial(carrier: CarrierWebTutorial) {
         // Agent info is added to the base URL first. Each branch then appends its own action
         // parameter through Uri, which keeps any query already present.
-        val url = AgentUrlUtils.addAgentOsToString("https://www.app-host.example/einv/add-carrier")
+        val url = AgentUrlUtils.addAgentOsToString(ServerUrls.resolve("https://www.app-host.example/einv/add-carrier"))
         when (carrier) {
             CarrierWebTutorial.CreditCard -> {
                 val newUrl = Uri.parse(url).buildUpon().appendQueryParameter("action", "credit_card_carrier").build().toString()

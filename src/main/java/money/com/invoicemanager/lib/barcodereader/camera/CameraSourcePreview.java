@@ -128,9 +128,9 @@ public class CameraSourcePreview extends ViewGroup {
         if (cameraSetRequested && surfaceAvailable) {
             cameraSource.start(surfaceView.getHolder());
             if (overlay != null) {
-                com.google.android.gms.common.images.a_2 size = cameraSource.getPreviewSize();
-                int min = Math.min(size.b(), size.a());
-                int max = Math.max(size.b(), size.a());
+                com.google.android.gms.common.images.Size size = cameraSource.getPreviewSize();
+                int min = Math.min(size.getWidth(), size.getHeight());
+                int max = Math.max(size.getWidth(), size.getHeight());
                 overlay.setCameraInfo(min, max, 0);
                 overlay.refresh();
             }
@@ -150,10 +150,10 @@ public class CameraSourcePreview extends ViewGroup {
         int previewWidth = 320;
         int previewHeight = 240;
         if (cameraSource != null) {
-            com.google.android.gms.common.images.a_2 size = cameraSource.getPreviewSize();
+            com.google.android.gms.common.images.Size size = cameraSource.getPreviewSize();
             if (size != null) {
-                previewWidth = size.b();
-                previewHeight = size.a();
+                previewWidth = size.getWidth();
+                previewHeight = size.getHeight();
             }
         }
 
