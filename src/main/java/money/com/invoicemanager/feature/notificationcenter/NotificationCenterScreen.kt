@@ -45,6 +45,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import money.com.invoicemanager.core.designsystem.IMColorPalette
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -191,10 +205,12 @@ internal fun NotificationCenterScreen(
             //App Bar
             TopAppBar(
                 title = {
+                    Text(stringResource(R.string.notification_center_title), fontSize = 17.sp, fontWeight = FontWeight.Bold)
                 },
                 modifier = Modifier.heightIn(max = AppBarHeight),
                 navigationIcon = {
                     IconButton(onClick = onDismissRequest) {
+                        Icon(Icons.Default.ArrowBack, contentDescription = null)
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -244,6 +260,7 @@ internal fun NotificationCenterScreen(
                         unselectedContentColor = ThemeAccessor.colors.primary,
                         fontWeight = FontWeight.Bold
                     ) {
+                        Text(stringResource(contentType.textResId))
                     }
                 }
             }
@@ -325,13 +342,17 @@ private fun TabContent(
             // refresh or after a refresh error.
             if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh == LoadState.Loading) {
                 item {
+                    ListPlaceholder(R.drawable.ic_notification_empty, R.string.notification_empty)
                 }
             } else if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh is LoadState.Error) {
                 item {
-
+                    // Unlike the other two placeholders, the text is centred, so a wrapped message
+                    // stays centred.
+                    ListPlaceholder(R.drawable.ic_notification_error, R.string.notification_error, TextAlign.Center)
                 }
             } else if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh is LoadState.NotLoading) {
                 item {
+                    ListPlaceholder(R.drawable.ic_notification_offline, R.string.notification_offline)
                 }
             } else {
                 items(
@@ -351,13 +372,38 @@ private fun TabContent(
                     loadState = pagingItems.loadState.append,
                     keySuffix = "append",
                     loading = {
-
+                        Box(Modifier.fillMaxWidth().background(IMColorPalette.swatch1)) {
+                            // Padding comes after align, so the spinner keeps 8 dp clear of the
+                            // row's edges on every side.
+                            CircularProgressIndicator(Modifier.align(Alignment.Center).padding(8.dp), color = IMColorPalette.gray7)
+                        }
                     },
                     error = {
-
+                        // Retry row shown after a failed page load; every failure shows the same
+                        // label whatever its cause.
+                        Row(
+                            modifier = Modifier.fillMaxWidth().background(ThemeAccessor.colors.background),
+                            horizontalArrangement = Arrangement.Center,
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            TextButton(
+                                onClick = { pagingItems.retry() },
+                                colors = ButtonDefaults.textButtonColors(
+                                    containerColor = ThemeAccessor.colors.background,
+                                    contentColor = ThemeAccessor.colors.primary,
+                                ),
+                            ) {
+                                Text(stringResource(R.string.notification_retry), fontSize = 14.sp, fontWeight = FontWeight.Medium)
+                            }
+                        }
                     },
                     end = {
-
+                        Box(
+                            Modifier.fillMaxWidth().background(IMColorPalette.swatch1).padding(vertical = 16.dp),
+                            contentAlignment = Alignment.Center
+                        ) {
+                            Text(stringResource(R.string.notification_no_more), color = IMColorPalette.swatch7, fontSize = 14.sp)
+                        }
                     }
                 )
             }
@@ -365,6 +411,18 @@ private fun TabContent(
         // Placed after the list so the indicator draws on top of it.
         PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
         SnackbarHost(hostState, modifier = Modifier.align(Alignment.BottomCenter))
+    }
+}
+
+// A list-sized image and message, centred in the visible area (fillParentMaxSize sizes the item to
+// the list viewport).
+@Composable
+private fun LazyItemScope.ListPlaceholder(imageResId: Int, textResId: Int, textAlign: TextAlign? = null) {
+    Box(Modifier.fillParentMaxSize(), contentAlignment = Alignment.Center) {
+        Column(verticalArrangement = Arrangement.spacedBy(40.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Image(painterResource(imageResId), contentDescription = null)
+            Text(stringResource(textResId), color = IMColorPalette.swatch4, fontSize = 16.sp, textAlign = textAlign)
+        }
     }
 }
 
