@@ -45,8 +45,8 @@ class MemberCardScanActivity : AppCompatActivity() {
     private var memberCard: MemberCard? = null
 
     /**
-     * Called once per detected barcode and always returns null, so no per-barcode tracker is
-     * created and all work happens here.
+     * Called once per detected barcode and always returns null: no per-barcode tracker of its own,
+     * all work happens here.
      */
     private fun handleBarcode(barcode: Barcode): Tracker<Barcode>? {
         val code = barcode.rawValue
@@ -120,7 +120,8 @@ class MemberCardScanActivity : AppCompatActivity() {
             .setRequestedFps(24.0F)
             .build()
 
-        val barcodeListener = MultiProcessor.Factory<Barcode> { barcode -> handleBarcode(barcode) }
+        // MultiProcessor calls the tracker it gets back, so a plain no-op tracker stands in for null.
+        val barcodeListener = MultiProcessor.Factory<Barcode> { barcode -> handleBarcode(barcode) ?: Tracker() }
 
         val barcodeFactory = MultiProcessor.Builder(barcodeListener).build()
         detector.setProcessor(barcodeFactory)
