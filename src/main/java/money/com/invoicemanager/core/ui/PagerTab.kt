@@ -19,7 +19,8 @@ import kotlin.math.abs
 
 /**
  * A tab of a TabRow that belongs to [page] of a pager: it is selected while the pager shows that
- * page. The font weight, when given, applies to the label text of [content].
+ * page. The font weight, when given, applies to the label text of [content]: [fontWeight] in both
+ * states, or [selectedFontWeight] / [unselectedFontWeight] per state.
  */
 @Composable
 fun PagerTab(
@@ -32,6 +33,8 @@ fun PagerTab(
     selectedContentColor: Color = LocalContentColor.current,
     unselectedContentColor: Color = selectedContentColor,
     fontWeight: FontWeight? = null,
+    selectedFontWeight: FontWeight? = fontWeight,
+    unselectedFontWeight: FontWeight? = fontWeight,
     interactionSource: MutableInteractionSource? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
@@ -45,7 +48,8 @@ fun PagerTab(
         unselectedContentColor = unselectedContentColor,
         interactionSource = interactionSource,
     ) {
-        CompositionLocalProvider(LocalTextStyle provides LocalTextStyle.current.copy(fontWeight = fontWeight)) {
+        val weight = if (selected) selectedFontWeight else unselectedFontWeight
+        CompositionLocalProvider(LocalTextStyle provides LocalTextStyle.current.copy(fontWeight = weight)) {
             content()
         }
     }
