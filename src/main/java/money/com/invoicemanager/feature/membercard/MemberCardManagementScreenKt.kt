@@ -1,7 +1,5 @@
 package money.com.invoicemanager.feature.membercard
 
-import android.net.Uri
-
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
@@ -59,6 +57,7 @@ import money.com.invoicemanager.core.designsystem.component.RegisterOrLoginButto
 import money.com.invoicemanager.core.designsystem.typography
 import money.com.invoicemanager.core.model.membercard.MemberCard
 import money.com.invoicemanager.core.ui.LocalIntentRouter
+import money.com.invoicemanager.utils.AppUtils
 
 /**
  * This is used as each card's fixed height in the grid.
@@ -194,8 +193,8 @@ fun MemberCardManagementContent(
                         if (card.color.isNullOrBlank()) ThemeAccessor.colors.primary else Color(
                             android.graphics.Color.parseColor("#${card.color}")
                         )
-                    val iconUrl =
-                        Uri.Builder().scheme("https://www.cards.example").appendPath(card.bigIconUrl).build().toString()
+                    // Icon paths are relative to the card image host, as on the add-card list.
+                    val iconUrl = AppUtils.toAbsoluteUrl(card.bigIconUrl)
                     // The clip comes before clickable so the ripple stays inside the rounded
                     // corners.
                     Box(
