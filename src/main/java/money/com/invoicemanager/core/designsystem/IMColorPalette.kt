@@ -123,3 +123,5 @@ val InvoiceCountColor get() = IMColorPalette.teal7
 val ErrorText get() = IMColorPalette.red6
 val HintText get() = IMColorPalette.gray7
 val CheckboxBorder get() = IMColorPalette.gray6
+/** The plain white area behind a sign-in prompt (member cards without a bound barcode). */
+val SurfaceBackground get() = IMColorPalette.gray1

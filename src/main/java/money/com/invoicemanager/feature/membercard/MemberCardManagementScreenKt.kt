@@ -1,7 +1,5 @@
 package money.com.invoicemanager.feature.membercard
 
-import android.net.Uri
-
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
@@ -51,13 +49,15 @@ import coil.compose.AsyncImage
 
 import sync.SyncState
 
+import money.com.invoicemanager.R
 import money.com.invoicemanager.core.designsystem.SurfaceBackground
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.designsystem.component.IMLoadingView
-import money.com.invoicemanager.core.designsystem.component.registerOrLoginButton
+import money.com.invoicemanager.core.designsystem.component.RegisterOrLoginButton
 import money.com.invoicemanager.core.designsystem.typography
 import money.com.invoicemanager.core.model.membercard.MemberCard
-import money.com.invoicemanager.core.ui.localIntentRouter
+import money.com.invoicemanager.core.ui.LocalIntentRouter
+import money.com.invoicemanager.utils.AppUtils
 
 /**
  * This is used as each card's fixed height in the grid.
@@ -77,7 +77,7 @@ fun MemberCardManagementContent(
     modifier: Modifier = Modifier,
 ) {
     val context = LocalContext.current
-    val router = localIntentRouter.current
+    val router = LocalIntentRouter.current
     val hostState = remember { SnackbarHostState() }
     // Editing needs a bound barcode, a finished sync and a network connection.
     val isEditAvailable by remember(hasBoundBarcode, syncState, isOnline) {
@@ -104,7 +104,7 @@ fun MemberCardManagementContent(
     LaunchedEffect(syncState) {
         if (syncState is SyncState.Error) {
             hostState.showSnackbar(syncErrorMessage)
-        } else if (syncState is SyncState.Success && syncState.count() <= 0) {
+        } else if (syncState is SyncState.Synced && syncState.count <= 0) {
             hostState.showSnackbar(emptyCardMessage)
         }
     }
@@ -128,7 +128,7 @@ fun MemberCardManagementContent(
                     Text(
                         text = stringResource(R.string.member_card_demo_title),
                         color = ThemeAccessor.colors.textPrimary,
-                        style = typography.body
+                        style = typography().n14
                     )
                     Column(
                         modifier = Modifier
@@ -170,10 +170,10 @@ fun MemberCardManagementContent(
                         Text(
                             text = stringResource(R.string.member_card_register_hint),
                             color = ThemeAccessor.colors.textSecondary,
-                            style = typography.body
+                            style = typography().n14
                         )
-                        registerOrLoginButton(
-                            onClick = { context.startActivity(router.createLoginIntent(true, "membercard")) },
+                        RegisterOrLoginButton(
+                            onLoginRequest = { context.startActivity(router.createOnboardingIntent(true, "membercard")) },
                             modifier = Modifier.padding(top = 16.dp))
                     }
                 }
@@ -193,8 +193,8 @@ fun MemberCardManagementContent(
                         if (card.color.isNullOrBlank()) ThemeAccessor.colors.primary else Color(
                             android.graphics.Color.parseColor("#${card.color}")
                         )
-                    val iconUrl =
-                        Uri.Builder().scheme("https://www.cards.example").appendPath(card.bigIconUrl).build().toString()
+                    // Icon paths are relative to the card image host, as on the add-card list.
+                    val iconUrl = AppUtils.toAbsoluteUrl(card.bigIconUrl)
                     // The clip comes before clickable so the ripple stays inside the rounded
                     // corners.
                     Box(
@@ -243,7 +243,7 @@ fun MemberCardManagementContent(
                     Text(
                         text = stringResource(R.string.member_card_syncing),
                         color = ThemeAccessor.colors.textPrimary,
-                        style = typography.body
+                        style = typography().n14
                     )
                 }
             } else {

@@ -45,6 +45,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import money.com.invoicemanager.core.designsystem.IMColorPalette
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -54,14 +68,16 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
+import money.com.invoicemanager.R
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 import money.com.invoicemanager.core.ui.PagerTab
 import money.com.invoicemanager.core.ui.TrackScreenViewEvent
 import money.com.invoicemanager.core.ui.pagerTabIndicatorOffset
-import notification.Notification.NotificationItem
+import app.notification.Notification2.NotificationItem
 import notification.NotificationDestination
-import notification.NotificationStatus
+import app.notification.NotificationStatus
 import org.koin.androidx.compose.koinViewModel
 
 internal val AppBarHeight = 56.dp
@@ -107,7 +123,7 @@ internal fun NotificationCenterRoute(
     }
 
     //Event
-    TrackScreenViewEvent(screenName = "notification_screen_opened")
+    TrackScreenViewEvent(eventName = "notification_screen_opened")
     NotificationCenterScreen(
         personalLazyPagingItems = personalLazyPagingItems,
         serviceLazyPagingItems = serviceLazyPagingItems,
@@ -146,7 +162,7 @@ internal fun NotificationCenterScreen(
     // The page count is the number of ContentType values, so each ContentType.page must be a
     // distinct index in 0 until that size.
     val pagerState = rememberPagerState(initialPage = ContentType.Personal.page) { ContentType.values().size }
-    val surfaceColor = ThemeAccessor.getColors().surface
+    val surfaceColor = ThemeAccessor.colors.surface
 
     DisposableEffect(systemUiController, surfaceColor) {
         // Match the status and navigation bars to the surface color with dark icons
@@ -169,14 +185,14 @@ internal fun NotificationCenterScreen(
         // tracked.
         snapshotFlow { pagerState.currentPage }
             .drop(1)
-            .collect {
-                analyticsHelper.track(it)
+            .collect { page ->
+                ContentType.values().firstOrNull { it.page == page }?.let { analyticsHelper.trackTabSwitch(it) }
             }
     }
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(ThemeAccessor.getColors().background)
+            .background(ThemeAccessor.colors.background)
     ) {
         // zIndex draws the app bar and tabs above the pager, so pager content never paints over
         // the header.
@@ -189,16 +205,18 @@ internal fun NotificationCenterScreen(
             //App Bar
             TopAppBar(
                 title = {
+                    Text(stringResource(R.string.notification_center_title), fontSize = 17.sp, fontWeight = FontWeight.Bold)
                 },
                 modifier = Modifier.heightIn(max = AppBarHeight),
                 navigationIcon = {
                     IconButton(onClick = onDismissRequest) {
+                        Icon(Icons.Default.ArrowBack, contentDescription = null)
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = ThemeAccessor.getColors().surface,
-                    navigationIconContentColor = ThemeAccessor.getColors().primary,
-                    titleContentColor = ThemeAccessor.getColors().primary
+                    containerColor = ThemeAccessor.colors.surface,
+                    navigationIconContentColor = ThemeAccessor.colors.primary,
+                    titleContentColor = ThemeAccessor.colors.primary
                 )
             )
 
@@ -206,20 +224,20 @@ internal fun NotificationCenterScreen(
             val elevationOverlay = LocalElevationOverlay.current
             val selectedTabIndex = pagerState.currentPage
             // Without an elevation overlay in scope, the tab row uses the plain surface color.
-            val tabRowColor = elevationOverlay?.apply(ThemeAccessor.getColors().surface, absoluteElevation)
-                ?: ThemeAccessor.getColors().surface
+            val tabRowColor = elevationOverlay?.apply(ThemeAccessor.colors.surface, absoluteElevation)
+                ?: ThemeAccessor.colors.surface
             //TabRow
             TabRow(
                 modifier = Modifier
                     .background(tabRowColor)
                     .padding(horizontal = 16.dp),
                 selectedTabIndex = selectedTabIndex,
-                containerColor = ThemeAccessor.getColors().surface,
-                contentColor = ThemeAccessor.getColors().primary,
+                containerColor = ThemeAccessor.colors.surface,
+                contentColor = ThemeAccessor.colors.primary,
                 indicator = { tabPositions ->
                     TabRowDefaults.Indicator(
                         modifier = Modifier.pagerTabIndicatorOffset(pagerState, tabPositions),
-                        color = ThemeAccessor.getColors().accent
+                        color = ThemeAccessor.colors.accent
                     )
                 },
                 divider = {
@@ -238,14 +256,15 @@ internal fun NotificationCenterScreen(
                                 pagerState.animateScrollToPage(contentType.page)
                             }
                         },
-                        selectedContentColor = ThemeAccessor.getColors().accent,
-                        unselectedContentColor = ThemeAccessor.getColors().primary,
+                        selectedContentColor = ThemeAccessor.colors.accent,
+                        unselectedContentColor = ThemeAccessor.colors.primary,
                         fontWeight = FontWeight.Bold
                     ) {
+                        Text(stringResource(contentType.textResId))
                     }
                 }
             }
-            Divider(color = ThemeAccessor.getColors().divider)
+            Divider(color = ThemeAccessor.colors.divider)
         }
         HorizontalPager(
             state = pagerState
@@ -323,13 +342,17 @@ private fun TabContent(
             // refresh or after a refresh error.
             if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh == LoadState.Loading) {
                 item {
+                    ListPlaceholder(R.drawable.ic_notification_empty, R.string.notification_empty)
                 }
             } else if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh is LoadState.Error) {
                 item {
-
+                    // Unlike the other two placeholders, the text is centred, so a wrapped message
+                    // stays centred.
+                    ListPlaceholder(R.drawable.ic_notification_error, R.string.notification_error, TextAlign.Center)
                 }
             } else if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh is LoadState.NotLoading) {
                 item {
+                    ListPlaceholder(R.drawable.ic_notification_offline, R.string.notification_offline)
                 }
             } else {
                 items(
@@ -349,13 +372,38 @@ private fun TabContent(
                     loadState = pagingItems.loadState.append,
                     keySuffix = "append",
                     loading = {
-
+                        Box(Modifier.fillMaxWidth().background(IMColorPalette.swatch1)) {
+                            // Padding comes after align, so the spinner keeps 8 dp clear of the
+                            // row's edges on every side.
+                            CircularProgressIndicator(Modifier.align(Alignment.Center).padding(8.dp), color = IMColorPalette.gray7)
+                        }
                     },
                     error = {
-
+                        // Retry row shown after a failed page load; every failure shows the same
+                        // label whatever its cause.
+                        Row(
+                            modifier = Modifier.fillMaxWidth().background(ThemeAccessor.colors.background),
+                            horizontalArrangement = Arrangement.Center,
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            TextButton(
+                                onClick = { pagingItems.retry() },
+                                colors = ButtonDefaults.textButtonColors(
+                                    containerColor = ThemeAccessor.colors.background,
+                                    contentColor = ThemeAccessor.colors.primary,
+                                ),
+                            ) {
+                                Text(stringResource(R.string.notification_retry), fontSize = 14.sp, fontWeight = FontWeight.Medium)
+                            }
+                        }
                     },
                     end = {
-
+                        Box(
+                            Modifier.fillMaxWidth().background(IMColorPalette.swatch1).padding(vertical = 16.dp),
+                            contentAlignment = Alignment.Center
+                        ) {
+                            Text(stringResource(R.string.notification_no_more), color = IMColorPalette.swatch7, fontSize = 14.sp)
+                        }
                     }
                 )
             }
@@ -363,6 +411,18 @@ private fun TabContent(
         // Placed after the list so the indicator draws on top of it.
         PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
         SnackbarHost(hostState, modifier = Modifier.align(Alignment.BottomCenter))
+    }
+}
+
+// A list-sized image and message, centred in the visible area (fillParentMaxSize sizes the item to
+// the list viewport).
+@Composable
+private fun LazyItemScope.ListPlaceholder(imageResId: Int, textResId: Int, textAlign: TextAlign? = null) {
+    Box(Modifier.fillParentMaxSize(), contentAlignment = Alignment.Center) {
+        Column(verticalArrangement = Arrangement.spacedBy(40.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Image(painterResource(imageResId), contentDescription = null)
+            Text(stringResource(textResId), color = IMColorPalette.swatch4, fontSize = 16.sp, textAlign = textAlign)
+        }
     }
 }
 
@@ -388,4 +448,34 @@ private fun LazyListScope.pagingLoadStateItem(
     if (end != null && loadState.endOfPaginationReached) {
         item(key = keySuffix?.let { "endItem_$it" }, content = end)
     }
+}
+
+// One notification of a list, with its divider; a tap is tracked and then passes the id and link on.
+@Composable
+private fun NotificationRow(
+    item: NotificationItem,
+    analyticsHelper: AnalyticsTracker,
+    onClick: (Int, String) -> Unit,
+) {
+    Box {
+        money.com.invoicemanager.feature.notificationcenter.NotificationItem(
+            title = item.title,
+            message = item.content,
+            time = item.time,
+            isRead = item.isRead,
+            isNewMessage = item.isNew,
+            onClick = {
+                analyticsHelper.trackNotificationClick(isNew = item.isNew, isRead = item.isRead)
+                onClick(item.id, item.url)
+            },
+        )
+        Divider(
+            modifier = Modifier.padding(start = 16.dp, end = 16.dp).align(Alignment.BottomCenter),
+            color = ThemeAccessor.colors.divider,
+        )
+    }
+}
+
+internal object StringResources {
+    val loadFailed: Int = R.string.notification_error
 }
