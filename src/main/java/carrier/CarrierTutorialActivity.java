@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.binding.AggregateWebBinding;
 import app.invoice.CarrierSingleton;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import money.com.invoicemanager.bean.CarrierItem;
 import money.com.invoicemanager.feature.carrier.domain.CarrierListMerger;
 import money.com.invoicemanager.feature.carrier.domain.model.CarrierWebTutorial;
@@ -216,7 +216,7 @@ public abstract class CarrierTutorialActivity extends AppCompatActivity {
                                 // Reassigned from the merged list so a later refresh merges
                                 // against the newest data; aggregatedCarriers stays as first
                                 // counted.
-                                allCarriers = CollectionsKt___CollectionsKt.g1(mergedCarrierList);
+                                allCarriers = CollectionsKt.toMutableList(mergedCarrierList);
 
                                 showSyncSuccess(getCarrierName());
                             } else {

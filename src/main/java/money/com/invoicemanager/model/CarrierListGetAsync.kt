@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.os.AsyncTask
 import kotlinx.coroutines.runBlocking
-import lc.ErrorReporter
 import money.com.invoicemanager.bean.CarrierItem
 import money.com.invoicemanager.feature.carrier.data.RemoteCarrierListService
 import org.koin.android.ext.android.inject
+import reporting.ErrorReporter
 
 class CarrierListGetAsync(
     private val activity: Activity,

@@ -86,6 +86,7 @@ val Color.Companion.BrandOrange get() = Color(0xFFF59E5B)
 // Roles used by the cross-border carrier wizard and the carrier reorder list, drawn from the brand
 // palette above.
 val Color.Companion.Primary get() = BrandGreen3
+val Color.Companion.mainColor get() = BrandGreen3
 val Color.Companion.Accent get() = BrandOrange
 val Color.Companion.ButtonBackground get() = BrandGreen3
 val Color.Companion.TextSecondary get() = Black03

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import money.com.invoicemanager.base.presentation.mainColor
 import money.com.invoicemanager.core.designsystem.IMTheme
-import money.com.invoicemanager.feature.aggregate_carriers.presentation.composables.OverseaECommerceScaffold
+import money.com.invoicemanager.feature.aggregate_carriers.presentation.composables.OverseaECommerceAppBar
 import money.com.invoicemanager.feature.aggregate_carriers.presentation.composables.OverseaECommerceScreen
 import money.com.invoicemanager.feature.aggregate_carriers.presentation.composables.OverseaECommerceScreenDelegate
 import money.com.invoicemanager.feature.carrier.domain.model.CarrierWebTutorial
@@ -69,10 +69,10 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
     private fun renderScreen() {
         val screenDelegate = OverseaECommerceScreenDelegate(
             onStepClick = { stepIndex ->
-                if (carrierState.currentStep.lastIndex <= stepIndex) {
+                if (carrierState.currentStep.index <= stepIndex) {
                     return@OverseaECommerceScreenDelegate
                 }
-                carrierState.setCurrentStep(carrierState.currentStep.moveTo(stepIndex) ?: return@OverseaECommerceScreenDelegate)
+                carrierState.currentStep = carrierState.currentStep.moveTo(stepIndex) ?: return@OverseaECommerceScreenDelegate
             },
             onSendVerificationMailClick = {
                 sendEmailNow()
@@ -97,21 +97,21 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
             Surface(color = Color.Black.copy(alpha = 0.8f)) {
                 Box {
                     Column(modifier = Modifier.background(Color.Black)) {
-                        OverseaECommerceScaffold(
+                        OverseaECommerceAppBar(
                             onBackClick = { onBackPressedDispatcher.onBackPressed() },
                             onInfoClick = { showCrossBorderNow() },
-                            state = carrierState,
+                            screenState = carrierState,
                             title = "跨境電商載具歸戶",
                         ) { paddingValues ->
                             OverseaECommerceScreen(
                                 modifier = Modifier.padding(paddingValues),
-                                state = carrierState,
+                                screenState = carrierState,
                                 delegate = screenDelegate,
                             )
                         }
                     }
                     // 載入中遮罩，攔截點擊
-                    if (carrierState.isLoading) {
+                    if (carrierState.loading) {
                         // The no-indication clickable swallows taps, so no button underneath can
                         // start another request while loading.
                         Box(
@@ -146,7 +146,7 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
                     withContext(context = Dispatchers.Main) {
                         // Loading is true while either the send job or the binding job is active,
                         // so the overlay can appear up to 50 ms after a job starts or ends.
-                        carrierState.setLoading(emailSendJob?.isActive == true || bindingJob?.isActive == true)
+                        carrierState.loading = emailSendJob?.isActive == true || bindingJob?.isActive == true
                     }
                     delay(50)
                 }
@@ -165,21 +165,21 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
      * holds for the two functions below.
      */
     private fun removeSlot1Now() {
-        val nextScreenState: PageModel =
+        val nextScreenState: Step =
             carrierState.currentStep.moveTo(1) ?: return
-        carrierState.setCurrentStep(nextScreenState)
+        carrierState.currentStep = nextScreenState
     }
 
     private fun removeSlot2Now() {
-        val nextScreenState: PageModel =
+        val nextScreenState: Step =
             carrierState.currentStep.moveTo(2) ?: return
-        carrierState.setCurrentStep(nextScreenState)
+        carrierState.currentStep = nextScreenState
     }
 
     private fun removeSlot3Now() {
-        val nextScreenState: PageModel =
+        val nextScreenState: Step =
             carrierState.currentStep.moveTo(3) ?: return
-        carrierState.setCurrentStep(nextScreenState)
+        carrierState.currentStep = nextScreenState
     }
 
     private fun sendEmailNow() {
@@ -214,7 +214,7 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
                 showSendError(msg = errorMessage) {}
                 return@launch
             }
-            AnalysisLogHelper.logEvent(eventName = "carrier_CrossBorderE-Commerce_email_sent")
+            AnalysisLogHelper.logEvent(event = "carrier_CrossBorderE-Commerce_email_sent")
             val successMessage = data?.let { kotlin.runCatching { it.getString("message") }.getOrNull() }
             // The token becomes null when the response has no "x_csrf_token".
             csrfToken = kotlin.runCatching {
@@ -277,7 +277,7 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
         val verificationCode = carrierState.currentStep.subtitle ?: ""
         bindingJob = lifecycleScope.launch {
             //region send request
-            val (isSuccess: Boolean, data: JSONObject?) = request(
+            val (isSuccess: Boolean, data: JSONObject?) = awaitRequestWithContext(
                 context = this@AddNewOverseaECommerceActivity,
                 params = buildCarrierParams(
                     email = email,
@@ -302,7 +302,7 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
                     intent.putExtra("carrierWebTutorial", CarrierWebTutorial.CrossBorder)
                     setResult(Activity.RESULT_OK, intent)
                 }
-                AnalysisLogHelper.logEvent(eventName = "carrier_CrossBorderE-Commerce_success")
+                AnalysisLogHelper.logEvent(event = "carrier_CrossBorderE-Commerce_success")
             }
             //endregion
         }
@@ -315,18 +315,18 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
         )
         // The tutorial page opens as a fragment over this screen, with the agent OS added to its
         // URL.
-        val fragment = InnerWebFragment(strURL = url)
+        val fragment = InnerWebFragment(url)
         fragment.show(supportFragmentManager, "CrossBorder")
     }
 
     private fun showResendDialog(onResendClick: () -> Unit, onConfirm: () -> Unit) {
         DialogHelper.showTwoOptionDialog(
-            context = this,
-            title = "尚未收到信箱驗證碼？",
-            message = "電子信箱一次性驗證碼將在10分鐘內發送至您的信箱，若無收到驗證碼，請確認網路狀況是否穩定，並查看信件是否被歸類至垃圾信件區。若10分鐘後仍無收到驗證碼，請點擊「重新發送」再次寄送驗證碼。",
-            cancelText = "重新發送",
-            confirmText = "確認",
-            callback = { which ->
+            this,
+            "尚未收到信箱驗證碼？",
+            "電子信箱一次性驗證碼將在10分鐘內發送至您的信箱，若無收到驗證碼，請確認網路狀況是否穩定，並查看信件是否被歸類至垃圾信件區。若10分鐘後仍無收到驗證碼，請點擊「重新發送」再次寄送驗證碼。",
+            "重新發送",
+            "確認",
+            { which ->
                 // 1: 重新發送, 2: 確認
                 when (which) {
                     1 -> {
@@ -343,11 +343,11 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
 
     private fun showBindError(msg: String, onConfirm: () -> Unit) {
         DialogHelper.showConfirmDialogWithCallback(
-            context = this,
-            title = "綁定失敗",
-            message = msg,
-            confirmText = "我知道了",
-            gravity = Gravity.CENTER,
+            this,
+            "綁定失敗",
+            msg,
+            "我知道了",
+            Gravity.CENTER,
         ) {
             onConfirm()
         }
@@ -355,11 +355,11 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
 
     private fun showSendError(msg: String, onConfirm: () -> Unit) {
         DialogHelper.showConfirmDialogWithCallback(
-            context = this,
-            title = "發送失敗",
-            message = msg,
-            confirmText = "我知道了",
-            gravity = Gravity.CENTER,
+            this,
+            "發送失敗",
+            msg,
+            "我知道了",
+            Gravity.CENTER,
         ) {
             onConfirm()
         }
@@ -368,12 +368,12 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
     private fun showSendSuccess(email: String, onConfirm: () -> Unit) {
         // isCancelable = false forces the user to press confirm, which is what runs onConfirm.
         DialogHelper.showCustomConfirmDialog(
-            context = this,
-            title = "發送成功",
-            message = "【跨境電商載具】\n 電子信箱一次性驗證碼已發送至 $email ，請在10分鐘內於本頁面輸入。",
-            confirmText = "我知道了",
-            gravity = Gravity.CENTER,
-            isCancelable = false,
+            this,
+            "發送成功",
+            "【跨境電商載具】\n 電子信箱一次性驗證碼已發送至 $email ，請在10分鐘內於本頁面輸入。",
+            "我知道了",
+            Gravity.CENTER,
+            false,
         ) {
             onConfirm()
         }

@@ -5,10 +5,11 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import money.com.invoicemanager.helper.ApiService
 import money.com.invoicemanager.lib.web.ServerUtils
+import okhttp3.Callback
 import org.json.JSONObject
 
 // Suspends until the server callback delivers the success flag and the response body.
-private suspend fun awaitRequestWithContext(context: Context, params: HashMap<String, String>): Pair<Boolean, JSONObject?> =
+internal suspend fun awaitRequestWithContext(context: Context, params: HashMap<String, String>): Pair<Boolean, JSONObject?> =
         suspendCoroutine { continuation ->
             ApiService.bindCbecCarrier(context, params, object : ServerUtils.JsonResultListener {
                 override fun onResult(success: Boolean, result: JSONObject?) {
@@ -16,6 +17,8 @@ private suspend fun awaitRequestWithContext(context: Context, params: HashMap<St
                     // once. A second call throws IllegalStateException.
                     continuation.resume(success to result)
                 }
+
+                override val callback: Callback get() = ServerUtils.JsonCallback(this)
             })
         }
 
@@ -23,11 +26,13 @@ private suspend fun awaitRequestWithContext(context: Context, params: HashMap<St
  * This bridges the email submission call to a suspending result in the same way, but it needs no
  * Context.
  */
-private suspend fun awaitRequest(params: HashMap<String, String>): Pair<Boolean, JSONObject?> =
+internal suspend fun awaitRequest(params: HashMap<String, String>): Pair<Boolean, JSONObject?> =
         suspendCoroutine { continuation ->
             ApiService.submitCbecEmail(params, object : ServerUtils.JsonResultListener {
                 override fun onResult(success: Boolean, result: JSONObject?) {
                     continuation.resume(success to result)
                 }
+
+                override val callback: Callback get() = ServerUtils.JsonCallback(this)
             })
         }

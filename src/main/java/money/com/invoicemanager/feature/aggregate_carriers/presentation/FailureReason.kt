@@ -4,7 +4,7 @@ package money.com.invoicemanager.feature.aggregate_carriers.presentation
  * Each reason maps to a fixed user-facing message. The when is exhaustive, so every new constant
  * needs a message.
  */
-private enum class FailureReason {
+internal enum class FailureReason {
     EmailAddressNotValid,
     NoInternet,
     IncorrectVerificationCode,
