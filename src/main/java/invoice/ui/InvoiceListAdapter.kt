@@ -87,9 +87,9 @@ class InvoiceListAdapter : BaseExpandableListAdapter() {
         val binding = GroupViewPeriodAmountBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
         val context = binding.root.context
 
-        binding.monthText.text = groups[groupPosition].name
-        binding.numberText.text = context.getString(R.string.number_of_sheet, invoices)
-        binding.amountText.text = context.getString(R.string.winning_amount, totalInvoices)
+        binding.groupViewPeriodAmountTVMonth.text = groups[groupPosition].name
+        binding.groupViewPeriodAmountTVNumber.text = context.getString(R.string.number_of_sheet, invoices)
+        binding.groupViewPeriodAmountTVAmount.text = context.getString(R.string.winning_amount, totalInvoices)
         return binding.root
     }
 
@@ -124,13 +124,13 @@ class InvoiceListAdapter : BaseExpandableListAdapter() {
         val binding = ItemInvoiceListBinding.inflate(inflater, parent, false)
         val context = binding.root.context
 
-        binding.resultIcon.setImageResource(InvoiceTypeHelper.iconResourceOf(invoice.type))
+        binding.resultIcon.setImageResource(InvoiceTypeHelper.getIconForType(invoice.type))
         binding.codeText.text = invoice.invoice
         // Without json_string there is no invoice detail, so the remark text is shown instead.
         if (invoice.json_string.isEmpty()) {
-            binding.infoText.text = DateUtils.remarkText(invoice.remark)
+            binding.infoText.text = DateUtils.formatRemark(invoice.remark)
         } else {
-            binding.infoText.text = DateUtils.invoiceText(invoice)
+            binding.infoText.text = DateUtils.formatItemInfo(invoice)
         }
 
         if (invoice.carrierId2.isEmpty()) {

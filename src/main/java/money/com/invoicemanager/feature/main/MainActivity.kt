@@ -530,6 +530,10 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
     /** Tab switch asked for by a tab's own content, e.g. Home's garden result. */
     fun switchTab(tab: IMTab) = selectTab(tab)
 
+    /** The Invoice tab's refresh (icon or pull) for [period]: a cloud-invoice sync by hand, reported by its toast. */
+    @Suppress("UNUSED_PARAMETER")
+    fun showCloudToolTip(context: Context, period: String, isCloud: Boolean) = viewModel.getCloudInvoiceHeaders(true)
+
     /** True once the first prize-number load started in onCreate has finished. */
     val isDataLoaded: Boolean
         get() = dataLoaded.isCompleted

@@ -53,7 +53,7 @@ class RemoteCarrierListService(
     suspend fun fetchCarrierList(req: CarrierRequest, showProgress: Boolean): FetchState = withContext(ioDispatcher) {
         val timeStamp = (System.currentTimeMillis() / 1000).toString()
         val uuid = AppUtils.getDeviceId(context)
-        val serial = if (req.forceRefresh) "" else AppUtils.getStringPref(context, KEY_SERIAL, "")
+        val serial = if (req.forceRefresh) "" else AppUtils.getStringPref(context, KEY_SERIAL, "").orEmpty()
         val form = hashMapOf<String, String>(
             "action" to "carrierAggregate",
             "appID" to APP_ID,
