@@ -216,7 +216,7 @@ public class AdDialog {
 
     public void openBindBank() {
         try {
-            Intent intent = BindBankActivity.Companion.newIntent(context);
+            Intent intent = BindBankActivity.Companion.createIntent(context);
             // Starts the activity 1000 ms later, after the dialog has closed. Handler() binds to
             // the calling thread's looper, so call this on the main thread.
             new Handler().postDelayed(() -> startIntent(intent), 1000);

@@ -113,6 +113,7 @@ object ServerUtils {
         val callback: Callback
     }
 
+    @JvmStatic
     fun fetchUrl(url: String): String {
         val client = okHttpClient
         try {
@@ -133,6 +134,7 @@ object ServerUtils {
 
     }
 
+    @JvmStatic
     fun enqueueGet(url: String, callback: Callback) {
         FirebasePerfOkHttpClient.enqueue(okHttpClient
                 .newCall(Request.Builder()
@@ -161,6 +163,7 @@ object ServerUtils {
         return@runCatching call.await()
     }
 
+    @JvmStatic
     fun postForm(url: String, hashmap: HashMap<String, String>): String {
         val buff = StringBuffer()
         try {
@@ -191,6 +194,7 @@ object ServerUtils {
         return buff.toString()
     }
 
+    @JvmStatic
     fun enqueuePostForm(url: String, hashmap: HashMap<String, String>, callback: Callback) {
         val client = okHttpClient
         val formBuilder = FormBody.Builder()

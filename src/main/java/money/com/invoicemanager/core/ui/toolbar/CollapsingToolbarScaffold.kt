@@ -78,7 +78,7 @@ enum class ScrollStrategy {
 class CollapsingToolbarScaffoldScope internal constructor() {
     fun Modifier.snap(): Modifier = this.then(ScaffoldParentDataModifier(null))
 
-    fun snap(modifier: Modifier): Modifier = modifier.snap()
+    @JvmName("snapOf") fun snap(modifier: Modifier): Modifier = modifier.snap()
 
     fun move(modifier: Modifier, whenCollapsed: Alignment, whenExpanded: Alignment): Modifier =
         modifier.then(ScaffoldParentDataModifier(ToolbarChildData.Aligned(whenCollapsed, whenExpanded, null)))
