@@ -60,7 +60,7 @@ class RemoteCarrierListService(
             "cardEncrypt" to (req.cardEncrypt ?: ""),
             "cardNo" to (req.cardNo ?: ""),
             "cardType" to req.cardType,
-            "serial" to (serial ?: ""),
+            "serial" to serial,
             "timeStamp" to timeStamp,
             "uuid" to uuid,
             "version" to "1.0",
