@@ -19,7 +19,7 @@ import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,7 +32,7 @@ import stubs.server.StubServers
  * by -Dactivity=<class> with -Dextras=key=value,...). Activities that it starts are launched in turn.
  * The screen that shows is drawn to target/screen.png and its visible texts are printed.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartApp {
