@@ -1,6 +1,7 @@
 package money.com.invoicemanager
 
 import javax.inject.Named
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
@@ -25,5 +26,13 @@ class ProviderEnvironment(
 ) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins) {
     init {
         setInstallContentProviders(true)
+        // A crash on a background thread is reported as Android reports it, not by ending the JVM.
+        System.setProperty("robolectric.installDefaultUncaughtExceptionHandler", "true")
+    }
+
+    /** One app per process: the next test's MyApplication starts Koin anew. */
+    override fun tearDownApplication() {
+        super.tearDownApplication()
+        stopKoin()
     }
 }

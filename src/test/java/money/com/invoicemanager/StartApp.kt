@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -97,6 +98,25 @@ class StartApp {
             if (view is RootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
             if (view is ViewGroup) for (i in 0 until view.childCount) out += texts(view.getChildAt(i))
             return out
+        }
+
+        /** Clicks the Compose element (or its clickable parent) that shows [text], as a tap would. */
+        fun click(view: View, text: String): Boolean {
+            if (view is RootForTest && clickIn(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
+            if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
+            return false
+        }
+
+        private fun clickIn(node: SemanticsNode, text: String): Boolean {
+            val shows = node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            if (shows) {
+                var target: SemanticsNode? = node
+                while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+                target?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+                idle(1)
+                return true
+            }
+            return node.children.any { clickIn(it, text) }
         }
 
         private fun collect(node: SemanticsNode, out: MutableList<String>) {
