@@ -1,22 +1,15 @@
 package money.com.invoicemanager
 
-import android.app.Application
-import org.robolectric.RuntimeEnvironment
-import money.com.invoicemanager.core.data.util.StubAppNavigator
-import money.com.invoicemanager.core.navigation.KoinNavigatorFactory
+import money.com.invoicemanager.core.navigation.NavigatorFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.koin.core.context.GlobalContext
 
 /** Job 15: a deep link is parsed by its rules and finds the navigator its type names. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MyApplication is not in the build yet
+@RunWith(AppRunner::class)
 class DeepLinkTest {
 
     @Test
@@ -33,10 +26,6 @@ class DeepLinkTest {
             parser.parse("https://www.deeplink-host.example/?LinkType=url")
         }
 
-        val context: Application = RuntimeEnvironment.getApplication()
-        val koin = koinApplication {
-            modules(module { single { AppNavigator.Main(context, StubAppNavigator()) } })
-        }.koin
-        assertTrue(KoinNavigatorFactory(koin).createNavigator(link) is AppNavigator.Main)
+        assertTrue(GlobalContext.get().get<NavigatorFactory>().createNavigator(link) is AppNavigator.Main)
     }
 }

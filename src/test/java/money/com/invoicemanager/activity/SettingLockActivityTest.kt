@@ -1,12 +1,12 @@
 package money.com.invoicemanager.activity
 
-import android.app.Application
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.andrognito.patternlockview.PatternLockView
+import money.com.invoicemanager.AppRunner
 import money.com.invoicemanager.R
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
@@ -14,12 +14,9 @@ import money.com.invoicemanager.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 102: turning the pattern lock on draws a pattern of at least 4 dots twice, as LockActivity starts it. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MyApplication is not in the build yet
+@RunWith(AppRunner::class)
 class SettingLockActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 

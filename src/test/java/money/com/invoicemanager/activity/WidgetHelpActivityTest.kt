@@ -1,20 +1,16 @@
 package money.com.invoicemanager.activity
 
-import android.app.Application
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
+import money.com.invoicemanager.AppRunner
 import money.com.invoicemanager.R
 import money.com.invoicemanager.StartApp
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 115: the widget how-to page shows its back button, which closes it. */
-// MyApplication is not in the build on this branch yet; drop the Config line once it is.
-@Config(application = Application::class)
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 class WidgetHelpActivityTest {
 
     @Test

@@ -1,59 +1,31 @@
 package money.com.invoicemanager.feature.taskarea
 
-import android.app.Application
 import android.content.Context
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.datastore.core.DataStoreFactory
 import androidx.fragment.app.FragmentActivity
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
+import money.com.invoicemanager.AppRunner
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.texts
-import money.com.invoicemanager.core.analytics.AnalyticsTracker
-import money.com.invoicemanager.core.analytics.NoOpAnalyticsTracker
 import money.com.invoicemanager.core.data.repository.prefs.PrefsRepository
-import money.com.invoicemanager.core.data.repository.prefs.PrefsRepositoryImpl
-import money.com.invoicemanager.core.data.repository.task.TaskRepository
-import money.com.invoicemanager.core.data.repository.task.TaskRepositoryImpl
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
-import money.com.invoicemanager.core.data.repository.user.UserDataRepositoryImpl
-import money.com.invoicemanager.core.datastore.IMPreferencesDataSource
-import money.com.invoicemanager.core.datastore.UserDataSerializer
 import money.com.invoicemanager.core.model.UserType
-import money.com.invoicemanager.core.network.NetworkApi
-import money.com.invoicemanager.core.network.retrofit.RetrofitIMNetwork
-import money.com.invoicemanager.feature.taskarea.di.taskAreaModule
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubs.server.StubServers
 
 /** Job 63: the Activity tab lists the task center's tasks by category, from the task stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MyApplication is not in the build yet
+@RunWith(AppRunner::class)
 class TaskAreaFragmentTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
 
     @Test
     fun activityTabListsTasksByCategory() {
@@ -61,23 +33,13 @@ class TaskAreaFragmentTest {
         val ctx: Context = RuntimeEnvironment.getApplication()
         val sp = ctx.getSharedPreferences("money.com.invoicemanager_preferences", Context.MODE_PRIVATE)
         sp.edit().putString("uuid", "task-test-uuid").commit()
-        val prefs = PrefsRepositoryImpl(ctx, sp)
-        val store = DataStoreFactory.create(UserDataSerializer(), produceFile = { File(ctx.filesDir, "user_task.pb") })
-        val users = UserDataRepositoryImpl(IMPreferencesDataSource(store), CoroutineScope(Dispatchers.IO))
+        val prefs = GlobalContext.get().get<PrefsRepository>()
+        val users = GlobalContext.get().get<UserDataRepository>()
         runBlocking {
             prefs.isInitialized.first { it }
             users.setBarcode("/AB12C3D")
             users.setUserType(UserType.NON_MEMBER)
             users.userDataFlow.first { it.barcode.isNotEmpty() }
-        }
-        startKoin {
-            modules(taskAreaModule, module {
-                single<PrefsRepository> { prefs }
-                single<UserDataRepository> { users }
-                single<NetworkApi> { RetrofitIMNetwork(ctx, Json { ignoreUnknownKeys = true }, OkHttpClient()) }
-                single<TaskRepository> { TaskRepositoryImpl(get(), get(), get()) }
-                single<AnalyticsTracker> { NoOpAnalyticsTracker() }
-            })
         }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
