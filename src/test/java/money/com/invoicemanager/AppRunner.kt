@@ -1,6 +1,13 @@
 package money.com.invoicemanager
 
+import androidx.work.impl.WorkManagerImpl
+import androidx.compose.runtime.CompositionLocal
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import javax.inject.Named
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
@@ -31,8 +38,19 @@ class ProviderEnvironment(
     }
 
     /** One app per process: the next test's MyApplication starts Koin anew. */
+    @OptIn(KoinInternalApi::class)
     override fun tearDownApplication() {
         super.tearDownApplication()
         stopKoin()
+        // WorkManager's and ML Kit's instances live in statics that outlive the app; the next app initializes them anew.
+        val wm = WorkManagerImpl::class.java
+        for ((type, name) in listOf(wm to "sDelegatedInstance", wm to "sDefaultInstance", MlKitContext::class.java to "zzb")) {
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        // koin-compose keeps the first Koin (and its root scope, now closed) as its locals' defaults; the next app's is read.
+        for ((local, value) in listOf(LocalKoinApplication to { GlobalContext.get() }, LocalKoinScope to { GlobalContext.get().scopeRegistry.rootScope })) {
+            val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }.get(local)
+            holder.javaClass.getDeclaredField("current\$delegate").apply { isAccessible = true }.set(holder, lazy(value))
+        }
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StubServers
 
 /**
@@ -59,6 +60,10 @@ class StartApp {
     companion object {
         /** Launches [intent] and every activity that it starts in turn; returns the one that shows. */
         fun launch(app: Application, intent: Intent): Activity {
+            // Frames come as the clock advances, as on a device. Unpaused, each vsync request moves
+            // the clock itself, so a running animation (the home tab's cloud) keeps the looper
+            // busy and idle() never returns.
+            ShadowChoreographer.setPaused(true)
             @Suppress("UNCHECKED_CAST")
             var activity: Activity = Robolectric.buildActivity(
                 Class.forName(intent.component!!.className) as Class<Activity>, intent
@@ -66,6 +71,8 @@ class StartApp {
             idle()
             while (true) {
                 val next = shadowOf(app).nextStartedActivity ?: break
+                // Only the app's own activities are launched; others (the permission dialog) are the system's.
+                if (next.component?.packageName != app.packageName) continue
                 @Suppress("UNCHECKED_CAST")
                 activity = Robolectric.buildActivity(
                     Class.forName(next.component!!.className) as Class<Activity>, next
