@@ -1,11 +1,8 @@
 package money.com.invoicemanager
 
-import kotlinx.coroutines.runBlocking
 import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
-import money.com.invoicemanager.core.data.repository.user.UserDataRepository
-import money.com.invoicemanager.core.model.UserType
 import money.com.invoicemanager.feature.cardcenter.CardCenterFragment
 import money.com.invoicemanager.feature.main.MainActivity
 import money.com.invoicemanager.feature.onboarding.OnboardingActivity
@@ -19,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
@@ -39,8 +35,7 @@ class MainStartTest {
     fun storedUserLandsOnMainAndEveryTabShowsItsFragment() {
         StubServers.start()
         val app = RuntimeEnvironment.getApplication()
-        val users = GlobalContext.get().get<UserDataRepository>()
-        runBlocking { users.setBarcode("/AB12C3D"); users.setVerifyCode("Ab1234"); users.setUserType(UserType.NON_MEMBER) }
+        StartApp.loggedIn()
         val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
         listOf(
             "活動" to TaskAreaFragment::class.java,

@@ -17,6 +17,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import money.com.invoicemanager.core.network.ServerUrls
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -107,11 +110,61 @@ class StartApp {
             return out
         }
 
-        /** Clicks the Compose element (or its clickable parent) that shows [text], as a tap would. */
+        /** Clicks the element (Compose or view, or its clickable parent) that shows [text], as a tap would. */
         fun click(view: View, text: String): Boolean {
+            if (view.visibility != View.VISIBLE) return false
             if (view is RootForTest && clickIn(view.semanticsOwner.unmergedRootSemanticsNode, text)) return true
+            if (view is TextView && view.text.toString() == text) {
+                var target: View? = view
+                while (target != null && !target.isClickable) target = target.parent as? View
+                if (target?.performClick() == true) { idle(1); return true }
+            }
             if (view is ViewGroup) for (i in 0 until view.childCount) if (click(view.getChildAt(i), text)) return true
             return false
+        }
+
+        /**
+         * Logs the seed user (0912345678) in through the app's own login repository, as job 96 does, so that
+         * the app holds a real token of the stand-in. Call it after StubServers.start(), before launch().
+         */
+        @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+        fun loggedIn(): auth.LoginResult.Success {
+            // Off the main thread: the app's flows deliver on the main looper, which idle() runs meanwhile.
+            val login = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { login() }
+            while (!login.isCompleted) idle(1)
+            return login.getCompleted()
+        }
+
+        private suspend fun login(): auth.LoginResult.Success {
+            val koin = org.koin.core.context.GlobalContext.get()
+            val prefs = koin.get<money.com.invoicemanager.core.data.repository.prefs.PrefsRepository>()
+            prefs.isInitialized.first { it }
+            val uuid = prefs.prefsFlow.first { !it.uuid.isNullOrBlank() }.uuid!!
+            okhttp3.OkHttpClient().newCall(
+                okhttp3.Request.Builder().url(ServerUrls.resolve("https://www.service.example/einv/login-img?uuid=$uuid")).build()
+            ).execute().close()
+            val success = koin.get<money.com.invoicemanager.core.data.repository.login.LoginRepository>()
+                .login("0912345678", "Ab1234", StubServers.captchaFor(uuid)).getOrThrow() as auth.LoginResult.Success
+            return success
+        }
+
+        /** Types [text] into the [index]th text field on screen (Compose or EditText), as a keyboard would. */
+        fun type(view: View, index: Int, text: String) {
+            val fields = mutableListOf<(String) -> Unit>()
+            fun find(v: View) {
+                if (v.visibility != View.VISIBLE) return
+                if (v is android.widget.EditText) fields += { v.setText(it) }
+                if (v is RootForTest) fieldsIn(v.semanticsOwner.unmergedRootSemanticsNode, fields)
+                if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+            }
+            find(view)
+            fields[index](text)
+            idle(1)
+        }
+
+        private fun fieldsIn(node: SemanticsNode, out: MutableList<(String) -> Unit>) {
+            node.config.getOrNull(SemanticsActions.SetText)?.let { set -> out += { set.action?.invoke(androidx.compose.ui.text.AnnotatedString(it)) } }
+            node.children.forEach { fieldsIn(it, out) }
         }
 
         private fun clickIn(node: SemanticsNode, text: String): Boolean {
