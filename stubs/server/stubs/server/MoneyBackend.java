@@ -307,6 +307,7 @@ final class MoneyBackend extends Http {
     private String code(String chars, int n) { StringBuilder b = new StringBuilder(); for (int i = 0; i < n; i++) b.append(chars.charAt(rnd.nextInt(chars.length()))); return b.toString(); }
     /** The verify code of the barcode registered for this mobile number, or null. */
     String verifyCode(String mobile) { User u = byMobile.get(mobile); return u == null ? null : u.verifyCode; }
+    Set<String> messagingTokens(String mobile) { User u = byMobile.get(mobile); return u == null ? Set.of() : Set.copyOf(u.fcm); }
 
     // ---- gift cards / rewards ----
     private boolean active(Camp c) { return at(c.startDays) <= now() && now() < at(c.endDays); }

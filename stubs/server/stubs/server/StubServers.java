@@ -95,6 +95,12 @@ public final class StubServers {
         synchronized (money) { return money.verifyCode(mobile); }
     }
 
+    /** The push (FCM) tokens registered through POST /a/messagingtoken for this mobile number's account. */
+    public static synchronized Set<String> messagingTokensFor(String mobile) {
+        start();
+        synchronized (money) { return money.messagingTokens(mobile); }
+    }
+
     /** Stops all stand-ins; the next start() begins again from the seed. */
     public static synchronized void stop() {
         SERVERS.forEach(Http::stop);

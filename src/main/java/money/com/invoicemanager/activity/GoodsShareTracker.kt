@@ -12,9 +12,9 @@ object GoodsShareTracker {
         if (campaignId.isNotBlank()) {
             tracker.track(
                 AnalyticsEvent(
-                    name = "Goods_Share_clicked",
+                    type = "Goods_Share_clicked",
                     params = listOf(
-                        AnalyticsEvent.AnalyticsParam("campaign_id", campaignId),
+                        AnalyticsEvent.Param("campaign_id", campaignId),
                     ),
                 ),
             )

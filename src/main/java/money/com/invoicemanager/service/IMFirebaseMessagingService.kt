@@ -3,6 +3,8 @@ package money.com.invoicemanager.service
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import money.com.invoicemanager.R
+import app.invoice.CarrierSingleton
+import money.com.invoicemanager.helper.ApiService
 import money.com.invoicemanager.core.notifications.NotificationSender
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -23,5 +25,7 @@ class IMFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
+        // Sent with the account token, as at login and at each main-screen start.
+        ApiService.registerMessagingToken(this, CarrierSingleton.getInstance().token, token) { _, _ -> }
     }
 }

@@ -1,5 +1,6 @@
 package money.com.invoicemanager.feature.cylario
 
+import money.com.invoicemanager.activity.HotMapUrlHandler
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -326,6 +327,7 @@ private fun CylaRioScreen(
                                     runCatching { context.startActivity(intent) }
                                     return true
                                 }
+                                if (HotMapUrlHandler.handleHotMapUrl(view, request)) return true
                                 if (deepLinkHandler.canHandleDeepLink(uri.toString())) {
                                     deepLinkHandler.handleDeepLink(uri.toString())
                                     return true

@@ -942,7 +942,7 @@ class BarcodeFragment : AppLinkFragment() {
         val delegate = BarcodeScreenDelegate(
             onAutoDrawClick = ::onAutoCheckPrizeClick,
             onAppBarInfoClick = ::openCarrierInfo,
-            onAppBarBellClick = ::showWhyScanDialog,
+            onAppBarBellClick = { startActivity(intentFactory.createCameraIntent()) },
             onAppBarScanClick = ::scanBarcodeClick,
             onTreeClick = ::onTreeClick,
             onTreeTextClick = ::onTreeTap,

@@ -24,8 +24,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import money.com.invoicemanager.R
 import money.com.invoicemanager.base.presentation.BarcodeScreenDelegate
 import money.com.invoicemanager.base.presentation.ScreenState
-import money.com.invoicemanager.base.presentation.backgroundPrimary
 import money.com.invoicemanager.core.designsystem.IMTheme
+import money.com.invoicemanager.core.designsystem.ThemeAccessor
 
 @Composable
 fun HotMapTutorialFullScreen(
@@ -40,19 +40,19 @@ fun HotMapTutorialFullScreen(
 
     // Advances to the next page, or dismisses after the last one
     val onClick = remember(currentTutorialState, currentOnDismissRequest) {{
-        val nextPage = currentTutorialState.currentPage.next
+        val nextPage = currentTutorialState.pager.next
 
         // A null next means the current page is the last one.
         if (nextPage == null) {
             currentOnDismissRequest()
         } else {
-            currentTutorialState.currentPage = nextPage
+            currentTutorialState.setCurrentPage(nextPage)
         }
     }}
 
     // A dismiss request from FullScreen runs onClick, so it steps through the pages like a tap and
     // only dismisses after the last page.
-    FullScreen(onDismissRequest = onClick) {
+    FullScreen(onBack = onClick) {
         Surface(
             modifier = Modifier
                 .fillMaxSize()
@@ -63,7 +63,7 @@ fun HotMapTutorialFullScreen(
                 ),
             color = Color.Black.copy(alpha = 0.75f),
         ) {
-            val currentPage = currentTutorialState.currentPage
+            val currentPage = currentTutorialState.pager
 
             // BiasAlignment runs from -1 to 1 with 0 at center. With 1000px of free height, a bias
             // of 0.4 puts the image top at 1000/2 × (1 + 0.4) = 700px. This when has no else
@@ -73,7 +73,7 @@ fun HotMapTutorialFullScreen(
                 HotMapTutorialPage.Page1 -> 0.4f
                 HotMapTutorialPage.Page3 -> 0.6f
             }
-            val tutorialImgAlignX = when (currentTutorialState.currentPage) {
+            val tutorialImgAlignX = when (currentTutorialState.pager) {
                 HotMapTutorialPage.Page0, HotMapTutorialPage.Page1, HotMapTutorialPage.Page3, HotMapTutorialPage.Page4 -> 0f
                 HotMapTutorialPage.Page2 -> 0.5f
             }
@@ -85,7 +85,7 @@ fun HotMapTutorialFullScreen(
             ) {
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Image(
-                        painter = painterResource(currentTutorialState.currentPage.imgRes),
+                        painter = painterResource(currentTutorialState.pager.imgRes),
                         contentDescription = "tutorial",
                         modifier = Modifier.align(BiasAlignment(tutorialImgAlignX, tutorialImgAlignY)),
                     )
@@ -99,27 +99,26 @@ fun HotMapTutorialFullScreen(
 @Composable
 fun HotMapTutorialFullScreenPreview() {
     val screenState = remember { ScreenState(R.drawable.frag_barcode_tree_lv5) }
-    val delegate = remember { BarcodeScreenDelegate.create() }
+    val delegate = remember { BarcodeScreenDelegate.empty() }
     val tutorialAnimationState = remember { HotMapTutorialState() }
 
-    // The effect restarts when initialized changes, so the tutorial resets only once the screen
-    // reports it is initialized.
-    LaunchedEffect(screenState.initialized) {
-        if (screenState.initialized) {
+    // The effect restarts when loading changes, so the tutorial resets once the screen has loaded.
+    LaunchedEffect(screenState.loading) {
+        if (!screenState.loading) {
             tutorialAnimationState.reset()
         }
     }
 
     IMTheme {
-        Surface(modifier = Modifier.fillMaxSize(), color = Color.backgroundPrimary) {
+        Surface(modifier = Modifier.fillMaxSize(), color = ThemeAccessor.colors.background) {
             BarcodeScreen(
-                state = screenState,
+                screenState = screenState,
                 delegate = delegate,
             )
 
             HotMapTutorialFullScreen(
                 tutorialState = tutorialAnimationState,
-                onDismissRequest = { screenState.checked = false },
+                onDismissRequest = { tutorialAnimationState.reset() },
             )
         }
     }

@@ -21,9 +21,8 @@ enum class HotMapTutorialPage {
     val hasNext: Boolean
         get() = this != values().last()
 
-    @DrawableRes
     val imgRes: Int
-        get() = when (this) {
+        @DrawableRes get() = when (this) {
             Page0 -> R.drawable.img_barcode_hotmap_tutorial_step0
             Page1 -> R.drawable.img_barcode_hotmap_tutorial_step1
             Page2 -> R.drawable.img_barcode_hotmap_tutorial_step2
