@@ -30,9 +30,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.viewinterop.AndroidView
 import money.com.invoicemanager.R
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
+import money.com.invoicemanager.core.analytics.EventLogBridge
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.utils.AgentUrlUtils
+import org.koin.android.ext.android.inject
 
 /**
  * The in-app web page. Callers hand it a title, the page URL and whether the page's own title
@@ -40,6 +43,7 @@ import money.com.invoicemanager.utils.AgentUrlUtils
  */
 class MoneyWebActivity : AppCompatActivity() {
 
+    private val analytics: AnalyticsTracker by inject()
     private var webView: WebView? = null
     private var webTitle by mutableStateOf("")
     private var pageProgress by mutableFloatStateOf(0f)
@@ -101,6 +105,8 @@ class MoneyWebActivity : AppCompatActivity() {
         WebView(context).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
+            // The page logs its analytics events through the app's tracker.
+            addJavascriptInterface(EventLogBridge(analytics), "tracking")
             // Links stay inside this screen instead of opening a browser.
             webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

@@ -105,6 +105,9 @@ object DateUtils {
     @JvmStatic
     fun getCurrentYearMonth(): String = currentMonth()
 
+    @JvmStatic
+    fun getCurrentMonthString(): String = currentMonth()
+
     /** The month before a yyyyMM month: "202401" gives "202312". */
     @JvmStatic
     fun previousMonth(month: String): String = YearMonth.parse(month, MONTH).minusMonths(1).format(MONTH)

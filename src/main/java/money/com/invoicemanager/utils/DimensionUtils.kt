@@ -1,9 +1,11 @@
 package money.com.invoicemanager.utils
 
+import android.content.Context
 import android.content.res.Resources
+import kotlin.math.roundToInt
 
 /**
- * Sizes of the device screen, in pixels.
+ * Sizes of the device screen, in pixels, and dp to pixels for a context's display.
  */
 object DimensionUtils {
     @JvmStatic
@@ -11,4 +13,7 @@ object DimensionUtils {
 
     @JvmStatic
     fun getHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).roundToInt()
 }
