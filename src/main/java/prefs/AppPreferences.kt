@@ -19,11 +19,13 @@ class AppPreferences(private val sharedPreferences: SharedPreferences) {
         get() = sharedPreferences.getBoolean("enabled", false)
         set(value) = sharedPreferences.edit().putBoolean("enabled", value).apply()
 
+    /** The chosen barcode shape (BarcodeShapeType.typeCode); the barcode widgets read the same key. */
     var limit: Int
-        get() = sharedPreferences.getInt("limit", 0)
-        set(value) = sharedPreferences.edit().putInt("limit", value).apply()
+        get() = sharedPreferences.getInt("barcode_shape_type_code", 0)
+        set(value) = sharedPreferences.edit().putInt("barcode_shape_type_code", value).apply()
 
+    /** Whether the dog barcode shape is still locked; it stays locked until its unlock path runs. */
     var on: Boolean
-        get() = sharedPreferences.getBoolean("on", false)
+        get() = sharedPreferences.getBoolean("on", true)
         set(value) = sharedPreferences.edit().putBoolean("on", value).apply()
 }

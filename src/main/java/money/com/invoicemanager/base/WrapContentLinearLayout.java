@@ -3,7 +3,7 @@ package money.com.invoicemanager.base;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.core.view.h0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +22,8 @@ public class WrapContentLinearLayout extends LinearLayoutManager {
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        int width = h0_2.G(recycler.getViewForPosition(0));
-        int height = h0_2.F(recycler.getViewForPosition(0));
+        int width = ViewCompat.getMinimumWidth(recycler.getViewForPosition(0));
+        int height = ViewCompat.getMinimumHeight(recycler.getViewForPosition(0));
         // Height is chooseSize of the first item's height, times getItemCount(). Example: 50 px
         // and 4 items give 200.
         setMeasuredDimension(chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), width), chooseSize(heightSpec, getPaddingTop() + getPaddingBottom(), height) * getItemCount());

@@ -16,4 +16,8 @@ object DimensionUtils {
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).roundToInt()
+
+    /** The same conversion under the name the list spacing uses. */
+    @JvmStatic
+    fun toPixels(context: Context, dp: Int): Int = dpToPx(context, dp)
 }

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import money.com.invoicemanager.base.domain.await
-import util.unwrapResult
+import app.util.unwrapResult
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request

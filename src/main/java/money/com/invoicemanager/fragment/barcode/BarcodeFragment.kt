@@ -93,6 +93,7 @@ import money.com.invoicemanager.helper.DialogHelper
 import money.com.invoicemanager.helper.ApiService
 import money.com.invoicemanager.helper.RandomSoundPlayer
 import money.com.invoicemanager.helper.ScreenBrightness
+import money.com.invoicemanager.helper.TreeLevelHelper
 import money.com.invoicemanager.lib.web.ServerUtils
 import money.com.invoicemanager.lib.web.toCallback
 import money.com.invoicemanager.provider.MyWidgetProvider
@@ -305,7 +306,8 @@ class BarcodeFragment : AppLinkFragment() {
      */
     fun syncWidget() {
         renderBarcode()
-        val ids = intArrayOf(R.xml.widget_info)
+        val ids = AppWidgetManager.getInstance(hostActivity)
+            .getAppWidgetIds(android.content.ComponentName(hostActivity, MyWidgetProvider::class.java))
         val update = Intent(hostActivity, MyWidgetProvider::class.java)
         update.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
@@ -871,8 +873,12 @@ class BarcodeFragment : AppLinkFragment() {
             }
             AnalysisLogHelper.logEventWithParams("BC_BeeBonus_reached", mapOf("title" to board.getTitle()))
         }
+        // The tree's words and drawable follow the invoice count: the count gives the level, the
+        // level the drawable.
         LaunchedEffect(carrierInvoiceCount) {
             screenState.carrierInvoiceCount = carrierInvoiceCount
+            screenState.subtitle = TreeLevelHelper.getTreeSubtitle(context, carrierInvoiceCount)
+            screenState.headerIconRes = TreeLevelHelper.getTreeDrawable(TreeLevelHelper.getTreeLevel(carrierInvoiceCount))
         }
         // Re-reads the permission on every resume.
         LaunchedEffect(lifecycleOwner, screenState.isHotMapNoData) {

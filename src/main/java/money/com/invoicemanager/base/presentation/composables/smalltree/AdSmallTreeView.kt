@@ -24,10 +24,10 @@ fun AdSmallTreeView(
     val actualTreeInfoText: String
     val actualTextClickAction: () -> Unit
 
-    // The ad URL replaces the tree text only when an ad exists and a barcode is bound. An ad
+    // The ad title replaces the tree text only when an ad exists and a barcode is bound. An ad
     // without a bound barcode still gets the growing prompt.
     if (adContent != null && isBoundBarcode) {
-        actualTreeInfoText = adContent.url
+        actualTreeInfoText = adContent.title
         // Keyed on both inputs, so the lambda keeps its identity across recompositions and is
         // rebuilt only when the callback or ad changes.
         actualTextClickAction = remember(onAdContentClick, adContent) {
