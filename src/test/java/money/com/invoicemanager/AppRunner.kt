@@ -9,6 +9,10 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import money.com.invoicemanager.core.analytics.AnalyticsTracker
+import money.com.invoicemanager.core.data.repository.user.UserDataRepository
+import money.com.invoicemanager.helper.AnalysisLogHelper
+import money.com.invoicemanager.helper.MemberHelper
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
@@ -46,6 +50,13 @@ class ProviderEnvironment(
         val wm = WorkManagerImpl::class.java
         for ((type, name) in listOf(wm to "sDelegatedInstance", wm to "sDefaultInstance", MlKitContext::class.java to "zzb")) {
             type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        // The app's Koin objects keep what they injected from the first Koin; the next app's is injected anew.
+        for ((owner, field, type) in listOf(
+            Triple(MemberHelper, "repository\$delegate", UserDataRepository::class),
+            Triple(AnalysisLogHelper, "analyticsTracker\$delegate", AnalyticsTracker::class),
+        )) {
+            owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(owner, lazy { GlobalContext.get().get<Any>(type) })
         }
         // koin-compose keeps the first Koin (and its root scope, now closed) as its locals' defaults; the next app's is read.
         for ((local, value) in listOf(LocalKoinApplication to { GlobalContext.get() }, LocalKoinScope to { GlobalContext.get().scopeRegistry.rootScope })) {
