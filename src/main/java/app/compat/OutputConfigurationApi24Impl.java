@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.util.h_2;
+import androidx.core.util.Preconditions;
 
 import java.util.Objects;
 
@@ -98,7 +98,7 @@ public class OutputConfigurationApi24Impl extends OutputConfigurationBaseImpl {
     @NonNull
     @Override
     public Object getConfiguration() {
-        h_2.a(configObject instanceof OutputConfigurationHolder);
+        Preconditions.checkArgument(configObject instanceof OutputConfigurationHolder);
         return ((OutputConfigurationHolder) configObject).configuration;
     }
 

@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.util.h_2;
+import androidx.core.util.Preconditions;
 
 import java.util.Objects;
 
@@ -85,7 +85,7 @@ public class OutputConfigurationApi26Impl extends OutputConfigurationApi24Impl {
     @NonNull
     @Override
     public Object getConfiguration() {
-        h_2.a(configObject instanceof SharedOutputConfigurationHolder);
+        Preconditions.checkArgument(configObject instanceof SharedOutputConfigurationHolder);
         return ((SharedOutputConfigurationHolder) configObject).configuration;
     }
 

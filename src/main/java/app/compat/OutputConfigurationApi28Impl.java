@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.util.h_2;
+import androidx.core.util.Preconditions;
 
 /**
  * configObject is the raw OutputConfiguration with no holder. Inherited methods reach it through
@@ -43,7 +43,7 @@ public class OutputConfigurationApi28Impl extends OutputConfigurationApi26Impl {
     @NonNull
     @Override
     public Object getConfiguration() {
-        h_2.a(configObject instanceof OutputConfiguration);
+        Preconditions.checkArgument(configObject instanceof OutputConfiguration);
         return configObject;
     }
 

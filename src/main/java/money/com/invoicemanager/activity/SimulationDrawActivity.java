@@ -157,7 +157,7 @@ public class SimulationDrawActivity extends AppCompatActivity {
     }
 
     public void clearNormalPrizes() {
-        String back_base = DateUtils.getPeriodBase();
+        String back_base = DateUtils.getPrizePeriod1();
         String back_base1 = DateUtils.getNextPeriod(back_base);
         String back_base2 = DateUtils.getNextPeriod(back_base1);
         AppUtils.saveString(getApplicationContext(), back_base, "");
@@ -170,7 +170,7 @@ public class SimulationDrawActivity extends AppCompatActivity {
     }
 
     public void clearCloudPrizes() {
-        String period1 = DateUtils.getCurrentPeriod();
+        String period1 = DateUtils.currentPeriod();
         String period2 = DateUtils.getNextPeriod(period1);
         String period3 = DateUtils.getNextPeriod(period2);
         String[] periods = {period1, period2, period3};

@@ -12,9 +12,15 @@ import money.com.invoicemanager.core.common.InvoicePeriod
  */
 object DateUtils {
 
-    /** The period that today falls in. */
+    /**
+     * The latest drawn period, whose winning numbers are out: the one before today's period from
+     * its draw on the 25th of the month after it, else the one before that.
+     */
     @JvmStatic
-    fun currentPeriod(): String = InvoicePeriod.fromDate(MinguoDate.now()).periodString
+    fun currentPeriod(): String {
+        val previous = InvoicePeriod.fromDate(MinguoDate.now()).previous()
+        return (if (MinguoDate.now().isBefore(previous.drawMinguoDate)) previous.previous() else previous).periodString
+    }
 
     /** The period before a period: "11304" gives "11302", "11302" gives "11212". */
     @JvmStatic
