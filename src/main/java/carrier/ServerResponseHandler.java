@@ -1,6 +1,5 @@
 package carrier;
 
-import money.com.invoicemanager.lib.web.RequestFactory;
 import money.com.invoicemanager.lib.web.ServerUtils;
 
 import org.json.JSONObject;
@@ -26,7 +25,7 @@ public final class ServerResponseHandler implements ServerUtils.JsonResultListen
      * The HTTP callback is built around this listener, so responses come back through onResult.
      */
     @Override
-    public okhttp3.f_2 getCallback() {
-        return RequestFactory.createCallback(this);
+    public okhttp3.Callback getCallback() {
+        return new ServerUtils.JsonCallback(this);
     }
 }

@@ -104,7 +104,15 @@ public class AddOverseaECommerceActivity extends AppCompatActivity {
         // The timer starts before the request, so sending stays locked for the countdown even when
         // the request fails.
         countDownTimer.start();
-        ApiService.submitCbecEmail(buildVerifyParams(), (success, jsonResult) -> handleSubmitResponse(success, jsonResult));
+        ApiService.submitCbecEmail(buildVerifyParams(), new OverseaECommerceSubmitCallback(this));
+    }
+
+    static void handleSubmitResponseFrom(AddOverseaECommerceActivity activity, boolean success, JSONObject jsonResult) {
+        activity.handleSubmitResponse(success, jsonResult);
+    }
+
+    static void showVerifyResultFrom(AddOverseaECommerceActivity activity, boolean success, JSONObject jsonResult) {
+        activity.showVerifyResult(success, jsonResult);
     }
 
     private void showVerifyResult(final boolean success, final JSONObject jsonResult) {
@@ -118,7 +126,7 @@ public class AddOverseaECommerceActivity extends AppCompatActivity {
             return;
         }
 
-        ApiService.bindCbecCarrier(this, buildRegisterParams(), (success, jsonResult) -> showVerifyResult(success, jsonResult));
+        ApiService.bindCbecCarrier(this, buildRegisterParams(), new OverseaECommerceVerifyCallback(this));
     }
 
     private void onBackClick(View v){

@@ -90,7 +90,7 @@ public class CarrierDetailActivity extends Activity {
         if (carrierItem.getViewTypeId() == 0) {
             carrierIdView.setVisibility(View.VISIBLE);
             barcodeView.setVisibility(View.VISIBLE);
-            carrierIdView.setText(MemberHelper.getMemberCarrierId(this));
+            carrierIdView.setText(MemberHelper.getUserId(this));
 
             // This stays null when encoding throws, so the image view is cleared instead of
             // showing a half-made barcode.
@@ -98,7 +98,7 @@ public class CarrierDetailActivity extends Activity {
             try {
                 // The barcode encodes the member's carrier ID, not carrierItem's ID. The 900x200
                 // size is in pixels.
-                barcodeBitmap = BarcodeUtils.encodeAsBitmap(MemberHelper.getMemberCarrierId(this),
+                barcodeBitmap = BarcodeUtils.encodeBarcode(MemberHelper.getUserId(this),
                         BarcodeFormat.CODE_39, 900, 200);
             } catch (Exception e) {
                 e.printStackTrace();

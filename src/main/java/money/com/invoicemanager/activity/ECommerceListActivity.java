@@ -52,8 +52,8 @@ public class ECommerceListActivity extends AppCompatActivity{
         // still loaded either way.
         webView.setVisibility(AppUtils.isNetworkConnected(this) ? View.VISIBLE : View.INVISIBLE);
 
-        // The article URL passes through AgentUrlUtils.appendAgent before loading.
-        String url = AgentUrlUtils.appendAgent("https://www.app-help.example/faq/article?id=273");
+        // The article URL passes through AgentUrlUtils.addAgentOsToString before loading.
+        String url = AgentUrlUtils.addAgentOsToString("https://www.app-help.example/faq/article?id=273");
         webView.loadUrl(url);
 
         WebSettings webSettings = webView.getSettings();

@@ -1,9 +1,8 @@
 package money.com.invoicemanager.activity;
 
 import money.com.invoicemanager.lib.web.ServerUtils;
-import money.com.invoicemanager.lib.web.RequestFactory;
 
-import okhttp3.f_2;
+import okhttp3.Callback;
 
 import org.json.JSONObject;
 
@@ -20,7 +19,7 @@ public final class OverseaECommerceSubmitCallback implements ServerUtils.JsonRes
     }
 
     @Override
-    public f_2 getCallback() {
-        return RequestFactory.createCallback(this);
+    public Callback getCallback() {
+        return new ServerUtils.JsonCallback(this);
     }
 }

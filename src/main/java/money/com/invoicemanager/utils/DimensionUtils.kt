@@ -1,5 +1,6 @@
 package money.com.invoicemanager.utils
 
+import android.content.Context
 import android.content.res.Resources
 
 /**
@@ -11,4 +12,7 @@ object DimensionUtils {
 
     @JvmStatic
     fun getHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).toInt()
 }
