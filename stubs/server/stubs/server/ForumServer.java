@@ -4,7 +4,8 @@
 // selection sent, with edge cursors; REST companions: POST /profile/graphql/mutation/member
 // (nickname / avatar), PUT /image/upload (multipart "file" -> {sourceUrl}), GET /images/{name},
 // POST /log/share. Every call needs the AppId header; the caller is the seed member "me" unless
-// an Authorization bearer names another forum user id.
+// an Authorization bearer names another forum user id, or is a money token (MoneyBackend): the
+// app's forum login, whose member is that money user (id = the money user id).
 package stubs.server;
 
 import com.google.gson.*;
@@ -27,8 +28,10 @@ final class ForumServer extends Http {
     private final List<JsonObject> shareLog = new ArrayList<>();
     private int seq = 1;
     private String viewer;
+    private final java.util.function.Function<String, Integer> moneyUser;
 
-    ForumServer(JsonObject seed) {
+    ForumServer(JsonObject seed, java.util.function.Function<String, Integer> moneyUser) {
+        this.moneyUser = moneyUser;
         JsonObject f = seed.getAsJsonObject("forum");
         boardId = str(f, "boardId"); adminId = str(f, "adminId"); me = str(f, "me");
         long t0 = System.currentTimeMillis() / 1000;
@@ -56,7 +59,10 @@ final class ForumServer extends Http {
         if (appId == null || !appId.trim().matches("\\d+")) throw refuse(401, "AppId header (a number) required");
         String auth = r.header("Authorization");
         String named = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
-        viewer = users.containsKey(named) ? named : me;
+        Integer member = named.isEmpty() ? null : moneyUser.apply(named);
+        if (!named.isEmpty() && member == null && !users.containsKey(named)) throw refuse(401, "unknown bearer token");
+        viewer = member != null ? String.valueOf(member) : users.containsKey(named) ? named : me;
+        users.computeIfAbsent(viewer, id -> { FUser x = new FUser(); x.id = id; x.nickname = id; return x; });
         if (r.is("POST", "/graphql")) return graphql(r.json().getAsJsonObject());
         if (r.is("POST", "/profile/graphql/mutation/member")) return profile(r.json().getAsJsonObject());
         if (r.is("PUT", "/image/upload") || r.is("POST", "/image/upload")) {

@@ -80,6 +80,9 @@ final class MoneyBackend extends Http {
     /** The captcha text the login image last showed to this uuid (for tests driving the login form). */
     String captcha(String uuid) { return captchas.get(uuid); }
 
+    /** The user id of a money token, or null (the forum signs members in with the app's token). */
+    Integer userIdOf(String t) { User u = tokens.get(t); return u == null ? null : u.id; }
+
     // ---- checks on what the app sends ----
     private User tokenUser(String t) {
         User u = t == null ? null : tokens.get(t);

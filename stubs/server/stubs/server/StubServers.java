@@ -40,7 +40,7 @@ public final class StubServers {
                 money = new MoneyBackend(seed, prizes);
                 launch("money", money);
                 launch("prize", new PrizeCdn(prizes));
-                launch("forum", new ForumServer(seed));
+                launch("forum", new ForumServer(seed, money::userIdOf));
                 launch("tree", new TreeServer(seed));
                 // the app's one server setting (money.com.invoicemanager.core.network.ServerUrls)
                 System.setProperty("invoicemanager.servers", String.join(",",

@@ -40,7 +40,7 @@ val useCaseModule = module {
         SettingsUseCase(get())
     }
     factory {
-        UserInfoUseCase(get(), get())
+        UserInfoUseCase(get(), get(), get())
     }
     factory {
         DismissFlagUseCase(get())

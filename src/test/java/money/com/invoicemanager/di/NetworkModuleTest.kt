@@ -1,46 +1,24 @@
 package money.com.invoicemanager.di
 
-import android.app.Application
-import android.content.Context
 import kotlinx.coroutines.runBlocking
+import money.com.invoicemanager.AppRunner
 import money.com.invoicemanager.model.network.CloudApiRepository
 import money.com.invoicemanager.model.usecase.ForumArticleUseCase
-import money.com.invoicemanager.model.usecase.UserInfoUseCase
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
-import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import prefs.PreferenceStore
 import stubs.server.StubServers
 
-/** networkModule as Koin builds it: the forum board comes through NetworkImpl's Apollo client from the forum stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // MyApplication is not in the build yet
+/** networkModule as the app's Koin builds it: the forum board comes through NetworkImpl's Apollo client from the forum stand-in. */
+@RunWith(AppRunner::class)
 class NetworkModuleTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
     @Test
     fun boardLoadsThroughNetworkModule() = runBlocking {
         StubServers.start()
         val app = RuntimeEnvironment.getApplication()
-        val koin = startKoin {
-            androidContext(app)
-            modules(networkModule, module {
-                single { PreferenceStore(app.getSharedPreferences("PreferenceStore", Context.MODE_PRIVATE)) }
-                single { UserInfoUseCase(app, get()) }
-            })
-        }.koin
-        val board = ForumArticleUseCase(app, koin.get<CloudApiRepository>()).getBoard().getOrThrow()
+        val board = ForumArticleUseCase(app, GlobalContext.get().get<CloudApiRepository>()).getBoard().getOrThrow()
         assertTrue(board.isNotEmpty())
     }
 }

@@ -2,19 +2,24 @@ package money.com.invoicemanager.model.usecase
 
 import android.content.Context
 import prefs.PreferenceStore
+import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.ui.my.model.UserInfo
 
 class UserInfoUseCase(
     private val context:Context,
-    private val userInfoSharedPreferences: PreferenceStore
+    private val userInfoSharedPreferences: PreferenceStore,
+    private val userDataRepository: UserDataRepository
 ) {
 
-    fun getEmptyToken() = ""
+    /**
+     * The forum signs in with the app's own account: its money token.
+     */
+    fun getToken() = userDataRepository.userData.moneyToken
 
     /**
-     * Builds a value in the Bearer scheme around getEmptyToken's result.
+     * Builds a value in the Bearer scheme around getToken's result.
      */
-    fun getBearerToken() = "Bearer ${getEmptyToken()}"
+    fun getBearerToken() = "Bearer ${getToken()}"
 
     fun getUserInfo(): UserInfo {
         // Both branches read back from the store, so the result matches what is persisted.
@@ -38,10 +43,20 @@ class UserInfoUseCase(
     }
 
     /**
-     * Always returns false, so getUserInfo always takes the reset branch.
+     * Logged in once logIn saved the member, while the app still holds its money token.
      */
     fun isLoggedIn(): Boolean {
-        return false
+        return getToken().isNotBlank() && userInfoSharedPreferences.memberPk != -1
+    }
+
+    /**
+     * Signs the forum in with the app's account (FbAutoLoginActivity): the member is the app user.
+     */
+    fun logIn(): Boolean {
+        val user = userDataRepository.userData
+        if (user.moneyToken.isBlank()) return false
+        saveUserInfo(UserInfo(userInfoSharedPreferences.nickName, user.emailOfBarcode, userInfoSharedPreferences.headImagePath, user.userId))
+        return true
     }
 
     /**

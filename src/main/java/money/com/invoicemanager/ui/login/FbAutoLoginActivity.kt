@@ -4,8 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.FbAutoLoginActivityBinding
+import money.com.invoicemanager.core.model.LoginType
+import money.com.invoicemanager.feature.login.presentation.composables.NewLoginActivity
 import money.com.invoicemanager.model.usecase.UserInfoUseCase
 import org.koin.android.ext.android.inject
 
@@ -37,6 +40,20 @@ class FbAutoLoginActivity : AppCompatActivity() {
 
         binding = FbAutoLoginActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+
+        // The forum signs in with the app's account: with none yet, the app's login comes first.
+        if (loginViewModel.login()) finishLogin()
+        else appLoginLauncher.launch(NewLoginActivity.createIntent(this, LoginType.ReBind.id))
+    }
+
+    private val appLoginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        loginViewModel.login()
+        finishLogin()
+    }
+
+    private fun finishLogin() {
+        setResult(if (userUseCase.isLoggedIn()) Activity.RESULT_OK else Activity.RESULT_CANCELED)
+        finish()
     }
 
     override fun onPause() {

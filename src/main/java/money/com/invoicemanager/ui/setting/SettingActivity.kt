@@ -90,6 +90,7 @@ class SettingActivity : AppCompatActivity(), LogoutDialogFragment.OnClickListene
     }
 
     override fun onLogoutConfirmed() {
+        userViewModel.logout()
 
         AnalysisLogHelper.logEvent("forum_member_logout_success")
 

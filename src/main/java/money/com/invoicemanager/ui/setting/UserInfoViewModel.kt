@@ -13,4 +13,11 @@ class UserInfoViewModel(private val userUseCase: UserInfoUseCase) : ViewModel() 
     fun currentUserInfo(): UserInfo {
         return userUseCase.getUserInfo()
     }
+
+    /**
+     * Forum logout: the saved member is reset, so isLoggedIn answers false until the next login.
+     */
+    fun logout() {
+        userUseCase.saveUserInfo(UserInfo("", "", "", -1))
+    }
 }
