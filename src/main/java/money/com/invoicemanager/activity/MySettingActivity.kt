@@ -122,8 +122,8 @@ class MySettingActivity : AppCompatActivity() {
      * Broadcasts an update to MyWidgetProvider so the widget redraws once the session is gone.
      */
     private fun sendWidgetUpdate(context: Context) {
-        val widgetId =
-            intArrayOf(R.xml.widget_info)
+        val widgetId = AppWidgetManager.getInstance(context)
+            .getAppWidgetIds(android.content.ComponentName(context, MyWidgetProvider::class.java))
         val intent = Intent(
             context,
             MyWidgetProvider::class.java

@@ -305,7 +305,8 @@ class BarcodeFragment : AppLinkFragment() {
      */
     fun syncWidget() {
         renderBarcode()
-        val ids = intArrayOf(R.xml.widget_info)
+        val ids = AppWidgetManager.getInstance(hostActivity)
+            .getAppWidgetIds(android.content.ComponentName(hostActivity, MyWidgetProvider::class.java))
         val update = Intent(hostActivity, MyWidgetProvider::class.java)
         update.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)

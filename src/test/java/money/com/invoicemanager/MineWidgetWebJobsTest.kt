@@ -1,0 +1,209 @@
+package money.com.invoicemanager
+
+import android.app.Activity
+import android.app.Dialog
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.WorkManager
+import com.andrognito.patternlockview.PatternLockView
+import kotlinx.coroutines.runBlocking
+import money.com.invoicemanager.StartApp.Companion.click
+import money.com.invoicemanager.StartApp.Companion.idle
+import money.com.invoicemanager.StartApp.Companion.launch
+import money.com.invoicemanager.StartApp.Companion.texts
+import money.com.invoicemanager.StartApp.Companion.type
+import money.com.invoicemanager.activity.FullScreenImageActivity
+import money.com.invoicemanager.activity.LockActivity
+import money.com.invoicemanager.activity.MoneyWebActivity
+import money.com.invoicemanager.activity.MySettingActivity
+import money.com.invoicemanager.core.analytics.EventLogBridge
+import money.com.invoicemanager.core.data.repository.invoice.InvoiceRepository
+import money.com.invoicemanager.core.data.repository.user.UserDataRepository
+import money.com.invoicemanager.feature.bindbank.BindBankActivity
+import money.com.invoicemanager.feature.manualinput.ManualInputActivity
+import money.com.invoicemanager.feature.onboarding.OnboardingActivity
+import money.com.invoicemanager.feature.widget.presentation.BarcodeBannerWidget
+import money.com.invoicemanager.feature.widget.presentation.BarcodeBannerWidgetReceiverLarge
+import money.com.invoicemanager.helper.TutorialDialog
+import money.com.invoicemanager.provider.MyWidgetProvider
+import money.com.invoicemanager.service.BrightnessService
+import money.com.invoicemanager.ui.widget.AnalysisMediumWidget
+import money.com.invoicemanager.ui.widget.AnalysisScanWidget
+import money.com.invoicemanager.ui.widget.AnalysisSmallWidget
+import money.com.invoicemanager.utils.AppUtils
+import money.com.invoicemanager.utils.DateUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.StubServers
+
+/** Jobs 100–129: the Mine tab, account, pattern lock, widgets, the in-app web page, tutorials, receivers. */
+@RunWith(AppRunner::class)
+class MineWidgetWebJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun startLoggedIn(): Activity {
+        StubServers.start()
+        StartApp.loggedIn()
+        return launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    private fun next(): Intent = shadowOf(app).nextStartedActivity
+
+    private fun draw(pad: PatternLockView, vararg dots: Int) {
+        val cell = pad.width / 3f
+        val t = SystemClock.uptimeMillis()
+        dots.forEachIndexed { i, dot ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; dots.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, (dot % 3 + 0.5f) * cell, (dot / 3 + 0.5f) * cell, 0))
+        }
+        idle(1)
+    }
+
+    private fun showing(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** 106: after a named action (a scan) the review prompt shows on Main, and not again within two months. */
+    @Test
+    fun automaticReviewPromptAtMostEveryTwoMonths() {
+        val main = startLoggedIn() as androidx.fragment.app.FragmentActivity
+        val session = GlobalContext.get().get<money.com.invoicemanager.core.data.util.SessionController>()
+        session.reset()
+        idle(2)
+        val first = main.supportFragmentManager.findFragmentByTag("ReviewDialog")
+        assertNotNull(first)
+        (first as androidx.fragment.app.DialogFragment).dismiss()
+        idle(1)
+        session.resume()
+        idle(2)
+        assertEquals(null, main.supportFragmentManager.findFragmentByTag("ReviewDialog"))
+    }
+
+    /** 101: logging out asks, clears the session, asks the barcode widget to redraw and restarts at onboarding. */
+    @Test
+    fun accountLogoutClearsTheSession() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val account = launch(app, Intent(app, MySettingActivity::class.java))
+        click(account.window.decorView, "登出")
+        click(showing()!!.window!!.decorView, "直接登出")
+        idle(2)
+        val restart = next()
+        assertEquals(OnboardingActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(GlobalContext.get().get<UserDataRepository>().userData.barcode.isBlank())
+        assertTrue(shadowOf(app).broadcastIntents.any { it.component?.className == MyWidgetProvider::class.java.name })
+    }
+
+    /** 102: with a lock set, "change" asks for the old pattern first, then takes the new one twice. */
+    @Test
+    fun patternLockChange() {
+        AppUtils.saveString(app, "key_user_lock_number", "0125")
+        val lock = launch(app, Intent(app, LockActivity::class.java)) as LockActivity
+        assertTrue(lock.switchLock.isChecked)
+        lock.rlChangeCode.performClick()
+        val change = launch(app, next())
+        val pad = change.findViewById<PatternLockView>(R.id.pattern_lock_view)
+        draw(pad, 0, 3, 6, 7)
+        assertEquals("與舊密碼不符，請重新輸入", change.findViewById<TextView>(R.id.tv_error).text)
+        draw(pad, 0, 1, 2, 5)
+        draw(pad, 2, 4, 6, 7)
+        change.findViewById<View>(R.id.btn_right).performClick()
+        draw(pad, 2, 4, 6, 7)
+        idle(1)
+        assertEquals("2467", AppUtils.getStringPref(app, "key_user_lock_number", ""))
+    }
+
+    /** 114, 119, 123: the Glance banner widget gets my barcode; its periodic worker is scheduled. */
+    @Test
+    fun barcodeBannerWidget() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val manager = AppWidgetManager.getInstance(app)
+        shadowOf(manager).bindAppWidgetId(41, ComponentName(app, BarcodeBannerWidgetReceiverLarge::class.java))
+        app.sendBroadcast(Intent(app, BarcodeBannerWidgetReceiverLarge::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(41)))
+        idle(5)
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("BarcodeBannerWorker_Periodic").get().isNotEmpty())
+        val widget = BarcodeBannerWidget.Large()
+        val state: Preferences = runBlocking {
+            val id = GlanceAppWidgetManager(app).getGlanceIds(BarcodeBannerWidget.Large::class.java).single()
+            getAppWidgetState(app, PreferencesGlanceStateDefinition, id)
+        }
+        assertEquals("/AB12C3D", state[widget.barcodeKey])
+    }
+
+    /** 124, 125, 129: the in-app page loads its URL, and its tracking bridge logs through the app's trackers. */
+    @Test
+    fun webPageAndTrackingBridge() {
+        StubServers.start()
+        val page = launch(app, MoneyWebActivity.createIntent(app, "聯絡客服", false, "https://www.app-support.example/customer-service/contact-us"))
+        assertTrue(texts(page.window.decorView).contains("聯絡客服"))
+        val web = shadowOf(findWebView(page.window.decorView))
+        assertTrue(web.lastLoadedUrl.startsWith("https://www.app-support.example/customer-service/contact-us"))
+        (web.getJavascriptInterface("tracking") as EventLogBridge)
+            .getEventLog("""{"eventName":"cs_form_sent","parameters":[{"key":"from","value":"setting"}]}""")
+        assertTrue(ShadowLog.getLogsForTag("EventTracker").any { it.msg.startsWith("cs_form_sent") })
+    }
+
+    /** 126, 122: a page's image share downloads the picture and hands it on through the app's FileProvider. */
+    @Test
+    fun pageImageShareGoesThroughTheFileProvider() {
+        StubServers.start()
+        val share = money.com.invoicemanager.core.ui.ShareState(app, kotlinx.coroutines.MainScope())
+        share.getInvLotterySharedData("""{"title":"中獎了","deepLink":"https://www.deeplink-host.example/?LinkType=main","imgLink":"${StubServers.url("money")}/img/share.png"}""")
+        idle(3)
+        val uri = (share.pendingAction as money.com.invoicemanager.core.ui.ShareResult.ImageShare).uri!!
+        assertEquals(app.packageName + ".fileprovider", uri.authority)
+        assertTrue(java.io.File(app.cacheDir, "shared_images/img_share_invoiceNumber.png").length() > 0)
+    }
+
+    /** 121, 128: the achievement broadcast shows its message over manual input; a tutorial step opens full screen. */
+    @Test
+    fun achievementBroadcastAndTutorialImage() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val input = launch(app, Intent(app, ManualInputActivity::class.java))
+        app.sendBroadcast(Intent("money.com.invoicemanager.ACHIEVEMENT").setPackage(app.packageName).putExtra("message", "獲得成就"))
+        idle(1)
+        assertEquals("獲得成就", ShadowToast.getTextOfLatestToast())
+
+        TutorialDialog().showTutorial(input, "步驟", intArrayOf(R.drawable.claim_prize_ad6))
+        showing()!!.findViewById<View>(R.id.iv_step).performClick()
+        val full = launch(app, next())
+        assertTrue(full is FullScreenImageActivity)
+        full.findViewById<View>(R.id.btnClose).performClick()
+        assertTrue(full.isFinishing)
+    }
+}
