@@ -46,9 +46,11 @@ class ProviderEnvironment(
     override fun tearDownApplication() {
         super.tearDownApplication()
         stopKoin()
-        // WorkManager's and ML Kit's instances live in statics that outlive the app; the next app initializes them anew.
+        // WorkManager's, ML Kit's and the app's foreground tracker's instances live in statics that outlive the app; the next app initializes them anew.
         val wm = WorkManagerImpl::class.java
-        for ((type, name) in listOf(wm to "sDelegatedInstance", wm to "sDefaultInstance", MlKitContext::class.java to "zzb")) {
+        for ((type, name) in listOf(
+            wm to "sDelegatedInstance", wm to "sDefaultInstance", MlKitContext::class.java to "zzb", ForegroundTracker::class.java to "instance",
+        )) {
             type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         // The app's Koin objects keep what they injected from the first Koin; the next app's is injected anew.
