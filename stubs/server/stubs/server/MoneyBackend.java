@@ -281,7 +281,7 @@ final class MoneyBackend extends Http {
         String h = r.header("X-MONEY");   // before login the app may send "Bearer " without a token; a token that is sent must be known
         if (h != null && h.startsWith("Bearer ") && !h.substring(7).isBlank()) tokenUser(h.substring(7).trim());
         String expected = captchas.remove(r.need("uuid"));   // one try per captcha image
-        if (expected == null || !expected.equals(r.need("captcha"))) return json(obj("statusCode", 400, "message", "圖形驗證碼錯誤", "name", "captcha_error"));
+        if (expected == null || !expected.equals(r.need("captcha"))) return json(obj("statusCode", 408, "message", "圖形驗證碼錯誤", "name", "captcha_error"));
         User u = byMobile.get(r.need("mobile"));
         if (u == null) return json(obj("statusCode", 404, "message", "手機號碼尚未註冊", "name", "mobile_not_found"));
         if (!u.verifyCode.equals(r.need("verifyCode"))) return json(obj("statusCode", 401, "message", "驗證碼錯誤", "name", "verify_code_error"));
@@ -307,6 +307,8 @@ final class MoneyBackend extends Http {
     private String code(String chars, int n) { StringBuilder b = new StringBuilder(); for (int i = 0; i < n; i++) b.append(chars.charAt(rnd.nextInt(chars.length()))); return b.toString(); }
     /** The verify code of the barcode registered for this mobile number, or null. */
     String verifyCode(String mobile) { User u = byMobile.get(mobile); return u == null ? null : u.verifyCode; }
+    /** The privacy and newsletter choice last logged for this mobile number's barcode (policy-log), or null. */
+    String policy(String mobile) { User u = byMobile.get(mobile); return u == null || u.policy == null ? null : u.policy.toString(); }
     Set<String> messagingTokens(String mobile) { User u = byMobile.get(mobile); return u == null ? Set.of() : Set.copyOf(u.fcm); }
 
     // ---- gift cards / rewards ----

@@ -101,6 +101,12 @@ public final class StubServers {
         synchronized (money) { return money.messagingTokens(mobile); }
     }
 
+    /** The privacy and newsletter choice last logged (policy-log) for this mobile number's barcode, or null. */
+    public static synchronized String policyFor(String mobile) {
+        start();
+        synchronized (money) { return money.policy(mobile); }
+    }
+
     /** Stops all stand-ins; the next start() begins again from the seed. */
     public static synchronized void stop() {
         SERVERS.forEach(Http::stop);

@@ -18,7 +18,7 @@ class RegisterViewModel(
         val result = loginRepository.login(mobile, verifyCode, captcha)
         // Agreements are saved only after a successful login, so a failed login records no privacy
         // or newsletter choice and its result is returned unchanged.
-        if (result.isSuccess) {
+        if (result.getOrNull() is LoginResult.Success) {
             loginRepository.updateAgreements(
                 isAgreePrivacyPolicy = isAgreePrivacyPolicy,
                 isSubscribeNewsletter = isSubscribeNewsletter
