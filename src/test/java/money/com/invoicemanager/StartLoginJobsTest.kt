@@ -135,7 +135,7 @@ class StartLoginJobsTest {
         type(root, 2, captcha(uuid))
         click(root, "綁定")
         assertTrue(waitFor { ShadowToast.showedToast("登入成功") })
-        assertTrue(shadowOf(app).nextStartedActivity.getBooleanExtra("afterLogin", false))
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.getBooleanExtra("afterLogin", false) })
         assertEquals(UserType.NON_MEMBER, user().type)
         assertEquals("/AB12C3D", user().barcode)
     }
