@@ -11,8 +11,7 @@ import java.util.UUID
  * between calls.
  */
 fun Context.androidId(): String =
-    runCatching { Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID) }
-        .map { it.ifBlank { UUID.randomUUID().toString() } }
+    runCatching { Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID).ifBlank { UUID.randomUUID().toString() } }
         .getOrDefault(UUID.randomUUID().toString())
 
 @Suppress("DEPRECATION")

@@ -25,7 +25,7 @@ abstract class AbstractComposeDialogFragment : DialogFragment() {
             setViewCompositionStrategy(compositionStrategy)
             // The view has no background, so only Content() draws.
             background = null
-            setContent { Content() }
+            setContent { this@AbstractComposeDialogFragment.Content() }
         }
     }
 
