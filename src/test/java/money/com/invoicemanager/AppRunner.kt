@@ -58,7 +58,11 @@ class ProviderEnvironment(
             Triple(MemberHelper, "repository\$delegate", UserDataRepository::class),
             Triple(AnalysisLogHelper, "analyticsTracker\$delegate", AnalyticsTracker::class),
         )) {
-            owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(owner, lazy { GlobalContext.get().get<Any>(type) })
+            val delegate = owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(owner)
+            val initializer: () -> Any = { GlobalContext.get().get(type) }
+            delegate.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(delegate, initializer)
+            delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                .set(delegate, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
         }
         // koin-compose keeps the first Koin (and its root scope, now closed) as its locals' defaults; the next app's is read.
         for ((local, value) in listOf(LocalKoinApplication to { GlobalContext.get() }, LocalKoinScope to { GlobalContext.get().scopeRegistry.rootScope })) {
