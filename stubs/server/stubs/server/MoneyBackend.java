@@ -394,6 +394,8 @@ final class MoneyBackend extends Http {
         String agent = r.need("agent"), os = r.need("os"), name = r.need("behavior_name");
         User u = state(r.need("barcode"));
         Object behaviourId = 0; List<Integer> finished = new ArrayList<>();
+        java.util.regex.Matcher join = java.util.regex.Pattern.compile("participate_task\\[(\\d+)]").matcher(name);
+        if (join.matches()) u.taskStatus.computeIfAbsent(Integer.parseInt(join.group(1)), k -> new HashSet<>());   // joining a task (job 64)
         for (Task t : tasks) {
             if (now() < at(t.startDays) || now() >= at(t.endDays) || !t.needs().contains(name)) continue;
             for (Map<String, Object> q : t.requirement) if (name.equals(q.get("behavior_name"))) behaviourId = q.get("behavior_id");

@@ -12,7 +12,7 @@ import java.util.UUID
  */
 fun Context.androidId(): String =
     runCatching { Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID) }
-        .map { it.ifBlank { UUID.randomUUID().toString() } }
+        .mapCatching { it.ifBlank { UUID.randomUUID().toString() } }
         .getOrDefault(UUID.randomUUID().toString())
 
 @Suppress("DEPRECATION")

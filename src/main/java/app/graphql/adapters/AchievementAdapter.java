@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import color.ColorHelper;
+import compat.ColorHelper;
 
 import com.bumptech.glide.Glide;
 
@@ -71,7 +71,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, n());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }
@@ -139,9 +139,9 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         //load image
         if (!imgUrl.isEmpty()) {
             Glide.with(context)
-                    .u(AppUtils.toAbsoluteUrl(imgUrl))
-                    .j(placeholder)
-                    .d0(placeholder)
+                    .load(AppUtils.toAbsoluteUrl(imgUrl))
+                    .error(placeholder)
+                    .placeholder(placeholder)
                     .into(holder.icon);
         } else {
             holder.icon.setImageResource(placeholder);

@@ -43,7 +43,7 @@ public class AchievementActivity extends Activity {
 
     private void refreshAdapter() {
         if (adapter != null) {
-            adapter.k();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -223,15 +223,15 @@ public class AchievementActivity extends Activity {
 
         RecyclerView.LayoutManager layoutManager = new FullyLinearLayoutManager(this, 16) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
-        ((LinearLayoutManager) layoutManager).y2(RecyclerView.VERTICAL);
+        ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
 
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(this, 16);
-        achievementList.h(itemDecoration);
+        achievementList.addItemDecoration(itemDecoration);
         achievementList.setLayoutManager(layoutManager);
 
         if (CarrierSingleton.getInstance().isLogin()) {

@@ -1,9 +1,10 @@
 package money.com.invoicemanager.utils
 
+import android.content.Context
 import android.content.res.Resources
 
 /**
- * Sizes of the device screen, in pixels.
+ * Sizes of the device screen, in pixels, and dp to pixels.
  */
 object DimensionUtils {
     @JvmStatic
@@ -11,4 +12,8 @@ object DimensionUtils {
 
     @JvmStatic
     fun getHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    /** [dp] density-independent pixels in pixels of the context's display. */
+    @JvmStatic
+    fun toPixels(context: Context, dp: Int): Int = Math.round(dp * context.resources.displayMetrics.density)
 }
