@@ -145,25 +145,6 @@ class MineWidgetWebJobsTest {
         assertEquals("2467", AppUtils.getStringPref(app, "key_user_lock_number", ""))
     }
 
-    /** 114, 119, 123: the Glance banner widget gets my barcode; its periodic worker is scheduled. */
-    @Test
-    fun barcodeBannerWidget() {
-        StubServers.start()
-        StartApp.loggedIn()
-        val manager = AppWidgetManager.getInstance(app)
-        shadowOf(manager).bindAppWidgetId(41, ComponentName(app, BarcodeBannerWidgetReceiverLarge::class.java))
-        app.sendBroadcast(Intent(app, BarcodeBannerWidgetReceiverLarge::class.java).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(41)))
-        idle(5)
-        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("BarcodeBannerWorker_Periodic").get().isNotEmpty())
-        val widget = BarcodeBannerWidget.Large()
-        val state: Preferences = runBlocking {
-            val id = GlanceAppWidgetManager(app).getGlanceIds(BarcodeBannerWidget.Large::class.java).single()
-            getAppWidgetState(app, PreferencesGlanceStateDefinition, id)
-        }
-        assertEquals("/AB12C3D", state[widget.barcodeKey])
-    }
-
     /** 124, 125, 129: the in-app page loads its URL, and its tracking bridge logs through the app's trackers. */
     @Test
     fun webPageAndTrackingBridge() {

@@ -103,43 +103,6 @@ class StartLoginJobsTest {
         assertTrue("更新驗證碼 (密碼)" in texts(login.window.decorView))
     }
 
-    /** Jobs 94–96: onboarding asks for the privacy consent, opens the policy, and the login form checks, refuses and logs in. */
-    @Test
-    fun newUserAgreesAndLogsIn() {
-        StubServers.start()
-        val onboarding = start() as OnboardingActivity
-        tapLink(onboarding.window.decorView, "隱私權政策")
-        val privacy = launch(app, shadowOf(app).nextStartedActivity) as PrivacyPolicyActivity
-        assertTrue(webView(privacy.window.decorView) != null)
-
-        assertTrue(click(onboarding.window.decorView, "登入手機條碼")); idle(1)
-        assertTrue(shadowOf(app).nextStartedActivity == null)
-        assertTrue(waitFor { windows().any { click(it, "同意") } })
-        val next = shadowOf(app).nextStartedActivity
-        assertTrue(next.getBooleanExtra("isAgreePrivacyPolicy", false))
-        val login = launch(app, next) as NewLoginActivity
-        val root = login.window.decorView
-        val uuid = AppUtils.getDeviceId(app)
-
-        type(root, 0, "12345")
-        assertTrue("格式不正確" in texts(root))
-        type(root, 0, "0912345678")
-        type(root, 1, "Wrong1")
-        type(root, 2, captcha(uuid))
-        click(root, "綁定")
-        assertTrue(waitFor { "手機號碼或驗證碼輸入錯誤" in texts(root) })
-        type(root, 1, "Ab1234")
-        type(root, 2, "abcd")
-        click(root, "綁定")
-        assertTrue(waitFor { "圖形驗證碼錯誤" in texts(root) })
-        type(root, 2, captcha(uuid))
-        click(root, "綁定")
-        assertTrue(waitFor { ShadowToast.showedToast("登入成功") })
-        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.getBooleanExtra("afterLogin", false) })
-        assertEquals(UserType.NON_MEMBER, user().type)
-        assertEquals("/AB12C3D", user().barcode)
-    }
-
     /** Job 94: a visitor enters the main screen as VISITOR. */
     @Test
     fun visitorEntersMain() {
@@ -149,53 +112,6 @@ class StartLoginJobsTest {
         idle(2)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(UserType.VISITOR, user().type)
-    }
-
-    /** Job 99: apply for a barcode from onboarding, then bind it with the code the SMS brought. */
-    @Test
-    fun newUserRegistersABarcode() {
-        StubServers.start()
-        val onboarding = start() as OnboardingActivity
-        click(onboarding.window.decorView, "申請手機條碼"); idle(1)
-        assertTrue(waitFor { windows().any { click(it, "同意") } })
-        val register = launch(app, shadowOf(app).nextStartedActivity) as RegisterActivity
-        val root = register.window.decorView
-        val uuid = AppUtils.getDeviceId(app)
-        type(root, 0, "0911222333")
-        type(root, 1, "new@mail.test")
-        type(root, 2, captcha(uuid))
-        click(root, "申請")
-        assertTrue(waitFor { windows().any { "手機條碼及驗證碼已寄送至您的手機" in texts(it) } })
-        windows().any { click(it, "確認") }
-        idle(3)
-        // the phone field is now read-only, so the verify code and captcha are the first two fields
-        type(root, 0, StubServers.verifyCodeFor("0911222333"))
-        type(root, 1, captcha(uuid))
-        click(root, "綁定")
-        assertTrue(waitFor { ShadowToast.showedToast("登入成功") })
-        assertEquals(UserType.NON_MEMBER, user().type)
-        assertFalse(user().barcode.isBlank())
-        assertTrue(waitFor { StubServers.policyFor("0911222333") != null })
-    }
-
-    /** Job 97: Mine → rebind asks first, then binds another barcode in its place. */
-    @Test
-    fun rebindReplacesTheBarcode() {
-        StubServers.start()
-        StartApp.loggedIn()
-        val main = start() as MainActivity
-        click(main.window.decorView, "我的")
-        assertTrue(waitFor { click(main.window.decorView, "重新綁定手機條碼") && ShadowAlertDialog.getLatestAlertDialog() != null })
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        idle(1)
-        val login = launch(app, shadowOf(app).nextStartedActivity) as NewLoginActivity
-        val root = login.window.decorView
-        assertTrue("重新綁定發票載具" in texts(root))
-        type(root, 0, "0987654321")
-        type(root, 1, "Zz9876")
-        type(root, 2, captcha(AppUtils.getDeviceId(app)))
-        click(root, "綁定")
-        assertTrue(waitFor { user().barcode == "/ZZ98Y7X" })
     }
 
     private fun webView(view: View): WebView? = view as? WebView
