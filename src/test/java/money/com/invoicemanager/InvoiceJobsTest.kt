@@ -1,19 +1,35 @@
 package money.com.invoicemanager
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
+import money.com.invoicemanager.StartApp.Companion.launch
+import money.com.invoicemanager.StartApp.Companion.texts
 import money.com.invoicemanager.activity.AddOverseaECommerceActivity
+import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
 
 /** Jobs 17–30 and 44–46 (invoices, carriers, analysis). */
 @RunWith(AppRunner::class)
 class InvoiceJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     /** Job 29: the old cross-border form refuses an e-mail that is not one before it asks the server. */
     @Test
@@ -24,5 +40,60 @@ class InvoiceJobsTest {
         form.findViewById<Button>(R.id.btn_password).performClick()
         idle(1)
         assertEquals("Email格式不正確", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Jobs 17, 20, 21: the Invoice tab lists the period's cloud invoices; one opens its details; delete removes it. */
+    @Test
+    fun invoiceTabDetailAndDelete() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val root = main.window.decorView
+        assertTrue(click(root, "發票"))
+        idle(5)
+        val list = texts(root)
+        assertTrue(list.containsAll(listOf("115年11-12月", "共 1 張，總金額 110 元", "站前咖啡", "110.0元")))
+        assertTrue(click(root, "站前咖啡"))
+        val detail = Robolectric.buildActivity(NewInvoiceDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle(3)
+        val shown = texts(detail.window.decorView)
+        assertTrue(shown.containsAll(listOf("AB10000001", "站前咖啡", "2026年11月02日 08:15:00", "雲端發票", "拿鐵 \$65", "貝果 \$45")))
+        // The top bar's second icon (after close) is delete; it asks in a dialog whose right button confirms.
+        clickables(detail.window.decorView)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        idle(1)
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        clickables(dialog).last().config[SemanticsActions.OnClick].action!!.invoke()
+        idle(3)
+        assertTrue(detail.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(detail).resultCode)
+        // The list loads once per period: the arrows load it again from the database.
+        assertTrue(tapDesc(root, "下一期") && tapDesc(root, "上一期"))
+        idle(2)
+        println("AFTER " + texts(root))
+        assertTrue("站前咖啡" !in texts(root))
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
+        fun find(v: View) {
+            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(view)
+        return out
+    }
+
+    private fun clickables(view: View) = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    private fun descs(view: View) = nodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription) }.flatten()
+
+    /** Taps the Compose element described as [desc] (an icon), or its clickable parent. */
+    private fun tapDesc(view: View, desc: String): Boolean {
+        var n: SemanticsNode? = nodes(view).firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(desc) == true }
+        while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+        n?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: return false
+        idle(1)
+        return true
     }
 }
