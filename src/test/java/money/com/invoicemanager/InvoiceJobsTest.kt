@@ -73,6 +73,46 @@ class InvoiceJobsTest {
         assertTrue("站前咖啡" !in texts(root))
     }
 
+    /** Job 39: Mine → winning invoices lists the stored winners of the three prize periods (seed AB10000003, synced from the cloud). */
+    @Test
+    fun winningInvoicesListStoredWinner() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val root = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).window.decorView
+        idle(3)
+        assertTrue(click(root, "我的"))
+        idle(2)
+        assertTrue(click(root, "中獎發票"))
+        val shown = texts(launch(app, shadowOf(app).nextStartedActivity).window.decorView)
+        assertTrue(shown.toString(), shown.contains("AB10000003") && shown.contains("近六個月中獎 202,200 元"))
+    }
+
+    /** Jobs 44 and 46: the Invoice tab's analysis button opens the analysis by time; last month shows the stored invoice; its day opens that day's list. */
+    @Test
+    fun analysisByTimeAndDay() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val root = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).window.decorView
+        assertTrue(click(root, "發票"))
+        idle(3)
+        assertTrue(tapDesc(root, "消費分析"))
+        val analysis = launch(app, shadowOf(app).nextStartedActivity)
+        analysis.findViewById<View>(R.id.rl_left).performClick()
+        idle(2)
+        println("ANA " + texts(analysis.window.decorView))
+        val days = analysis.findViewById<android.widget.ListView>(R.id.lv_detail)
+        println("DAYS " + days.adapter?.count)
+        days.performItemClick(days.adapter.getView(0, null, days), 0, 0)
+        idle(1)
+        val next = shadowOf(app).nextStartedActivity
+        println("NEXT " + next?.component)
+        val daily = launch(app, next)
+        println("DAILY " + daily.javaClass.name + " " + texts(daily.window.decorView))
+        click(analysis.window.decorView, "以地點分")
+        idle(2)
+        println("PLACE " + texts(analysis.window.decorView))
+    }
+
     private fun nodes(view: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }

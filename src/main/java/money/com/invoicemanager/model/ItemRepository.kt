@@ -166,8 +166,7 @@ class ItemRepository(
 
     override fun findInvoicesByPeriod(period: String): List<Item> {
         return runBlocking {
-            // Reads getUnsyncedInvoices for the period.
-            val r = invoiceRepository.getUnsyncedInvoices(period)
+            val r = invoiceRepository.loadInvoicesForPeriod(period)
             if (r.isSuccess) {
                 r.getOrNull()
                 "getInvByPeriod $period"
