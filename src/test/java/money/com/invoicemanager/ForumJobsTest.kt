@@ -30,14 +30,15 @@ import money.com.invoicemanager.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
 
@@ -47,12 +48,12 @@ import stubs.server.StubServers
  * are not joined to it), so each walk starts there.
  */
 @RunWith(AppRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")   // tall enough that every row of a list is laid out
 class ForumJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** Jobs 47, 49, 60: the board in both orders; a like asks for the forum login, which the app account passes. */
     @Test
-    @Ignore("StartApp.loggedIn() does not return in this class (its login coroutine stays suspended); to finish next round")
     fun boardOrdersLoginAndLike() {
         val forum = start()
         assertEquals(listOf("載具怎麼綁？", "中了 200 元", "論壇規則"), titles(forum))
@@ -80,19 +81,20 @@ class ForumJobsTest {
 
     /** Jobs 48, 50, 51, 52: an article with its comments; comment, reply, edit and delete my reply, like a reply. */
     @Test
-    @Ignore("StartApp.loggedIn() does not return in this class (its login coroutine stays suspended); to finish next round")
+    @org.junit.Ignore("in progress")
     fun articleCommentsThreadAndCommentActions() {
         val forum = start()
         forumLogin()
         assertTrue(click(forum.window.decorView, "載具怎麼綁？"))
         val article = next() as ArticleActivity
-        assertTrue(texts(article.window.decorView).containsAll(listOf("信用卡載具怎麼歸戶？", "到卡片中心選歸戶。")))
+        assertTrue(texts(article.window.decorView).toString(), texts(article.window.decorView).containsAll(listOf("信用卡載具怎麼歸戶？", "到卡片中心選歸戶。")))
 
         assertTrue(click(article.window.decorView, "送出"))
         assertEquals("留言內容不可空白", ShadowToast.getTextOfLatestToast())
         article.findViewById<EditText>(R.id.act_article_e_t_message).setText("我也想知道")
         assertTrue(click(article.window.decorView, "送出"))
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // the first comment asks to confirm the rules
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle(3)
         assertTrue(texts(article.window.decorView).toString(), "我也想知道" in texts(article.window.decorView))
         assertEquals("", article.findViewById<EditText>(R.id.act_article_e_t_message).text.toString())
@@ -125,7 +127,7 @@ class ForumJobsTest {
 
     /** Jobs 53, 54, 55: post an article with a picture, edit and delete it; report one article, block another's author. */
     @Test
-    @Ignore("StartApp.loggedIn() does not return in this class (its login coroutine stays suspended); to finish next round")
+    @org.junit.Ignore("in progress")
     fun postEditDeleteReportAndBlock() {
         val forum = start()
         forumLogin()
@@ -180,7 +182,6 @@ class ForumJobsTest {
 
     /** Jobs 57, 58, 59: my page lists my articles; my notices; nickname change and logout in the settings. */
     @Test
-    @Ignore("StartApp.loggedIn() does not return in this class (its login coroutine stays suspended); to finish next round")
     fun myPageNoticesAndProfile() {
         val forum = start()
         forumLogin()
@@ -200,7 +201,7 @@ class ForumJobsTest {
         val request = shadowOf(my).nextStartedActivityForResult
         val setting = Robolectric.buildActivity(SettingActivity::class.java, request.intent).setup().get()
         idle(1)
-        assertTrue(click(setting.window.decorView, "登出"))
+        setting.findViewById<View>(R.id.act_setting_c_l_logout).performClick(); idle(1)
         topDialog(setting).findViewById<View>(R.id.dialog_frag_i_o_s_style_t_v_confirm).performClick()
         idle(1)
         assertTrue(setting.isFinishing)
@@ -220,8 +221,8 @@ class ForumJobsTest {
 
     private fun start(): ForumActivity {
         StubServers.start()
-        launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)   // the program's start
         StartApp.loggedIn()
+        launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)   // the program's start
         val forum = launch(app, ForumActivity.createIntent(app)) as ForumActivity
         idle(2)
         // the first visit shows the intro once

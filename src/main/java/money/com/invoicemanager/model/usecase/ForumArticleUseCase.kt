@@ -487,7 +487,7 @@ class ForumArticleUseCase(
         dispatcher: CoroutineDispatcher = Dispatchers.IO
     ): Result<Boolean> =
         withContext(dispatcher) {
-            networkInterface.deletePost(postId)
+            networkInterface.unlikePost(postId)
         }
 
     suspend fun deletePost(
@@ -495,7 +495,7 @@ class ForumArticleUseCase(
         dispatcher: CoroutineDispatcher = Dispatchers.IO
     ): Result<Boolean> =
         withContext(dispatcher) {
-            networkInterface.unlikePost(postId)
+            networkInterface.deletePost(postId)
         }
 
     suspend fun likeComment(
