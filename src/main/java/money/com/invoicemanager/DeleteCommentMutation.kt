@@ -24,7 +24,7 @@ data class DeleteCommentMutation(
 
   override fun id(): String = "79805bba9ff131281aa9e7a77c778ebb1dacb49a7abc20303719aa433770da23"
 
-  override fun document(): String = document()
+  override fun document(): String = DeleteCommentMutation.document()
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()

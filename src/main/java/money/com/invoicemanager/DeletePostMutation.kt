@@ -21,7 +21,7 @@ data class DeletePostMutation(
 
   override fun id(): String = "0fd4f7d9240d490d9b636fdd9603e1b4d1db382cd3057d04276a3617587eebbd"
 
-  override fun document(): String = document()
+  override fun document(): String = DeletePostMutation.document()
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()

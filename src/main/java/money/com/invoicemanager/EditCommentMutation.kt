@@ -22,7 +22,7 @@ data class EditCommentMutation(
 
   override fun id(): String = "1a2d6acc2428e564630fb341622c6b09e7aa53b24ca50e2d249305a0cb566fdc"
 
-  override fun document(): String = document()
+  override fun document(): String = EditCommentMutation.document()
 
   override fun rootField(): CompiledField =
     CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()

@@ -81,7 +81,6 @@ class ForumJobsTest {
 
     /** Jobs 48, 50, 51, 52: an article with its comments; comment, reply, edit and delete my reply, like a reply. */
     @Test
-    @org.junit.Ignore("in progress")
     fun articleCommentsThreadAndCommentActions() {
         val forum = start()
         forumLogin()
@@ -94,7 +93,7 @@ class ForumJobsTest {
         article.findViewById<EditText>(R.id.act_article_e_t_message).setText("我也想知道")
         assertTrue(click(article.window.decorView, "送出"))
         // the first comment asks to confirm the rules
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
         idle(3)
         assertTrue(texts(article.window.decorView).toString(), "我也想知道" in texts(article.window.decorView))
         assertEquals("", article.findViewById<EditText>(R.id.act_article_e_t_message).text.toString())
