@@ -30,7 +30,9 @@ import money.com.invoicemanager.ui.setting.SettingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -48,6 +50,7 @@ import stubs.server.StubServers
  * are not joined to it), so each walk starts there.
  */
 @RunWith(AppRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)   // the stand-in keeps its state: postEdit... (hides and blocks) runs last
 @Config(qualifiers = "w411dp-h3000dp")   // tall enough that every row of a list is laid out
 class ForumJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -126,7 +129,6 @@ class ForumJobsTest {
 
     /** Jobs 53, 54, 55: post an article with a picture, edit and delete it; report one article, block another's author. */
     @Test
-    @org.junit.Ignore("in progress")
     fun postEditDeleteReportAndBlock() {
         val forum = start()
         forumLogin()
@@ -166,17 +168,21 @@ class ForumJobsTest {
         idle(3)
         assertFalse("發票對到了！" in titles(forum))
 
+        // a hidden row shows only its overlay (none of its texts)
+        val hidden = { (0 until forum.findViewById<RecyclerView>(R.id.act_forum_r_v).childCount).count {
+            forum.findViewById<RecyclerView>(R.id.act_forum_r_v).getChildAt(it).findViewById<View>(R.id.v_h_outside_article_c_l_hide).visibility == View.VISIBLE } }
         row(forum, "論壇規則").findViewById<View>(R.id.v_h_outside_article_i_v_ellipsis).performClick(); idle(1)
         assertTrue(click(topDialog(forum), "檢舉文章"))
         topDialog(forum).findViewById<View>(R.id.dialog_frag_i_o_s_style_t_v_confirm).performClick()
         idle(3)
-        assertEquals(View.VISIBLE, row(forum, "論壇規則").findViewById<View>(R.id.v_h_outside_article_c_l_hide).visibility)
+        assertEquals(1, hidden())
+        assertFalse("論壇規則" in texts(forum.window.decorView))
 
         row(forum, "載具怎麼綁？").findViewById<View>(R.id.v_h_outside_article_i_v_ellipsis).performClick(); idle(1)
         assertTrue(click(topDialog(forum), "將此用戶加入黑名單"))
         topDialog(forum).findViewById<View>(R.id.dialog_frag_i_o_s_style_t_v_confirm).performClick()
         idle(3)
-        assertEquals(View.VISIBLE, row(forum, "載具怎麼綁？").findViewById<View>(R.id.v_h_outside_article_c_l_hide).visibility)
+        assertEquals(2, hidden())
     }
 
     /** Jobs 57, 58, 59: my page lists my articles; my notices; nickname change and logout in the settings. */
