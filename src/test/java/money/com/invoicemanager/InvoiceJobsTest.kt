@@ -69,7 +69,6 @@ class InvoiceJobsTest {
         // The list loads once per period: the arrows load it again from the database.
         assertTrue(tapDesc(root, "下一期") && tapDesc(root, "上一期"))
         idle(2)
-        println("AFTER " + texts(root))
         assertTrue("站前咖啡" !in texts(root))
     }
 
@@ -87,9 +86,9 @@ class InvoiceJobsTest {
         assertTrue(shown.toString(), shown.contains("AB10000003") && shown.contains("近六個月中獎 202,200 元"))
     }
 
-    /** Jobs 44 and 46: the Invoice tab's analysis button opens the analysis by time; last month shows the stored invoice; its day opens that day's list. */
+    /** Jobs 44–46: the Invoice tab's analysis button opens the analysis by time (last month: the stored invoice), a day opens its list; by place shows the seller. */
     @Test
-    fun analysisByTimeAndDay() {
+    fun analysisByTimePlaceAndDay() {
         StubServers.start()
         StartApp.loggedIn()
         val root = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).window.decorView
@@ -97,21 +96,29 @@ class InvoiceJobsTest {
         idle(3)
         assertTrue(tapDesc(root, "消費分析"))
         val analysis = launch(app, shadowOf(app).nextStartedActivity)
-        analysis.findViewById<View>(R.id.rl_left).performClick()
+        val arrows = views(analysis.window.decorView, R.id.rl_left)
+        arrows[0].performClick()
         idle(2)
-        println("ANA " + texts(analysis.window.decorView))
+        assertTrue(texts(analysis.window.decorView).contains("共1張  總金額:110元"))
+        // Seed AB10000001 is of 2 November: the second day of the month's list.
         val days = analysis.findViewById<android.widget.ListView>(R.id.lv_detail)
-        println("DAYS " + days.adapter?.count)
-        days.performItemClick(days.adapter.getView(0, null, days), 0, 0)
-        idle(1)
-        val next = shadowOf(app).nextStartedActivity
-        println("NEXT " + next?.component)
-        val daily = launch(app, next)
-        println("DAILY " + daily.javaClass.name + " " + texts(daily.window.decorView))
-        click(analysis.window.decorView, "以地點分")
+        days.performItemClick(days.adapter.getView(1, null, days), 1, 1)
+        val daily = launch(app, shadowOf(app).nextStartedActivity)
+        assertTrue(texts(daily.window.decorView).containsAll(listOf("11月2日", "AB10000001", "110元")))
+        assertTrue(click(analysis.window.decorView, "以地點分"))
+        arrows[1].performClick()
         idle(2)
-        println("PLACE " + texts(analysis.window.decorView))
+        assertTrue(texts(analysis.window.decorView).containsAll(listOf("消費總金額:110元", "站前咖啡股份有限公司", "共 110元")))
+        idle(1) // the switch takes one tap a second
+        assertTrue(click(analysis.window.decorView, "切換"))
+        idle(2)
+        val counts = texts(analysis.window.decorView)
+        assertTrue(counts.toString(), counts.containsAll(listOf("以金額分析", "消費總次數:1次")) && counts.any { it.startsWith("共 1次") })
     }
+
+    private fun views(view: View, id: Int): List<View> =
+        (if (view.id == id) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), id) } } ?: emptyList())
 
     private fun nodes(view: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
