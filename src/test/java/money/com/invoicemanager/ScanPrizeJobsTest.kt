@@ -77,8 +77,8 @@ class ScanPrizeJobsTest {
         assertTrue(click(main.window.decorView, "中獎發票"))
         val list = launch(app, shadowOf(app).nextStartedActivity)
         assertTrue(list is WinningInvoiceActivity)
-        // The three prize periods up to the latest drawn one are listed with the six-month total. The stored winner
-        // is not listed yet: the period query behind MyApplication.model.findInvoicesByPeriod returns no rows for it.
+        // The three prize periods up to the latest drawn one are listed with the six-month total (InvoiceJobsTest
+        // checks that a synced winner is listed).
         assertTrue(texts(list.window.decorView).toString(), texts(list.window.decorView).any { it.startsWith("近六個月中獎") })
     }
 
