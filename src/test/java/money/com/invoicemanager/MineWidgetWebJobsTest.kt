@@ -5,8 +5,6 @@ import android.app.Dialog
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import com.andrognito.patternlockview.PatternLockView
 import kotlinx.coroutines.runBlocking
+import money.com.invoicemanager.activity.SettingLockActivityTest
 import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
@@ -77,12 +76,7 @@ class MineWidgetWebJobsTest {
     private fun next(): Intent = shadowOf(app).nextStartedActivity
 
     private fun draw(pad: PatternLockView, vararg dots: Int) {
-        val cell = pad.width / 3f
-        val t = SystemClock.uptimeMillis()
-        dots.forEachIndexed { i, dot ->
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; dots.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, (dot % 3 + 0.5f) * cell, (dot / 3 + 0.5f) * cell, 0))
-        }
+        SettingLockActivityTest.draw(pad, *dots)
         idle(1)
     }
 

@@ -20,15 +20,6 @@ import org.junit.runner.RunWith
 class SettingLockActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun draw(pad: PatternLockView, vararg dots: Int) {
-        val cell = pad.width / 3f
-        val t = SystemClock.uptimeMillis()
-        dots.forEachIndexed { i, dot ->
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; dots.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, (dot % 3 + 0.5f) * cell, (dot / 3 + 0.5f) * cell, 0))
-        }
-    }
-
     @Test
     fun setPatternTwice() {
         val activity = launch(app, Intent(app, SettingLockActivity::class.java).putExtra("Mode", "Setting"))
@@ -48,5 +39,17 @@ class SettingLockActivityTest {
         idle(1)
         assertEquals("0125", AppUtils.getStringPref(app, "key_user_lock_number", ""))
         assertEquals(true, activity.isFinishing)
+    }
+
+    companion object {
+        /** Draws [dots] (0-8, row by row) on the pad as one touch gesture. */
+        fun draw(pad: PatternLockView, vararg dots: Int) {
+            val cell = pad.width / 3f
+            val t = SystemClock.uptimeMillis()
+            dots.forEachIndexed { i, dot ->
+                val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; dots.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, (dot % 3 + 0.5f) * cell, (dot / 3 + 0.5f) * cell, 0))
+            }
+        }
     }
 }
