@@ -27,6 +27,7 @@ import money.com.invoicemanager.StartApp.Companion.texts
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.core.data.util.SyncStatusRepository
 import money.com.invoicemanager.data.util.LocationManagerImpl
+import money.com.invoicemanager.core.data.repository.notification.NotificationRepository
 import money.com.invoicemanager.feature.cylario.CylaRioActivity
 import money.com.invoicemanager.feature.hotmap.presentation.HotMapActivity
 import money.com.invoicemanager.feature.main.MainActivity
@@ -51,20 +52,6 @@ class HotMapNotifyJobsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private fun start() = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
-    /** The device stands at Taipei Main Station with location granted; the app's LocationManagerImpl reads it. */
-    private fun deviceAtTaipeiStation() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val here = Location("fused").apply { latitude = 25.0477; longitude = 121.5170 }
-        // Play services' fused provider needs Google's service on a device; here it answers with this fix.
-        val fused = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, m, _ ->
-            when (m.name) {
-                "getCurrentLocation", "getLastLocation" -> Tasks.forResult(here)
-                else -> if (m.returnType == com.google.android.gms.tasks.Task::class.java) Tasks.forResult(null) else null
-            }
-        } as FusedLocationProviderClient
-        loadKoinModules(module { single<SyncStatusRepository> { LocationManagerImpl(app, fused) } })
-    }
-
     private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
         if (view.visibility != View.VISIBLE) return out
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
@@ -79,6 +66,27 @@ class HotMapNotifyJobsTest {
     }
 
     private fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** Robolectric draws no frame, so a change that only invalidates (a list, a card in a scroll) is laid out here, as a frame would. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun frame(view: View) {
+        if (view is RootForTest) view.measureAndLayoutForTest()
+        if (view is ViewGroup) for (i in 0 until view.childCount) frame(view.getChildAt(i))
+    }
+
+    /** Runs the app (the stand-ins answer in real time) until [get] gives a value, at most [seconds] of app time. */
+    private fun <T> waitFor(root: View, seconds: Int = 10, get: () -> T?): T? {
+        repeat(seconds * 10) {
+            get()?.let { return it }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(30); frame(root)
+        }
+        return get()
+    }
+
+    private fun shown(root: View, seconds: Int = 2): List<String> {
+        repeat(seconds * 10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10); frame(root) }
+        return texts(root)
+    }
 
     @Test
     fun withoutLocationTheSheetAsksAndDenyingOpensTheAppSettings() {   // job 86
@@ -137,7 +145,7 @@ class HotMapNotifyJobsTest {
     }
 
     @Test
-    fun theBellOpensTheNotificationCenterWithPersonalAndServiceTabs() {   // jobs 91, 92
+    fun theBellOpensTheNotificationCenterWithItsTabsListAndUnreadCount() {   // job 91
         StubServers.start()
         StartApp.loggedIn()
         val main = start()
@@ -149,8 +157,9 @@ class HotMapNotifyJobsTest {
         val intent = started(main)!!
         assertEquals(NotificationCenterActivity::class.java.name, intent.component!!.className)
         val center = Robolectric.buildActivity(NotificationCenterActivity::class.java, intent).setup().get()
-        idle(5)
-        println("CENTER " + texts(center.window.decorView))
-        assertTrue(texts(center.window.decorView).containsAll(listOf("通知中心", "個人通知", "服務通知")))
+        val centerRoot = center.window.decorView
+        assertTrue(shown(centerRoot).toString(), waitFor(centerRoot) { texts(centerRoot).takeIf { it.containsAll(listOf("通知中心", "個人通知", "服務通知", "中獎通知")) } } != null)
+        val unread = org.koin.core.context.GlobalContext.get().get<NotificationRepository>().getUnreadState()
+        assertEquals(1, unread.value.personalUnreadMessageCount)
     }
 }
