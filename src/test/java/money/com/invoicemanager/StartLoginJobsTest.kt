@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,6 +15,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.LocalDate
+import kotlin.coroutines.ContinuationInterceptor
 import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
@@ -32,6 +34,7 @@ import money.com.invoicemanager.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -54,6 +57,23 @@ class StartLoginJobsTest {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
         return launch(app, intent)
+    }
+
+    /**
+     * Compose's UI dispatcher lives as long as the test thread. A frame or hand-off that it had posted when the last
+     * walk ended was dropped with the looper's queue and the Choreographer's callbacks, yet it still waits for it, so
+     * no recomposition and no launched effect would run in this walk. What the last app left is dropped here too.
+     */
+    @Before
+    fun dropTheLastAppsComposeWork() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(dispatcher)) {
+            (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+            (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
     }
 
     private fun user() = GlobalContext.get().get<UserDataRepository>().userData
@@ -103,6 +123,43 @@ class StartLoginJobsTest {
         assertTrue("更新驗證碼 (密碼)" in texts(login.window.decorView))
     }
 
+    /** Jobs 94–96: onboarding asks for the privacy consent, opens the policy, and the login form checks, refuses and logs in. */
+    @Test
+    fun newUserAgreesAndLogsIn() {
+        StubServers.start()
+        val onboarding = start() as OnboardingActivity
+        tapLink(onboarding.window.decorView, "隱私權政策")
+        val privacy = launch(app, shadowOf(app).nextStartedActivity) as PrivacyPolicyActivity
+        assertTrue(webView(privacy.window.decorView) != null)
+
+        assertTrue(click(onboarding.window.decorView, "登入手機條碼")); idle(1)
+        assertTrue(shadowOf(app).nextStartedActivity == null)
+        assertTrue(waitFor { windows().any { click(it, "同意") } })
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue(next.getBooleanExtra("isAgreePrivacyPolicy", false))
+        val login = launch(app, next) as NewLoginActivity
+        val root = login.window.decorView
+        val uuid = AppUtils.getDeviceId(app)
+
+        type(root, 0, "12345")
+        assertTrue("格式不正確" in texts(root))
+        type(root, 0, "0912345678")
+        type(root, 1, "Wrong1")
+        type(root, 2, captcha(uuid))
+        click(root, "綁定")
+        assertTrue(waitFor { "手機號碼或驗證碼輸入錯誤" in texts(root) })
+        type(root, 1, "Ab1234")
+        type(root, 2, "abcd")
+        click(root, "綁定")
+        assertTrue(waitFor { "圖形驗證碼錯誤" in texts(root) })
+        type(root, 2, captcha(uuid))
+        click(root, "綁定")
+        assertTrue(waitFor { ShadowToast.showedToast("登入成功") })
+        assertTrue(waitFor { started().any { it.getBooleanExtra("afterLogin", false) } })
+        assertEquals(UserType.NON_MEMBER, user().type)
+        assertEquals("/AB12C3D", user().barcode)
+    }
+
     /** Job 94: a visitor enters the main screen as VISITOR. */
     @Test
     fun visitorEntersMain() {
@@ -114,6 +171,53 @@ class StartLoginJobsTest {
         assertEquals(UserType.VISITOR, user().type)
     }
 
+    /** Job 99: apply for a barcode from onboarding, then bind it with the code the SMS brought. */
+    @Test
+    fun newUserRegistersABarcode() {
+        StubServers.start()
+        val onboarding = start() as OnboardingActivity
+        click(onboarding.window.decorView, "申請手機條碼"); idle(1)
+        assertTrue(waitFor { windows().any { click(it, "同意") } })
+        val register = launch(app, shadowOf(app).nextStartedActivity) as RegisterActivity
+        val root = register.window.decorView
+        val uuid = AppUtils.getDeviceId(app)
+        type(root, 0, "0911222333")
+        type(root, 1, "new@mail.test")
+        type(root, 2, captcha(uuid))
+        click(root, "申請")
+        assertTrue(waitFor { windows().any { "手機條碼及驗證碼已寄送至您的手機" in texts(it) } })
+        windows().any { click(it, "確認") }
+        idle(3)
+        // the phone field is now read-only, so the verify code and captcha are the first two fields
+        type(root, 0, StubServers.verifyCodeFor("0911222333"))
+        type(root, 1, captcha(uuid))
+        click(root, "綁定")
+        assertTrue(waitFor { ShadowToast.showedToast("登入成功") })
+        assertEquals(UserType.NON_MEMBER, user().type)
+        assertFalse(user().barcode.isBlank())
+        assertTrue(waitFor { StubServers.policyFor("0911222333") != null })
+    }
+
+    /** Job 97: Mine → rebind asks first, then binds another barcode in its place. */
+    @Test
+    fun rebindReplacesTheBarcode() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val main = start() as MainActivity
+        click(main.window.decorView, "我的")
+        assertTrue(waitFor { click(main.window.decorView, "重新綁定手機條碼") && ShadowAlertDialog.getLatestAlertDialog() != null })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(1)
+        val login = launch(app, shadowOf(app).nextStartedActivity) as NewLoginActivity
+        val root = login.window.decorView
+        assertTrue("重新綁定發票載具" in texts(root))
+        type(root, 0, "0987654321")
+        type(root, 1, "Zz9876")
+        type(root, 2, captcha(AppUtils.getDeviceId(app)))
+        click(root, "綁定")
+        assertTrue(waitFor { user().barcode == "/ZZ98Y7X" })
+    }
+
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
@@ -122,6 +226,9 @@ class StartLoginJobsTest {
         repeat(seconds) { if (done()) return true; idle(1) }
         return done()
     }
+
+    /** The activities started since the last look (the finished splash still routes as the user data changes). */
+    private fun started() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 
     /** The captcha the stand-in's image shows to this device, once the app has loaded it. */
     private fun captcha(uuid: String): String {
