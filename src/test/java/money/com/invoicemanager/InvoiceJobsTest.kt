@@ -13,8 +13,10 @@ import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
 import money.com.invoicemanager.StartApp.Companion.texts
+import money.com.invoicemanager.StartApp.Companion.type
 import money.com.invoicemanager.activity.AddOverseaECommerceActivity
 import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
+import money.com.invoicemanager.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,6 +72,44 @@ class InvoiceJobsTest {
         assertTrue(tapDesc(root, "下一期") && tapDesc(root, "上一期"))
         idle(2)
         assertTrue("站前咖啡" !in texts(root))
+    }
+
+    /**
+     * Jobs 17, 18, 22: two periods back the arrows show three cloud invoices; a keyword leaves the one that matches and
+     * clearing it shows all again; the sync icon syncs them again without storing them twice; offline it says so.
+     */
+    @Test
+    fun invoiceSearchAndManualSync() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        assertTrue(click(main.window.decorView, "發票"))
+        idle(5)
+        val tab = main.invoiceFragment!!.requireView()
+        assertTrue(tapDesc(tab, "上一期") && tapDesc(tab, "上一期"))
+        idle(2)
+        val all = listOf("共 3 張，總金額 334 元", "夜光超商", "站前咖啡", "好食便當")
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(all))
+        // The top bar: search (first icon), then sync.
+        clickables(tab)[0].config[SemanticsActions.OnClick].action!!.invoke()
+        idle(1)
+        type(tab, 0, "便當")
+        idle(2)
+        val found = texts(tab)
+        assertTrue(found.toString(), found.containsAll(listOf("共 1 張，總金額 200 元", "好食便當")) && "站前咖啡" !in found)
+        type(tab, 0, "")
+        idle(2)
+        assertTrue(texts(tab).containsAll(all))
+        clickables(tab)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        idle(5)
+        assertEquals("手動同步成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(all))
+        // Offline: no network, no server.
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        StubServers.stop()
+        clickables(tab)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        idle(5)
+        assertEquals("網路連線異常，請稍後再試", ShadowToast.getTextOfLatestToast())
     }
 
     /** Job 39: Mine → winning invoices lists the stored winners of the three prize periods (seed AB10000003, synced from the cloud). */

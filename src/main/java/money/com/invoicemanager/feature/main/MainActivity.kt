@@ -1533,7 +1533,8 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
         override fun invoke(it: BarcodeSyncResult) {
             // The invoice count is refreshed for every result, including Empty and Loading.
             activity.viewModel.refreshCurrentPeriodInvoiceCount()
-            val barcodeFragment = activity.barcodeFragment
+            // The Home tab's fragment is removed while another tab shows; only a shown one gets the sync time.
+            val barcodeFragment = activity.barcodeFragment?.takeIf { it.isAdded }
             // Each branch yields at most one toast, and the single show() below displays it, so
             // one result never stacks two toasts.
             val toast: Toast? = when (it) {

@@ -452,8 +452,8 @@ class OfflineFirstInvoiceRepository(
                 it.toModel()
             }
 
-            // Save to Room
-            invoiceDao.insertAll(databaseInsertFlat)
+            // Save to Room; an invoice stored by an earlier sync is updated, not stored twice
+            invoiceDao.upsert(databaseInsertFlat)
             // Cleared only after the insert, so observers see syncing until the data is stored.
             _syncState.emit(false)
 
