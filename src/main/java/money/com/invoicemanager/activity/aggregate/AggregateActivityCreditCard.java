@@ -37,8 +37,8 @@ public class AggregateActivityCreditCard extends CarrierSyncActivity {
         // Runs before the step helpers below, which all take entries of this array.
         addStepViews(stepViews);
 
-        binding.titleView.setText("歸戶信用卡載具");
-        binding.subtitleView.setText("信用卡載具歸戶流程");
+        binding.titleText.setText("歸戶信用卡載具");
+        binding.subtitleText.setText("信用卡載具歸戶流程");
 
         // The link covers index 3 up to 18: from after the three characters "前往 " to the end of
         // the 18-character text. Adjust both numbers if the text changes.

@@ -36,8 +36,8 @@ public class AggregateActivityIpass extends CarrierSyncActivity {
         super.onCreate(savedInstanceState);
         addStepViews(stepViews);
 
-        binding.titleView.setText("歸戶一卡通載具");
-        binding.subtitleView.setText("一卡通載具歸戶流程");
+        binding.titleText.setText("歸戶一卡通載具");
+        binding.subtitleText.setText("一卡通載具歸戶流程");
 
         setViewText(stepViews[0], "前往7-11的iBon生活便利站");
         setViewText(stepViews[1], "iBon首頁 > 生活服務 > 電子發票 > 財政部電子發票整合平台 > 載具 (卡片) 歸戶 > 手機條碼");

@@ -62,9 +62,24 @@ import money.com.invoicemanager.feature.carrier.data.RemoteCarrierListService
 import money.com.invoicemanager.feature.dialog.IMTwoOptionsDialog
 import money.com.invoicemanager.feature.main.domain.IMTab
 import money.com.invoicemanager.feature.main.presentation.IMBottomNavigationBarView
+import money.com.invoicemanager.fragment.CarrierPickerBottomSheetFragment
 import money.com.invoicemanager.fragment.InvoiceFragment
 import money.com.invoicemanager.fragment.barcode.BarcodeFragment
 import money.com.invoicemanager.fragment.barcode.BarcodeViewModel
+import money.com.invoicemanager.activity.AddOverseaECommerceActivity
+import money.com.invoicemanager.activity.aggregate.AggregateActivityCarrefour
+import money.com.invoicemanager.activity.aggregate.AggregateActivityCostco
+import money.com.invoicemanager.activity.aggregate.AggregateActivityCreditCard
+import money.com.invoicemanager.activity.aggregate.AggregateActivityEasyCard
+import money.com.invoicemanager.activity.aggregate.AggregateActivityIcash
+import money.com.invoicemanager.activity.aggregate.AggregateActivityIpass
+import money.com.invoicemanager.activity.aggregate.AggregateActivityLine
+import money.com.invoicemanager.activity.aggregate.AggregateActivityMomo
+import money.com.invoicemanager.activity.aggregate.AggregateActivityPChome
+import money.com.invoicemanager.activity.aggregate.AggregateActivityPXMarket
+import money.com.invoicemanager.activity.aggregate.AggregateActivityShopee
+import money.com.invoicemanager.activity.aggregate.AggregateActivityYahooCenter
+import money.com.invoicemanager.activity.aggregate.AggregateActivityYahooMall
 import money.com.invoicemanager.helper.AdDialog
 import money.com.invoicemanager.helper.AnalysisLogHelper
 import money.com.invoicemanager.helper.AnalyticsHelper
@@ -112,7 +127,8 @@ import retrofit2.HttpException
  * also drives prize checking, Facebook sharing, the notification prompt and the unlock screen on
  * return to foreground.
  */
-class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, ForegroundTracker.AppLifecycleListener {
+class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, ForegroundTracker.AppLifecycleListener,
+    CarrierPickerBottomSheetFragment.CarrierSelectionListener {
 
     private val analytics: AnalyticsTracker by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
@@ -1305,6 +1321,28 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
         selectTab(IMTab.Invoice)
         val fragment = invoiceFragment
         fragment?.onCarrierSelected(item)
+    }
+
+    /** The old carrier picker (opened from the overseas promo) opens the picked carrier's aggregation guide; 2 (debit card) has none. */
+    override fun onCarrierSelected(carrierId: Int) {
+        val screen = when (carrierId) {
+            1 -> AggregateActivityIcash::class.java
+            3 -> AggregateActivityEasyCard::class.java
+            4 -> AggregateActivityIpass::class.java
+            5 -> AggregateActivityCreditCard::class.java
+            6 -> AggregateActivityShopee::class.java
+            7 -> AggregateActivityPChome::class.java
+            8 -> AggregateActivityLine::class.java
+            9 -> AggregateActivityMomo::class.java
+            10 -> AddOverseaECommerceActivity::class.java
+            11 -> AggregateActivityPXMarket::class.java
+            12 -> AggregateActivityCarrefour::class.java
+            13 -> AggregateActivityCostco::class.java
+            14 -> AggregateActivityYahooCenter::class.java
+            15 -> AggregateActivityYahooMall::class.java
+            else -> return
+        }
+        startActivity(Intent(this, screen))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
