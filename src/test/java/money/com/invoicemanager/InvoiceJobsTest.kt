@@ -1,5 +1,7 @@
 package money.com.invoicemanager
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -14,6 +16,9 @@ import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
 import money.com.invoicemanager.StartApp.Companion.texts
 import money.com.invoicemanager.activity.AddOverseaECommerceActivity
+import money.com.invoicemanager.activity.aggregate.AggregateActivityCreditCard
+import money.com.invoicemanager.feature.main.MainActivity
+import money.com.invoicemanager.helper.AdDialog
 import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
 
@@ -40,6 +46,34 @@ class InvoiceJobsTest {
         form.findViewById<Button>(R.id.btn_password).performClick()
         idle(1)
         assertEquals("Email格式不正確", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * Job 29: the overseas promo, shown on the main screen the way MainActivity shows its promo, opens the old carrier
+     * picker; credit card opens its step guide, whose refresh checks the stand-in's list (the seed user's credit card).
+     */
+    @Test
+    fun overseasPromoPickerOpensCarrierGuide() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        // The promo shows only online: the device's network has internet.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val ad = AdDialog(main).apply { setImageRes(R.drawable.overseas_ad) }
+        assertTrue(ad.shouldShow())
+        ad.show()
+        ad.dialog.findViewById<View>(R.id.roundedImageView).performClick()
+        idle(1)
+        val picker = main.supportFragmentManager.findFragmentByTag("IntervalPickerBottomSheetDialogFragment")!!
+        picker.requireView().findViewById<View>(R.id.rl_carrier_credit_card).performClick()
+        val guide = launch(app, shadowOf(app).nextStartedActivity)
+        assertTrue(guide is AggregateActivityCreditCard)
+        guide.findViewById<View>(R.id.iv_refresh).performClick()
+        idle(4)
+        val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shown.toString(), shown.any { it.contains("信用卡載具") })
     }
 
     /** Jobs 17, 20, 21: the Invoice tab lists the period's cloud invoices; one opens its details; delete removes it. */
