@@ -2,6 +2,8 @@ package money.com.invoicemanager
 
 import androidx.work.impl.WorkManagerImpl
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import javax.inject.Named
 import org.koin.compose.LocalKoinApplication
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
 import org.robolectric.internal.ShadowProvider
+import org.robolectric.manifest.AndroidManifest
+import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration
 import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
@@ -39,6 +43,20 @@ class ProviderEnvironment(
         setInstallContentProviders(true)
         // A crash on a background thread is reported as Android reports it, not by ending the JVM.
         System.setProperty("robolectric.installDefaultUncaughtExceptionHandler", "true")
+    }
+
+    override fun setUpApplicationState(tmpDirName: String?, configuration: Configuration?, appManifest: AndroidManifest?) {
+        // Compose's main dispatcher is static: the frame or turn it waits for was dropped with the last app's looper
+        // and choreographer queues, so its waiters are dropped too and this app's windows ask anew.
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val dispatcher = (field("Main\$delegate").get(null) as Lazy<*>).takeIf { it.isInitialized() }?.let { AndroidUiDispatcher.Main[ContinuationInterceptor]!! }
+        if (dispatcher != null) synchronized(field("lock").get(dispatcher)) {
+            (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+            (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
+            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
+        super.setUpApplicationState(tmpDirName, configuration, appManifest)
     }
 
     /** One app per process: the next test's MyApplication starts Koin anew. */

@@ -18,7 +18,6 @@ import money.com.invoicemanager.StartApp.Companion.texts
 import money.com.invoicemanager.StartApp.Companion.type
 import money.com.invoicemanager.activity.AddOverseaECommerceActivity
 import money.com.invoicemanager.activity.aggregate.AggregateActivityCreditCard
-import money.com.invoicemanager.feature.main.MainActivity
 import money.com.invoicemanager.helper.AdDialog
 import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
 import money.com.invoicemanager.feature.main.MainActivity

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,7 +14,6 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.LocalDate
-import kotlin.coroutines.ContinuationInterceptor
 import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
@@ -34,7 +32,6 @@ import money.com.invoicemanager.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -57,23 +54,6 @@ class StartLoginJobsTest {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         extras.forEach { (key, value) -> intent.putExtra(key, value) }
         return launch(app, intent)
-    }
-
-    /**
-     * Compose's UI dispatcher lives as long as the test thread. A frame or hand-off that it had posted when the last
-     * walk ended was dropped with the looper's queue and the Choreographer's callbacks, yet it still waits for it, so
-     * no recomposition and no launched effect would run in this walk. What the last app left is dropped here too.
-     */
-    @Before
-    fun dropTheLastAppsComposeWork() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(dispatcher)) {
-            (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
-            (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
-            field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-            field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-        }
     }
 
     private fun user() = GlobalContext.get().get<UserDataRepository>().userData
