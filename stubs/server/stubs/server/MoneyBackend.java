@@ -310,6 +310,8 @@ final class MoneyBackend extends Http {
     private String code(String chars, int n) { StringBuilder b = new StringBuilder(); for (int i = 0; i < n; i++) b.append(chars.charAt(rnd.nextInt(chars.length()))); return b.toString(); }
     /** The verify code of the barcode registered for this mobile number, or null. */
     String verifyCode(String mobile) { User u = byMobile.get(mobile); return u == null ? null : u.verifyCode; }
+    /** Sets a new verify code for this mobile number's barcode, as a change on the MOF platform does. */
+    void changeVerifyCode(String mobile, String code) { byMobile.get(mobile).verifyCode = code; }
     /** The privacy and newsletter choice last logged for this mobile number's barcode (policy-log), or null. */
     String policy(String mobile) { User u = byMobile.get(mobile); return u == null || u.policy == null ? null : u.policy.toString(); }
     Set<String> messagingTokens(String mobile) { User u = byMobile.get(mobile); return u == null ? Set.of() : Set.copyOf(u.fcm); }

@@ -95,6 +95,12 @@ public final class StubServers {
         synchronized (money) { return money.verifyCode(mobile); }
     }
 
+    /** The user changes this mobile's barcode verify code on the MOF platform (job 98); the old one no longer logs in. */
+    public static synchronized void changeVerifyCode(String mobile, String code) {
+        start();
+        synchronized (money) { money.changeVerifyCode(mobile, code); }
+    }
+
     /** The push (FCM) tokens registered through POST /a/messagingtoken for this mobile number's account. */
     public static synchronized Set<String> messagingTokensFor(String mobile) {
         start();

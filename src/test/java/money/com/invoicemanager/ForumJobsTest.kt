@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import java.io.File
 import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
@@ -46,8 +48,9 @@ import stubs.server.StubServers
 
 /**
  * Jobs 47–60: the forum (board, articles, comments, posts, my page, notices, profile) and its login,
- * against the forum stand-in. Nothing in the app starts ForumActivity yet (push and link handling
- * are not joined to it), so each walk starts there.
+ * against the forum stand-in. The app opens ForumActivity (with the article on top) from a forum push
+ * (targetType 4, or url_v2 "external::…?postId=") and from a dynamic link with a postId; the other walks
+ * start at the board itself.
  */
 @RunWith(AppRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)   // the stand-in keeps its state: postEdit... (hides and blocks) runs last
@@ -80,6 +83,21 @@ class ForumJobsTest {
         assertEquals("1", like().text)
         like().performClick(); idle(3)
         assertEquals("0", like().text)
+    }
+
+    /** A forum push (targetType 4) opens the board with the pushed article on top. */
+    @Test
+    fun articleFromAForumPush() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val push = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            .putExtra("targetType", "4").putExtra("parameter", """{"postId":"p2"}""")
+        launch(app, push)
+        idle(3)
+        val shown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+        assertTrue(shown.any { it is ForumActivity })
+        val article = shown.filterIsInstance<ArticleActivity>().single()
+        assertTrue(texts(article.window.decorView).toString(), "信用卡載具怎麼歸戶？" in texts(article.window.decorView))
     }
 
     /** Jobs 48, 50, 51, 52: an article with its comments; comment, reply, edit and delete my reply, like a reply. */
@@ -185,7 +203,7 @@ class ForumJobsTest {
         assertEquals(2, hidden())
     }
 
-    /** Jobs 57, 58, 59: my page lists my articles; my notices; nickname change and logout in the settings. */
+    /** Jobs 57, 58, 59: my page lists my articles; my notices (a like and a comment) open their article; nickname, avatar, logout. */
     @Test
     fun myPageNoticesAndProfile() {
         val forum = start()
@@ -193,24 +211,46 @@ class ForumJobsTest {
         assertTrue(click(forum.window.decorView, "我的"))
         val my = next() as MyActivity
         idle(3)
-        texts(my.window.decorView).forEach { println("MY $it") }
         assertTrue(texts(my.window.decorView).toString(), "中了 200 元" in texts(my.window.decorView))
         assertFalse("論壇規則" in texts(my.window.decorView))
 
+        // job 58: Alice liked and commented on my post (seed); a notice opens that post
         my.findViewById<View>(R.id.act_my_i_v_bell).performClick()
         val notices = next() as MyNoticeActivity
-        idle(3)
-        texts(notices.window.decorView).forEach { println("NOTICE $it") }
+        assertTrue(texts(notices.window.decorView).toString(), texts(notices.window.decorView).containsAll(listOf("有人對你的文章按讚", "有人在你的文章留言")))
+        assertTrue(click(notices.window.decorView, "有人在你的文章留言"))
+        val noticed = next() as ArticleActivity
+        assertTrue(texts(noticed.window.decorView).toString(), texts(noticed.window.decorView).containsAll(listOf("第一次中獎！", "恭喜！")))
 
+        // job 59: nickname, then avatar from the gallery (uploaded to the stand-in), then logout
         my.findViewById<View>(R.id.act_my_i_v_setting).performClick()
         val request = shadowOf(my).nextStartedActivityForResult
         val setting = Robolectric.buildActivity(SettingActivity::class.java, request.intent).setup().get()
         idle(1)
+        val users = GlobalContext.get().get<UserInfoUseCase>()
+        setting.findViewById<View>(R.id.act_setting_t_v_change_avatar_and_nickname).performClick(); idle(1)
+        topDialog(setting).findViewById<View>(R.id.dialog_frag_change_user_info_btn_change_nickname).performClick(); idle(1)
+        topDialog(setting).findViewById<EditText>(R.id.dialog_frag_i_o_s_edit_style_e_t_text).setText("新暱稱")
+        topDialog(setting).findViewById<View>(R.id.dialog_frag_i_o_s_edit_style_t_v_confirm).performClick()
+        idle(3)
+        assertEquals("新暱稱", users.getUserInfo().nickName)
+
+        setting.findViewById<View>(R.id.act_setting_t_v_change_avatar_and_nickname).performClick(); idle(1)
+        topDialog(setting).findViewById<View>(R.id.dialog_frag_change_user_info_btn_change_avatar).performClick(); idle(1)
+        topDialog(setting).findViewById<View>(R.id.dialog_frag_i_o_s_bottom_style_btn_mid).performClick(); idle(1)
+        val pick = shadowOf(setting).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        val picture = File(app.cacheDir, "picked.png")
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture.outputStream())
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idle(5)
+        assertTrue(users.getUserInfo().headImagePath, users.getUserInfo().headImagePath.startsWith(StubServers.url("forum")))
+
         setting.findViewById<View>(R.id.act_setting_c_l_logout).performClick(); idle(1)
         topDialog(setting).findViewById<View>(R.id.dialog_frag_i_o_s_style_t_v_confirm).performClick()
         idle(1)
         assertTrue(setting.isFinishing)
-        assertFalse(GlobalContext.get().get<UserInfoUseCase>().isLoggedIn())
+        assertFalse(users.isLoggedIn())
     }
 
     /** Job 60's gate: without the app's own login, the forum login opens the app login and stays logged out. */

@@ -36,6 +36,7 @@ import money.com.invoicemanager.utils.DateUtils
 import money.com.invoicemanager.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.junit.Test
@@ -129,6 +130,44 @@ class ScanPrizeJobsTest {
         // Job 35: the result dialog's LINE button opens LINE with the prepared text.
         dialog.findViewById<View>(R.id.btn_share_line).performClick()
         assertEquals("line", shadowOf(app).nextStartedActivity.data?.scheme)
+        // Facebook: the dialog's picture goes to the served share SDK's dialog.
+        dialog.findViewById<View>(R.id.btn_share_fb).performClick()
+        idle(2)
+        val facebook = shadowOf(app).nextStartedActivity
+        assertEquals("com.facebook.FacebookActivity", facebook.component!!.className)
+        // Without the Facebook app (and a Facebook login for the web dialog) the SDK cannot show a photo share:
+        // its activity hands the error back, which the app reports.
+        val sdk = org.robolectric.Robolectric.buildActivity(com.facebook.FacebookActivity::class.java, facebook).setup().get()
+        shadowOf(main).receiveResult(facebook, shadowOf(sdk).resultCode, shadowOf(sdk).resultIntent)
+        idle(1)
+        assertTrue(ShadowToast.getTextOfLatestToast().toString(), ShadowToast.getTextOfLatestToast().startsWith("FB分享時發生錯誤:"))
+    }
+
+    /**
+     * Job 38: the numbers tab shows the winning-number page; its share image opens the viewer, whose save asks for a PNG
+     * document. (Writing it needs the JVM to open java.io to Robolectric's file-descriptor interceptor.)
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun winningNumberPageSharesItsImage() {
+        stubs.server.StubServers.start()
+        StartApp.loggedIn()
+        val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        assertTrue(click(main.window.decorView, "對獎"))
+        assertTrue(click(main.window.decorView, "號碼"))
+        idle(3)
+        val web = findWebView(main.window.decorView)!!
+        assertTrue(shadowOf(web).lastLoadedUrl, "/invoice/receipt-lottery-list?" in shadowOf(web).lastLoadedUrl)
+        // No web engine runs here: the page's share button calls the app's JavaScript interface, as the page would.
+        val sharing = shadowOf(web).getJavascriptInterface("sharing") as money.com.invoicemanager.core.ui.ShareState
+        val image = stubs.server.StubServers.url("money") + "/img/numbers.png"
+        sharing.getInvLotterySharedData("""{"title":"中獎號碼","deepLink":"https://www.deeplink-host.example/?LinkType=main","imgLink":"$image"}""")
+        idle(5)
+        val viewer = launch(app, shadowOf(app).nextStartedActivity)
+        assertTrue(viewer is money.com.invoicemanager.feature.prizematchcenter.WinningNumberSharingActivity)
+        assertTrue(click(viewer.window.decorView, "儲存圖片"))
+        val pick = shadowOf(viewer).nextStartedActivityForResult.intent
+        assertEquals(android.content.Intent.ACTION_CREATE_DOCUMENT, pick.action)
     }
 
     /** Job 41: three digits of a first prize win; three digits that end no prize number do not. */

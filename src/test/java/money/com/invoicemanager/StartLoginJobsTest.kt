@@ -107,7 +107,7 @@ class StartLoginJobsTest {
         }
     }
 
-    /** Jobs 15, 16, 98: a push's deep link opens its screen; old push extras pick the tab; the verify-code link opens the update form. */
+    /** Jobs 15, 16, 98: a push's deep link opens its screen; old push extras pick the tab; the verify-code link's form stores the new code. */
     @Test
     fun pushLinksAndExtrasOpenTheirScreens() {
         StubServers.start()
@@ -118,9 +118,22 @@ class StartLoginJobsTest {
         val main = start("screen" to "invoice") as MainActivity
         assertTrue(main.supportFragmentManager.fragments.any { it is InvoiceFragment && it.isVisible })
 
-        val login = start("url_v2" to "https://www.deeplink-host.example/?LinkType=main&tabName=setting&pageName=VerificationCode")
-        assertTrue(login is NewLoginActivity)
-        assertTrue("更新驗證碼 (密碼)" in texts(login.window.decorView))
+        // job 98: the verify code was changed on the MOF platform; the link's form takes the new one
+        StubServers.changeVerifyCode("0912345678", "Cd5678")
+        try {
+            val login = start("url_v2" to "https://www.deeplink-host.example/?LinkType=main&tabName=setting&pageName=VerificationCode")
+            assertTrue(login is NewLoginActivity)
+            val root = login.window.decorView
+            assertTrue("更新驗證碼 (密碼)" in texts(root))
+            type(root, 0, "0912345678")
+            type(root, 1, "Cd5678")
+            type(root, 2, captcha(AppUtils.getDeviceId(app)))
+            click(root, "更新")
+            assertTrue(waitFor { user().verifyCode == "Cd5678" })
+            assertTrue(login.isFinishing)
+        } finally {
+            StubServers.changeVerifyCode("0912345678", "Ab1234")
+        }
     }
 
     /** Jobs 94–96: onboarding asks for the privacy consent, opens the policy, and the login form checks, refuses and logs in. */
@@ -223,7 +236,7 @@ class StartLoginJobsTest {
 
     /** Runs the app up to [seconds] seconds until [done] holds (network answers come at the pace of the machine). */
     private fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean {
-        repeat(seconds) { if (done()) return true; idle(1) }
+        repeat(seconds) { if (done()) return true; idle(1); Thread.sleep(200) }
         return done()
     }
 
