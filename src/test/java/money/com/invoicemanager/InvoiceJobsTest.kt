@@ -8,13 +8,17 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.getOrNull
 import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
 import money.com.invoicemanager.StartApp.Companion.texts
 import money.com.invoicemanager.StartApp.Companion.type
+import app.ui.InnerWebFragment
 import money.com.invoicemanager.activity.AddOverseaECommerceActivity
+import money.com.invoicemanager.feature.cardcenter.CardCenterFragment
+import money.com.invoicemanager.utils.AppUtils
 import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
 import money.com.invoicemanager.feature.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
@@ -112,6 +117,63 @@ class InvoiceJobsTest {
         assertEquals("網路連線異常，請稍後再試", ShadowToast.getTextOfLatestToast())
     }
 
+    /**
+     * Jobs 23–25, 19: Card&Carrier lists the carriers of the stand-in; the menu syncs them; in edit mode only the carriers
+     * other than the barcode move, the new order is kept, delete asks and opens the MOF site; a carrier opens its invoices.
+     */
+    @Test
+    @Config(qualifiers = "h891dp")
+    fun carrierManagementSyncReorderDeleteAndInvoices() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        assertTrue(click(main.window.decorView, "卡片&載具"))
+        idle(5)
+        val page = main.supportFragmentManager.fragments.first { it is CardCenterFragment }.requireView()
+        assertTrue(texts(page).toString(), texts(page).containsAll(listOf("共 3 個", "手機條碼", "信用卡", "悠遊卡")))
+        fun menu(item: String) {
+            buttons(page).last().config[SemanticsActions.OnClick].action!!.invoke()
+            idle(1)
+            assertTrue(click(windows().first(), item))
+            idle(3)
+        }
+        ShadowToast.reset()
+        menu("同步最新歸戶狀態")
+        assertEquals("歸戶狀態同步完成", ShadowToast.getTextOfLatestToast())
+        menu("變更排序/刪除載具")
+        // The barcode itself has no handle; the last handle is 悠遊卡's (third row): one row up it passes 信用卡, not the barcode.
+        val handles = nodes(page).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("reorder") }
+        assertEquals(2, handles.size)
+        repeat(2) { drag(page, nodes(page).last { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("reorder") }, -90f) }
+        val names = texts(page).filter { it in listOf("手機條碼", "信用卡", "悠遊卡") }
+        assertEquals(listOf("手機條碼", "悠遊卡", "信用卡"), names.distinct())
+        buttons(page).first().config[SemanticsActions.OnClick].action!!.invoke()
+        idle(2)
+        val saved = AppUtils.getString(app, "key_jsonArray_carrier_list", "")!!
+        assertTrue(saved, saved.indexOf("1234567890") < saved.indexOf("431195XXXXXX1234"))
+        // Delete asks first; confirming opens the MOF site in the in-app web sheet.
+        menu("變更排序/刪除載具")
+        assertTrue(tapDesc(page, "delete"))
+        assertTrue(click(windows().first(), "刪除"))
+        idle(2)
+        val web = main.supportFragmentManager.fragments.filterIsInstance<InnerWebFragment>().single()
+        assertEquals("https://www.einvoice.nat.gov.tw/index", web.url)
+        web.dismiss()
+        buttons(page).first().config[SemanticsActions.OnClick].action!!.invoke()
+        idle(2)
+        // Job 19: the barcode carrier shows its invoices on the Invoice tab, with a chip that removes the filter.
+        assertTrue(click(page, "手機條碼"))
+        idle(3)
+        assertEquals("查看 手機條碼 所有發票", ShadowToast.getTextOfLatestToast())
+        val tab = main.invoiceFragment!!.requireView()
+        fun chipShown() = texts(tab).let { it.indexOf("手機條碼") in 0 until it.indexOfFirst { t -> t.startsWith("共 ") } }
+        assertTrue(texts(tab).toString(), chipShown() && texts(tab).contains("站前咖啡"))
+        // The top bar's search and sync, then the chip's remove button.
+        buttons(tab)[2].config[SemanticsActions.OnClick].action!!.invoke()
+        idle(2)
+        assertTrue(texts(tab).toString(), !chipShown() && texts(tab).contains("站前咖啡"))
+    }
+
     /** Job 39: Mine → winning invoices lists the stored winners of the three prize periods (seed AB10000003, synced from the cloud). */
     @Test
     fun winningInvoicesListStoredWinner() {
@@ -169,6 +231,34 @@ class InvoiceJobsTest {
         }
         find(view)
         return out
+    }
+
+    /** The root views of every window on screen (activities, dialogs, popups), newest first. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        @Suppress("UNCHECKED_CAST")
+        return (views as List<View>).toList().reversed()
+    }
+
+    private fun buttons(view: View) = clickables(view).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+
+    /** Drags the Compose [node] by [dy] pixels, as a finger would: down, small moves, up. */
+    private fun drag(view: View, node: SemanticsNode, dy: Float) {
+        fun roots(v: View): List<View> =
+            (if (v is RootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        val target = roots(view).first { r -> nodes(r).any { it.id == node.id } }
+        val x = node.boundsInRoot.center.x
+        var y = node.boundsInRoot.center.y
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int) {
+            target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        }
+        send(android.view.MotionEvent.ACTION_DOWN)
+        repeat(10) { y += dy / 10; send(android.view.MotionEvent.ACTION_MOVE) }
+        send(android.view.MotionEvent.ACTION_UP)
+        idle(1)
     }
 
     private fun clickables(view: View) = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }

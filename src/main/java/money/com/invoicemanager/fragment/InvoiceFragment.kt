@@ -224,8 +224,9 @@ class InvoiceFragment : AppLinkFragment() {
                             val newState =
                                 query?.takeIf { it.isNotEmpty() }?.let { MessageContent.Text(it) }
 
-                            // Step 2: assign it to the actual mutable state property
-                            carrierState = newState
+                            // Step 2: assign it to the actual mutable state property; a carrier chosen while this
+                            // tab's view did not exist yet is kept until a query is typed or cleared
+                            if (query != null || carrierState !is MessageContent.Carrier) carrierState = newState
                         }
 
                         // Runs again whenever the period or the carrier filter changes, so search,

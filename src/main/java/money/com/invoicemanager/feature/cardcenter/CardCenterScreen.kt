@@ -3,6 +3,7 @@ package money.com.invoicemanager.feature.cardcenter
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,7 +14,11 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.LocalAbsoluteElevation
 import androidx.compose.material.LocalElevationOverlay
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -22,6 +27,7 @@ import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -218,7 +224,12 @@ private fun CardCenterScreen(
                     modifier = Modifier.heightIn(max = contentHeight),
                     navigationIcon = {},
                     actions = {
-                        IconButton(
+                        // While reordering, the only action commits the new order.
+                        if (carrierManagementViewModel.reorderState.hasError) {
+                            IconButton(onClick = { carrierManagementViewModel.onCommitReorderingClick() }) {
+                                Icon(imageVector = Icons.Default.Check, contentDescription = null)
+                            }
+                        } else IconButton(
                             onClick = {
                                 if (pagerState.currentPage == 0) {
                                     trackCarrierUpdate(analyticsHelper, false)
@@ -232,6 +243,27 @@ private fun CardCenterScreen(
                             },
                         ) {
                             Icon(imageVector = Icons.Default.Refresh, contentDescription = null)
+                        }
+                        // The carrier page's menu: reorder/delete, and sync the latest aggregation status.
+                        if (pagerState.currentPage == 0 && !carrierManagementViewModel.reorderState.hasError) Box {
+                            var expanded by remember { mutableStateOf(false) }
+                            IconButton(onClick = { expanded = true }) {
+                                Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
+                            }
+                            DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+                                CarrierMenuItem.entries.forEach { item ->
+                                    DropdownMenuItem(text = { Text(item.text) }, enabled = hasBoundBarcode, onClick = {
+                                        expanded = false
+                                        when (item) {
+                                            CarrierMenuItem.Sort -> carrierManagementViewModel.reorderState.hasError = true
+                                            CarrierMenuItem.Sync -> {
+                                                trackCarrierUpdate(analyticsHelper, false)
+                                                carriersSyncConfig = CarriersSyncConfig(forceRefresh = true, preserveOrder = true)
+                                            }
+                                        }
+                                    })
+                                }
+                            }
                         }
                     },
                     colors = TopAppBarDefaults.topAppBarColors(
