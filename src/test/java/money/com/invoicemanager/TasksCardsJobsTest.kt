@@ -14,6 +14,7 @@ import money.com.invoicemanager.StartApp.Companion.launch
 import money.com.invoicemanager.StartApp.Companion.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,14 +30,17 @@ class TasksCardsJobsTest {
 
     /**
      * Compose's main dispatcher is static: a frame or a turn it asked for in the previous test of this JVM was dropped
-     * with that test's looper and choreographer queues, and it would wait for it forever. It asks again.
+     * with that test's looper and choreographer queues, and it would wait for it forever. Its waiters belong to that
+     * test's dead windows: they are dropped, and the dispatcher asks anew when this test's windows need it.
      */
+    @Before
     fun rearmComposeDispatcher() {
         val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlinx.coroutines.CoroutineDispatcher]!!
-        fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
-        val callback = field("dispatchCallback")
-        if (field("scheduledFrameDispatch") == true) (field("choreographer") as android.view.Choreographer).postFrameCallback(callback as android.view.Choreographer.FrameCallback)
-        if (field("scheduledTrampolineDispatch") == true) (field("handler") as android.os.Handler).post(callback as Runnable)
+        fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
+        (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
     }
 
     private fun start(): Activity {
@@ -99,7 +103,7 @@ class TasksCardsJobsTest {
      * Jobs 63-66: the Activity tab lists the tasks by category; a task opens with its button, and pressing it
      * joins the task at the stand-in; my tasks then list it, and the history lists the ended task.
      */
-    @Test @Ignore("passes alone; after another test of this class the Compose frames stall (being mended)")
+    @Test
     fun taskCenterJoinMyTasksAndHistory() {
         val main = start()
         val root = main.window.decorView
@@ -125,7 +129,7 @@ class TasksCardsJobsTest {
     }
 
     /** Job 64's gate: a visitor who presses a task's button is sent to onboarding. */
-    @Test @Ignore("passes alone; after another test of this class the Compose frames stall (being mended)")
+    @Test
     fun visitorPressingATaskButtonGoesToOnboarding() {
         StubServers.start()
         val onboarding = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
