@@ -22,8 +22,8 @@ internal fun NetworkMemberCardUploadResult.LocalUpdateRequirement.toLocalCards()
         // Properties not set here, such as smallIconUrl and isLove, take the MemberCard defaults.
         MemberCard(
             uuid = it.uuid,
-            name = it.defaultCardName,
-            title = it.cardName,
+            name = it.cardName,
+            title = it.defaultCardName,
             color = it.backgroundColor,
             bigIconUrl = it.thumbnailBig,
             parentBan = it.parentBan,

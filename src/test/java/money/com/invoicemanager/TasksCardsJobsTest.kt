@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
@@ -118,7 +119,7 @@ class TasksCardsJobsTest {
         val mine = launch(app, startedIntent()).window.decorView
         waitFor(mine, "掃描一張發票")   // joined just now, at the stand-in
         assertTrue("通知中心挑戰" in texts(mine))
-        clickTopRight(mine)   // the history icon of the top bar
+        clickWhere(mine) { it.top < 100f && it.left > 200f }   // the history icon, top right
         val history = launch(app, startedIntent()).window.decorView
         waitFor(history, "上期抽獎")
         assertTrue("掃描一張發票" !in texts(history))
@@ -145,22 +146,107 @@ class TasksCardsJobsTest {
         assertEquals(money.com.invoicemanager.feature.onboarding.OnboardingActivity::class.java.name, next.component!!.className)
     }
 
-    /** Taps the clickable Compose node at the top right (an icon without text). */
-    private fun clickTopRight(root: View) {
+    /**
+     * Jobs 75-81: the member-card page syncs the stand-in's card; "+" opens the catalogue, its search narrows it,
+     * a card goes to scanning, manual input saves and uploads it and opens its detail. In the grid, a card shows my
+     * carrier barcode (CODE_39) and its own (CODE_128); managing it shares it to LINE and deletes it here and at
+     * the stand-in (the page's sync brings back the stand-in's list).
+     */
+    @Test
+    fun memberCardsSyncAddShowShareDelete() {
+        online()
+        val root = start().window.decorView
+        assertTrue(click(root, "卡片&載具"))
+        idle(2)
+        assertTrue(click(root, "會員卡管理"))
+        idle(3)
+        assertEquals(listOf("我的站前卡"), localCards().map { it.name })   // the stand-in's list was newer
+        clickWhere(root) { it.role == androidx.compose.ui.semantics.Role.Button && it.top > 200f }   // the FAB
+        val add = launch(app, startedIntent())
+        assertEquals(listOf("Stub Mart", "好食會員", "夜光點數"), texts(add.findViewById(R.id.lv_all)!!))
+        add.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchview)!!.setQuery("好食", true)
+        idle(1)
+        assertEquals(listOf("好食會員"), texts(add.findViewById(R.id.lv_all)!!))
+        assertTrue(click(add.findViewById(R.id.lv_all)!!, "好食會員"))
+        val scan = launch(app, startedIntent())
+        assertTrue(click(scan.window.decorView, "手動輸入"))
+        val input = launch(app, startedIntent())
+        input.findViewById<android.widget.EditText>(R.id.et_number)!!.setText("4712345678904")
+        assertTrue(click(input.window.decorView, "確定"))
+        idle(3)
+        val detail = launch(app, startedIntent())
+        assertTrue(texts(detail.window.decorView).containsAll(listOf("好食會員", "4712345678904")))
+        assertEquals(listOf("我的站前卡", "好食會員"), localCards().map { it.name })
+        detail.findViewById<View>(R.id.iv_back)!!.performClick()
+        startedIntent()   // back to the main screen
+        idle(2)
+        clickWhere(root) { it.height > 90f && it.width > 100f && it.left < 100f }   // the first card of the grid
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("2900001234567" to com.google.zxing.BarcodeFormat.CODE_128, decode(dialog.findViewById(R.id.iv_cardnum)))
+        assertEquals("/AB12C3D" to com.google.zxing.BarcodeFormat.CODE_39, decode(dialog.findViewById(R.id.iv_carrier)))
+        dialog.findViewById<View>(R.id.btn_ok).performClick()   // manage the card
+        val manage = launch(app, startedIntent())
+        manage.findViewById<View>(R.id.btn_share)!!.performClick()
+        val share = android.net.Uri.decode(startedIntent().dataString!!)
+        assertTrue(share, share.startsWith("line://msg/text/?") && "Mart 會員卡號2900001234567" in share.replace("+", " "))
+        manage.findViewById<View>(R.id.tv_del)!!.performClick()
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(3)
+        assertEquals(money.com.invoicemanager.feature.main.MainActivity::class.java.name, startedIntent().component!!.className)
+        assertEquals(listOf("好食會員"), localCards().map { it.name })
+        runBlockingIO { GlobalContext.get().get<money.com.invoicemanager.core.data.repository.membercard.MemberCardRepository>().clearMemberCards() }
+        clickWhere(root) { it.role == androidx.compose.ui.semantics.Role.Button && it.top < 60f }   // the page's sync
+        idle(3)
+        assertEquals(listOf("好食會員"), localCards().map { it.name })   // what the stand-in holds
+    }
+
+    private val androidx.compose.ui.semantics.SemanticsNode.role get() = config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Role)
+    private val androidx.compose.ui.semantics.SemanticsNode.top get() = boundsInRoot.top
+    private val androidx.compose.ui.semantics.SemanticsNode.left get() = boundsInRoot.left
+    private val androidx.compose.ui.semantics.SemanticsNode.width get() = boundsInRoot.width
+    private val androidx.compose.ui.semantics.SemanticsNode.height get() = boundsInRoot.height
+
+    private fun <T> runBlockingIO(block: suspend () -> T): T = kotlinx.coroutines.runBlocking(Dispatchers.IO) { block() }
+
+    /** This machine is online: the active network has internet, as Android reports it. */
+    private fun online() {
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun localCards() = runBlockingIO {
+        GlobalContext.get().get<money.com.invoicemanager.core.data.repository.membercard.MemberCardRepository>().getMemberCards().first()
+    }
+
+    /** Taps the first clickable Compose node that [which] picks (icons and cards without text). */
+    private fun clickWhere(root: View, which: (androidx.compose.ui.semantics.SemanticsNode) -> Boolean) {
         val out = mutableListOf<androidx.compose.ui.semantics.SemanticsNode>()
         fun walk(n: androidx.compose.ui.semantics.SemanticsNode) {
-            if (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null) out += n
+            if (n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null && which(n)) out += n
             n.children.forEach { walk(it) }
         }
         fun find(v: View) {
+            if (v.visibility != View.VISIBLE) return
             if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
         }
         find(root)
-        out.minBy { it.boundsInRoot.top * 10 - it.boundsInRoot.right }
-            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        out.first().config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         idle(1)
     }
+
+    /** Reads the barcode an ImageView shows, as a cashier's scanner would. */
+    private fun decode(view: android.widget.ImageView): Pair<String, com.google.zxing.BarcodeFormat> {
+        val bitmap = (view.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        val result = com.google.zxing.MultiFormatReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source)))
+        return result.text to result.barcodeFormat
+    }
+
 
     private fun startedIntent(): Intent {
         repeat(30) { shadowOf(app).nextStartedActivity?.let { return it }; Thread.sleep(100); idle(1) }

@@ -172,9 +172,9 @@ class MemberCardRepositoryImpl(
     }
 
     /**
-     * Applies a single local change and uploads the full resulting list. Every outcome except
-     * FailedResult deletes the rows captured before the change, and so does an exception from the
-     * upload.
+     * Applies a single local change and uploads the full resulting list. An uploaded list keeps
+     * the change and FailedResult keeps it with its time; the other outcomes, and an exception
+     * from the upload, put back the rows captured before the change.
      */
     private suspend fun tryOf(
         memberCard: MemberCard,
@@ -184,9 +184,8 @@ class MemberCardRepositoryImpl(
         // Taken before the change is applied; this is the time stored when the upload reports
         // failure.
         val modifyTime = ZonedDateTime.now().toEpochSecond()
-        // Captured before the operation, so the deletions below never touch the row written by the
-        // operation. For example, with 3 stored cards and one added, 4 are uploaded and the
-        // original 3 are deleted afterwards.
+        // Captured before the operation: with 3 stored cards and one added, 4 are uploaded, and
+        // the 3 are what is put back when the upload is not taken.
         val currentCards = memberCardDao.getAllCards()
         operation(memberCardEntity)
         return uploadMemberCards(
@@ -212,10 +211,7 @@ class MemberCardRepositoryImpl(
                         UploadOutcome.Localized
                     }
 
-                    NetworkMemberCardUploadResult.UploadedResult -> {
-                        memberCardDao.deleteCards(currentCards)
-                        UploadOutcome.Uploaded
-                    }
+                    NetworkMemberCardUploadResult.UploadedResult -> UploadOutcome.Uploaded
                 }
             }
             .onFailure {
