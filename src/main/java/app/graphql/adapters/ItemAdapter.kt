@@ -28,10 +28,10 @@ class ItemAdapter(context: Context, mItemList: List<MemberInfo>) :
     private val items = mutableItems.asStateFlow()
     class ItemViewHolder(val binding: ItemInvoiceDetailBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val amountView: TextView get() = binding.tvAmount
-        val priceView: TextView get() = binding.tvPrice
-        val nameView: TextView get() = binding.tvName
-        val quantityView: TextView get() = binding.tvQuantity
+        val amountView: TextView get() = binding.amountView
+        val priceView: TextView get() = binding.priceView
+        val nameView: TextView get() = binding.nameView
+        val quantityView: TextView get() = binding.quantityView
     }
 
     fun onItemClick(holder: ItemViewHolder, view: View) {
@@ -45,8 +45,8 @@ class ItemAdapter(context: Context, mItemList: List<MemberInfo>) :
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         // A position outside itemList leaves the holder's views unchanged.
         val currentObject = itemList.getOrNull(position) ?: return
-        bindText(holder.priceView,currentObject.price)
-        bindText(holder.amountView,currentObject.amount)
+        bindText(holder.priceView,currentObject.type)
+        bindText(holder.amountView,currentObject.description)
         holder.nameView.text = currentObject.name
         holder.quantityView.text = currentObject.url
     }
@@ -73,6 +73,11 @@ class ItemAdapter(context: Context, mItemList: List<MemberInfo>) :
 
 
     }
+    /** Shows the list again after its rows were replaced. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     fun setOnItemClickListener(listener: ((MemberInfo) -> Unit)?) {
         onItemClickListener = listener
     }

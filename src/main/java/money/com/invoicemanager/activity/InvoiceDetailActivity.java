@@ -34,7 +34,7 @@ import reporting.ErrorReporter;
 import money.com.invoicemanager.MyApplication;
 import money.com.invoicemanager.R;
 import money.com.invoicemanager.bean.Item;
-import money.com.invoicemanager.base.domain.ParcelableExtensionsKt;
+import androidx.core.os.BundleCompat;
 import money.com.invoicemanager.core.data.model.cylario.InvoiceCampaign;
 import money.com.invoicemanager.helper.AnalysisLogHelper;
 import money.com.invoicemanager.helper.AnalyticsHelper;
@@ -377,7 +377,7 @@ public class InvoiceDetailActivity extends androidx.appcompat.app.AppCompatActiv
      * it and the view keeps its previous text.
      */
     public final void showPeriod(String period) {
-        period = DateUtils.formatInvoicePeriod(period);
+        period = DateUtils.formatPeriod(period);
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         final int yearEnd = period.indexOf("\u5E74");
         try {
@@ -455,15 +455,15 @@ public class InvoiceDetailActivity extends androidx.appcompat.app.AppCompatActiv
         final String invoiceNumber = bundle.getString("invoiceId");
         String period = bundle.getString("period");
         selectedIndex = bundle.getInt("index_selected");
-        InvoiceCampaign invoiceCampaign = ParcelableExtensionsKt.getParcelableFromBundle(bundle, "invoice_campaign", InvoiceCampaign.class);
+        InvoiceCampaign invoiceCampaign = BundleCompat.getParcelable(bundle, "invoice_campaign", InvoiceCampaign.class);
         if (invoiceCampaign != null) {
             AnalysisLogHelper.INSTANCE.logEventWithParam("Invoice_Detail_reached", "type", "bonus");
-            binding.campaignWebView.setVisibility(View.VISIBLE);
-            binding.campaignWebView.setCampaignLink(invoiceCampaign.getLink());
-            binding.campaignWebView.setOnTriggerDeepLinkNavigation(() -> logBonusClick(invoiceCampaign));
+            binding.webviewInvoiceCampaign.setVisibility(View.VISIBLE);
+            binding.webviewInvoiceCampaign.setCampaignLink(invoiceCampaign.getLink());
+            binding.webviewInvoiceCampaign.setOnTriggerDeepLinkNavigation(() -> logBonusClick(invoiceCampaign));
         } else {
             AnalysisLogHelper.INSTANCE.logEventWithParam("Invoice_Detail_reached", "type", "normal");
-            binding.campaignWebView.setVisibility(View.GONE);
+            binding.webviewInvoiceCampaign.setVisibility(View.GONE);
         }
         // From here on, the stored invoice's own period replaces the one passed in the extras.
         invoice = ((MyApplication) this.getApplication()).getModel().findInvoice(invoiceNumber, period);

@@ -19,7 +19,7 @@ public class PeriodChoiceCallback implements DialogHelper.BooleanCallback {
     @Override
     public void onResult(boolean confirmed) {
         if (confirmed) {
-            final String taxPeriod = DateUtils.toStoredPeriod(derivedPeriod);
+            final String taxPeriod = DateUtils.getAdjacentPeriod(derivedPeriod);
             ((MyApplication) resolver.activity.getApplication()).getModel().updatePeriod(resolver.activity.invoice.getInvoice(), previousPeriod, taxPeriod);
             resolver.activity.invoice.setPeriod(taxPeriod);
             resolver.activity.showPeriod(taxPeriod);

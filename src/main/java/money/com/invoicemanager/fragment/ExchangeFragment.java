@@ -26,17 +26,17 @@ import java.util.List;
 
 import carrier.AppLinkFragment;
 
-import colors.ColorHelper;
+import compat.ColorHelper;
 
 import reporting.ErrorReporter;
 
 import money.com.invoicemanager.R;
 import money.com.invoicemanager.helper.AnalyticsHelper;
+import money.com.invoicemanager.helper.DialogHelper;
 import money.com.invoicemanager.helper.PrizeMatcher;
 import money.com.invoicemanager.helper.PrizeSoundPlayer;
 import money.com.invoicemanager.utils.AppUtils;
 import money.com.invoicemanager.utils.DateUtils;
-import money.com.invoicemanager.utils.DialogHelper;
 import money.com.invoicemanager.utils.DimensionUtils;
 
 public class ExchangeFragment extends AppLinkFragment {
@@ -174,19 +174,19 @@ public class ExchangeFragment extends AppLinkFragment {
 
         // The result text stays hidden until animateResult runs after a check.
         resultText.setAlpha(0.0f);
-        ViewCompat.N0(resultText, DimensionUtils.dpToPx(hostActivity, 3));
+        ViewCompat.setElevation(resultText, DimensionUtils.dpToPx(hostActivity, 3));
     }
 
     public final void loadPeriod() {
         periodCode = DateUtils.currentPeriod();
-        if (DateUtils.hasPeriodData(hostActivity, periodCode)) {
+        if (DateUtils.hasKey(hostActivity, periodCode)) {
             loadPeriodData(periodCode);
-            if (DateUtils.hasPeriodData(hostActivity, DateUtils.previousPeriod(periodCode))) {
+            if (DateUtils.hasKey(hostActivity, DateUtils.previousPeriod(periodCode))) {
                 leftArrowButton.setVisibility(View.VISIBLE);
             } else {
                 leftArrowButton.setVisibility(View.INVISIBLE);
             }
-        } else if (DateUtils.hasPeriodData(hostActivity, DateUtils.previousPeriod(periodCode))) {
+        } else if (DateUtils.hasKey(hostActivity, DateUtils.previousPeriod(periodCode))) {
             // When the current period has no data, this falls back to the previous one. The return
             // skips the arrow updates below, so both arrows keep the visibility they already had.
             periodCode = DateUtils.previousPeriod(periodCode);
@@ -206,7 +206,7 @@ public class ExchangeFragment extends AppLinkFragment {
         updateCount(exchangeCount);
         // When the period has no data or is not the current periodCode, only the title and count
         // change. The prize lists and their texts keep their earlier contents.
-        if (!DateUtils.hasPeriodData(hostActivity, period) || !period.equals(periodCode)) {
+        if (!DateUtils.hasKey(hostActivity, period) || !period.equals(periodCode)) {
             return;
         }
         superPrizes = new ArrayList<>();
@@ -415,19 +415,19 @@ public class ExchangeFragment extends AppLinkFragment {
     }
 
     public final void animateResult() {
-        ViewCompat.animate(resultText).c(0.4f).b(1.0f)
-                .q(DimensionUtils.dpToPx(hostActivity, 3))
-                .p(DimensionUtils.dpToPx(hostActivity, 6))
-                .o(0.0f).n(-DimensionUtils.dpToPx(hostActivity, 36))
+        ViewCompat.animate(resultText).alphaBy(0.4f).alpha(1.0f)
+                .translationZ(DimensionUtils.dpToPx(hostActivity, 3))
+                .z(DimensionUtils.dpToPx(hostActivity, 6))
+                .translationX(0.0f).translationY(-DimensionUtils.dpToPx(hostActivity, 36))
                 .setInterpolator(new DecelerateInterpolator())
-                .g(1000L)
+                .setDuration(1000L)
                 .setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View view) {
+                    public void onAnimationStart(View view) {
                     }
 
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         // This puts the result text back to alpha 0 and no vertical offset, the
                         // same state setupButtonStyles sets, so the next result starts hidden.
                         view.setAlpha(0.0f);
@@ -435,10 +435,10 @@ public class ExchangeFragment extends AppLinkFragment {
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                     }
                 })
-                .m();
+                .start();
     }
 
     public View.OnClickListener digitClickListener = new View.OnClickListener() {
@@ -502,7 +502,7 @@ public class ExchangeFragment extends AppLinkFragment {
 
     private void onRightArrowClick(View view) {
         clearInput();
-        periodCode = DateUtils.nextPeriod(periodCode);
+        periodCode = DateUtils.getNextPeriod(periodCode);
         loadPeriodData(periodCode);
         leftArrowButton.setVisibility(View.VISIBLE);
         view.setVisibility(View.INVISIBLE);

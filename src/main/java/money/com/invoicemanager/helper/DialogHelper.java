@@ -372,6 +372,11 @@ public class DialogHelper {
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF5D5D5D"));
     }
 
+    /** A message with one "確定" button. */
+    public static void show(Context context, String title, String content) {
+        showConfirmDialog(context, title, content, "確定");
+    }
+
     public static void showConfirmDialog(Context context, String title, String content, String confirmBtn) {
         showConfirmDialogWithGravity(context, title, content, confirmBtn, Gravity.CENTER);
     }

@@ -1,5 +1,6 @@
 package money.com.invoicemanager.utils
 
+import java.time.LocalDate
 import java.time.YearMonth
 import java.time.chrono.MinguoDate
 import java.time.format.DateTimeFormatter
@@ -76,6 +77,21 @@ object DateUtils {
     @JvmStatic
     fun formatDate(date: String): String =
         if (date.length == 8 && date.all { it.isDigit() }) "${date.substring(0, 4)}/${date.substring(4, 6)}/${date.substring(6)}" else date
+
+    /** The period a yyyyMMdd date falls in: "20240415" gives "11304". */
+    @JvmStatic
+    fun derivePeriodFromDate(date: String): String =
+        InvoicePeriod.fromDate(MinguoDate.from(LocalDate.parse(date, DateTimeFormatter.BASIC_ISO_DATE))).periodString
+
+    /**
+     * True for a yyyyMMdd date on the last day of an even month: an invoice of that day may be
+     * reported in either of two periods.
+     */
+    @JvmStatic
+    fun isWithinLookupWindow(date: String): Boolean = runCatching {
+        val day = LocalDate.parse(date, DateTimeFormatter.BASIC_ISO_DATE)
+        day.monthValue % 2 == 0 && day.dayOfMonth == day.lengthOfMonth()
+    }.getOrDefault(false)
 
     /** The key the prize numbers of the current period are stored under: the period itself. */
     @JvmStatic

@@ -23,7 +23,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 import carrier.AppLinkFragment
 import com.google.android.play.core.review.ReviewManagerFactory
-import config.RemoteConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -121,7 +121,7 @@ class MyInvoiceFragment : AppLinkFragment() {
                     val fragment = fragments[i]
                     if (fragment != null && fragment is MyInvoiceFragment) {
                         if (fragment.isAdded) {
-                            if (!reviewState.isMyInvoiceEnabled() && RemoteConfigManager.getInstance().getString("isAutoReview") == "true") {
+                            if (!reviewState.isMyInvoiceEnabled() && FirebaseRemoteConfig.getInstance().getString("isAutoReview") == "true") {
                                 val context = context ?: return@launch
                                 val manager =
                                     ReviewManagerFactory.create(context)
@@ -153,9 +153,9 @@ class MyInvoiceFragment : AppLinkFragment() {
                 helper.setListener(VisibilityLockCallback(helper))
                 val invoiceFrag = fragments!![0] as InvoiceFragment
                 if (invoiceFrag.hasSearchQuery()) {
-                    helper.show(LockAccess.FILTER)
+                    helper.showLockDialog(LockAccess.FILTER)
                 } else {
-                    helper.show(LockAccess.INVOICE)
+                    helper.showLockDialog(LockAccess.INVOICE)
                 }
             }
         }
@@ -265,7 +265,7 @@ class MyInvoiceFragment : AppLinkFragment() {
                 }
                 val mainFrag = fragments!![0] as InvoiceFragment
                 if (mainFrag.hasSearchQuery()) {
-                    mainFrag.setSearchQuery(null)
+                    mainFrag.searchQuery = null
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -290,7 +290,7 @@ class MyInvoiceFragment : AppLinkFragment() {
 
                 val mainFrag = fragments?.getOrNull(0) as? InvoiceFragment ?: return@post
                 val access = if (mainFrag.hasSearchQuery()) LockAccess.FILTER else LockAccess.INVOICE
-                helper.show(access)
+                helper.showLockDialog(access)
             }
         }
     }
@@ -329,7 +329,7 @@ class MyInvoiceFragment : AppLinkFragment() {
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 val fragment = fragments!![0] as InvoiceFragment
-                fragment.setSearchQuery(query)
+                fragment.searchQuery = query
                 // Returning false leaves the submit to SearchView's default action once the query
                 // is passed to the invoice list.
                 return false
@@ -406,7 +406,7 @@ class MyInvoiceFragment : AppLinkFragment() {
             fragments!![0] as InvoiceFragment
         // The query is cleared first so the invoice list is unfiltered when this tab is shown
         // again.
-        fragment.setSearchQuery(null)
+        fragment.searchQuery = null
         val activity = hostActivity as MainActivity
         activity.selectTab(IMTab.CardCarrier)
     }

@@ -235,6 +235,7 @@ object ServerUtils {
     /**
      * Blocks like postForm, since it only delegates to it.
      */
+    @JvmStatic
     fun postFormSync(url: String, hashmap: HashMap<String, String>): String {
         return postForm(url, hashmap)
     }

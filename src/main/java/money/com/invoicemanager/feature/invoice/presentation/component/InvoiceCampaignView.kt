@@ -32,8 +32,8 @@ class InvoiceCampaignView @JvmOverloads constructor(
     private val deepLinkHandler: DeepLinkHandler by inject()
     private val prefsRepository: PrefsRepository by inject()
     private val userDataRepository: UserDataRepository by inject()
-    private fun getPrefsData(): PrefsData = prefsRepository.prefsDataState.value
-    private fun getUserData(): UserData = userDataRepository.userData()
+    private fun getPrefsData(): PrefsData = prefsRepository.prefsFlow.value
+    private fun getUserData(): UserData = userDataRepository.userData
 
     /**
      * Held in Compose state, so assigning a new link recomposes Content.
@@ -52,22 +52,22 @@ class InvoiceCampaignView @JvmOverloads constructor(
         if (!link.isNullOrBlank()) {
             val carrierPostData = AddCarrierPostData(
                 barcode = getUserData().barcode,
-                installationId = getPrefsData().uuid ?: ""
+                uuid = getPrefsData().uuid ?: ""
             )
             val postData = carrierPostData.encodedPostParameter(true)
             val webViewState by rememberUpdatedState(
                 WebViewState(
-                    WebViewSource.Post(
+                    WebViewSource.WebViewLoadRequest(
                         url = link,
                         postData = postData,
-                        clearHistory = false,
                     )
                 )
             )
             IMWebView(
                 state = webViewState,
+                onDismissRequest = { },
                 onBack = { },
-                captureBackPresses = false,
+                enabledBackHandler = false,
                 onCreated = { webView ->
                     webView.settings.javaScriptEnabled = true
                 },
