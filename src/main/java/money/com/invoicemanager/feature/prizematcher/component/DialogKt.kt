@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 
-import money.com.invoicemanager.core.designsystem.AppTheme
+import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.feature.prizematcher.PrizeStrings
 
 /**
@@ -44,7 +44,7 @@ public fun MatchAlertDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = AppTheme.colors.primary,
+                    color = ThemeAccessor.colors.primary,
                     shape = RoundedCornerShape(14.dp)
                 )
                 .clip(RoundedCornerShape(14.dp)),
@@ -55,7 +55,7 @@ public fun MatchAlertDialog(
                 text = stringResource(PrizeStrings.matchAlertTitle),
                 modifier = Modifier
                     .padding(top = 16.dp),
-                color = AppTheme.colors.textPrimary,
+                color = ThemeAccessor.colors.textPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -65,7 +65,7 @@ public fun MatchAlertDialog(
                 text = message,
                 modifier = Modifier
                     .padding(top = 4.dp),
-                color = AppTheme.colors.textPrimary,
+                color = ThemeAccessor.colors.textPrimary,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center
             )
@@ -75,7 +75,7 @@ public fun MatchAlertDialog(
                 modifier = Modifier
                     .padding(top = 16.dp),
                 thickness = 1.dp,
-                color = AppTheme.colors.divider
+                color = ThemeAccessor.colors.divider
             )
 
             // RectangleShape with full width lets the button span edge to edge under the divider,
@@ -86,8 +86,8 @@ public fun MatchAlertDialog(
                     .fillMaxWidth(),
                 shape = RectangleShape,
                 colors = ButtonDefaults.textButtonColors(
-                    containerColor = AppTheme.colors.primary,
-                    contentColor = AppTheme.colors.divider
+                    containerColor = ThemeAccessor.colors.primary,
+                    contentColor = ThemeAccessor.colors.divider
                 ),
                 contentPadding = PaddingValues(vertical = 12.dp),
                 content = {
