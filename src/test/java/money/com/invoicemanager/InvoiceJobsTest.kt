@@ -1,7 +1,10 @@
 package money.com.invoicemanager
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.nfc.NfcAdapter
+import android.nfc.Tag
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -17,11 +20,10 @@ import money.com.invoicemanager.StartApp.Companion.launch
 import money.com.invoicemanager.StartApp.Companion.texts
 import money.com.invoicemanager.StartApp.Companion.type
 import money.com.invoicemanager.activity.AddOverseaECommerceActivity
-import money.com.invoicemanager.activity.aggregate.AggregateActivityCreditCard
+import money.com.invoicemanager.activity.aggregate.NFCActivityEasyCard
 import money.com.invoicemanager.feature.main.MainActivity
 import money.com.invoicemanager.helper.AdDialog
 import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
-import money.com.invoicemanager.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,10 +54,11 @@ class InvoiceJobsTest {
 
     /**
      * Job 29: the overseas promo, shown on the main screen the way MainActivity shows its promo, opens the old carrier
-     * picker; credit card opens its step guide, whose refresh checks the stand-in's list (the seed user's credit card).
+     * picker; EasyCard opens its step guide, whose other way is the NFC screen: a card tapped there is bound on the
+     * stand-in, and back on the guide "check sync" finds it.
      */
     @Test
-    fun overseasPromoPickerOpensCarrierGuide() {
+    fun overseasPromoPickerNfcCardAndCheckSync() {
         StubServers.start()
         StartApp.loggedIn()
         val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
@@ -69,13 +72,19 @@ class InvoiceJobsTest {
         ad.dialog.findViewById<View>(R.id.roundedImageView).performClick()
         idle(1)
         val picker = main.supportFragmentManager.findFragmentByTag("IntervalPickerBottomSheetDialogFragment")!!
-        picker.requireView().findViewById<View>(R.id.rl_carrier_credit_card).performClick()
+        picker.requireView().findViewById<View>(R.id.rl_carrier_easy_card).performClick()
         val guide = launch(app, shadowOf(app).nextStartedActivity)
-        assertTrue(guide is AggregateActivityCreditCard)
-        guide.findViewById<View>(R.id.iv_refresh).performClick()
+        guide.findViewById<View>(R.id.tv_another_way).performClick()
+        val nfc = launch(app, shadowOf(app).nextStartedActivity) as NFCActivityEasyCard
+        val tag = Tag.createMockTag(byteArrayOf(0x04, 0x1A, 0x2B, 0x3C), intArrayOf(), arrayOf(), 0L)
+        nfc.onNewIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        idle(3)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("已是最新資料！您歸戶的悠遊卡已成功導入載具管理頁面"))
+        nfc.findViewById<View>(R.id.tv_another_way).performClick()
+        val steps = launch(app, shadowOf(app).nextStartedActivity)
+        steps.findViewById<View>(R.id.iv_refresh).performClick()
         idle(4)
-        val shown = texts(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(shown.toString(), shown.any { it.contains("信用卡載具") })
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("已是最新資料！您歸戶的悠遊卡載具已成功導入載具管理頁面"))
     }
 
     /** Jobs 17, 20, 21: the Invoice tab lists the period's cloud invoices; one opens its details; delete removes it. */
