@@ -1,5 +1,10 @@
 package money.com.invoicemanager
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.nfc.NfcAdapter
+import android.nfc.Tag
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -8,12 +13,20 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.getOrNull
 import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
 import money.com.invoicemanager.StartApp.Companion.texts
+import money.com.invoicemanager.StartApp.Companion.type
+import app.ui.InnerWebFragment
 import money.com.invoicemanager.activity.AddOverseaECommerceActivity
+import money.com.invoicemanager.activity.aggregate.NFCActivityEasyCard
+import money.com.invoicemanager.feature.main.MainActivity
+import money.com.invoicemanager.helper.AdDialog
+import money.com.invoicemanager.feature.cardcenter.CardCenterFragment
+import money.com.invoicemanager.utils.AppUtils
 import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +35,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
 
@@ -40,6 +55,41 @@ class InvoiceJobsTest {
         form.findViewById<Button>(R.id.btn_password).performClick()
         idle(1)
         assertEquals("Email格式不正確", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * Job 29: the overseas promo, shown on the main screen the way MainActivity shows its promo, opens the old carrier
+     * picker; EasyCard opens its step guide, whose other way is the NFC screen: a card tapped there is bound on the
+     * stand-in, and back on the guide "check sync" finds it.
+     */
+    @Test
+    fun overseasPromoPickerNfcCardAndCheckSync() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        // The promo shows only online: the device's network has internet.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val ad = AdDialog(main).apply { setImageRes(R.drawable.overseas_ad) }
+        assertTrue(ad.shouldShow())
+        ad.show()
+        ad.dialog.findViewById<View>(R.id.roundedImageView).performClick()
+        idle(1)
+        val picker = main.supportFragmentManager.findFragmentByTag("IntervalPickerBottomSheetDialogFragment")!!
+        picker.requireView().findViewById<View>(R.id.rl_carrier_easy_card).performClick()
+        val guide = launch(app, shadowOf(app).nextStartedActivity)
+        guide.findViewById<View>(R.id.tv_another_way).performClick()
+        val nfc = launch(app, shadowOf(app).nextStartedActivity) as NFCActivityEasyCard
+        val tag = Tag.createMockTag(byteArrayOf(0x04, 0x1A, 0x2B, 0x3C), intArrayOf(), arrayOf(), 0L)
+        nfc.onNewIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        idle(3)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("已是最新資料！您歸戶的悠遊卡已成功導入載具管理頁面"))
+        nfc.findViewById<View>(R.id.tv_another_way).performClick()
+        val steps = launch(app, shadowOf(app).nextStartedActivity)
+        steps.findViewById<View>(R.id.iv_refresh).performClick()
+        idle(4)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("已是最新資料！您歸戶的悠遊卡載具已成功導入載具管理頁面"))
     }
 
     /** Jobs 17, 20, 21: the Invoice tab lists the period's cloud invoices; one opens its details; delete removes it. */
@@ -70,6 +120,101 @@ class InvoiceJobsTest {
         assertTrue(tapDesc(root, "下一期") && tapDesc(root, "上一期"))
         idle(2)
         assertTrue("站前咖啡" !in texts(root))
+    }
+
+    /**
+     * Jobs 17, 18, 22: two periods back the arrows show three cloud invoices; a keyword leaves the one that matches and
+     * clearing it shows all again; the sync icon syncs them again without storing them twice; offline it says so.
+     */
+    @Test
+    fun invoiceSearchAndManualSync() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        assertTrue(click(main.window.decorView, "發票"))
+        idle(5)
+        val tab = main.invoiceFragment!!.requireView()
+        assertTrue(tapDesc(tab, "上一期") && tapDesc(tab, "上一期"))
+        idle(2)
+        val all = listOf("共 3 張，總金額 334 元", "夜光超商", "站前咖啡", "好食便當")
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(all))
+        // The top bar: search (first icon), then sync.
+        clickables(tab)[0].config[SemanticsActions.OnClick].action!!.invoke()
+        idle(1)
+        type(tab, 0, "便當")
+        idle(2)
+        val found = texts(tab)
+        assertTrue(found.toString(), found.containsAll(listOf("共 1 張，總金額 200 元", "好食便當")) && "站前咖啡" !in found)
+        type(tab, 0, "")
+        idle(2)
+        assertTrue(texts(tab).containsAll(all))
+        clickables(tab)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        idle(5)
+        assertEquals("手動同步成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(tab).toString(), texts(tab).containsAll(all))
+        // Offline: no network, no server.
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        StubServers.stop()
+        clickables(tab)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        idle(5)
+        assertEquals("網路連線異常，請稍後再試", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * Jobs 23–25, 19: Card&Carrier lists the carriers of the stand-in; the menu syncs them; in edit mode only the carriers
+     * other than the barcode move, the new order is kept, delete asks and opens the MOF site; a carrier opens its invoices.
+     */
+    @Test
+    @Config(qualifiers = "h891dp")
+    fun carrierManagementSyncReorderDeleteAndInvoices() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        assertTrue(click(main.window.decorView, "卡片&載具"))
+        idle(5)
+        val page = main.supportFragmentManager.fragments.first { it is CardCenterFragment }.requireView()
+        assertTrue(texts(page).toString(), texts(page).containsAll(listOf("共 3 個", "手機條碼", "信用卡", "悠遊卡")))
+        fun menu(item: String) {
+            buttons(page).last().config[SemanticsActions.OnClick].action!!.invoke()
+            idle(1)
+            assertTrue(click(windows().first(), item))
+            idle(3)
+        }
+        ShadowToast.reset()
+        menu("同步最新歸戶狀態")
+        assertEquals("歸戶狀態同步完成", ShadowToast.getTextOfLatestToast())
+        menu("變更排序/刪除載具")
+        // The barcode itself has no handle; the last handle is 悠遊卡's (third row): one row up it passes 信用卡, not the barcode.
+        val handles = nodes(page).filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("reorder") }
+        assertEquals(2, handles.size)
+        repeat(2) { drag(page, nodes(page).last { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("reorder") }, -90f) }
+        val names = texts(page).filter { it in listOf("手機條碼", "信用卡", "悠遊卡") }
+        assertEquals(listOf("手機條碼", "悠遊卡", "信用卡"), names.distinct())
+        buttons(page).first().config[SemanticsActions.OnClick].action!!.invoke()
+        idle(2)
+        val saved = AppUtils.getString(app, "key_jsonArray_carrier_list", "")!!
+        assertTrue(saved, saved.indexOf("1234567890") < saved.indexOf("431195XXXXXX1234"))
+        // Delete asks first; confirming opens the MOF site in the in-app web sheet.
+        menu("變更排序/刪除載具")
+        assertTrue(tapDesc(page, "delete"))
+        assertTrue(click(windows().first(), "刪除"))
+        idle(2)
+        val web = main.supportFragmentManager.fragments.filterIsInstance<InnerWebFragment>().single()
+        assertEquals("https://www.einvoice.nat.gov.tw/index", web.url)
+        web.dismiss()
+        buttons(page).first().config[SemanticsActions.OnClick].action!!.invoke()
+        idle(2)
+        // Job 19: the barcode carrier shows its invoices on the Invoice tab, with a chip that removes the filter.
+        assertTrue(click(page, "手機條碼"))
+        idle(3)
+        assertEquals("查看 手機條碼 所有發票", ShadowToast.getTextOfLatestToast())
+        val tab = main.invoiceFragment!!.requireView()
+        fun chipShown() = texts(tab).let { it.indexOf("手機條碼") in 0 until it.indexOfFirst { t -> t.startsWith("共 ") } }
+        assertTrue(texts(tab).toString(), chipShown() && texts(tab).contains("站前咖啡"))
+        // The top bar's search and sync, then the chip's remove button.
+        buttons(tab)[2].config[SemanticsActions.OnClick].action!!.invoke()
+        idle(2)
+        assertTrue(texts(tab).toString(), !chipShown() && texts(tab).contains("站前咖啡"))
     }
 
     /** Job 39: Mine → winning invoices lists the stored winners of the three prize periods (seed AB10000003, synced from the cloud). */
@@ -129,6 +274,34 @@ class InvoiceJobsTest {
         }
         find(view)
         return out
+    }
+
+    /** The root views of every window on screen (activities, dialogs, popups), newest first. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+        @Suppress("UNCHECKED_CAST")
+        return (views as List<View>).toList().reversed()
+    }
+
+    private fun buttons(view: View) = clickables(view).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+
+    /** Drags the Compose [node] by [dy] pixels, as a finger would: down, small moves, up. */
+    private fun drag(view: View, node: SemanticsNode, dy: Float) {
+        fun roots(v: View): List<View> =
+            (if (v is RootForTest) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        val target = roots(view).first { r -> nodes(r).any { it.id == node.id } }
+        val x = node.boundsInRoot.center.x
+        var y = node.boundsInRoot.center.y
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int) {
+            target.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        }
+        send(android.view.MotionEvent.ACTION_DOWN)
+        repeat(10) { y += dy / 10; send(android.view.MotionEvent.ACTION_MOVE) }
+        send(android.view.MotionEvent.ACTION_UP)
+        idle(1)
     }
 
     private fun clickables(view: View) = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }

@@ -87,7 +87,7 @@ class StartLoginJobsTest {
         }
     }
 
-    /** Jobs 15, 16, 98: a push's deep link opens its screen; old push extras pick the tab; the verify-code link opens the update form. */
+    /** Jobs 15, 16, 98: a push's deep link opens its screen; old push extras pick the tab; the verify-code link's form stores the new code. */
     @Test
     fun pushLinksAndExtrasOpenTheirScreens() {
         StubServers.start()
@@ -98,9 +98,59 @@ class StartLoginJobsTest {
         val main = start("screen" to "invoice") as MainActivity
         assertTrue(main.supportFragmentManager.fragments.any { it is InvoiceFragment && it.isVisible })
 
-        val login = start("url_v2" to "https://www.deeplink-host.example/?LinkType=main&tabName=setting&pageName=VerificationCode")
-        assertTrue(login is NewLoginActivity)
-        assertTrue("更新驗證碼 (密碼)" in texts(login.window.decorView))
+        // job 98: the verify code was changed on the MOF platform; the link's form takes the new one
+        StubServers.changeVerifyCode("0912345678", "Cd5678")
+        try {
+            val login = start("url_v2" to "https://www.deeplink-host.example/?LinkType=main&tabName=setting&pageName=VerificationCode")
+            assertTrue(login is NewLoginActivity)
+            val root = login.window.decorView
+            assertTrue("更新驗證碼 (密碼)" in texts(root))
+            type(root, 0, "0912345678")
+            type(root, 1, "Cd5678")
+            type(root, 2, captcha(AppUtils.getDeviceId(app)))
+            click(root, "更新")
+            assertTrue(waitFor { user().verifyCode == "Cd5678" })
+            assertTrue(login.isFinishing)
+        } finally {
+            StubServers.changeVerifyCode("0912345678", "Ab1234")
+        }
+    }
+
+    /** Jobs 94–96: onboarding asks for the privacy consent, opens the policy, and the login form checks, refuses and logs in. */
+    @Test
+    fun newUserAgreesAndLogsIn() {
+        StubServers.start()
+        val onboarding = start() as OnboardingActivity
+        tapLink(onboarding.window.decorView, "隱私權政策")
+        val privacy = launch(app, shadowOf(app).nextStartedActivity) as PrivacyPolicyActivity
+        assertTrue(webView(privacy.window.decorView) != null)
+
+        assertTrue(click(onboarding.window.decorView, "登入手機條碼")); idle(1)
+        assertTrue(shadowOf(app).nextStartedActivity == null)
+        assertTrue(waitFor { windows().any { click(it, "同意") } })
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue(next.getBooleanExtra("isAgreePrivacyPolicy", false))
+        val login = launch(app, next) as NewLoginActivity
+        val root = login.window.decorView
+        val uuid = AppUtils.getDeviceId(app)
+
+        type(root, 0, "12345")
+        assertTrue("格式不正確" in texts(root))
+        type(root, 0, "0912345678")
+        type(root, 1, "Wrong1")
+        type(root, 2, captcha(uuid))
+        click(root, "綁定")
+        assertTrue(waitFor { "手機號碼或驗證碼輸入錯誤" in texts(root) })
+        type(root, 1, "Ab1234")
+        type(root, 2, "abcd")
+        click(root, "綁定")
+        assertTrue(waitFor { "圖形驗證碼錯誤" in texts(root) })
+        type(root, 2, captcha(uuid))
+        click(root, "綁定")
+        assertTrue(waitFor { ShadowToast.showedToast("登入成功") })
+        assertTrue(waitFor { started().any { it.getBooleanExtra("afterLogin", false) } })
+        assertEquals(UserType.NON_MEMBER, user().type)
+        assertEquals("/AB12C3D", user().barcode)
     }
 
     /** Job 94: a visitor enters the main screen as VISITOR. */
@@ -114,14 +164,64 @@ class StartLoginJobsTest {
         assertEquals(UserType.VISITOR, user().type)
     }
 
+    /** Job 99: apply for a barcode from onboarding, then bind it with the code the SMS brought. */
+    @Test
+    fun newUserRegistersABarcode() {
+        StubServers.start()
+        val onboarding = start() as OnboardingActivity
+        click(onboarding.window.decorView, "申請手機條碼"); idle(1)
+        assertTrue(waitFor { windows().any { click(it, "同意") } })
+        val register = launch(app, shadowOf(app).nextStartedActivity) as RegisterActivity
+        val root = register.window.decorView
+        val uuid = AppUtils.getDeviceId(app)
+        type(root, 0, "0911222333")
+        type(root, 1, "new@mail.test")
+        type(root, 2, captcha(uuid))
+        click(root, "申請")
+        assertTrue(waitFor { windows().any { "手機條碼及驗證碼已寄送至您的手機" in texts(it) } })
+        windows().any { click(it, "確認") }
+        idle(3)
+        // the phone field is now read-only, so the verify code and captcha are the first two fields
+        type(root, 0, StubServers.verifyCodeFor("0911222333"))
+        type(root, 1, captcha(uuid))
+        click(root, "綁定")
+        assertTrue(waitFor { ShadowToast.showedToast("登入成功") })
+        assertEquals(UserType.NON_MEMBER, user().type)
+        assertFalse(user().barcode.isBlank())
+        assertTrue(waitFor { StubServers.policyFor("0911222333") != null })
+    }
+
+    /** Job 97: Mine → rebind asks first, then binds another barcode in its place. */
+    @Test
+    fun rebindReplacesTheBarcode() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val main = start() as MainActivity
+        click(main.window.decorView, "我的")
+        assertTrue(waitFor { click(main.window.decorView, "重新綁定手機條碼") && ShadowAlertDialog.getLatestAlertDialog() != null })
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(1)
+        val login = launch(app, shadowOf(app).nextStartedActivity) as NewLoginActivity
+        val root = login.window.decorView
+        assertTrue("重新綁定發票載具" in texts(root))
+        type(root, 0, "0987654321")
+        type(root, 1, "Zz9876")
+        type(root, 2, captcha(AppUtils.getDeviceId(app)))
+        click(root, "綁定")
+        assertTrue(waitFor { user().barcode == "/ZZ98Y7X" })
+    }
+
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
 
     /** Runs the app up to [seconds] seconds until [done] holds (network answers come at the pace of the machine). */
     private fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean {
-        repeat(seconds) { if (done()) return true; idle(1) }
+        repeat(seconds) { if (done()) return true; idle(1); Thread.sleep(200) }
         return done()
     }
+
+    /** The activities started since the last look (the finished splash still routes as the user data changes). */
+    private fun started() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
 
     /** The captcha the stand-in's image shows to this device, once the app has loaded it. */
     private fun captcha(uuid: String): String {
