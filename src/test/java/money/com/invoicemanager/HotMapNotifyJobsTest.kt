@@ -159,7 +159,23 @@ class HotMapNotifyJobsTest {
         val center = Robolectric.buildActivity(NotificationCenterActivity::class.java, intent).setup().get()
         val centerRoot = center.window.decorView
         assertTrue(shown(centerRoot).toString(), waitFor(centerRoot) { texts(centerRoot).takeIf { it.containsAll(listOf("通知中心", "個人通知", "服務通知", "中獎通知")) } } != null)
+    }
+
+    @Test
+    fun aNotificationOpensItsPageAndIsMarkedRead() {   // job 92
+        StubServers.start()
+        StartApp.loggedIn()
+        val center = Robolectric.buildActivity(NotificationCenterActivity::class.java, NotificationCenterActivity.createIntent(app)).setup().get()
+        val centerRoot = center.window.decorView
+        assertTrue(shown(centerRoot).toString(), waitFor(centerRoot) { texts(centerRoot).takeIf { it.contains("中獎通知") } } != null)
         val unread = org.koin.core.context.GlobalContext.get().get<NotificationRepository>().getUnreadState()
-        assertEquals(1, unread.value.personalUnreadMessageCount)
+        // 92: the notification opens its page, which marks it read at the server; the counts follow
+        // the first row of the list, below the tabs
+        tap(nodes(centerRoot).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top > 90f })
+        val open = waitFor(centerRoot) { started(center) }!!
+        assertEquals(NotificationContentActivity::class.java.name, open.component!!.className)
+        assertEquals(1, open.getIntExtra("id", -1))
+        val content = Robolectric.buildActivity(NotificationContentActivity::class.java, open).setup().get()
+        assertEquals(0, waitFor(content.window.decorView) { unread.value.personalUnreadMessageCount.takeIf { it == 0 } })
     }
 }
