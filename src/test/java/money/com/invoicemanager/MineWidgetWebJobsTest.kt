@@ -68,9 +68,21 @@ class MineWidgetWebJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun startLoggedIn(): Activity {
+        // The rate limits of taps keep their last times in a static map, which outlives the test's clock.
+        (AppUtils.javaClass.getDeclaredField("lastAccepted").apply { isAccessible = true }.get(AppUtils) as HashMap<*, *>).clear()
         StubServers.start()
         StartApp.loggedIn()
         return launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /**
+     * Taps a bottom-bar tab. The tab is Compose state written outside a composition; Compose's global snapshot
+     * manager, which sends such writes on, runs on the dispatcher of the first test's main looper, so it is sent here.
+     */
+    private fun tab(root: View, label: String) {
+        assertTrue(click(root, label))
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        idle(2)
     }
 
     private fun next(): Intent = shadowOf(app).nextStartedActivity
@@ -86,6 +98,90 @@ class MineWidgetWebJobsTest {
         is WebView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
         else -> null
+    }
+
+    private fun host(vararg providers: Class<*>): List<Int> {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        return providers.mapIndexed { i, provider ->
+            val info = android.appwidget.AppWidgetProviderInfo().apply { this.provider = ComponentName(app, provider) }
+            manager.addInstalledProvider(info)
+            manager.bindAppWidgetId(100 + i, info.provider)
+            100 + i
+        }
+    }
+
+    /** Updates the placed widget [id] as the host does: the APPWIDGET_UPDATE broadcast to its provider. */
+    private fun update(id: Int) = deliver(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+        .setComponent(AppWidgetManager.getInstance(app).getAppWidgetInfo(id).provider)
+        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+
+    /**
+     * Hands a broadcast to the one receiver it names, as Android does (Robolectric hands it to every receiver whose
+     * filter matches, so each widget provider would draw into the others' ids).
+     */
+    private fun deliver(intent: Intent) {
+        (Class.forName(intent.component!!.className).getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver)
+            .onReceive(app, intent)
+        idle(2)
+    }
+
+    /** Swipes the Compose lists on screen to their end. */
+    private fun scrollDown(view: View) {
+        fun scroll(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 5000f)
+            node.children.forEach { scroll(it) }
+        }
+        if (view is RootForTest) scroll(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is ViewGroup) (0 until view.childCount).forEach { scrollDown(view.getChildAt(it)) }
+        idle(1)
+    }
+
+    private fun widget(id: Int): View = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
+
+    /**
+     * 110, 120, 111–113: placed old widgets show my barcode and this month's figures from the stored invoices; the
+     * bulb starts BrightnessService, which lights the screen and the bulb; a tap on a figure opens the analysis.
+     */
+    @Test
+    fun oldWidgetsShowBarcodeAndThisMonth() {
+        startLoggedIn()
+        val month = DateUtils.getCurrentMonthString()
+        runBlocking {
+            val invoices = GlobalContext.get().get<InvoiceRepository>()
+            listOf("AA00000001" to ("全家" to "120"), "AA00000002" to ("全家" to "30"), "AA00000003" to ("好市多超市分店" to "300"))
+                .forEach { (num, sale) ->
+                    invoices.insertInvoice(money = sale.second, date = month + "05", createTime = "", remark = "", type = "0",
+                        invoice = num, randomNum = "1111", eInvoiceJson = "", sellerName = sale.first, period = "", sellerBan = "",
+                        raw = "", carrierId2 = "", carrierType = "", isNew = false, point = "", sellerParentNickName = "").getOrThrow()
+                }
+        }
+        val (barcodeId, smallId, mediumId, scanId) = host(MyWidgetProvider::class.java, AnalysisSmallWidget::class.java,
+            AnalysisMediumWidget::class.java, AnalysisScanWidget::class.java)
+        listOf(barcodeId, smallId, mediumId, scanId).forEach { update(it) }
+
+        assertEquals("/AB12C3D", widget(barcodeId).findViewById<TextView>(R.id.widget_barcode_old_t_v_barcode_info_text).text)
+        assertEquals("$ 450", widget(smallId).findViewById<TextView>(R.id.widget_analysis_small_t_v_money).text)
+        val medium = widget(mediumId)
+        assertEquals("$ 450", medium.findViewById<TextView>(R.id.widget_analysis_medium_t_v_money).text)
+        assertEquals("好市多超... $ 300", medium.findViewById<TextView>(R.id.widget_analysis_medium_t_v_1st).text)
+        assertEquals("全家 $ 150", medium.findViewById<TextView>(R.id.widget_analysis_medium_t_v_2nd).text)
+
+        widget(barcodeId).findViewById<View>(R.id.widget_barcode_old_r_l_widget_lit).performClick()
+        val bulb = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == BrightnessService::class.java.name }
+        assertEquals(BrightnessService::class.java.name, bulb.component!!.className)
+        // The user lets the app modify system settings.
+        shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
+            android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        Robolectric.buildService(BrightnessService::class.java, bulb).create().startCommand(0, 1)
+        deliver(shadowOf(app).broadcastIntents.last { it.component?.className == MyWidgetProvider::class.java.name })
+        assertTrue(AppUtils.getBooleanPref(app, "isLit", false))
+        assertEquals(255, android.provider.Settings.System.getInt(app.contentResolver, android.provider.Settings.System.SCREEN_BRIGHTNESS))
+        assertEquals(R.drawable.bulb_on, shadowOf(widget(barcodeId).findViewById<android.widget.ImageView>(R.id.widget_barcode_old_i_v_bulb).drawable).createdFromResId)
+
+        widget(smallId).findViewById<View>(R.id.widget_analysis_small_l_l).performClick()
+        assertTrue(launch(app, next()) is money.com.invoicemanager.activity.AnalysisActivity)
+        widget(scanId).findViewById<View>(R.id.widget_analysis_scan_button_analysis).performClick()
+        assertTrue(launch(app, next()) is money.com.invoicemanager.activity.AnalysisActivity)
     }
 
     /** 106: after a named action (a scan) the review prompt shows on Main, and not again within two months. */
