@@ -277,4 +277,73 @@ class MineWidgetWebJobsTest {
         full.findViewById<View>(R.id.btnClose).performClick()
         assertTrue(full.isFinishing)
     }
+
+    /** 100, 109, 104, 105, 107: Mine shows my barcode; its one-time promo opens bind-bank; its items open their pages. */
+    @Test
+    fun mineTabPromoAndItems() {
+        val main = startLoggedIn()
+        val root = main.window.decorView
+        // The device is online.
+        val network = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        tab(root, "我的")
+        showing()!!.findViewById<View>(R.id.roundedImageView).performClick()
+        idle(2)
+        assertEquals(BindBankActivity::class.java.name, next().component!!.className)
+        tab(root, "首頁")
+        tab(root, "我的")
+        assertEquals(null, showing())
+        assertTrue(texts(root).containsAll(listOf("手機條碼", "/AB12C3D", "Ab**34", "獎金設定", "中獎發票")))
+        scrollDown(root)
+
+        assertTrue(click(root, "聯絡客服"))
+        val contact = next()
+        assertEquals(MoneyWebActivity::class.java.name, contact.component!!.className)
+        val url = android.net.Uri.parse(contact.getStringExtra(MoneyWebActivity.KEY_WEB_URL))
+        assertEquals("/customer-service/contact-us", url.path)
+        assertEquals(android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL, url.getQueryParameter("device"))
+        assertEquals("android/" + android.os.Build.VERSION.SDK_INT, url.getQueryParameter("os"))
+        assertTrue(url.getQueryParameter("agent")!!.startsWith("ebarcode/"))
+
+        assertTrue(click(root, "合作提案"))
+        assertTrue(next().dataString!!.endsWith("/business-contact"))
+        assertTrue(click(root, "常見問題"))
+        val tab = next()
+        assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
+        assertTrue(tab.dataString!!.contains("/faq/article?id=3"))
+    }
+
+    /**
+     * 103: with a lock set, the Invoice tab asks for the pattern (a wrong one asks again, the right one unlocks); back
+     * from the background the lock shows again, and "forgot" takes the barcode's verify code, which clears the lock.
+     */
+    @Test
+    fun lockGuardsInvoicesAndForgotTakesTheVerifyCode() {
+        AppUtils.saveString(app, "key_user_lock_number", "0125")
+        val main = startLoggedIn() as money.com.invoicemanager.feature.main.MainActivity
+        tab(main.window.decorView, "發票")
+        val lock = main.unlockDialogHelper
+        assertTrue(lock.dialog.isShowing)
+        draw(lock.patternLockView, 0, 3, 6, 7)
+        assertEquals("再試一次", lock.titleText.text)
+        draw(lock.patternLockView, 0, 1, 2, 5)
+        assertFalse(lock.dialog.isShowing)
+
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(main)
+        instrumentation.callActivityOnStop(main)
+        idle(11)
+        instrumentation.callActivityOnRestart(main)
+        instrumentation.callActivityOnStart(main)
+        instrumentation.callActivityOnResume(main)
+        idle(2)
+        assertTrue(lock.dialog.isShowing)
+        lock.forgetButton.performClick()
+        lock.verifyCodeInput.setText("Ab1234")
+        lock.confirmButton.performClick()
+        idle(1)
+        assertFalse(lock.dialog.isShowing)
+        assertEquals("", AppUtils.getStringPref(app, "key_user_lock_number", "unset"))
+    }
 }

@@ -168,6 +168,10 @@ class ScanPrizeJobsTest {
         assertTrue(click(viewer.window.decorView, "儲存圖片"))
         val pick = shadowOf(viewer).nextStartedActivityForResult.intent
         assertEquals(android.content.Intent.ACTION_CREATE_DOCUMENT, pick.action)
+        val saved = java.io.File(app.cacheDir, "saved.png")
+        shadowOf(viewer).receiveResult(pick, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(saved)))
+        repeat(20) { if ("圖片儲存成功" !in texts(viewer.window.decorView)) { idle(1); Thread.sleep(200) } }
+        assertTrue(saved.length() > 0)
     }
 
     /** Job 41: three digits of a first prize win; three digits that end no prize number do not. */

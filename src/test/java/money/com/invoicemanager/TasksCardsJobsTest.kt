@@ -15,8 +15,6 @@ import money.com.invoicemanager.StartApp.Companion.launch
 import money.com.invoicemanager.StartApp.Companion.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,21 +26,6 @@ import stubs.server.StubServers
 @RunWith(AppRunner::class)
 class TasksCardsJobsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    /**
-     * Compose's main dispatcher is static: a frame or a turn it asked for in the previous test of this JVM was dropped
-     * with that test's looper and choreographer queues, and it would wait for it forever. Its waiters belong to that
-     * test's dead windows: they are dropped, and the dispatcher asks anew when this test's windows need it.
-     */
-    @Before
-    fun rearmComposeDispatcher() {
-        val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlinx.coroutines.CoroutineDispatcher]!!
-        fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }
-        (field("toRunOnFrame").get(dispatcher) as MutableList<*>).clear()
-        (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
-        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-    }
 
     private fun start(): Activity {
         StubServers.start()
