@@ -21,7 +21,6 @@ import money.com.invoicemanager.activity.aggregate.AggregateActivityCreditCard
 import money.com.invoicemanager.feature.main.MainActivity
 import money.com.invoicemanager.helper.AdDialog
 import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
-import money.com.invoicemanager.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

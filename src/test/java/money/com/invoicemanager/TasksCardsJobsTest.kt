@@ -15,6 +15,7 @@ import money.com.invoicemanager.StartApp.Companion.launch
 import money.com.invoicemanager.StartApp.Companion.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import money.com.invoicemanager.core.navigation.DeepLinkHandler
 import org.junit.Before
 import org.junit.Ignore
 import org.junit.Test
@@ -83,6 +84,50 @@ class TasksCardsJobsTest {
             assertTrue(repo.refresh().isFailure)   // a second batch within a minute is held back
             assertEquals(1, store.loadFromStore().size)
         }
+    }
+
+    /**
+     * Jobs 71, 72 and 67's web path: a gcm link opens the reward page in CylaRioActivity with its bridges (the page
+     * is posted after the location fix, which here ends by its 5 s timeout); the page's script reports a finished
+     * task and the snackbar's action opens its completion page; the page asks for an external offer, which opens
+     * RewardDelegateWebActivity with its title and "read me" link.
+     */
+    @Test
+    fun rewardPageAndExternalOffer() {
+        val page = StubServers.url("money") + "/page/campaign/501"
+        val link = android.net.Uri.parse("https://www.deeplink-host.example/").buildUpon()
+            .appendQueryParameter("LinkType", "gcm").appendQueryParameter("url", page).build()
+        start()
+        GlobalContext.get().get<DeepLinkHandler>().handleDeepLink(link.toString())   // as a notification's link is followed
+        val reward = launch(app, startedIntent())
+        idle(6)
+        assertEquals(money.com.invoicemanager.feature.cylario.CylaRioActivity::class.java, reward.javaClass)
+        val web = find(reward.window.decorView) { it is android.webkit.WebView } as android.webkit.WebView
+        for (bridge in listOf("lighting", "inAppClipboard", "inAppReward", "blockOffOperation", "sharing", "task", "tracking"))
+            assertTrue(bridge, shadowOf(web).getJavascriptInterface(bridge) != null)
+        // The page's script reports a finished task (job 67's web path): the snackbar offers its completion page.
+        val task = shadowOf(web).getJavascriptInterface("task")
+        task.javaClass.getMethod("handleMessage", String::class.java).invoke(task, "2,done")
+        idle(2)
+        assertTrue("任務已完成" in texts(reward.window.decorView))
+        assertTrue(click(reward.window.decorView, "通知設定"))   // the snackbar's action
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val completion = opened.first { it.component?.className == money.com.invoicemanager.feature.taskarea.TaskContentActivity::class.java.name }
+        assertEquals(2 to "complete", completion.getIntExtra("taskId", -1) to completion.getStringExtra("source"))
+        // The page's script asks for an external offer.
+        val offer = """{"link_from":"$page","link_to":"https://offer.example/deal","link_to_title":"外部優惠","extra_info":{"barcode":"/AB12C3D","readme_link":"$page/readme"}}"""
+        val bridge = shadowOf(web).getJavascriptInterface("inAppReward")
+        bridge.javaClass.getMethod("openExternalWebView", String::class.java).invoke(bridge, offer)
+        val external = launch(app, startedIntent())
+        idle(2)
+        assertEquals(money.com.invoicemanager.feature.cylario.RewardDelegateWebActivity::class.java, external.javaClass)
+        assertTrue(texts(external.window.decorView).containsAll(listOf("外部優惠", "活動詳情")))
+    }
+
+    private fun find(view: View, which: (View) -> Boolean): View? {
+        if (which(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), which)?.let { return it }
+        return null
     }
 
     /** Job 74: the achievement list shows the bonus list; a tap closes it with the item's result code. */
@@ -155,6 +200,7 @@ class TasksCardsJobsTest {
     @Test
     fun memberCardsSyncAddShowShareDelete() {
         online()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val root = start().window.decorView
         assertTrue(click(root, "卡片&載具"))
         idle(2)
@@ -169,13 +215,13 @@ class TasksCardsJobsTest {
         assertEquals(listOf("好食會員"), texts(add.findViewById(R.id.lv_all)!!))
         assertTrue(click(add.findViewById(R.id.lv_all)!!, "好食會員"))
         val scan = launch(app, startedIntent())
-        assertTrue(click(scan.window.decorView, "手動輸入"))
+        show(scan, "4712345678900", com.google.zxing.BarcodeFormat.EAN_13)   // the card held to the camera
         val input = launch(app, startedIntent())
-        input.findViewById<android.widget.EditText>(R.id.et_number)!!.setText("4712345678904")
+        assertEquals("4712345678900", input.findViewById<android.widget.EditText>(R.id.et_number)!!.text.toString())
         assertTrue(click(input.window.decorView, "確定"))
         idle(3)
         val detail = launch(app, startedIntent())
-        assertTrue(texts(detail.window.decorView).containsAll(listOf("好食會員", "4712345678904")))
+        assertTrue(texts(detail.window.decorView).containsAll(listOf("好食會員", "4712345678900")))
         assertEquals(listOf("我的站前卡", "好食會員"), localCards().map { it.name })
         detail.findViewById<View>(R.id.iv_back)!!.performClick()
         startedIntent()   // back to the main screen
@@ -235,6 +281,30 @@ class TasksCardsJobsTest {
         find(root)
         out.first().config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
         idle(1)
+    }
+
+    /**
+     * The camera stand-in (Robolectric's camera): the scanner's surface comes up, and the camera hands the preview
+     * callback one frame (NV21, the size the camera source asked for) showing [code] as a [format] barcode.
+     */
+    private fun show(scan: Activity, code: String, format: com.google.zxing.BarcodeFormat) {
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo().apply { facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK })
+        val preview = scan.findViewById<money.com.invoicemanager.lib.barcodereader.camera.CameraSourcePreview>(R.id.preview)!!
+        val holder = shadowOf(preview.surfaceView).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        val source = preview.cameraSource!!
+        val vision = source.javaClass.getDeclaredField("source").apply { isAccessible = true }.get(source)
+        val camera = vision.javaClass.declaredFields.first { it.type == android.hardware.Camera::class.java }
+            .apply { isAccessible = true }.get(vision) as android.hardware.Camera
+        val (w, h) = source.getPreviewSize()!!.let { it.width to it.height }
+        val bars = com.google.zxing.MultiFormatWriter().encode(code, format, w * 3 / 4, h / 2)
+        val frame = shadowOf(camera).addedCallbackBuffers.first()
+        for (y in 0 until h) for (x in 0 until w) {
+            val bx = x - w / 8; val by = y - h / 4
+            frame[y * w + x] = if (bx in 0 until bars.width && by in 0 until bars.height && bars[bx, by]) 0 else 255.toByte()
+        }
+        for (i in w * h until frame.size) frame[i] = 128.toByte()
+        shadowOf(camera).invokePreviewCallback(frame)
     }
 
     /** Reads the barcode an ImageView shows, as a cashier's scanner would. */
