@@ -174,6 +174,44 @@ class InvoiceJobsTest {
         assertTrue(texts(tab).toString(), !chipShown() && texts(tab).contains("站前咖啡"))
     }
 
+    /**
+     * Jobs 26–27: add carrier → other lists the carrier types with search; one opens its web tutorial whose check reports
+     * "not aggregated" until the stand-in holds the carrier, then "synced"; back returns RESULT_OK.
+     */
+    @Test
+    @Config(qualifiers = "h891dp")
+    fun addCarrierSearchAndTutorial() {
+        StubServers.start()
+        val login = StartApp.loggedIn()
+        val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        assertTrue(click(main.window.decorView, "卡片&載具"))
+        idle(5)
+        val page = main.supportFragmentManager.fragments.first { it is CardCenterFragment }.requireView()
+        assertTrue(click(page, "其他"))
+        val search = launch(app, shadowOf(app).nextStartedActivity).window.decorView
+        assertTrue(texts(search).containsAll(listOf("Costco載具", "momo載具", "博客來載具")))
+        type(search, 0, "MOMO")
+        idle(1)
+        assertTrue(texts(search).toString(), "momo載具" in texts(search) && "Costco載具" !in texts(search))
+        assertTrue(click(search, "momo載具"))
+        val tutorial = launch(app, shadowOf(app).nextStartedActivity)
+        fun check(): List<String> {
+            tutorial.findViewById<View>(R.id.iv_refresh).performClick()
+            idle(3)
+            return texts(windows().first()).also { click(windows().first(), "確定") }
+        }
+        assertTrue(check().toString(), check().any { "尚未歸戶" in it })
+        // The user aggregates the carrier on the MOF site; the stand-in now holds it.
+        val form = okhttp3.FormBody.Builder().add("barcode", "/AB12C3D").add("verifyCode", "Ab1234")
+            .add("carrierCardCode", "momo-001").add("carrierCardName", "momo").add("carrierCardType", "ER0015").build()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url(StubServers.url("money") + "/einv/carrier-card?access_token=" + login.token).post(form).build()).execute().close()
+        assertTrue(check().toString(), check().contains("同步成功！"))
+        tutorial.onBackPressed()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(tutorial).resultCode)
+        StubServers.stop() // the next test starts again from the seed
+    }
+
     /** Job 39: Mine → winning invoices lists the stored winners of the three prize periods (seed AB10000003, synced from the cloud). */
     @Test
     fun winningInvoicesListStoredWinner() {
