@@ -255,6 +255,28 @@ class InvoiceJobsTest {
         StubServers.stop() // the next test starts again from the seed
     }
 
+    /** Job 28: the cross-border wizard sends the e-mail code with the barcode and its verify code, confirms the code, and the stand-in binds the carrier. */
+    @Test
+    fun crossBorderWizardBindsTheCarrier() {
+        StubServers.start()
+        StartApp.loggedIn()
+        val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
+        assertTrue(click(main.window.decorView, "卡片&載具"))
+        idle(5)
+        assertTrue(click(main.supportFragmentManager.fragments.first { it is CardCenterFragment }.requireView(), "跨境電商"))
+        val wizard = launch(app, shadowOf(app).nextStartedActivity).window.decorView
+        type(wizard, 0, "me@mail.example")
+        assertTrue(click(wizard, "發送驗證信"))
+        idle(3)
+        assertTrue(windows().any { click(it, "我知道了") })
+        idle(1)
+        type(wizard, 0, "123456")
+        assertTrue(click(wizard, "確認"))
+        idle(3)
+        assertTrue(texts(wizard).toString(), "跨境電商載具\n歸戶成功！" in texts(wizard))
+        StubServers.stop() // the next test starts again from the seed
+    }
+
     /** Job 39: Mine → winning invoices lists the stored winners of the three prize periods (seed AB10000003, synced from the cloud). */
     @Test
     fun winningInvoicesListStoredWinner() {
