@@ -6,6 +6,7 @@ import app.model2.UserData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.mapper.toDomain
 import com.zentetec.android_utils.network.MoneyNetwork
@@ -65,7 +66,8 @@ class LoginRepositoryImpl(
     ): Result<Unit> = withContext(dispatcher) {
         runCatching {
             networkDataSource.uploadLogPolicy(
-                barcode = currentUser.barcode,
+                // Read from the store: right after login the cached user has not yet caught up with the new barcode.
+                barcode = userDataRepository.userDataFlow.first().barcode,
                 uuid = prefs.value.uuid.orEmpty(),
                 isAgreePrivacyPolicy = isAgreePrivacyPolicy,
                 isSubscribeNewsletter = isSubscribeNewsletter
