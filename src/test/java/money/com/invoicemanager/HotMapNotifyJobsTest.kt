@@ -52,6 +52,20 @@ class HotMapNotifyJobsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private fun start() = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
+    /** The device stands at Taipei Main Station with location granted; the app's LocationManagerImpl reads it. */
+    private fun deviceAtTaipeiStation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val here = Location("fused").apply { latitude = 25.0477; longitude = 121.5170 }
+        // Play services' fused provider needs Google's service on a device; here it answers with this fix.
+        val fused = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, m, _ ->
+            when (m.name) {
+                "getCurrentLocation", "getLastLocation" -> Tasks.forResult(here)
+                else -> if (m.returnType == com.google.android.gms.tasks.Task::class.java) Tasks.forResult(null) else null
+            }
+        } as FusedLocationProviderClient
+        loadKoinModules(module { single<SyncStatusRepository> { LocationManagerImpl(app, fused) } })
+    }
+
     private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
         if (view.visibility != View.VISIBLE) return out
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
@@ -86,6 +100,22 @@ class HotMapNotifyJobsTest {
     private fun shown(root: View, seconds: Int = 2): List<String> {
         repeat(seconds * 10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10); frame(root) }
         return texts(root)
+    }
+
+    @Test
+    fun homeCardShowsTheItemsNearbyAndOpensTheMap() {   // job 82
+        StubServers.start()
+        StartApp.loggedIn()
+        deviceAtTaipeiStation()
+        val main = start() as MainActivity
+        val root = main.window.decorView
+        // the card shows the items sold nearby under a headline; its reload fetches them again
+        val near = listOf("拿鐵", "美式咖啡", "飯糰", "雞腿便當", "滷肉飯", "關東煮")
+        assertTrue(shown(root).toString(), waitFor(root) { texts(root).takeIf { t -> t.count { it in near } == 3 } } != null)
+        tap(nodes(root).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("refresh") == true })
+        assertTrue(shown(root).toString(), waitFor(root) { texts(root).takeIf { t -> t.count { it in near } == 3 } } != null)
+        assertTrue(click(root, "查看更多"))
+        assertEquals(HotMapActivity::class.java.name, started(main)!!.component!!.className)
     }
 
     @Test
