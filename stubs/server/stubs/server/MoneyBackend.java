@@ -314,6 +314,7 @@ final class MoneyBackend extends Http {
     void changeVerifyCode(String mobile, String code) { byMobile.get(mobile).verifyCode = code; }
     /** The privacy and newsletter choice last logged for this mobile number's barcode (policy-log), or null. */
     String policy(String mobile) { User u = byMobile.get(mobile); return u == null || u.policy == null ? null : u.policy.toString(); }
+    int shopLookups;   // shop cards answered (action=ban)
     Set<String> messagingTokens(String mobile) { User u = byMobile.get(mobile); return u == null ? Set.of() : Set.copyOf(u.fcm); }
 
     // ---- gift cards / rewards ----
@@ -571,6 +572,7 @@ final class MoneyBackend extends Http {
         double lat = Double.parseDouble(r.need("lat")), lng = Double.parseDouble(r.need("lng"));
         String action = r.need("action"), topic = r.q("p");
         if (action.equals("ban")) {
+            shopLookups++;
             for (JsonObject s : each(seed, "shops")) if (str(s, "ban").equals(r.need("ban"))) {
                 List<Object> top = new ArrayList<>(), gcm = new ArrayList<>();
                 for (JsonObject p : each(s, "products")) top.add(obj("prod_name", str(p, "name"), "price", num(p, "price", 0)));

@@ -107,6 +107,12 @@ public final class StubServers {
         synchronized (money) { return money.messagingTokens(mobile); }
     }
 
+    /** How many shop cards the hot-map stand-in has answered (POST /top-ranking/products, action=ban). */
+    public static synchronized int shopLookups() {
+        start();
+        synchronized (money) { return money.shopLookups; }
+    }
+
     /** The privacy and newsletter choice last logged (policy-log) for this mobile number's barcode, or null. */
     public static synchronized String policyFor(String mobile) {
         start();

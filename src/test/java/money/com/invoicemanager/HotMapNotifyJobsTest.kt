@@ -52,10 +52,13 @@ class HotMapNotifyJobsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private fun start() = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
+    private val here = Location("fused")
+    private fun moveTo(lat: Double, lng: Double) { here.latitude = lat; here.longitude = lng }
+
     /** The device stands at Taipei Main Station with location granted; the app's LocationManagerImpl reads it. */
     private fun deviceAtTaipeiStation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val here = Location("fused").apply { latitude = 25.0477; longitude = 121.5170 }
+        moveTo(25.0477, 121.5170)
         // Play services' fused provider needs Google's service on a device; here it answers with this fix.
         val fused = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, m, _ ->
             when (m.name) {
@@ -103,12 +106,20 @@ class HotMapNotifyJobsTest {
     }
 
     @Test
-    fun homeCardShowsTheItemsNearbyAndOpensTheMap() {   // job 82
+    fun homeCardOpensTheMapWhereAShopIsNavigatedToAndItsBonusOpened() {   // jobs 82, 84, 85
         StubServers.start()
         StartApp.loggedIn()
         deviceAtTaipeiStation()
+        moveTo(23.9769, 121.6044)   // Hualien: no shop sold anything near here
         val main = start() as MainActivity
         val root = main.window.decorView
+        // 82: with fewer than three items the card dims its rows and offers a retry
+        val far = waitFor(root) { texts(root).takeIf { it.count { t -> t == "附近資料不足" } == 3 } }
+        assertTrue(shown(root).toString(), far != null && "開啟定位看附近熱銷" in far)
+        moveTo(25.0477, 121.5170)
+        val all = nodes(root)
+        tap(all.drop(all.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "開啟定位看附近熱銷" } == true })
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null })
         // the card shows the items sold nearby under a headline; its reload fetches them again
         val near = listOf("拿鐵", "美式咖啡", "飯糰", "雞腿便當", "滷肉飯", "關東煮")
         assertTrue(shown(root).toString(), waitFor(root) { texts(root).takeIf { t -> t.count { it in near } == 3 } } != null)
@@ -116,6 +127,66 @@ class HotMapNotifyJobsTest {
         assertTrue(shown(root).toString(), waitFor(root) { texts(root).takeIf { t -> t.count { it in near } == 3 } } != null)
         assertTrue(click(root, "查看更多"))
         assertEquals(HotMapActivity::class.java.name, started(main)!!.component!!.className)
+        // an item opens the map on that item's shop card
+        assertTrue(click(root, "拿鐵"))
+        val map = Robolectric.buildActivity(HotMapActivity::class.java, started(main)).setup().get()
+        val mapRoot = map.window.decorView
+        assertTrue(shown(mapRoot).toString(), waitFor(mapRoot) { texts(mapRoot).takeIf { "台北市中正區站前路1號" in it } } != null)
+        // 84: navigate (the round icon above the distance) opens the maps app searching the address
+        val card = nodes(mapRoot)
+        tap(card.subList(0, card.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.matches(Regex("[\\d,]+m")) } == true })
+            .last { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        val geo = started(map)!!
+        assertEquals("com.google.android.apps.maps", geo.`package`)
+        assertEquals("geo:0,0?q=台北市中正區站前路1號&label=站前咖啡", geo.data.toString())
+        // 85: the bonus button opens the bonus page in the in-app web view; closing it fetches the shop again
+        assertTrue(click(mapRoot, "出示條碼即可參加"))
+        val web = started(map)!!
+        assertEquals(MoneyWebActivity::class.java.name, web.component!!.className)
+        assertTrue(web.extras.toString(), web.extras.toString().contains("/page/campaign/501"))
+        val lookups = StubServers.shopLookups()
+        shadowOf(map).receiveResult(web, Activity.RESULT_CANCELED, null)
+        assertTrue(waitFor(mapRoot) { StubServers.shopLookups().takeIf { it > lookups } } != null)
+    }
+
+    @Test
+    fun theMapFiltersItsItemsByStoreType() {   // job 83 (the list; the map itself needs Play services)
+        StubServers.start()
+        StartApp.loggedIn()
+        deviceAtTaipeiStation()
+        // see more on Home opens the map with the popular-items sheet and the store-type buttons
+        val map = Robolectric.buildActivity(HotMapActivity::class.java, HotMapActivity.buildIntent(app, null, null)).setup().get()
+        val root = map.window.decorView
+        val near = listOf("拿鐵", "美式咖啡", "飯糰", "雞腿便當", "滷肉飯", "關東煮")
+        assertTrue(shown(root).toString(), waitFor(root) { texts(root).takeIf { t -> t.count { it in near } >= 2 } } != null)
+        val headlineItems = texts(root).filter { it in near }.toSet()
+        assertTrue(click(root, "咖啡"))
+        assertEquals(setOf("拿鐵", "美式咖啡"), shown(root, 3).filter { it in near }.toSet())
+        assertTrue(click(root, "全部"))
+        assertEquals(headlineItems, shown(root, 3).filter { it in near }.toSet())
+    }
+
+    @Test
+    fun aRewardPageMapLinkOpensTheMapsAppAtTheAddress() {   // job 87
+        StubServers.start()
+        StartApp.loggedIn()
+        val page = launch(app, CylaRioActivity.createIntent(app, StubServers.url("money") + "/page/campaign/501", false))
+        idle(6)
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        val view = web(page.window.decorView)!!
+        // the page's link, as the web view hands it to its client
+        val link = Uri.parse(StubServers.url("money") + "/gift-card-mission/go-app-map?address=台北市中正區站前路1號")
+        val request = object : WebResourceRequest {
+            override fun getUrl() = link
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request))
+        val geo = generateSequence { started(page) }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("geo:0,0?q=台北市中正區站前路1號", geo.data.toString())
     }
 
     @Test

@@ -893,7 +893,8 @@ class BarcodeFragment : AppLinkFragment() {
                 delay(3000L)
             }
         }
-        LaunchedEffect(hotMapViewModel.board) {
+        // The board keeps its identity across refreshes; its shown headline and items change.
+        LaunchedEffect(hotMapViewModel.board, hotMapViewModel.board?.currentDisplay) {
             screenState.hotBoard = hotMapViewModel.board
             screenState.hotItems = hotMapViewModel.board?.currentDisplay?.second ?: emptyList()
         }

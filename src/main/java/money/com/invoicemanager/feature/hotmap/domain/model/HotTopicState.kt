@@ -169,10 +169,11 @@ sealed class HotTopicState {
             // Only remove key relatively.
             if (!isSame) {
                 // An entry survives only if its headline still exists and every cached item is in
-                // that headline's new list. A null source empties the cache.
+                // that headline's new list; an empty pick (no data there) is picked anew. A null
+                // source empties the cache.
                 currentRandomizedResultCache = currentRandomizedResultCache.filter {
                     source?.itemsByHeadLines?.any { (key, value) ->
-                        it.key == key && it.value.all { lhsItem ->
+                        it.key == key && it.value.isNotEmpty() && it.value.all { lhsItem ->
                             // Items are compared without their distance.
                             value.any { rhsItem -> lhsItem.copy(distanceInMeter = 0.0) == rhsItem.copy(distanceInMeter = 0.0) }
                         }
