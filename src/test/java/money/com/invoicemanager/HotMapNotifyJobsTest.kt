@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -28,8 +29,10 @@ import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.core.data.util.SyncStatusRepository
 import money.com.invoicemanager.data.util.LocationManagerImpl
 import money.com.invoicemanager.core.data.repository.notification.NotificationRepository
+import money.com.invoicemanager.core.model.NotificationChannelType
 import money.com.invoicemanager.feature.cylario.CylaRioActivity
 import money.com.invoicemanager.feature.hotmap.presentation.HotMapActivity
+import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
 import money.com.invoicemanager.feature.main.MainActivity
 import money.com.invoicemanager.feature.notificationcenter.NotificationCenterActivity
 import money.com.invoicemanager.feature.notificationcenter.NotificationContentActivity
@@ -177,5 +180,37 @@ class HotMapNotifyJobsTest {
         assertEquals(1, open.getIntExtra("id", -1))
         val content = Robolectric.buildActivity(NotificationContentActivity::class.java, open).setup().get()
         assertEquals(0, waitFor(content.window.decorView) { unread.value.personalUnreadMessageCount.takeIf { it == 0 } })
+    }
+
+    @Test
+    fun withNotificationsOffTheInvoiceDetailBarOpensTheirSettingsAndHidesOnceOn() {   // job 93
+        StubServers.start()
+        StartApp.loggedIn()
+        // permission granted (MainActivity makes the channel), but notifications off for the app
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val manager = app.getSystemService(NotificationManager::class.java)
+        shadowOf(manager).setNotificationsEnabled(false)
+        val root = start().window.decorView
+        assertTrue(click(root, "發票"))
+        idle(5)
+        assertTrue(click(root, "站前咖啡"))
+        val page = Robolectric.buildActivity(NewInvoiceDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val detail = page.get().window.decorView
+        val bar = app.getString(R.string.notification_rationale)
+        fun barShown(shown: Boolean) = assertEquals(shown, waitFor(detail) { (bar in texts(detail)).takeIf { it == shown } })
+        barShown(true)
+        assertTrue(click(detail, "開啟"))
+        val settings = started(page.get())!!
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS to app.packageName, settings.action to settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+        // back from the settings with notifications on: the bar hides
+        shadowOf(manager).setNotificationsEnabled(true)
+        page.pause().resume()
+        barShown(false)
+        // the app's channel blocked: the bar comes back and opens that channel's page
+        manager.getNotificationChannel(NotificationChannelType.Default.id).importance = NotificationManager.IMPORTANCE_NONE
+        page.pause().resume()
+        barShown(true)
+        assertTrue(click(detail, "開啟"))
+        assertEquals(NotificationChannelType.Default.id, started(page.get())!!.getStringExtra(Settings.EXTRA_CHANNEL_ID))
     }
 }
