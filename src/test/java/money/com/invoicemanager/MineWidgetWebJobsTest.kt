@@ -346,4 +346,43 @@ class MineWidgetWebJobsTest {
         assertFalse(lock.dialog.isShowing)
         assertEquals("", AppUtils.getStringPref(app, "key_user_lock_number", "unset"))
     }
+
+    /**
+     * 127: a new user's first tab tap shows the bottom-bar balloons (Activity, then Prize-match) and, once they are
+     * closed, the carrier tutorial over Card&Carrier; the next visit shows neither.
+     */
+    @Test
+    fun firstVisitTutorialsShowOnceThenStayAway() {
+        fun windows(): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            @Suppress("UNCHECKED_CAST")
+            return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+        }
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        fun overlay() = windows().flatMap(::all).firstOrNull { it.javaClass.simpleName == "BalloonAnchorOverlayView" }
+        fun tutorial() = windows().firstOrNull { it.javaClass.simpleName == "FullScreenLayout" }
+        fun balloonTexts() = windows().flatMap(::texts)
+        var main = startLoggedIn()
+        tab(main.window.decorView, "卡片&載具")
+        assertTrue(balloonTexts().toString(), balloonTexts().containsAll(listOf("活動任務在這裡", "完成任務領取獎勵")))
+        overlay()!!.performClick()
+        idle(2)
+        assertTrue(balloonTexts().toString(), balloonTexts().contains("對獎在這裡"))
+        overlay()!!.performClick()
+        idle(2)
+        // the carrier tutorial waits for the balloons, then its six pages go by tap
+        fun tap(v: View) {
+            fun find(n: SemanticsNode): SemanticsNode? = if (n.config.getOrNull(SemanticsActions.OnClick) != null) n else n.children.firstNotNullOfOrNull(::find)
+            find(all(v).filterIsInstance<RootForTest>().first().semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            idle(1)
+        }
+        repeat(6) { tap(tutorial()!!) }
+        assertEquals(null, tutorial())
+        // the second visit
+        main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        tab(main.window.decorView, "卡片&載具")
+        assertEquals(null, overlay())
+        assertEquals(null, tutorial())
+        assertFalse("活動任務在這裡" in balloonTexts())
+    }
 }
