@@ -19,6 +19,7 @@ import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.state.PreferencesGlanceStateDefinition
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.andrognito.patternlockview.PatternLockView
 import kotlinx.coroutines.runBlocking
 import money.com.invoicemanager.activity.SettingLockActivityTest
@@ -39,6 +40,7 @@ import money.com.invoicemanager.feature.manualinput.ManualInputActivity
 import money.com.invoicemanager.feature.onboarding.OnboardingActivity
 import money.com.invoicemanager.feature.widget.presentation.BarcodeBannerWidget
 import money.com.invoicemanager.feature.widget.presentation.BarcodeBannerWidgetReceiverLarge
+import money.com.invoicemanager.feature.widget.presentation.BarcodeBannerWidgetReceiverSmall
 import money.com.invoicemanager.helper.TutorialDialog
 import money.com.invoicemanager.provider.MyWidgetProvider
 import money.com.invoicemanager.service.BrightnessService
@@ -182,6 +184,154 @@ class MineWidgetWebJobsTest {
         assertTrue(launch(app, next()) is money.com.invoicemanager.activity.AnalysisActivity)
         widget(scanId).findViewById<View>(R.id.widget_analysis_scan_button_analysis).performClick()
         assertTrue(launch(app, next()) is money.com.invoicemanager.activity.AnalysisActivity)
+    }
+
+    /** The device is online: WorkManager's network constraint asks for a validated network. */
+    private fun online() {
+        val network = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
+
+    /**
+     * ProcessLifecycleOwner is one object per JVM, attached by androidx.startup (whose AppInitializer is static too)
+     * to the first test's app only; it is attached to this test's app as the startup provider does in a new process.
+     */
+    private fun processLifecycleOfThisApp() {
+        val initializer = androidx.startup.AppInitializer.getInstance(app)
+        if (initializer.javaClass.getDeclaredField("mContext").apply { isAccessible = true }.get(initializer) === app) return
+        val owner = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true))
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        owner.javaClass.getMethod("attach\$lifecycle_process_release", android.content.Context::class.java).invoke(owner, app)
+    }
+
+    /**
+     * Glance keeps its widget sessions, state stores and their locks in statics that outlive a test's app: an update
+     * cut off by the end of an earlier test keeps its lock, and the stores still write to that app's files.
+     */
+    private fun glanceAnew() {
+        val sessions = Class.forName("androidx.glance.session.SessionManagerKt").getMethod("getGlanceSessionManager").invoke(null)
+        val state = Class.forName("androidx.glance.state.GlanceState")
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        for ((holder, type) in listOf(sessions to sessions.javaClass, null to state)) {
+            val mutex = field(type, "mutex").get(holder) as kotlinx.coroutines.sync.Mutex
+            if (mutex.isLocked) mutex.unlock()
+        }
+        val scope = field(sessions.javaClass, "scope").get(sessions)
+        (field(scope.javaClass, "sessions").get(scope) as MutableMap<*, *>).clear()
+        (field(state, "dataStores").get(null) as MutableMap<*, *>).clear()
+        field(GlanceAppWidgetManager::class.java, "dataStoreSingleton").set(null, null)
+    }
+
+    /** Places Glance banner widgets of the given receivers at the host's sizes (dp) and sends them the host's first broadcasts. */
+    private fun placeBanners(vararg placed: Pair<Class<*>, android.util.Size>): List<Int> =
+        host(*placed.map { it.first }.toTypedArray()).zip(placed) { id, (receiver, size) ->
+            AppWidgetManager.getInstance(app).updateAppWidgetOptions(id, android.os.Bundle().apply {
+                putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, size.width); putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, size.width)
+                putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, size.height); putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, size.height)
+                putParcelableArrayList(AppWidgetManager.OPTION_APPWIDGET_SIZES, arrayListOf(android.util.SizeF(size.width.toFloat(), size.height.toFloat())))
+            })
+            // The host's broadcasts go to this receiver alone (see deliver); Glance's receiver finishes its work after
+            // onReceive returns, so it is handed a pending result as Android does.
+            for (action in listOf(AppWidgetManager.ACTION_APPWIDGET_ENABLED, AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
+                val instance = receiver.getDeclaredConstructor().newInstance() as android.content.BroadcastReceiver
+                instance.pendingResult = Class.forName("org.robolectric.shadows.ShadowBroadcastPendingResult")
+                    .getDeclaredMethod("create", Int::class.java, String::class.java, android.os.Bundle::class.java, Boolean::class.java)
+                    .apply { isAccessible = true }.invoke(null, 0, null, null, false) as android.content.BroadcastReceiver.PendingResult
+                instance.onReceive(app, Intent(action).setComponent(ComponentName(app, receiver)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+            }
+            id
+        }
+
+    private fun bannerState(id: Int): Preferences = runBlocking {
+        getAppWidgetState(app, PreferencesGlanceStateDefinition, GlanceAppWidgetManager(app).getGlanceIdBy(id))
+    }
+
+    /** Runs the main looper until [done] holds (the widget work runs on other threads too), at most [seconds]. */
+    private fun waitFor(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 4) { if (done()) return true; idle(1); Thread.sleep(150) }
+        return done()
+    }
+
+    /**
+     * 123: a banner widget placed while logged out shows no barcode; the user opens the app and logs in, and when the
+     * app goes to the background the widget gets my barcode.
+     */
+    @Test
+    fun appGoingToTheBackgroundRefreshesTheBannerWidget() {
+        StubServers.start()
+        glanceAnew()
+        processLifecycleOfThisApp()
+        val (id) = placeBanners(BarcodeBannerWidgetReceiverLarge::class.java to android.util.Size(300, 346))
+        val widget = BarcodeBannerWidget.Large()
+        idle(3)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
+        idle(2)
+        StartApp.loggedIn()
+        assertEquals(null, bannerState(id)[widget.barcodeKey])
+        onboarding.pause().stop()
+        assertTrue(waitFor(10) { bannerState(id)[widget.barcodeKey] == "/AB12C3D" })
+    }
+
+    /**
+     * WorkManager runs work only in the app's default process, whose name Android sets to the package name;
+     * Robolectric leaves ApplicationInfo.processName unset, so WorkManager's greedy scheduler ignored all work.
+     */
+    private fun workManagerRunsHere() {
+        app.applicationInfo.processName = app.packageName
+    }
+
+    /**
+     * 114, 119: placed large and small banner widgets get my barcode and, for the large one, the stand-in's banner image
+     * and deep link (the stand-in lists no small banner, so that one keeps the bundled picture); adding the first large
+     * one is logged; the banner worker, scheduled every 15 minutes, runs through Koin's worker factory.
+     */
+    @Test
+    fun barcodeBannerWidgetsGetMyBarcodeAndTheBanner() {
+        StubServers.start()
+        StartApp.loggedIn()
+        online()
+        workManagerRunsHere()
+        glanceAnew()
+        val (large, small) = placeBanners(BarcodeBannerWidgetReceiverLarge::class.java to android.util.Size(300, 346),
+            BarcodeBannerWidgetReceiverSmall::class.java to android.util.Size(300, 100))
+        val (largeWidget, smallWidget) = BarcodeBannerWidget.Large() to BarcodeBannerWidget.Small()
+        assertTrue(waitFor(10) { bannerState(large)[largeWidget.filepathKey] != null })
+        assertEquals("/AB12C3D", bannerState(large)[largeWidget.barcodeKey])
+        assertTrue(java.io.File(bannerState(large)[largeWidget.filepathKey]!!).length() > 0)
+        assertEquals("https://www.deeplink-host.example/?LinkType=main", bannerState(large)[largeWidget.urlActionKey])
+        assertEquals("/AB12C3D", bannerState(small)[smallWidget.barcodeKey])
+        assertEquals(null, bannerState(small)[smallWidget.filepathKey])
+        assertTrue(ShadowLog.getLogsForTag("EventTracker").any { it.msg.startsWith("WGT_BIGnewsflash_added") })
+
+        val periodic = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("BarcodeBannerWorker_Periodic").get().single() }
+        assertEquals(15 * 60_000L, periodic().periodicityInfo!!.repeatIntervalMillis)
+        // Once it has run, the next run is a period away.
+        assertTrue(waitFor(10) { periodic().nextScheduleTimeMillis > System.currentTimeMillis() + 10 * 60_000L })
+    }
+
+    /**
+     * 118: a finished behaviour (view_notification, the last step of task 2) is handed to job 67's monitor, whose
+     * worker, made by Koin's worker factory, logs it at the stand-in, marks it logged and outputs the finished task.
+     */
+    @Test
+    fun finishedBehaviourIsLoggedByTheWorker() {
+        StubServers.start()
+        StartApp.loggedIn()
+        online()
+        workManagerRunsHere()
+        val koin = GlobalContext.get()
+        val prefs = koin.get<money.com.invoicemanager.core.data.repository.prefs.PrefsRepository>()
+        prefs.updateTaskLogStatus("view_notification", money.com.invoicemanager.core.model.task.TaskLogStatus.Finished)
+        idle(1)
+        koin.get<money.com.invoicemanager.feature.taskarea.status.LogTaskBehaviorStatusMonitor>().enqueueSyncTaskLog("view_notification")
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("SyncTaskLogBehaviorWorkerName").get().single() }
+        assertTrue(waitFor(10) { work().state == androidx.work.WorkInfo.State.SUCCEEDED })
+        assertEquals(2, work().outputData.getInt("finishedTaskId", -1))
+        assertTrue(waitFor(2) { prefs.prefsFlow.value.taskBehaviorLogMap.isEmpty() })
     }
 
     /** 106: after a named action (a scan) the review prompt shows on Main, and not again within two months. */
