@@ -130,23 +130,26 @@ class HotMapNotifyJobsTest {
         assertTrue(shown(root).toString(), waitFor(root) { texts(root).takeIf { t -> t.count { it in near } == 3 } } != null)
         assertTrue(click(root, "查看更多"))
         assertEquals(HotMapActivity::class.java.name, started(main)!!.component!!.className)
-        // an item opens the map on that item's shop card
-        assertTrue(click(root, "拿鐵"))
+        // an item opens the map on that item's shop card (the card shows a random headline: an item of a shop with a bonus)
+        val bonusShops = mapOf("拿鐵" to "站前路1號/站前咖啡/501", "美式咖啡" to "站前路1號/站前咖啡/501", "雞腿便當" to "館前路2號/好食便當/502", "滷肉飯" to "館前路2號/好食便當/502")
+        val item = texts(root).first { it in bonusShops }
+        val (street, shopName, campaign) = bonusShops.getValue(item).split("/")
+        assertTrue(click(root, item))
         val map = Robolectric.buildActivity(HotMapActivity::class.java, started(main)).setup().get()
         val mapRoot = map.window.decorView
-        assertTrue(shown(mapRoot).toString(), waitFor(mapRoot) { texts(mapRoot).takeIf { "台北市中正區站前路1號" in it } } != null)
+        assertTrue(shown(mapRoot).toString(), waitFor(mapRoot) { texts(mapRoot).takeIf { "台北市中正區$street" in it } } != null)
         // 84: navigate (the round icon above the distance) opens the maps app searching the address
         val card = nodes(mapRoot)
         tap(card.subList(0, card.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.matches(Regex("[\\d,]+m")) } == true })
             .last { it.config.getOrNull(SemanticsActions.OnClick) != null })
         val geo = started(map)!!
         assertEquals("com.google.android.apps.maps", geo.`package`)
-        assertEquals("geo:0,0?q=台北市中正區站前路1號&label=站前咖啡", geo.data.toString())
+        assertEquals("geo:0,0?q=台北市中正區$street&label=$shopName", geo.data.toString())
         // 85: the bonus button opens the bonus page in the in-app web view; closing it fetches the shop again
         assertTrue(click(mapRoot, "出示條碼即可參加"))
         val web = started(map)!!
         assertEquals(MoneyWebActivity::class.java.name, web.component!!.className)
-        assertTrue(web.extras.toString(), web.extras.toString().contains("/page/campaign/501"))
+        assertTrue(web.extras.toString(), web.extras.toString().contains("/page/campaign/$campaign"))
         val lookups = StubServers.shopLookups()
         shadowOf(map).receiveResult(web, Activity.RESULT_CANCELED, null)
         assertTrue(waitFor(mapRoot) { StubServers.shopLookups().takeIf { it > lookups } } != null)
