@@ -98,7 +98,7 @@ class HotMapNotifyJobsTest {
     private fun <T> waitFor(root: View, seconds: Int = 10, get: () -> T?): T? {
         repeat(seconds * 10) {
             get()?.let { return it }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(30); frame(root)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(60); frame(root)
         }
         return get()
     }
@@ -296,7 +296,7 @@ class HotMapNotifyJobsTest {
         shadowOf(manager).setNotificationsEnabled(false)
         val root = start().window.decorView
         assertTrue(click(root, "發票"))
-        idle(5)
+        waitFor(root) { "站前咖啡".takeIf { it in texts(root) } }
         assertTrue(click(root, "站前咖啡"))
         val page = Robolectric.buildActivity(NewInvoiceDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val detail = page.get().window.decorView
