@@ -315,6 +315,7 @@ final class MoneyBackend extends Http {
     /** The privacy and newsletter choice last logged for this mobile number's barcode (policy-log), or null. */
     String policy(String mobile) { User u = byMobile.get(mobile); return u == null || u.policy == null ? null : u.policy.toString(); }
     int shopLookups;   // shop cards answered (action=ban)
+    int rankingLookups;   // nearby rankings answered (action=gps)
     Set<String> messagingTokens(String mobile) { User u = byMobile.get(mobile); return u == null ? Set.of() : Set.copyOf(u.fcm); }
 
     // ---- gift cards / rewards ----
@@ -586,6 +587,7 @@ final class MoneyBackend extends Http {
             throw refuse(404, "no such shop");
         }
         if (!action.equals("gps")) throw refuse(400, "action");
+        rankingLookups++;
         List<Map<String, Object>> near = new ArrayList<>();   // products of the shops within 5 km, most popular first
         for (JsonObject s : each(seed, "shops")) {
             double d = meters(lat, lng, s);

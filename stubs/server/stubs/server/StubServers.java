@@ -113,6 +113,12 @@ public final class StubServers {
         synchronized (money) { return money.shopLookups; }
     }
 
+    /** How many nearby rankings the hot-map stand-in has answered (POST /top-ranking/products, action=gps). */
+    public static synchronized int rankingLookups() {
+        start();
+        synchronized (money) { return money.rankingLookups; }
+    }
+
     /** The privacy and newsletter choice last logged (policy-log) for this mobile number's barcode, or null. */
     public static synchronized String policyFor(String mobile) {
         start();

@@ -19,6 +19,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.RemoteMessage
 import money.com.invoicemanager.StartApp.Companion.click
@@ -57,15 +59,22 @@ class HotMapNotifyJobsTest {
 
     private val here = Location("fused")
     private fun moveTo(lat: Double, lng: Double) { here.latitude = lat; here.longitude = lng }
+    private val updates = java.util.concurrent.CopyOnWriteArrayList<LocationCallback>()
+    /** The fused provider reports where the device stands to the app's location-update listeners. */
+    private fun report() = updates.forEach { it.onLocationResult(LocationResult.create(listOf(Location(here)))) }
 
     /** The device stands at Taipei Main Station with location granted; the app's LocationManagerImpl reads it. */
     private fun deviceAtTaipeiStation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         moveTo(25.0477, 121.5170)
+        // With the map running, the item list's refresh icon turns forever; animations off, as on a test device, or an idle never ends.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         // Play services' fused provider needs Google's service on a device; here it answers with this fix.
-        val fused = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, m, _ ->
+        val fused = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, m, a ->
             when (m.name) {
                 "getCurrentLocation", "getLastLocation" -> Tasks.forResult(here)
+                "requestLocationUpdates" -> Tasks.forResult(null).also { updates += a!!.last() as LocationCallback; report() }
+                "removeLocationUpdates" -> Tasks.forResult(null).also { updates.remove(a!!.last()) }
                 else -> if (m.returnType == com.google.android.gms.tasks.Task::class.java) Tasks.forResult(null) else null
             }
         } as FusedLocationProviderClient
@@ -156,7 +165,7 @@ class HotMapNotifyJobsTest {
     }
 
     @Test
-    fun theMapFiltersItsItemsByStoreType() {   // job 83 (the list; the map itself needs Play services)
+    fun theMapFiltersItsItemsByStoreType() {   // job 83 (the list)
         StubServers.start()
         StartApp.loggedIn()
         deviceAtTaipeiStation()
@@ -170,6 +179,36 @@ class HotMapNotifyJobsTest {
         assertEquals(setOf("拿鐵", "美式咖啡"), shown(root, 3).filter { it in near }.toSet())
         assertTrue(click(root, "全部"))
         assertEquals(headlineItems, shown(root, 3).filter { it in near }.toSet())
+    }
+
+    @Test
+    fun theMapShowsTheShopsAsMarkersThatOpenTheShopCardAndAMoveOfMoreThan20mRefreshes() {   // job 83
+        StubServers.start()
+        StartApp.loggedIn()
+        deviceAtTaipeiStation()
+        val main = start() as MainActivity
+        val root = main.window.decorView
+        val near = listOf("拿鐵", "美式咖啡", "飯糰", "雞腿便當", "滷肉飯", "關東煮")
+        waitFor(root) { texts(root).takeIf { t -> t.count { it in near } == 3 } }
+        assertTrue(click(root, "查看更多"))
+        val map = Robolectric.buildActivity(HotMapActivity::class.java, started(main)).setup().get()
+        val mapRoot = map.window.decorView
+        // the map shows the ranked items as markers (titled with the item), each at its shop
+        fun markers() = nodes(mapRoot).filter { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it in near } == true }
+        assertTrue(shown(mapRoot).toString(), waitFor(mapRoot) { markers().takeIf { it.size >= 2 } } != null)
+        // tapping a marker opens its shop's card
+        val lookups = StubServers.shopLookups()
+        tap(markers().first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        assertTrue(shown(mapRoot).toString(), waitFor(mapRoot) { texts(mapRoot).takeIf { t -> t.any { it.startsWith("台北市中正區") } } } != null)
+        assertTrue(StubServers.shopLookups() > lookups)
+        // the device moves about 30 m; the recenter button (after the map's markers) brings the camera there and the items are fetched again
+        val rankings = StubServers.rankingLookups()
+        moveTo(25.0480, 121.5170)
+        report()
+        val all = nodes(mapRoot)
+        tap(all.drop(all.indexOfLast { it.config.getOrNull(SemanticsProperties.ContentDescription) != null && it.config.getOrNull(SemanticsActions.OnClick) != null } + 1)
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null })
+        assertTrue(waitFor(mapRoot) { StubServers.rankingLookups().takeIf { it > rankings } } != null)
     }
 
     @Test
