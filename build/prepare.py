@@ -60,7 +60,8 @@ def collect_macros(res_dirs):
 
 
 def copy_res_for_aapt(name, src, known, macros):
-    """aapt v1 rejects what newer AARs hold: -v30+ folders, <macro>, attributes newer than API 29."""
+    """aapt v1 rejects what newer AARs hold: -v30+ folders, <macro>, attributes newer than API 29.
+    Glance's code names layouts that it holds only in layout-v31/-v33: those are kept, as layout-v29."""
     dst = os.path.join(T, 'aar-res', name)
     if os.path.exists(os.path.join(dst, '.stamp')):
         return dst
@@ -68,13 +69,16 @@ def copy_res_for_aapt(name, src, known, macros):
     newer = lambda a: a not in known
     for d in os.listdir(src):
         m = re.search(r'-v(\d+)', d)
+        od = d
         if m and int(m.group(1)) >= 30:
-            continue
-        os.makedirs(os.path.join(dst, d), exist_ok=True)
+            if not (name.startswith('glance-appwidget') and d.startswith('layout')):
+                continue
+            od = 'layout-v29'
+        os.makedirs(os.path.join(dst, od), exist_ok=True)
         for f in os.listdir(os.path.join(src, d)):
             p = os.path.join(src, d, f)
             if not f.endswith('.xml'):
-                shutil.copy(p, os.path.join(dst, d, f))
+                shutil.copy(p, os.path.join(dst, od, f))
                 continue
             x = open(p, encoding='utf-8').read()
             x = re.sub(r'<macro\b[^>]*>.*?</macro>', '', x, flags=re.S)
@@ -90,7 +94,7 @@ def copy_res_for_aapt(name, src, known, macros):
                        lambda m: m.group(0) if not newer(m.group(1)) else f'<attr name="android_{m.group(1)}" format="reference|string|float|integer|boolean|color|dimension"/>', x)
             x = re.sub(r'<item name="android:(\w+)"[^>]*>.*?</item>', lambda m: '' if newer(m.group(1)) else m.group(0), x, flags=re.S)
             x = re.sub(r'\s+android:(\w+)="[^"]*"', lambda m: '' if newer(m.group(1)) else m.group(0), x)
-            open(os.path.join(dst, d, f), 'w', encoding='utf-8').write(x)
+            open(os.path.join(dst, od, f), 'w', encoding='utf-8').write(x)
     open(os.path.join(dst, '.stamp'), 'w').close()
     return dst
 

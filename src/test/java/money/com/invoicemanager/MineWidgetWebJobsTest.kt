@@ -246,6 +246,15 @@ class MineWidgetWebJobsTest {
             id
         }
 
+    /** The texts that the placed widget [id] shows (none before it is first drawn). */
+    private fun shown(id: Int): List<String> = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)?.let { texts(it) }.orEmpty()
+
+    private fun images(view: View): List<android.widget.ImageView> = when (view) {
+        is android.widget.ImageView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { images(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun bannerState(id: Int): Preferences = runBlocking {
         getAppWidgetState(app, PreferencesGlanceStateDefinition, GlanceAppWidgetManager(app).getGlanceIdBy(id))
     }
@@ -263,17 +272,19 @@ class MineWidgetWebJobsTest {
     @Test
     fun appGoingToTheBackgroundRefreshesTheBannerWidget() {
         StubServers.start()
+        workManagerRunsHere()
         glanceAnew()
         processLifecycleOfThisApp()
         val (id) = placeBanners(BarcodeBannerWidgetReceiverLarge::class.java to android.util.Size(300, 346))
         val widget = BarcodeBannerWidget.Large()
-        idle(3)
+        assertTrue(waitFor(10) { "前往綁定發票載具" in shown(id) })
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java).setup()
         idle(2)
         StartApp.loggedIn()
         assertEquals(null, bannerState(id)[widget.barcodeKey])
         onboarding.pause().stop()
         assertTrue(waitFor(10) { bannerState(id)[widget.barcodeKey] == "/AB12C3D" })
+        assertTrue(waitFor(10) { "/AB12C3D" in shown(id) })
     }
 
     /**
@@ -306,6 +317,22 @@ class MineWidgetWebJobsTest {
         assertEquals("/AB12C3D", bannerState(small)[smallWidget.barcodeKey])
         assertEquals(null, bannerState(small)[smallWidget.filepathKey])
         assertTrue(ShadowLog.getLogsForTag("EventTracker").any { it.msg.startsWith("WGT_BIGnewsflash_added") })
+        // Glance's session worker draws both with my barcode, image and text, over the banner.
+        for (id in listOf(large, small)) {
+            assertTrue(waitFor(10) { "/AB12C3D" in shown(id) })
+            assertTrue(images(widget(id)).any { it.contentDescription == "barcode" && it.drawable is android.graphics.drawable.BitmapDrawable })
+        }
+        // The large one is drawn over the stand-in's banner; a tap on it is logged and opens the banner's deep link.
+        val banner = android.graphics.BitmapFactory.decodeFile(bannerState(large)[largeWidget.filepathKey])
+        assertTrue(waitFor(10) { images(widget(large)).any { (it.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.sameAs(banner) == true } })
+        fun clickables(view: View): List<View> = (if (view.hasOnClickListeners()) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { clickables(g.getChildAt(it)) } } ?: emptyList())
+        clickables(widget(large)).first().performClick()
+        var opened: Intent? = null
+        assertTrue(waitFor(5) { opened = shadowOf(app).nextStartedActivity; opened != null })
+        assertEquals(money.com.invoicemanager.activity.SplashActivity::class.java.name, opened!!.component!!.className)
+        assertTrue(opened!!.extras!!.get("linkType") is money.com.invoicemanager.AppLinkType.Main)
+        assertTrue(ShadowLog.getLogsForTag("EventTracker").any { it.msg.startsWith("WGT_BIGnewsflash_clicked") })
 
         val periodic = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("BarcodeBannerWorker_Periodic").get().single() }
         assertEquals(15 * 60_000L, periodic().periodicityInfo!!.repeatIntervalMillis)
