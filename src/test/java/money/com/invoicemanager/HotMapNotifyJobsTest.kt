@@ -198,8 +198,11 @@ class HotMapNotifyJobsTest {
         assertTrue(shown(mapRoot).toString(), waitFor(mapRoot) { markers().takeIf { it.size >= 2 } } != null)
         // tapping a marker opens its shop's card
         val lookups = StubServers.shopLookups()
-        tap(markers().first { it.config.getOrNull(SemanticsActions.OnClick) != null })
-        assertTrue(shown(mapRoot).toString(), waitFor(mapRoot) { texts(mapRoot).takeIf { t -> t.any { it.startsWith("台北市中正區") } } } != null)
+        val address = mapOf("拿鐵" to "站前路1號", "美式咖啡" to "站前路1號", "飯糰" to "市民大道3號", "關東煮" to "市民大道3號", "雞腿便當" to "館前路2號", "滷肉飯" to "館前路2號")
+        val marker = markers().first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        tap(marker)
+        val street = address.getValue(marker.config[SemanticsProperties.ContentDescription].first { it in near })
+        assertTrue(shown(mapRoot).toString(), waitFor(mapRoot) { texts(mapRoot).takeIf { t -> t.any { it.startsWith("台北市") && it.endsWith(street) } } } != null)
         assertTrue(StubServers.shopLookups() > lookups)
         // the device moves about 30 m; the recenter button (after the map's markers) brings the camera there and the items are fetched again
         val rankings = StubServers.rankingLookups()
