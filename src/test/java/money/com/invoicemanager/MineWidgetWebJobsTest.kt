@@ -501,7 +501,9 @@ class MineWidgetWebJobsTest {
         val main = startLoggedIn() as money.com.invoicemanager.feature.main.MainActivity
         tab(main.window.decorView, "發票")
         val lock = main.unlockDialogHelper
-        assertTrue(lock.dialog.isShowing)
+        // The tab's fragment and its posted lock come on later frames, which a loaded machine may take longer to reach.
+        repeat(10) { if (lock.dialog == null) { idle(1); Thread.sleep(200) } }
+        assertTrue(main.supportFragmentManager.fragments.toString(), lock.dialog?.isShowing == true)
         draw(lock.patternLockView, 0, 3, 6, 7)
         assertEquals("再試一次", lock.titleText.text)
         draw(lock.patternLockView, 0, 1, 2, 5)
