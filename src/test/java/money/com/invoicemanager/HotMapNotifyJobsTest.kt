@@ -175,10 +175,11 @@ class HotMapNotifyJobsTest {
         val near = listOf("拿鐵", "美式咖啡", "飯糰", "雞腿便當", "滷肉飯", "關東煮")
         assertTrue(shown(root).toString(), waitFor(root) { texts(root).takeIf { t -> t.count { it in near } >= 2 } } != null)
         val headlineItems = texts(root).filter { it in near }.toSet()
+        fun listed(items: Set<String>) = waitFor(root) { texts(root).takeIf { t -> t.filter { it in near }.toSet() == items } } != null
         assertTrue(click(root, "咖啡"))
-        assertEquals(setOf("拿鐵", "美式咖啡"), shown(root, 3).filter { it in near }.toSet())
+        assertTrue(shown(root).toString(), listed(setOf("拿鐵", "美式咖啡")))
         assertTrue(click(root, "全部"))
-        assertEquals(headlineItems, shown(root, 3).filter { it in near }.toSet())
+        assertTrue(shown(root).toString(), listed(headlineItems))
     }
 
     @Test
