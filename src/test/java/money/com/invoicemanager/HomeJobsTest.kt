@@ -13,12 +13,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.oned.Code39Reader
+import java.time.chrono.MinguoDate
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
 import money.com.invoicemanager.StartApp.Companion.launch
 import money.com.invoicemanager.StartApp.Companion.texts
+import money.com.invoicemanager.core.common.InvoicePeriod
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.model.LoginType
 import money.com.invoicemanager.feature.login.presentation.composables.NewLoginActivity
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -48,6 +55,7 @@ import stubs.server.StubServers
  * KoinComponent object, keeps it across AppRunner's Koin restarts.)
  */
 @RunWith(AppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeJobsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
@@ -82,6 +90,11 @@ class HomeJobsTest {
         val root = main.window.decorView
         // job 8: the barcode with its number; brightness; copy
         assertTrue(texts(root).toString(), "/AB12C3D" in texts(root))
+        // job 8: a scanner reads the drawn barcode; the line under it counts this period's one invoice
+        val period = InvoicePeriod.fromDate(MinguoDate.now()).periodString
+        waitFor { "$period 期已少印 1 張發票" in texts(root) }
+        assertTrue(texts(root).toString(), "$period 期已少印 1 張發票" in texts(root))
+        assertEquals("/AB12C3D", drawnBarcode(main))
         tap(nodes(root).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null })
         assertEquals(1f, main.window.attributes.screenBrightness)
         tap(nodes(root).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("copy") })
@@ -174,6 +187,14 @@ class HomeJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The Home card's barcode as drawn on the screen, read with zxing. */
+    private fun drawnBarcode(main: Activity): String {
+        val b = nodes(main.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("barcodeImage-/AB12C3D") }.boundsInWindow
+        val shot = android.graphics.Bitmap.createBitmap(StartApp.draw(main), b.left.toInt(), b.top.toInt(), b.width.toInt(), b.height.toInt())
+        val pixels = IntArray(shot.width * shot.height).also { shot.getPixels(it, 0, shot.width, 0, 0, shot.width, shot.height) }
+        return Code39Reader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(shot.width, shot.height, pixels)))).text
     }
 
     private fun clickable(v: View): View? =

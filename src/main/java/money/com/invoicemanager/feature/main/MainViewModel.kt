@@ -11,6 +11,7 @@ import app.invoice2.UiState
 import app.notification.NotificationStatus
 import app.prize.InvoiceState
 import app.prize.SyncOutcome
+import java.time.chrono.MinguoDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import money.com.invoicemanager.core.common.InvoicePeriod
 import money.com.invoicemanager.core.data.repository.invoice.InvoiceRepository
 import money.com.invoicemanager.core.data.repository.invoiceprize.InvoicePrizeRepository
 import money.com.invoicemanager.core.data.repository.notification.NotificationRepository
@@ -65,6 +67,9 @@ class MainViewModel(
     val invoicePrizeFlow: StateFlow<Boolean> =
         invoicePrizeRepository.observeLoading().stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+    /** Today's period: Home counts its invoices. */
+    private val currentPeriod: String get() = InvoicePeriod.fromDate(MinguoDate.now()).periodString
+
     private val _carrierInvoiceCount = MutableStateFlow(0)
     val carrierInvoiceCount: StateFlow<Int> = _carrierInvoiceCount.asStateFlow()
 
@@ -85,13 +90,13 @@ class MainViewModel(
             loginStateRepository.refresh()
             notificationRepository.hasUnreadNotifications()
             taskRepository.sync()
-            invoiceRepository.countInvoices().onSuccess { _carrierInvoiceCount.value = it }
+            invoiceRepository.countByPeriod(currentPeriod).onSuccess { _carrierInvoiceCount.value = it }
         }
     }
 
-    /** Counts the stored invoices again; each barcode sync result asks for it. */
+    /** Counts the stored invoices of today's period again; each barcode sync result asks for it. */
     fun refreshCurrentPeriodInvoiceCount() {
-        viewModelScope.launch { invoiceRepository.countInvoices().onSuccess { _carrierInvoiceCount.value = it } }
+        viewModelScope.launch { invoiceRepository.countByPeriod(currentPeriod).onSuccess { _carrierInvoiceCount.value = it } }
     }
 
     /**
@@ -113,7 +118,7 @@ class MainViewModel(
                     }
                 }
             }
-            invoiceRepository.countInvoices().onSuccess { _carrierInvoiceCount.value = it }
+            invoiceRepository.countByPeriod(currentPeriod).onSuccess { _carrierInvoiceCount.value = it }
             _syncResults.value = isByManual to (result is BarcodeSyncResult.Success)
             _barcodeSyncFlow.value = ConsumableEvent(result)
         }

@@ -320,7 +320,7 @@ fun BarcodeImage(
             key2 = size,
             key3 = barcodeImageFactory
         ) {
-            value = barcodeImageFactory.generateBarcode(barcode, size, Color.Black, true)
+            value = barcodeImageFactory.generateBarcode(barcode, size, Color.White, true)
                 .getOrNull()
                 ?.asImageBitmap()
         }

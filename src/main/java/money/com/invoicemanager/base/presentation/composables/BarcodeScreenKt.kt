@@ -57,11 +57,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import java.time.chrono.MinguoDate
 import money.com.invoicemanager.base.presentation.BarcodeScreenDelegate
 import money.com.invoicemanager.base.presentation.ScreenState
 import money.com.invoicemanager.base.presentation.LightGrayF7F7F7
 import money.com.invoicemanager.base.presentation.composables.smalltree.AdSmallTreeView
 import money.com.invoicemanager.core.analytics.AnalyticsEvent
+import money.com.invoicemanager.core.common.InvoicePeriod
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.designsystem.component.IMOneOptionDialog
@@ -227,6 +229,7 @@ fun BarcodeScreen(
             // here carry the "home_barcode" source.
             BarcodeCard(
                 modifier = Modifier.fillMaxWidth(0.9f),
+                periodString = InvoicePeriod.fromDate(MinguoDate.now()).periodString,
                 invoiceCollectedCount = screenState.carrierInvoiceCount,
                 barcode = screenState.barcodeNumber,
                 barcodeStyle = screenState.barcodeShapeType,
