@@ -104,7 +104,8 @@ class InvoiceJobsTest {
         val list = texts(root)
         assertTrue(list.containsAll(listOf("115年11-12月", "共 1 張，總金額 110 元", "站前咖啡", "110.0元")))
         assertTrue(click(root, "站前咖啡"))
-        val detail = Robolectric.buildActivity(NewInvoiceDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val detailIntent = shadowOf(app).nextStartedActivity
+        val detail = Robolectric.buildActivity(NewInvoiceDetailActivity::class.java, detailIntent).setup().get()
         idle(3)
         val shown = texts(detail.window.decorView)
         assertTrue(shown.containsAll(listOf("AB10000001", "站前咖啡", "2026年11月02日 08:15:00", "雲端發票", "拿鐵 \$65", "貝果 \$45")))
@@ -116,10 +117,22 @@ class InvoiceJobsTest {
         idle(3)
         assertTrue(detail.isFinishing)
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(detail).resultCode)
-        // The list loads once per period: the arrows load it again from the database.
-        assertTrue(tapDesc(root, "下一期") && tapDesc(root, "上一期"))
+        // The tab reads the detail's result and loads the period again; the empty period offers the scan.
+        shadowOf(main).receiveResult(detailIntent, shadowOf(detail).resultCode, null)
         idle(2)
-        assertTrue("站前咖啡" !in texts(root))
+        assertTrue(texts(root).toString(), "站前咖啡" !in texts(root) && "本期尚無發票" in texts(root))
+        assertTrue(click(root, "掃描發票"))
+        assertEquals("EmptyInvoice", shadowOf(app).nextStartedActivity.getStringExtra("source"))
+        // A long press deletes from the list: the previous period's one invoice is gone at once.
+        assertTrue(tapDesc(root, "上一期"))
+        idle(2)
+        var cell = nodes(root).firstOrNull { "好食便當" in (it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } ?: emptyList()) }
+        while (cell != null && cell.config.getOrNull(SemanticsActions.OnLongClick) == null) cell = cell.parent
+        cell!!.config[SemanticsActions.OnLongClick].action!!.invoke()
+        idle(1)
+        assertTrue(click(windows().first(), "確定"))
+        idle(2)
+        assertTrue(texts(root).toString(), "好食便當" !in texts(root))
     }
 
     /**

@@ -1,10 +1,12 @@
 package money.com.invoicemanager.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -30,6 +32,7 @@ import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
+import money.com.invoicemanager.core.ui.LocalIntentRouter
 import money.com.invoicemanager.feature.invoice.presentation.InvoiceListRoute
 import money.com.invoicemanager.feature.invoice.presentation.InvoiceListScreenDelegate
 import money.com.invoicemanager.feature.invoice.presentation.viewmodel.InvoiceListAction
@@ -79,6 +82,12 @@ class InvoiceFragment : AppLinkFragment() {
     private val analyticsTracker: AnalyticsTracker by inject()
     private val dataUtil: IntentFactory by inject()
 
+    /** The detail page ends with RESULT_OK once it deleted its invoice. */
+    private val detailLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) invoiceListViewModel.refreshInvoices()
+        }
+
     private var carrierState: MessageContent? by mutableStateOf(null)
     var searchQuery: String? by mutableStateOf(null)
     private val mainActivity: MainActivity? get() = activity as? MainActivity
@@ -119,7 +128,7 @@ class InvoiceFragment : AppLinkFragment() {
         // type, or neither.
         when (carrier) {
             null -> {
-                startActivity(
+                detailLauncher.launch(
                     dataUtil.createNewInvoiceDetailIntent(
                         invoice.invoiceNumber,
                         invoice.invoicePeriod.periodString,
@@ -132,7 +141,7 @@ class InvoiceFragment : AppLinkFragment() {
             }
 
             is MessageContent.Text -> {
-                startActivity(
+                detailLauncher.launch(
                     dataUtil.createNewInvoiceDetailIntent(
                         invoice.invoiceNumber,
                         invoice.invoicePeriod.periodString,
@@ -145,7 +154,7 @@ class InvoiceFragment : AppLinkFragment() {
             }
 
             is MessageContent.Carrier -> {
-                startActivity(
+                detailLauncher.launch(
                     dataUtil.createNewInvoiceDetailIntent(
                         invoice.invoiceNumber,
                         invoice.invoicePeriod.periodString,
@@ -185,7 +194,7 @@ class InvoiceFragment : AppLinkFragment() {
             // and is disposed only in onDestroyView.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                CompositionLocalProvider(LocalAnalyticsHelper provides analyticsTracker) {
+                CompositionLocalProvider(LocalAnalyticsHelper provides analyticsTracker, LocalIntentRouter provides dataUtil) {
                     IMTheme {
                         val barcodeSyncEvent by mainViewModel.barcodeSyncFlow.collectAsState()
 

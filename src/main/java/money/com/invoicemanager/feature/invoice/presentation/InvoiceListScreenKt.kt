@@ -16,6 +16,7 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,6 +40,8 @@ import androidx.compose.material.icons.filled.Cancel
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -442,8 +445,28 @@ private fun InvoiceListContent(
                             LoadErrorContent()
                         } else {
                             IMEmptyContent(
-                                text = { Text("") },
-                                action = { Text("") },
+                                text = {
+                                    Text(
+                                        if (isFilterResult) "尚無發票" else "本期尚無發票",
+                                        style = AppTypography.bodyMedium,
+                                        color = ThemeAccessor.colors.onSurfaceHint,
+                                    )
+                                },
+                                action = {
+                                    // The scan button shows only when the list is not a filter result.
+                                    if (!isFilterResult) Button(
+                                        onClick = {
+                                            analyticsHelper.track(AnalyticsEvent("Invoice_EmptyScan_clicked", emptyList()))
+                                            context.startActivity(intentRouter.createScanIntent("EmptyInvoice"))
+                                        },
+                                        modifier = Modifier.heightIn(min = 32.dp),
+                                        shape = CircleShape,
+                                        colors = ButtonDefaults.buttonColors(
+                                            containerColor = ThemeAccessor.colors.primary, contentColor = ThemeAccessor.colors.onPrimary
+                                        ),
+                                        contentPadding = PaddingValues(horizontal = 28.dp, vertical = 0.dp),
+                                    ) { Text("掃描發票", style = AppTypography.buttonText) }
+                                },
                             )
                         }
                     }

@@ -265,6 +265,7 @@ class InvoiceListViewModel(
     fun deleteInvoice(invoice: String, period: String) {
         viewModelScope.launch {
             invoiceRepository.deleteInvoice(invoice, period)
+            refreshInvoices()
         }
     }
 
