@@ -120,7 +120,7 @@ class InvoiceJobsTest {
         // The tab reads the detail's result and loads the period again; the empty period offers the scan.
         shadowOf(main).receiveResult(detailIntent, shadowOf(detail).resultCode, null)
         idle(2)
-        assertTrue(texts(root).toString(), "站前咖啡" !in texts(root) && "本期尚無發票" in texts(root))
+        assertTrue(texts(root).toString(), "站前咖啡" !in texts(root) && "本期尚無發票" in texts(root) && "我的發票" in texts(root))
         assertTrue(click(root, "掃描發票"))
         assertEquals("EmptyInvoice", shadowOf(app).nextStartedActivity.getStringExtra("source"))
         // A long press deletes from the list: the previous period's one invoice is gone at once.

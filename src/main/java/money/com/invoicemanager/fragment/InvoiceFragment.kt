@@ -32,7 +32,6 @@ import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.designsystem.IMTheme
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
-import money.com.invoicemanager.core.ui.LocalIntentRouter
 import money.com.invoicemanager.feature.invoice.presentation.InvoiceListRoute
 import money.com.invoicemanager.feature.invoice.presentation.InvoiceListScreenDelegate
 import money.com.invoicemanager.feature.invoice.presentation.viewmodel.InvoiceListAction
@@ -194,7 +193,7 @@ class InvoiceFragment : AppLinkFragment() {
             // and is disposed only in onDestroyView.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                CompositionLocalProvider(LocalAnalyticsHelper provides analyticsTracker, LocalIntentRouter provides dataUtil) {
+                CompositionLocalProvider(LocalAnalyticsHelper provides analyticsTracker) {
                     IMTheme {
                         val barcodeSyncEvent by mainViewModel.barcodeSyncFlow.collectAsState()
 

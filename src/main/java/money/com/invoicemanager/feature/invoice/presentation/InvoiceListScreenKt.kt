@@ -68,6 +68,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import invoice2.InvoiceCellItem
 
@@ -212,8 +213,9 @@ private fun InvoiceListScreen(
                 TopAppBar(
                     title = {
                         Text(
-                            text = "",
+                            text = "我的發票",
                             modifier = Modifier.alpha(normalContentAlpha),
+                            fontSize = 17.sp,
                         )
                     },
                     modifier = Modifier.heightIn(max = TopBarHeight),
@@ -324,7 +326,7 @@ private fun SearchTextField(
             }
         },
         placeholder = {
-            Text(text = "")
+            Text(text = "搜尋發票品項/店名", fontSize = 16.sp)
         },
         shape = RoundedCornerShape(32.dp),
         colors = TextFieldDefaults.colors(
