@@ -65,7 +65,7 @@ class ScanPrizeJobsTest {
         show(scan.window.decorView, qr)
         idle(5)
         val shown = texts(scan.window.decorView)
-        assertTrue(shown.toString(), shown.contains("AB10000003"))
+        assertTrue(shown.toString(), shown.contains("AB10000003") && shown.contains("六獎 2百"))
         assertEquals("6", invoice("AB10000003")?.type)
         show(scan.window.decorView, qr)
         idle(5)
@@ -117,8 +117,16 @@ class ScanPrizeJobsTest {
         // The tax-period dialog: keep the period the date falls in.
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle(1)
+        // Saved first without its random code (a paper invoice, "****"); then the code is added to it.
+        type(root, 2, "")
         assertTrue(click(root, "儲存"))
-        idle(5)
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { invoice("CD20000001")?.randomNum == "****" && "20000001" !in texts(root) })
+        type(root, 0, "CD")
+        type(root, 1, "20000001")
+        type(root, 2, "6789")
+        assertTrue(click(root, "儲存"))
+        waitFor { invoice("CD20000001")?.randomNum == "6789" }
         assertEquals("6789", invoice("CD20000001")?.randomNum)
 
         // Job 34: Home's auto-check button runs showPrizeCheck for the latest drawn period, which holds both invoices.
@@ -219,6 +227,12 @@ class ScanPrizeJobsTest {
 
     private fun invoice(num: String) = runBlocking {
         GlobalContext.get().get<InvoiceRepository>().getInvoice(num).getOrNull()
+    }
+
+    /** Runs the app up to [seconds] seconds until [done] holds (the stand-ins answer at the pace of the machine). */
+    private fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean {
+        repeat(seconds) { if (done()) return true; idle(1); Thread.sleep(200) }
+        return done()
     }
 
     private fun localInvoices() = runBlocking {

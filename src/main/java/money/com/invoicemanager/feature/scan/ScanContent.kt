@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
+import money.com.invoicemanager.core.common.InvoicePrizeType
 import money.com.invoicemanager.core.designsystem.ThemeAccessor
 import money.com.invoicemanager.core.ui.LocalAnalyticsHelper
 
@@ -119,6 +120,9 @@ fun ScanContent(
                         color = ThemeAccessor.colors.onSurfaceHint)
                     val remark = (uiState.updateState as? UpdateState.Success)?.remark ?: uiState.remark
                     Text(text = remark, color = ThemeAccessor.colors.primary, fontSize = 18.sp)
+                    // The prize result, worded as the invoice detail's pill words it.
+                    Text(text = InvoicePrizeType.fromRawValue(invoice.type?.toIntOrNull() ?: -1).decorativeText,
+                        color = ThemeAccessor.colors.primary, fontSize = 18.sp)
                 }
             }
         }

@@ -219,9 +219,9 @@ class OfflineFirstInvoiceRepository(
     override suspend fun deleteInvoiceInPeriod(invoice: String, period: String): Result<Boolean> = withContext(dispatcher) {
             try {
                 val dao = invoiceDao
-                // The lookup uses both invoice and period.
-                val invoiceExists = dao.existsInPeriod(invoice,period)
-                Result.success(invoiceExists)
+                // The delete matches both invoice and period; true when a row was removed.
+                val invoiceDeleted = dao.deleteInvoice(invoice,period) > 0
+                Result.success(invoiceDeleted)
             } catch (e: Throwable) {
                 Result.failure(e)
             }
