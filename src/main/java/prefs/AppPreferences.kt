@@ -12,7 +12,7 @@ class AppPreferences(private val sharedPreferences: SharedPreferences) {
         set(value) = sharedPreferences.edit().putBoolean("active", value).apply()
 
     var dismissed: Boolean
-        get() = sharedPreferences.getBoolean("dismissed", false)
+        get() = sharedPreferences.getBoolean("dismissed", true)
         set(value) = sharedPreferences.edit().putBoolean("dismissed", value).apply()
 
     var enabled: Boolean

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -41,7 +42,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServers
@@ -113,8 +113,7 @@ class ForumJobsTest {
         assertEquals("留言內容不可空白", ShadowToast.getTextOfLatestToast())
         article.findViewById<EditText>(R.id.act_article_e_t_message).setText("我也想知道")
         assertTrue(click(article.window.decorView, "送出"))
-        // the first comment asks to confirm the rules
-        (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+        confirmRules()   // the first comment
         idle(3)
         assertTrue(texts(article.window.decorView).toString(), "我也想知道" in texts(article.window.decorView))
         assertEquals("", article.findViewById<EditText>(R.id.act_article_e_t_message).text.toString())
@@ -166,7 +165,7 @@ class ForumJobsTest {
         idle(5)
         assertEquals(1, post.findViewById<RecyclerView>(R.id.act_post_q_and_a_r_v).adapter!!.itemCount)
         assertTrue(click(post.window.decorView, "發表"))
-        ShadowAlertDialog.getLatestAlertDialog()?.getButton(AlertDialog.BUTTON_POSITIVE)?.performClick()
+        confirmRules()   // the first article
         idle(3)
         assertTrue(post.isFinishing)
         assertEquals("發票對到了", titles(forum).first())
@@ -194,6 +193,10 @@ class ForumJobsTest {
         topDialog(forum).findViewById<View>(R.id.dialog_frag_i_o_s_style_t_v_confirm).performClick()
         idle(3)
         assertEquals(1, hidden())
+        // its overlay covers the whole card, opaque
+        val card = forum.findViewById<RecyclerView>(R.id.act_forum_r_v).children.single { it.findViewById<View>(R.id.v_h_outside_article_c_l_hide).visibility == View.VISIBLE }
+        val cover = card.findViewById<View>(R.id.v_h_outside_article_c_l_hide)
+        assertTrue(cover.isOpaque && cover.height == card.height - card.paddingTop - card.paddingBottom)
         assertFalse("論壇規則" in texts(forum.window.decorView))
 
         row(forum, "載具怎麼綁？").findViewById<View>(R.id.v_h_outside_article_i_v_ellipsis).performClick(); idle(1)
@@ -279,6 +282,13 @@ class ForumJobsTest {
     private fun forumLogin() {
         val login = Robolectric.buildActivity(FbAutoLoginActivity::class.java).setup().get()
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+    }
+
+    /** The rules confirmation that a first post (comment or article) shows: it must show; confirms it. */
+    private fun confirmRules() {
+        val rules = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(rules.isShowing && "第一次發文" in texts(rules.window!!.decorView))
+        rules.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
     private fun next(): Activity = launch(app, shadowOf(app).nextStartedActivity).also { idle(3) }
