@@ -117,17 +117,21 @@ class ScanPrizeJobsTest {
         // The tax-period dialog: keep the period the date falls in.
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle(1)
-        // Saved first without its random code (a paper invoice, "****"); then the code is added to it.
-        type(root, 2, "")
+        assertTrue(click(root, "儲存"))
+        idle(5)
+        assertEquals("6789", invoice("CD20000001")?.randomNum)
+        // A paper invoice saved without its random code ("****") takes the code added later (MOF has no details of it).
+        type(root, 0, "CD")
+        type(root, 1, "20000009")
         assertTrue(click(root, "儲存"))
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(waitFor { invoice("CD20000001")?.randomNum == "****" && "20000001" !in texts(root) })
+        assertTrue(waitFor { invoice("CD20000009")?.randomNum == "****" && "20000009" !in texts(root) })
         type(root, 0, "CD")
-        type(root, 1, "20000001")
-        type(root, 2, "6789")
+        type(root, 1, "20000009")
+        type(root, 2, "1234")
         assertTrue(click(root, "儲存"))
-        waitFor { invoice("CD20000001")?.randomNum == "6789" }
-        assertEquals("6789", invoice("CD20000001")?.randomNum)
+        waitFor { invoice("CD20000009")?.randomNum == "1234" }
+        assertEquals("1234", invoice("CD20000009")?.randomNum)
 
         // Job 34: Home's auto-check button runs showPrizeCheck for the latest drawn period, which holds both invoices.
         main.showPrizeCheck(main, DateUtils.currentPeriod(), false)
