@@ -399,8 +399,9 @@ class MineWidgetWebJobsTest {
         AppUtils.saveString(app, "key_user_lock_number", "0125")
         val lock = launch(app, Intent(app, LockActivity::class.java)) as LockActivity
         assertTrue(lock.switchLock.isChecked)
-        lock.rlChangeCode.performClick()
+        assertTrue(click(lock.window.decorView, "變更圖形密碼"))
         val change = launch(app, next())
+        assertFalse("下一步" in texts(change.window.decorView))
         val pad = change.findViewById<PatternLockView>(R.id.pattern_lock_view)
         draw(pad, 0, 3, 6, 7)
         assertEquals("與舊密碼不符，請重新輸入", change.findViewById<TextView>(R.id.tv_error).text)
@@ -455,7 +456,7 @@ class MineWidgetWebJobsTest {
         assertTrue(full.isFinishing)
     }
 
-    /** 100, 109, 104, 105, 107: Mine shows my barcode; its one-time promo opens bind-bank; its items open their pages. */
+    /** 100, 109, 104, 105, 107, 108: Mine shows my barcode; its one-time promo opens bind-bank; its items open their pages. */
     @Test
     fun mineTabPromoAndItems() {
         val main = startLoggedIn()
@@ -472,6 +473,8 @@ class MineWidgetWebJobsTest {
         tab(root, "我的")
         assertEquals(null, showing())
         assertTrue(texts(root).containsAll(listOf("手機條碼", "/AB12C3D", "Ab**34", "獎金設定", "中獎發票")))
+        // The seed user's verify code is valid (Home has asked the stand-in), so its row tells of no expiry.
+        assertFalse("驗證碼已過期，請重新輸入" in texts(root))
         scrollDown(root)
 
         assertTrue(click(root, "聯絡客服"))
@@ -489,6 +492,8 @@ class MineWidgetWebJobsTest {
         val tab = next()
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
         assertTrue(tab.dataString!!.contains("/faq/article?id=3"))
+        assertTrue(click(root, "備份"))
+        assertEquals(MoneyWebActivity::class.java.name, next().component!!.className)
     }
 
     /**

@@ -5,12 +5,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.model2.isMemberOrNonMember
+import money.com.invoicemanager.R
 import money.com.invoicemanager.activity.EInvoiceDescViewController
 import money.com.invoicemanager.activity.MoneyWebActivity
 import money.com.invoicemanager.activity.SplashActivity
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.core.data.util.IntentFactory
 import money.com.invoicemanager.core.model.LoginType
+import money.com.invoicemanager.core.network.ServerUrls
 import money.com.invoicemanager.feature.bindbank.BindBankActivity
 import money.com.invoicemanager.feature.invoicedetail.NewInvoiceDetailActivity
 import money.com.invoicemanager.feature.cylario.CylaRioActivity
@@ -148,9 +150,11 @@ class IntentFactoryImpl(
     override fun createTaskContentIntent(taskId: Int, source: String?): Intent =
         TaskContentActivity.createIntent(appContext, taskId, source)
 
-    // The Mine tab's backup entry: no backup screen exists in this code, so its target is still
-    // to be decided.
-    override fun getBackupIntent(): Intent = TODO("backup target not defined")
+    // The Mine tab's backup entry: no backup screen exists in this code, so it opens a page of the
+    // app's web host in the app's web screen.
+    override fun getBackupIntent(): Intent = createWebViewIntent(
+        appContext.getString(R.string.setting_backup), false, ServerUrls.resolve(appContext.getString(R.string.backup_url))
+    )
 
     /**
      * Returns the receiver only for members or non-members. Any other user type gets a fresh

@@ -27,10 +27,10 @@ class SettingViewModel(
     userDataRepository: UserDataRepository
 ) : ViewModel() {
     /**
-     * This login state becomes isVerifyCodeExpired in the ui state. It reads false until the first
-     * value arrives.
+     * The negated login state becomes isVerifyCodeExpired in the ui state, as on Home. It reads
+     * false until the first value arrives.
      */
-    private val syncing: StateFlow<Boolean> = syncCloudInvoiceMonitor.observeLoginState().stateIn(
+    private val syncing: StateFlow<Boolean> = syncCloudInvoiceMonitor.observeLoginState().map { !it }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds),
         initialValue = false
