@@ -96,6 +96,17 @@ class HotMapNotifyJobsTest {
 
     private fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
+    /** The user answers the system prompt that asked for [permission]; Android hands the answer back as the prompt's result. */
+    private fun answer(activity: Activity, permission: String, result: Int) {
+        val names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        val prompt = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
+            .first { permission in it.getStringArrayExtra(names).orEmpty() }
+        val asked = prompt.getStringArrayExtra(names)!!
+        shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, Intent().putExtra(names, asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { result }))
+        idle(2)
+    }
+
     /** Robolectric draws no frame, so a change that only invalidates (a list, a card in a scroll) is laid out here, as a frame would. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun frame(view: View) {
@@ -243,6 +254,8 @@ class HotMapNotifyJobsTest {
         StubServers.start()
         StartApp.loggedIn()
         val main = start() as MainActivity
+        // Android takes one permission request at a time: the user first answers the notification prompt of Main's start.
+        answer(main, Manifest.permission.POST_NOTIFICATIONS, -1)
         val root = main.window.decorView
         assertTrue(click(root, "查看更多"))
         idle(2)
@@ -252,10 +265,7 @@ class HotMapNotifyJobsTest {
         println("SHEET " + texts(sheetRoot))
         assertTrue(click(sheetRoot, "開啟定位"))
         idle(2)
-        val asked = shadowOf(main).lastRequestedPermission
-        assertTrue(asked.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
-        idle(2)
+        answer(main, Manifest.permission.ACCESS_FINE_LOCATION, -1)
         val settings = generateSequence { started(main) }.first { it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS }
         assertEquals("package:" + app.packageName, settings.data.toString())
     }
