@@ -473,9 +473,10 @@ class MineWidgetWebJobsTest {
         tab(root, "我的")
         assertEquals(null, showing())
         assertTrue(texts(root).containsAll(listOf("手機條碼", "/AB12C3D", "Ab**34", "獎金設定", "中獎發票")))
-        // The seed user's verify code is valid (Home has asked the stand-in), so its row tells of no expiry.
-        assertFalse("驗證碼已過期，請重新輸入" in texts(root))
         scrollDown(root)
+        // The seed user's verify code is valid (Home has asked the stand-in), so its row tells of no expiry.
+        val rows = texts(root)
+        assertTrue(rows.toString(), "驗證碼" in rows && "驗證碼已過期，請重新輸入" !in rows)
 
         assertTrue(click(root, "聯絡客服"))
         val contact = next()
