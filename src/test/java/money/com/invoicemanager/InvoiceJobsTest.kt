@@ -181,7 +181,7 @@ class InvoiceJobsTest {
     @Config(qualifiers = "h891dp")
     fun carrierManagementSyncReorderDeleteAndInvoices() {
         StubServers.start()
-        StartApp.loggedIn()
+        val login = StartApp.loggedIn()
         val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!) as MainActivity
         assertTrue(click(main.window.decorView, "卡片&載具"))
         idle(5)
@@ -228,6 +228,25 @@ class InvoiceJobsTest {
         buttons(tab)[2].config[SemanticsActions.OnClick].action!!.invoke()
         idle(2)
         assertTrue(texts(tab).toString(), !chipShown() && texts(tab).contains("站前咖啡"))
+        // Job 25: a later fetch that finds nothing new (a carrier tutorial's check) keeps the committed order.
+        assertTrue(click(main.window.decorView, "卡片&載具"))
+        idle(2)
+        val cards = main.supportFragmentManager.fragments.first { it is CardCenterFragment && it.isVisible }.requireView()
+        assertTrue(texts(cards).toString(), click(cards, "其他"))
+        val search = launch(app, shadowOf(app).nextStartedActivity).window.decorView
+        assertTrue(texts(search).toString(), click(search, "momo載具"))
+        val tutorial = launch(app, shadowOf(app).nextStartedActivity)
+        tutorial.findViewById<View>(R.id.iv_refresh).performClick()
+        idle(3)
+        val kept = AppUtils.getString(app, "key_jsonArray_carrier_list", "")!!
+        assertTrue(kept, kept.indexOf("1234567890") < kept.indexOf("431195XXXXXX1234"))
+        // Job 23: a carrier bound later reaches the list (each fetch's stores reload the shown carriers while they are read).
+        val form = okhttp3.FormBody.Builder().add("barcode", "/AB12C3D").add("verifyCode", "Ab1234").add("carrierCardCode", "momo-001").add("carrierCardName", "momo").add("carrierCardType", "ER0015").build()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url(StubServers.url("money") + "/einv/carrier-card?access_token=" + login.token).post(form).build()).execute().close()
+        tutorial.findViewById<View>(R.id.iv_refresh).performClick()
+        idle(3)
+        assertTrue(texts(cards).toString(), "共 4 個" in texts(cards))
     }
 
     /**

@@ -84,6 +84,10 @@ class RemoteCarrierListService(
                     carrierId = c.optString("carrierId2")
                     carrierType = c.optString("carrierType")
                 }
+            }.let { fetched ->
+                // Carriers the user already holds keep the user's order; new ones follow.
+                val held = CarrierSingleton.getInstance().carrierItems.toList().map { it.carrierType to it.carrierId }
+                fetched.sortedBy { c -> held.indexOf(c.carrierType to c.carrierId).takeIf { it >= 0 } ?: held.size }
             }.also { CarrierHelper.saveCarrierList(context, it) }
         }
         AppUtils.saveString(context, KEY_SERIAL, json.optString("hashSerial"))

@@ -64,7 +64,8 @@ class UserCarriersUseCase(
     val carrierListState = AppUtils.getDefaultSharedPreference(applicationContext).onChangeEventFlow()
         .mapLatest {
             CarrierSingleton.getInstance().loadCarrierList(context)
-            CarrierSingleton.getInstance().carrierItems
+            // A copy: the singleton's list is cleared and refilled by the next load while this one is mapped.
+            CarrierSingleton.getInstance().carrierItems.toList()
         }
         .map { items -> items.map { it.toCarrierModel() } }
         .flowOn(Dispatchers.IO)
