@@ -2,7 +2,7 @@
 // POST /{invoice|invoice-test}/api/v1.1/Member/growth-record with {barcode, trees:[{period,
 // invoiceCount}]} stores the counts per barcode and period; GET the same path ?barcode= lists
 // [{period, invoiceCount, level}] oldest first. The two path segments are separate stores. The
-// level is this stand-in's rule: one level per 3 invoices, at most 4.
+// level is the app's tree level (TreeLevelHelper: up at 10, 30, 50, 70 and 100 invoices) less one; the app adds one.
 package stubs.server;
 
 import com.google.gson.*;
@@ -25,7 +25,7 @@ final class TreeServer extends Http {
         return records.computeIfAbsent(segment + barcode, k -> new TreeMap<>());
     }
 
-    static int level(int count) { return Math.min(4, count / 3); }
+    static int level(int count) { return count < 10 ? 0 : count < 30 ? 1 : count < 50 ? 2 : count < 70 ? 3 : count < 100 ? 4 : 5; }
 
     @Override Res route(Req r) {
         Matcher m = PATH.matcher(r.path);

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NoTreeViewHolderBinding
 import money.com.invoicemanager.R
-import money.com.invoicemanager.utils.DateUtils
+import money.com.invoicemanager.core.common.InvoicePeriod
+import java.time.chrono.MinguoDate
 
 /**
  * Submitting one Unit shows the placeholder row and an empty list hides it.
@@ -36,7 +37,7 @@ class EmptyTreeAdapter() : ListAdapter<Unit, EmptyTreeAdapter.EmptyTreeViewHolde
     class EmptyTreeViewHolder(val binding: NoTreeViewHolderBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindEmptyText() {
             // The period is read at bind time, not when the list is submitted.
-            binding.text.text = binding.root.context.getString(R.string.v_h_no_tree_t_v_text, DateUtils.currentPeriod())
+            binding.text.text = binding.root.context.getString(R.string.v_h_no_tree_t_v_text, InvoicePeriod.fromDate(MinguoDate.now()).periodString)
         }
     }
 }

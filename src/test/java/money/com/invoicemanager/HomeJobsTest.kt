@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVibrator
+import java.time.chrono.MinguoDate
 import stubs.server.StubServers
 
 /**
@@ -88,6 +90,9 @@ class HomeJobsTest {
         val main = start() as MainActivity
         idle(5)
         val root = main.window.decorView
+        // the reward board asks with the token of the user now logged in (the visitor's Home built its repository)
+        waitFor { texts(root).any { it.startsWith("回饋剩") } }
+        assertTrue(texts(root).toString(), texts(root).any { it.startsWith("回饋剩") })
         // job 8: the barcode with its number; brightness; copy
         assertTrue(texts(root).toString(), "/AB12C3D" in texts(root))
         // job 8: a scanner reads the drawn barcode; the line under it counts this period's one invoice
@@ -139,6 +144,10 @@ class HomeJobsTest {
         // the stand-in's two earlier periods (4 and 9 invoices) and the current one, synced
         waitFor { trees.adapter!!.itemCount == 3 }
         assertTrue((0 until 3).any { texts(gardenRow(trees, it)).any { t -> t.startsWith("9 張發票") } })
+        // all three are below 10 invoices: level 1 by the app's rule, which the stand-in's levels follow
+        assertEquals("x3", garden.findViewById<TextView>(R.id.act_garden_t_v_tree_lv1_num).text.toString())
+        // the header names the current period, the one the list's current row shows
+        assertEquals(InvoicePeriod.fromDate(MinguoDate.now()).periodString + " 期的發票樹", garden.findViewById<TextView>(R.id.act_garden_t_v_text).text.toString())
         clickable(gardenRow(trees, 0))!!.performClick()
         assertTrue(garden.isFinishing)
         shadowOf(main).receiveResult(gardenIntent, shadowOf(garden).resultCode, null)

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityGardenBinding
 import money.com.invoicemanager.R
 import money.com.invoicemanager.ui.garden.model.GardenViewModel
-import money.com.invoicemanager.utils.DateUtils
+import money.com.invoicemanager.core.common.InvoicePeriod
+import java.time.chrono.MinguoDate
 import money.com.invoicemanager.utils.TreeLevelHelper
 import garden.list.EmptyTreeAdapter
 import garden.list.GardenAdapter
@@ -62,7 +63,7 @@ class GardenActivity : AppCompatActivity() {
 
     private fun setupViews() {
         binding.actGardenIVBack.setOnClickListener { onBackPressed() }
-        binding.actGardenTVText.text = getString(R.string.act_garden_t_v_text, DateUtils.currentPeriod())
+        binding.actGardenTVText.text = getString(R.string.act_garden_t_v_text, InvoicePeriod.fromDate(MinguoDate.now()).periodString)
         binding.actGardenRV.layoutManager = LinearLayoutManager(this)
         // Garden rows come first, then the placeholder row.
         binding.actGardenRV.adapter = ConcatAdapter(gardenAdapter, noTreeAdapter)

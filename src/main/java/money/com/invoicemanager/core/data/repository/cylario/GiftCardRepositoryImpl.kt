@@ -306,10 +306,6 @@ private fun GiftCardCylaRioBoard(
     networkDataSource: NetworkApi,
 ): Store<RewardBoardItem.RewardBoard, NetworkGiftCardRewardBoardResponse> {
 
-    // The token is read once when the store is built, and every later fetch reuses it. If the
-    // user's token changes, a new store is needed to pick it up.
-    val moneyToken = userDataRepository.userData.moneyToken
-
     val storeBuilder = StoreBuilder.withFetcher(
         Fetcher.of { rewardBoard: RewardBoardItem.RewardBoard ->
             // Coordinates, when present, select the location-aware endpoint.
@@ -318,7 +314,7 @@ private fun GiftCardCylaRioBoard(
                 val latLng = rewardBoard.latLng
                 with(networkDataSource) {
                     getNearbyGiftCardRewardBoard(
-                        moneyToken = moneyToken,
+                        moneyToken = userDataRepository.userData.moneyToken,
                         agent = rewardBoard.agent,
                         os = rewardBoard.os,
                         barcode = rewardBoard.barcode,
@@ -331,7 +327,7 @@ private fun GiftCardCylaRioBoard(
             } else {
                 with(networkDataSource) {
                     getGiftCardRewardBoard(
-                        moneyToken = moneyToken,
+                        moneyToken = userDataRepository.userData.moneyToken,
                         agent = rewardBoard.agent,
                         os = rewardBoard.os,
                         barcode = rewardBoard.barcode,
@@ -362,13 +358,11 @@ private fun GiftCardInvoiceCampaignStore(
             .setExpireAfterWrite(5.toDuration(DurationUnit.MINUTES))
             .build()
 
-    val moneyToken = userDataRepository.userData.moneyToken
-
     val storeBuilder = StoreBuilder.withFetcher(
         Fetcher.of { invoiceCampaign: RewardBoardItem.InvoiceCampaign ->
             with(networkDataSource) {
                 getGiftCardCampaign(
-                    moneyToken = moneyToken,
+                    moneyToken = userDataRepository.userData.moneyToken,
                     agent = invoiceCampaign.agent,
                     os = invoiceCampaign.os,
                     invPeriod = invoiceCampaign.period,

@@ -23,7 +23,8 @@ import money.com.invoicemanager.feature.carrier.domain.model.toCarrierModel
 import money.com.invoicemanager.helper.CarrierHelper
 import money.com.invoicemanager.model.toCarrierItem
 import money.com.invoicemanager.utils.AppUtils
-import money.com.invoicemanager.utils.DateUtils
+import money.com.invoicemanager.core.common.InvoicePeriod
+import java.time.chrono.MinguoDate
 import app.invoice.CarrierSingleton
 
 class UserCarriersUseCase(
@@ -99,7 +100,7 @@ class UserCarriersUseCase(
     suspend fun fetchCarrierList(): Result<List<CarrierModel>> {
         // Counts come from the current period only; a repository failure is passed through
         // unchanged.
-        return invoiceRepository.getWinningsByPeriod(DateUtils.currentPeriod())
+        return invoiceRepository.getWinningsByPeriod(InvoicePeriod.fromDate(MinguoDate.now()).periodString)
             .fold(
                 onSuccess = { items ->
                     val carrierItems = items.map {
