@@ -138,7 +138,7 @@ class HotMapNotifyJobsTest {
         val root = main.window.decorView
         // 82: with fewer than three items the card dims its rows and offers a retry
         val far = waitFor(root) { texts(root).takeIf { it.count { t -> t == "附近資料不足" } == 3 } }
-        assertTrue(shown(root).toString(), far != null && "開啟定位看附近熱銷" in far)
+        assertTrue(shown(root).toString(), far != null && "開啟定位看附近熱銷" in far && "重新整理" in far)
         moveTo(25.0477, 121.5170)
         val all = nodes(root)
         tap(all.drop(all.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "開啟定位看附近熱銷" } == true })

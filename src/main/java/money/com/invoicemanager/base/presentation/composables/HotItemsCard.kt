@@ -271,6 +271,7 @@ private fun HotItemContentBlurMenu(
                     painter = painterResource(id = R.drawable.icon_refresh_hot_item),
                     contentDescription = null
                 )
+                Text(text = stringResource(id = R.string.hot_item_card_blur_refresh_title), fontSize = 14.sp)
             }
         )
     }
