@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVibrator
-import java.time.chrono.MinguoDate
 import stubs.server.StubServers
 
 /**
