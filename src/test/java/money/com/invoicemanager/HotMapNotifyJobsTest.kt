@@ -284,6 +284,10 @@ class HotMapNotifyJobsTest {
         // LinkType=notification opens the notification center (with the notification's page on top)
         assertTrue(opened.javaClass.name, opened is NotificationCenterActivity || opened is NotificationContentActivity)
         println("CONTENT " + texts(opened.window.decorView))
+        // A second push waiting beside it: each notification's tap carries its own push's data.
+        service.onMessageReceived(RemoteMessage.Builder("server").addData("targetType", "1").addData("parameter", "{\"url\":\"https://www.deeplink-host.example/?LinkType=notification&id=2\"}").build())
+        val taps = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.map { shadowOf(it.contentIntent).savedIntent.getStringExtra("parameter") }
+        assertEquals(2, taps.toSet().size)
     }
 
     @Test

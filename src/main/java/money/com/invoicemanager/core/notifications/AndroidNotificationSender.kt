@@ -38,12 +38,16 @@ class AndroidNotificationSender(
         data.entries.forEach { bundle.putString(it.key, it.value) }
         intent.putExtras(bundle)
 
+        // Gives an id in 0..100000 so new notifications don't replace earlier ones. An equal id
+        // replaces the old one.
+        val id = (Math.random() * 100000.0 % 100000.0).roundToInt()
+
         // FLAG_IMMUTABLE is required when targeting Android 12+, and ONE_SHOT lets the tap fire
-        // only once.
+        // only once. The id as request code keeps each notification's tap (and extras) its own.
         val pendingIntent =
             PendingIntent.getActivity(
                 context,
-                0,
+                id,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT or
                     PendingIntent.FLAG_IMMUTABLE,
@@ -66,9 +70,6 @@ class AndroidNotificationSender(
                 .setContentIntent(pendingIntent)
 
         val notification = notificationBuilder.build()
-        // Gives an id in 0..100000 so new notifications don't replace earlier ones. An equal id
-        // replaces the old one.
-        val id = (Math.random() * 100000.0 % 100000.0).roundToInt()
 
         notificationManager?.notify(id, notification)
     }
