@@ -294,10 +294,13 @@ class HotMapNotifyJobsTest {
     fun aNewPushTokenIsRegisteredWithTheAccount() {   // job 89
         StubServers.start()
         StartApp.loggedIn()
+        // The device registered for pushes before: Firebase's store (the SDK's own class) holds its token, which Main sends at its start.
+        val store = Class.forName("com.google.firebase.iid.Store").getDeclaredConstructor(Context::class.java).apply { isAccessible = true }.newInstance(app)
+        store.javaClass.declaredMethods.single { it.name == "saveToken" }.apply { isAccessible = true }.invoke(store, "", "100000000000", "*", "fcm-device-token", "1")
         start()
         Robolectric.setupService(IMFirebaseMessagingService::class.java).onNewToken("fcm-token-2")
         idle(3)
-        assertTrue(StubServers.messagingTokensFor("0912345678").contains("fcm-token-2"))
+        assertTrue(StubServers.messagingTokensFor("0912345678").containsAll(listOf("fcm-device-token", "fcm-token-2")))
     }
 
     @Test
