@@ -174,6 +174,10 @@ class MineWidgetWebJobsTest {
         // The user lets the app modify system settings.
         shadowOf(app.getSystemService(android.app.AppOpsManager::class.java)).setMode(
             android.app.AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_ALLOWED)
+        // Android 14 lets it call startForeground only with a declared type and that type's permission.
+        val pm = app.packageManager
+        assertTrue(pm.getServiceInfo(bulb.component!!, 0).foregroundServiceType == android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE &&
+            android.Manifest.permission.FOREGROUND_SERVICE_SPECIAL_USE in pm.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         Robolectric.buildService(BrightnessService::class.java, bulb).create().startCommand(0, 1)
         deliver(shadowOf(app).broadcastIntents.last { it.component?.className == MyWidgetProvider::class.java.name })
         assertTrue(AppUtils.getBooleanPref(app, "isLit", false))
