@@ -188,6 +188,8 @@ class MineWidgetWebJobsTest {
         assertTrue(launch(app, next()) is money.com.invoicemanager.activity.AnalysisActivity)
         widget(scanId).findViewById<View>(R.id.widget_analysis_scan_button_analysis).performClick()
         assertTrue(launch(app, next()) is money.com.invoicemanager.activity.AnalysisActivity)
+        // The tap's analytics event is counted once (job 129).
+        assertEquals(1, ShadowLog.getLogsForTag("EventTracker").count { it.msg.startsWith("widget_click_operating_analysis") })
     }
 
     /** The device is online: WorkManager's network constraint asks for a validated network. */
