@@ -190,6 +190,11 @@ class MineWidgetWebJobsTest {
         assertTrue(launch(app, next()) is money.com.invoicemanager.activity.AnalysisActivity)
         // The tap's analytics event is counted once (job 129).
         assertEquals(1, ShadowLog.getLogsForTag("EventTracker").count { it.msg.startsWith("widget_click_operating_analysis") })
+        // An animal-shaped barcode widget's tap stays its own after the medium widget updates.
+        app.getSharedPreferences("AppPreferences", android.content.Context.MODE_PRIVATE).edit().putInt("barcode_shape_type_code", 1).commit()
+        listOf(barcodeId, mediumId).forEach { update(it) }
+        widget(barcodeId).findViewById<View>(R.id.widget_barcode_new_l_l_animal).performClick()
+        assertFalse(next().hasExtra("Go to Homepage From Analysis Medium Widget"))
     }
 
     /** The device is online: WorkManager's network constraint asks for a validated network. */

@@ -294,13 +294,13 @@ class MyWidgetProvider : AppWidgetProvider() {
                         ColorHelper.getColor(context, R.color.black_1c1c1c)
                     )
                 }
-                // Request code 6 keeps this bare splash intent apart from the code-0 intents used
-                // by the other branches.
+                // Request code 8 keeps this bare splash intent apart from the code-0 intents used
+                // by the other branches and from the spending widgets' codes 1-7.
                 views.setOnClickPendingIntent(
                     R.id.widget_barcode_new_l_l_animal,
                     PendingIntent.getActivity(
                         context,
-                        6,
+                        8,
                         Intent(context, SplashActivity::class.java),
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
