@@ -22,6 +22,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.RemoteMessage
 import money.com.invoicemanager.StartApp.Companion.click
 import money.com.invoicemanager.StartApp.Companion.idle
@@ -294,8 +295,9 @@ class HotMapNotifyJobsTest {
     fun aNewPushTokenIsRegisteredWithTheAccount() {   // job 89
         StubServers.start()
         StartApp.loggedIn()
-        // The device registered for pushes before: Firebase's store (the SDK's own class) holds its token, which Main sends at its start.
-        val store = Class.forName("com.google.firebase.iid.Store").getDeclaredConstructor(Context::class.java).apply { isAccessible = true }.newInstance(app)
+        // The device registered for pushes before: Firebase Instance ID's store (one per process) holds its token, which Main sends at its start.
+        FirebaseInstanceId.getInstance()
+        val store = FirebaseInstanceId::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
         store.javaClass.declaredMethods.single { it.name == "saveToken" }.apply { isAccessible = true }.invoke(store, "", "100000000000", "*", "fcm-device-token", "1")
         start()
         Robolectric.setupService(IMFirebaseMessagingService::class.java).onNewToken("fcm-token-2")
