@@ -120,7 +120,7 @@ class InvoiceJobsTest {
         // The tab reads the detail's result and loads the period again; the empty period offers the scan.
         shadowOf(main).receiveResult(detailIntent, shadowOf(detail).resultCode, null)
         idle(2)
-        assertTrue(texts(root).toString(), "站前咖啡" !in texts(root) && "本期尚無發票" in texts(root) && "我的發票" in texts(root))
+        assertTrue(texts(root).toString(), waitFor { "站前咖啡" !in texts(root) && "本期尚無發票" in texts(root) && "我的發票" in texts(root) })
         assertTrue(click(root, "掃描發票"))
         assertEquals("EmptyInvoice", shadowOf(app).nextStartedActivity.getStringExtra("source"))
         // A long press deletes from the list: the previous period's one invoice is gone at once.
@@ -131,8 +131,7 @@ class InvoiceJobsTest {
         cell!!.config[SemanticsActions.OnLongClick].action!!.invoke()
         idle(1)
         assertTrue(click(windows().first(), "確定"))
-        idle(2)
-        assertTrue(texts(root).toString(), "好食便當" !in texts(root))
+        assertTrue(texts(root).toString(), waitFor { "好食便當" !in texts(root) })
     }
 
     /**
@@ -245,8 +244,7 @@ class InvoiceJobsTest {
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
             .url(StubServers.url("money") + "/einv/carrier-card?access_token=" + login.token).post(form).build()).execute().close()
         tutorial.findViewById<View>(R.id.iv_refresh).performClick()
-        idle(3)
-        assertTrue(texts(cards).toString(), "共 4 個" in texts(cards))
+        assertTrue(texts(cards).toString(), waitFor { "共 4 個" in texts(cards) })
     }
 
     /**
@@ -394,6 +392,12 @@ class InvoiceJobsTest {
         repeat(10) { y += dy / 10; send(android.view.MotionEvent.ACTION_MOVE) }
         send(android.view.MotionEvent.ACTION_UP)
         idle(1)
+    }
+
+    /** Runs the main looper until [done] holds (fetches and the database run on other threads), at most [seconds]. */
+    private fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean {
+        repeat(seconds * 4) { if (done()) return true; idle(1); Thread.sleep(150) }
+        return done()
     }
 
     private fun clickables(view: View) = nodes(view).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
