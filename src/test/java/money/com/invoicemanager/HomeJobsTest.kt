@@ -116,7 +116,9 @@ class HomeJobsTest {
         assertEquals(NotificationCenterActivity::class.java.name, next(main).component!!.className)
         tap(nodes(root).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("好運籤") })
         assertTrue(next(main).dataString!!.contains("?agent=ebarcode&os=android&access_token="))
-        // job 11: change style; the dog stays locked until confirmed; a pick is saved for Home and the widgets
+        // job 11: change style; the dog stays locked until confirmed; a pick is saved for Home and the widgets.
+        // After a round trip through another tab, Home's screens still open.
+        assertTrue(click(root, "發票") && click(root, "首頁"))
         assertTrue(click(root, "條碼造型"))
         val styleIntent = next(main)
         val style = Robolectric.buildActivity(SetBarcodeShapeActivity::class.java, styleIntent).setup().get()

@@ -99,7 +99,8 @@ class InvoiceJobsTest {
         StartApp.loggedIn()
         val main = launch(app, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val root = main.window.decorView
-        assertTrue(click(root, "發票"))
+        // Shown, left and shown again: the tab still opens the detail and reads its result.
+        assertTrue(click(root, "發票") && click(root, "首頁") && click(root, "發票"))
         idle(5)
         val list = texts(root)
         assertTrue(list.containsAll(listOf("115年11-12月", "共 1 張，總金額 110 元", "站前咖啡", "110.0元")))

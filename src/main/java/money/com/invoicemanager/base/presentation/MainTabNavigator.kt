@@ -47,8 +47,9 @@ class MainTabNavigator(
             previousFragment?.markUnloaded()
 
             val transaction = fm.beginTransaction()
-            // Removed, not hidden, so selecting it again usually goes through the add branch.
-            previousFragment?.let(transaction::remove)
+            // Hidden, not removed, so the fragment stays created with its result launchers registered;
+            // selecting it again goes through the show branch.
+            previousFragment?.let(transaction::hide)
 
             if (!newFragment.isAdded) {
                 // markLoaded waits for the commit so the fragment is attached first.
