@@ -47,11 +47,12 @@ class ProviderEnvironment(
 
     override fun setUpApplicationState(tmpDirName: String?, configuration: Configuration?, appManifest: AndroidManifest?) {
         // Compose's main dispatcher is static: the frame or turn it waits for was dropped with the last app's looper
-        // and choreographer queues, so its waiters are dropped too and this app's windows ask anew.
+        // and choreographer queues, so its waiters are dropped too and this app's windows ask anew. The one process-wide
+        // waiter stays: Compose's snapshot manager, which tells every window of state written outside composition.
         fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
         val dispatcher = (field("Main\$delegate").get(null) as Lazy<*>).takeIf { it.isInitialized() }?.let { AndroidUiDispatcher.Main[ContinuationInterceptor]!! }
         if (dispatcher != null) synchronized(field("lock").get(dispatcher)) {
-            (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+            (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).removeAll { "GlobalSnapshotManager" !in it.toString() }
             (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
             field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
             field("scheduledFrameDispatch").setBoolean(dispatcher, false)
