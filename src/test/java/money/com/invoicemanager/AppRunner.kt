@@ -15,6 +15,7 @@ import money.com.invoicemanager.core.analytics.AnalyticsTracker
 import money.com.invoicemanager.core.data.repository.user.UserDataRepository
 import money.com.invoicemanager.helper.AnalysisLogHelper
 import money.com.invoicemanager.helper.MemberHelper
+import money.com.invoicemanager.utils.AppUtils
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.AndroidSandbox.TestEnvironmentSpec
@@ -72,6 +73,8 @@ class ProviderEnvironment(
         )) {
             type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        // The app's tap rate limits hold times of the last app's clock, which the next app starts over.
+        (AppUtils::class.java.getDeclaredField("lastAccepted").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // The app's Koin objects keep what they injected from the first Koin; the next app's is injected anew.
         for ((owner, field, type) in listOf(
             Triple(MemberHelper, "repository\$delegate", UserDataRepository::class),

@@ -133,6 +133,18 @@ class InvoiceJobsTest {
         idle(1)
         assertTrue(click(windows().first(), "確定"))
         assertTrue(texts(root).toString(), waitFor { "好食便當" !in texts(root) })
+        // Job 17 again: an invoice added on another tab (the Prize-match tab's manual input) is listed once the tab is back.
+        assertTrue(tapDesc(root, "下一期"))
+        idle(2)
+        assertTrue(click(root, "對獎") && click(root, "手動輸入"))
+        val form = launch(app, shadowOf(app).nextStartedActivity).window.decorView
+        type(form, 0, "CD")
+        type(form, 1, "20000001")
+        type(form, 2, "6789")
+        assertTrue(click(form, "儲存"))
+        idle(3)
+        assertTrue(click(root, "發票"))
+        assertTrue(texts(root).toString(), waitFor { "共 1 張，總金額 0 元" in texts(root) })
     }
 
     /**

@@ -285,6 +285,8 @@ class InvoiceFragment : AppLinkFragment() {
         super.onHiddenChanged(hidden)
         // Feeds onViewCreated, which reacts each time this tab is shown again.
         hiddenState.value = hidden
+        // The view stays while hidden: load the list again for what was added meanwhile.
+        if (!hidden) invoiceListViewModel.refreshInvoices()
     }
 
     private val tabController: LockVerifyHelper?
