@@ -75,8 +75,9 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
-                listener.onItemClick(view, getAdapterPosition());
+            int adapterPosition = getAdapterPosition();
+            if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                listener.onItemClick(view, adapterPosition);
             }
         }
 
