@@ -164,7 +164,7 @@ public abstract class CarrierSyncActivity extends Activity {
         anotherWayView = findViewById(R.id.tv_another_way);
 
         // Counts carriers of this type already aggregated when the screen opens. Refresh success
-        // is judged against this count, which is never updated afterwards.
+        // is judged against this count, which is raised to the server count after each success.
         carrierItems = CarrierSingleton.getInstance().getCarrierItems();
         for (CarrierItem item : carrierItems) {
             if (item.getCarrierType().equals(getCarrierType3()) && item.isAggregated()) {
@@ -209,7 +209,7 @@ public abstract class CarrierSyncActivity extends Activity {
                                 }
                             }
                             // Success means the server now lists more carriers of this type than
-                            // were aggregated at open. For example, 1 local and 2 returned counts
+                            // the current baseline. For example, 1 local and 2 returned counts
                             // as success, while 1 and 1 shows the not-registered dialog.
                             if (targetItems.size() > aggregatedCarriers.size()) {
                                 syncedSuccessfully = true;
@@ -221,6 +221,7 @@ public abstract class CarrierSyncActivity extends Activity {
                                 removeNonAggregatedCarrier();
                                 carrierItems.add(targetItems.get(targetItems.size() - 1));
                                 CarrierHelper.saveCarrierList(CarrierSyncActivity.this, carrierItems);
+                                aggregatedCarriers = targetItems;
 
                                 showSyncSuccess(getCarrierName());
                             } else {
