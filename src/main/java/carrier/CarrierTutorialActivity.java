@@ -89,7 +89,11 @@ public abstract class CarrierTutorialActivity extends AppCompatActivity {
             public boolean onCreateWindow(WebView view, boolean isDialog,
                                           boolean isUserGesture, Message resultMsg) {
 
-                // The field holds only the latest popup; a second request replaces the reference.
+                // The field holds only the latest popup; a second request replaces the earlier one.
+                if (webView != null) {
+                    binding.webLayout.removeView(webView);
+                    webView.destroy();
+                }
                 webView = new WebView(CarrierTutorialActivity.this);
                 WebSettings settings = webView.getSettings();
                 // The child enables scripts and window requests so popup pages that rely on them
@@ -133,8 +137,11 @@ public abstract class CarrierTutorialActivity extends AppCompatActivity {
                     public void onCloseWindow(WebView window) {
                         // The page closing itself removes the child and clears the field, so back
                         // returns to the main page.
-                        binding.webLayout.removeView(webView);
-                        webView = null;
+                        binding.webLayout.removeView(window);
+                        window.destroy();
+                        if (webView == window) {
+                            webView = null;
+                        }
                     }
                 });
 
@@ -162,6 +169,7 @@ public abstract class CarrierTutorialActivity extends AppCompatActivity {
                 webView.goBack();
             } else {
                 binding.webLayout.removeView(webView);
+                webView.destroy();
                 webView = null;
             }
         } else {
