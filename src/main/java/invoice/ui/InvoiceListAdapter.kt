@@ -167,7 +167,7 @@ class InvoiceListAdapter : BaseExpandableListAdapter() {
 
 
 
-        if (sellerName.isEmpty()) {
+        if (sellerName.isEmpty() && invoice.json_string.isNotEmpty()) {
             // The parsed name is cached on the item and persisted, so later binds skip the parse.
             // Bad JSON or a missing key is reported and the name stays empty.
             try {
