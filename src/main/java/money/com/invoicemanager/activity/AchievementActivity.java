@@ -163,7 +163,7 @@ public class AchievementActivity extends Activity {
     }
 
     public final void fetchAchievements() {
-        ApiService.fetchBonusList(CarrierSingleton.getInstance().getToken(), (success, jsonResult) -> handleAchievements(success, jsonResult));
+        ApiService.fetchBonusList(CarrierSingleton.getInstance().getToken(), (success, jsonResult) -> runOnUiThread(() -> handleAchievements(success, jsonResult)));
     }
 
     public final void bindListeners() {
