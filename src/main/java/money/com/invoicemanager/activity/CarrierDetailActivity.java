@@ -185,6 +185,16 @@ public class CarrierDetailActivity extends Activity {
         AnalyticsHelper.logEvent(this, "載具詳細頁面");
     }
 
+    @Override
+    public void onDestroy() {
+        if (lightingAnimator != null) {
+            lightingAnimator.cancel();
+            lightingAnimator.removeAllUpdateListeners();
+        }
+
+        super.onDestroy();
+    }
+
     private void updateTranslation(ValueAnimator animation) {
         int value = (int)animation.getAnimatedValue();
 
