@@ -276,7 +276,7 @@ class SplashActivity : ComponentActivity() {
         // Only the exact string "invoice" counts as handled. Anything else lets url-less
         // targetType handling run.
         return if (screen == "invoice") {
-            AnalysisLogHelper.logEventWithParam("broadcast_tab", "to", "noLogin")
+            AnalysisLogHelper.logEventWithParam("broadcast_tab", "to", "invoice")
             AnalysisLogHelper.logEventWithParam("broadcast_tab_invoice", "from", "noLogin")
             true
         } else {
@@ -309,12 +309,12 @@ class SplashActivity : ComponentActivity() {
                         } else if (dynamicLink.toString().contains("postId=")) {
                             // A link the handler rejects but that contains "postId=" opens the
                             // forum with the article on top, so back returns to the forum. For
-                            // "…?postId=42&a=1", the id passed is "42&a=1", everything after the
-                            // first "postId=".
+                            // "…?postId=42&a=1", the id passed is "42", the text after the
+                            // first "postId=" up to the next "&".
                             startActivities(
                                 arrayOf(
                                     ForumActivity.createIntent(this),
-                                    ArticleActivity.createIntent(this, dynamicLink.toString().split("postId=")[1]),
+                                    ArticleActivity.createIntent(this, dynamicLink.toString().split("postId=")[1].substringBefore("&")),
                                 ),
                             )
                         }
