@@ -33,12 +33,13 @@ public class VerifyResultRunnable implements Runnable {
             if (jsonResult == null) {
                 AppUtils.showShortToast(activity, "網路連線異常，請稍後重新再試");
             } else {
-                // A response without "message" shows nothing to the user.
+                // A response without "message" shows a generic failure message to the user.
                 try {
                     String message = jsonResult.getString("message");
                     AppUtils.showShortToast(activity, message);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtils.showShortToast(activity, "歸戶失敗，請稍後重新再試");
                 }
             }
         }
