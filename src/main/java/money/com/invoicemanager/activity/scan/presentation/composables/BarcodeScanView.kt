@@ -1,6 +1,7 @@
 package money.com.invoicemanager.activity.scan.presentation.composables
 
 import android.content.Context
+import android.util.AttributeSet
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.UseCase
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -40,8 +42,10 @@ import money.com.invoicemanager.activity.scan.domain.model.getCameraProvider
  * Jetpack compose from within the legacy View type.
  * The scanner content is drawn declaratively from the current cameraState.
  */
-class BarcodeScanView protected constructor() : AbstractComposeView(
-    context = null, attrs = null
+class BarcodeScanView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : AbstractComposeView(
+    context = context, attrs = attrs, defStyleAttr = defStyleAttr
 ) {
 
     @Composable
@@ -142,6 +146,13 @@ fun BarcodeScanView(
                 currentProcessBarcodes(result.getValue(scanner))
             }
             setAnalyzer(Dispatchers.Default.asExecutor(), analyzer)
+        }
+    }
+
+    DisposableEffect(scanner, analysisUseCase) {
+        onDispose {
+            analysisUseCase.clearAnalyzer()
+            scanner.close()
         }
     }
 
