@@ -2,6 +2,7 @@ package money.com.invoicemanager.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,8 +23,14 @@ public class WrapContentLinearLayout extends LinearLayoutManager {
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        if (getItemCount() == 0) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
+            return;
+        }
         int width = ViewCompat.getMinimumWidth(recycler.getViewForPosition(0));
-        int height = ViewCompat.getMinimumHeight(recycler.getViewForPosition(0));
+        View first = recycler.getViewForPosition(0);
+        first.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int height = first.getMeasuredHeight();
         // Height is chooseSize of the first item's height, times getItemCount(). Example: 50 px
         // and 4 items give 200.
         setMeasuredDimension(chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), width), chooseSize(heightSpec, getPaddingTop() + getPaddingBottom(), height) * getItemCount());
