@@ -38,6 +38,6 @@ internal class AwaitCallback(
         call: Call,
         response: Response,
     ) {
-        continuation.resume(response)
+        continuation.resume(response) { response.close() }
     }
 }
