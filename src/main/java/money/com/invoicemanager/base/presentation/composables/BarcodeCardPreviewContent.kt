@@ -32,7 +32,7 @@ private fun BarcodeCardPreviewContent(
             barcodeImageFactory = BarcodeImageFactoryImpl(uiDispatcher),
             barcodeShapeType = BarcodeShapeType.DEFAULT,
             isBulbAvailable = true,
-            isBulbOn = false,
+            isBulbOn = isBulbOnState.value,
             onBulbClick = remember(isBulbOnState) { { isBulbOnState.value = !isBulbOnState.value } },
             onBarcodeCopied = {},
             onBarcodeEdited = {},
