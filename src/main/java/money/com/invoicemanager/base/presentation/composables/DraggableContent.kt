@@ -41,7 +41,7 @@ fun withDraggableContent(
     content: @Composable BoxScope.() -> Unit,
     resetDragReceiveChannel: ReceiveChannel<Unit> = emptyReceiveChannel
 ) {
-    // Lets the long-lived gesture block read the latest flag without being restarted.
+    // Lets the gesture block read the latest flag; the block restarts when the flag changes.
     val currentIsDragEnabled = rememberUpdatedState(newValue = isDragEnabled)
 
     // Read inside the offset lambda, so dragging updates layout without recomposing.
@@ -62,7 +62,7 @@ fun withDraggableContent(
     Box(
         modifier = modifier
             .offset { IntOffset(offsetX.roundToInt(), offsetY.roundToInt()) }
-            .pointerInput(Unit) {
+            .pointerInput(isDragEnabled) {
                 if (!currentIsDragEnabled.value) return@pointerInput
                 detectDragGestures { change, dragAmount ->
                     change.consume()
