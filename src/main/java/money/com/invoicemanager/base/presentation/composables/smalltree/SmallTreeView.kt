@@ -53,6 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import interpolator.AnticipateEasing
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
@@ -95,7 +96,8 @@ fun LegacySmallTreeView(
                         view.startAnimation(treeBounce)
                     }
                     // Every click sent from outside replays the tree's own click
-                    coroutineScope.launch {
+                    (imageView.tag as? Job)?.cancel()
+                    imageView.tag = coroutineScope.launch {
                         // This loop runs until the channel is closed or the composition's scope is
                         // cancelled.
                         for (click in clickReceiveChannel) {
