@@ -13,19 +13,19 @@ class EventLogBridge(
      */
     @JavascriptInterface
     fun getEventLog(jsonData: String) {
-        runCatching { gson.fromJson(jsonData, Event::class.java) }
-            .onSuccess { eventData ->
-                val analyticsParams = eventData.parameters.map { param ->
-                    AnalyticsEvent.Param(key = param.key, value = param.value)
-                }
-
-                analyticsHelper.track(
-                    AnalyticsEvent(
-                        type = eventData.eventName,
-                        params = analyticsParams
-                    )
-                )
+        runCatching {
+            val eventData = gson.fromJson(jsonData, Event::class.java)
+            val analyticsParams = eventData.parameters.map { param ->
+                AnalyticsEvent.Param(key = param.key, value = param.value)
             }
+
+            AnalyticsEvent(
+                type = eventData.eventName,
+                params = analyticsParams
+            )
+        }.onSuccess { analyticsEvent ->
+            analyticsHelper.track(analyticsEvent)
+        }
     }
 
     companion object
