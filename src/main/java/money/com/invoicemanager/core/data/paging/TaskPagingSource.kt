@@ -27,6 +27,7 @@ class TaskPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TaskDetail> {
         var page = params.key ?: 0
+        var fetchedCount = 0
         return try {
             networkDataSource.getTasks(
                 barcode, uuid,
@@ -42,6 +43,7 @@ class TaskPagingSource(
                 }
             ).let { result ->
                 // Details with an unknown status are skipped.
+                fetchedCount = result.data.details.size
                 result.data.details.mapNotNull {
                     it.status.fromCode()?.let { status ->
                         it.toTaskDetail(status)
@@ -56,7 +58,7 @@ class TaskPagingSource(
                 LoadResult.Page(
                     data = it,
                     prevKey = if (page != 0) page - 1 else null,
-                    nextKey = if (it.isEmpty()) null else params.loadSize / 10 + page
+                    nextKey = if (fetchedCount == 0) null else params.loadSize / 10 + page
                 )
             }
         } catch (exception: Exception) {
