@@ -275,7 +275,7 @@ interface InvoiceDao {
      * Matches the number in any period and emits the first row found.
      */
     @Query("SELECT * FROM invoice WHERE invoice = :invoiceNum LIMIT 1")
-    fun observeInvoice(invoiceNum: String): Flow<InvoiceEntity>
+    fun observeInvoice(invoiceNum: String): Flow<InvoiceEntity?>
 
     // Falls back to the latest period when no period is given
     @Query("SELECT * FROM invoice WHERE period = COALESCE(:period, (SELECT MAX(period) FROM invoice)) ORDER BY date DESC")

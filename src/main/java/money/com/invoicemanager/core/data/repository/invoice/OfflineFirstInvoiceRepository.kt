@@ -471,7 +471,7 @@ class OfflineFirstInvoiceRepository(
     // FIND INVOICE BY INVOICE NUM
     override fun observeInvoice(invoiceNum: String): Flow<Invoice?> =
         invoiceDao.observeInvoice(invoiceNum)
-            .map { it.toInvoice() }
+            .map { it?.toInvoice() }
             .catch { }
 
     override fun observeSyncing(): Flow<Boolean> {
