@@ -93,7 +93,7 @@ class PrefsRepositoryImpl(
             data.copy(totalNewInvoice = sp.getInt(key, data.totalNewInvoice))
         },
         "key_member_cards" to { key, data, sp ->
-            data.copy(jsonMemberCards = sp.getString(key, data.jsonMemberCards))
+            data.copy(jsonMemberCards = sp.getString(key, defaultPrefsData.jsonMemberCards))
         },
         "aaid" to { key, data, sp ->
             data.copy(androidAdvertisingId = sp.getString(key, data.androidAdvertisingId))
@@ -111,7 +111,7 @@ class PrefsRepositoryImpl(
             data.copy(isShownTaskAreaShowCase = sp.getBoolean(key, data.isShownTaskAreaShowCase))
         },
         "lastCheckWinningInvoicePeriod" to { key, data, sp ->
-            data.copy(lastCheckWinningInvoicePeriod = sp.getString(key, data.lastCheckWinningInvoicePeriod))
+            data.copy(lastCheckWinningInvoicePeriod = sp.getString(key, defaultPrefsData.lastCheckWinningInvoicePeriod))
         },
         "isNeverShowNotificationRequestDialog" to { key, data, sp ->
             data.copy(isNeverShowNotificationRequestDialog = sp.getBoolean(key, data.isNeverShowNotificationRequestDialog))
@@ -136,7 +136,9 @@ class PrefsRepositoryImpl(
         scope.launch {
             registerPrefsListener()
 
-            _prefsDataFlow.value = readPrefsData()
+            synchronized(_prefsDataFlow) {
+                _prefsDataFlow.value = readPrefsData()
+            }
 
             // Set only after the read, so anyone waiting on isInitialized sees loaded values
             // rather than defaults.
@@ -155,7 +157,7 @@ class PrefsRepositoryImpl(
      * Applies a single changed key to the current snapshot. A null key, or a key with no handler,
      * leaves the flow unchanged.
      */
-    private fun onPrefsChanged(shared: SharedPreferences, key: String?) {
+    private fun onPrefsChanged(shared: SharedPreferences, key: String?) = synchronized(_prefsDataFlow) {
         val currData = _prefsDataFlow.value
 
         key?.let {
