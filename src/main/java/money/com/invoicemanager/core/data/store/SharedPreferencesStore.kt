@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
@@ -16,6 +18,8 @@ class SharedPreferencesStore(
 
     private val sharedPreferences: SharedPreferences =
         context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)
+
+    private val keyStoreMutex = Mutex()
 
     suspend fun <T> saveData(key: String, data: T, serializer: KSerializer<T>) =
         withContext(Dispatchers.IO) {
@@ -46,13 +50,15 @@ class SharedPreferencesStore(
     // The keys of all saved entries are tracked as a string set stored under keyStoreName.
     private suspend fun modifyKeyStore(operation: (MutableSet<String>) -> Unit) =
         withContext(Dispatchers.IO) {
-            // The set returned by getStringSet must not be modified in place, so it is copied,
-            // changed, and written back whole.
-            val keys =
-                sharedPreferences.getStringSet(keyStoreName, emptySet())?.toMutableSet()
-                    ?: mutableSetOf()
-            operation(keys)
-            sharedPreferences.edit { putStringSet(keyStoreName, keys) }
+            keyStoreMutex.withLock {
+                // The set returned by getStringSet must not be modified in place, so it is copied,
+                // changed, and written back whole.
+                val keys =
+                    sharedPreferences.getStringSet(keyStoreName, emptySet())?.toMutableSet()
+                        ?: mutableSetOf()
+                operation(keys)
+                sharedPreferences.edit { putStringSet(keyStoreName, keys) }
+            }
         }
 
 
