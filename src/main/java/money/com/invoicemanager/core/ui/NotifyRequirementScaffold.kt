@@ -74,15 +74,15 @@ fun NotifyRequirementScaffold(
             color = colors.statusBarColor,
             darkIcons = colors.statusBarDarkIcons
         )
-        // While the snackbar is visible, the bars use the snackbar's swatch11 background with dark
-        // icons. The bottom bar then blends with it.
+        // While the snackbar is visible, the navigation bar uses the snackbar's swatch11 background
+        // with dark icons. The bottom bar then blends with it.
         if (showSnackbar) {
-            systemUiController.setSystemBarsColor(
+            systemUiController.setNavigationBarColor(
                 color = IMColorPalette.swatch11,
                 darkIcons = true,
             )
         } else {
-            systemUiController.setSystemBarsColor(
+            systemUiController.setNavigationBarColor(
                 color = colors.systemBarsColor,
                 darkIcons = colors.systemBarsDarkIcons
             )
