@@ -119,8 +119,9 @@ class ShareState(
                     connect()
                 }
 
-                val inputStream = connection.inputStream
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = connection.inputStream.use { inputStream ->
+                    BitmapFactory.decodeStream(inputStream)
+                }
 
                 // The directory and the "${packageName}.fileprovider" authority must match the
                 // app's FileProvider configuration, otherwise getUriForFile throws.
@@ -128,11 +129,11 @@ class ShareState(
                 shareImagesDir.mkdirs()
                 // The same fileName overwrites the image from an earlier share.
                 val imageFile = File(shareImagesDir, fileName)
-                val outputStream = FileOutputStream(imageFile)
-                // PNG is lossless, so the quality value 90 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)
-                outputStream.flush()
-                outputStream.close()
+                FileOutputStream(imageFile).use { outputStream ->
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)
+                    outputStream.flush()
+                }
 
                 FileProvider.getUriForFile(
                     this@asImageUri,
