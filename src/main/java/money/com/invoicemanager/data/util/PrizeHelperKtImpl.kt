@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -91,6 +92,7 @@ class PrizeHelperKtImpl(
                             trace.putAttribute("InvoiceReceivedCount", invoices.size.toString())
 
                             runCatching<Unit> {
+                                coroutineScope {
                                 // Only items with a non-blank carrierId2 and random_num "0000" are
                                 // checked against cloud files, in chunks of 100 run concurrently.
                                 itemList.filter { it.carrierId2.isNotBlank() && it.random_num == "0000" }
@@ -112,6 +114,7 @@ class PrizeHelperKtImpl(
                                             }
                                         }
                                     }.awaitAll()
+                                }
                             }
                         } finally {
                             // Stopped in finally so the trace ends even when matching throws.
@@ -201,11 +204,13 @@ class PrizeHelperKtImpl(
         invoice: String,
     ): Int {
         var rawValue = InvoicePrizeType.NotWon.rawValue
+        var matchedDigits = 0
 
         // Entry 0 is the special prize and entry 1 the grand prize, which count only on a full
         // 8-digit match. Later 8-digit entries also award second to sixth for matching the last 7
         // down to 3 digits. For example, entry 2 "12345678" and invoice "XY00045678" share only
-        // the last 5 digits, which gives the fourth prize. The first match ends the loop.
+        // the last 5 digits, which gives the fourth prize. A full 8-digit match ends the loop;
+        // otherwise the longest partial match is kept.
         loop@ for (index in data.indices) {
             val prizeNumber = data[index]
 
@@ -220,25 +225,25 @@ class PrizeHelperKtImpl(
                             }.rawValue
                             break@loop
                         }
-                        compareWith(7, invoice, prizeNumber) && index > 1 -> {
+                        compareWith(7, invoice, prizeNumber) && index > 1 && matchedDigits < 7 -> {
                             rawValue = InvoicePrizeType.Normal.Second.rawValue
-                            break@loop
+                            matchedDigits = 7
                         }
-                        compareWith(6, invoice, prizeNumber) && index > 1 -> {
+                        compareWith(6, invoice, prizeNumber) && index > 1 && matchedDigits < 6 -> {
                             rawValue = InvoicePrizeType.Normal.Third.rawValue
-                            break@loop
+                            matchedDigits = 6
                         }
-                        compareWith(5, invoice, prizeNumber) && index > 1 -> {
+                        compareWith(5, invoice, prizeNumber) && index > 1 && matchedDigits < 5 -> {
                             rawValue = InvoicePrizeType.Normal.Fourth.rawValue
-                            break@loop
+                            matchedDigits = 5
                         }
-                        compareWith(4, invoice, prizeNumber) && index > 1 -> {
+                        compareWith(4, invoice, prizeNumber) && index > 1 && matchedDigits < 4 -> {
                             rawValue = InvoicePrizeType.Normal.Fifth.rawValue
-                            break@loop
+                            matchedDigits = 4
                         }
-                        compareWith(3, invoice, prizeNumber) && index > 1 -> {
+                        compareWith(3, invoice, prizeNumber) && index > 1 && matchedDigits < 3 -> {
                             rawValue = InvoicePrizeType.Normal.Sixth.rawValue
-                            break@loop
+                            matchedDigits = 3
                         }
                     }
                 }
@@ -251,9 +256,9 @@ class PrizeHelperKtImpl(
                         invoice.length <= 3 -> break@loop
 
                         invoice.substring(invoice.length - 3, invoice.length)
-                            .equals(prizeNumber, ignoreCase = true) -> {
+                            .equals(prizeNumber, ignoreCase = true) && matchedDigits < 3 -> {
                             rawValue = InvoicePrizeType.Normal.Sixth.rawValue
-                            break@loop
+                            matchedDigits = 3
                         }
                     }
                 }
