@@ -26,7 +26,7 @@ internal fun CardCenterTabsContent(
         // matches the indicator.
         PagerTab(
             page = page,
-            size = ContentType.entries.size,
+            size = CardCenterContentType.entries.size,
             pagerState = pagerState,
             onClick = CardCenterTabSwitchAction(
                 scope = scope,
