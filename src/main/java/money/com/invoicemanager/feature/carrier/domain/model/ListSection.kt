@@ -27,7 +27,7 @@ sealed class ListSection<out T, out D> {
                 val contents = pair.second
                 result += Title(section = section, contents = contents)
                 result += contents.map { Content(section = section, data = it) }
-                index += contents.size
+                index += take.size
             }
             return result
         }
