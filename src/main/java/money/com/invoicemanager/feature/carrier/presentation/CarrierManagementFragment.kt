@@ -204,7 +204,7 @@ class CarrierManagementFragment : AppLinkFragment() {
         LaunchedEffect(viewModel.uiState.isReordering()) {
             if (viewModel.uiState.isReordering()) {
                 getMenuButton()?.setImageResource(R.drawable.nav_icon_checked)
-                getMenuButton()?.visibility = View.GONE
+                getMenuButton()?.visibility = View.VISIBLE
             } else {
                 getMenuButton()?.setImageResource(R.drawable.selector_nav_overflow_menu)
                 getMenuButton()?.visibility = View.VISIBLE
@@ -329,6 +329,8 @@ class CarrierManagementFragment : AppLinkFragment() {
         navMenu.setOnClickListener {
             if (viewModel.uiState.isReordering()) {
                 commitReordering()
+            } else {
+                primaryMenuPopup?.show()
             }
         }
     }
@@ -514,7 +516,7 @@ class CarrierManagementFragment : AppLinkFragment() {
 
             // The tutorial opens only after the sync has finished, so it starts from the updated
             // carrier list.
-            if (carrierWebTutorial != null) {
+            if (carrierWebTutorial != null && isAdded) {
                 openCarrierTutorial(carrierWebTutorial)
             }
         }
