@@ -29,9 +29,9 @@ class InAppRewardJavaBridge(
         // JSON that fails to parse opens nothing. Only the title, the target link and the readme
         // link are forwarded.
         runCatching {
-            gson.fromJson(jsonData, ExternalWebViewIntentData::class.java)
-        }.onSuccess {
-            val intent = router.createWebPageIntent(it.linkToTitle, it.linkTo, it.extra.readmeLink)
+            val data = gson.fromJson(jsonData, ExternalWebViewIntentData::class.java)
+            router.createWebPageIntent(data.linkToTitle, data.linkTo, data.extra.readmeLink)
+        }.onSuccess { intent ->
             context.startActivity(intent)
         }
     }
