@@ -133,7 +133,9 @@ fun GiftCardRotatingBanner(
                     // Picks again until the result differs from what is on screen, so the same
                     // banner never shows twice in a row. On the first pass the shown value is null
                     // and never equals a pick.
-                    while (currentContent == currentDisplayContent.value) {
+                    while (currentContent == currentDisplayContent.value &&
+                        active.count { (it.weight?.toDouble() ?: 1.0).toInt() > 0 } > 1
+                    ) {
                         currentContent = active.pickWeighted(
                             random,
                             weightSelector = { (it.weight?.toDouble() ?: 1.0).toInt() }
@@ -339,7 +341,9 @@ fun GiftCardStaticBanner(
                 )
                 // exclude the current display content
                 if (active.size > 1) {
-                    while (currentContent == currentDisplayContent.value) {
+                    while (currentContent == currentDisplayContent.value &&
+                        active.count { (it.weight?.toDouble() ?: 1.0).toInt() > 0 } > 1
+                    ) {
                         currentContent = active.pickWeighted(
                             random,
                             weightSelector = { (it.weight?.toDouble() ?: 1.0).toInt() }
