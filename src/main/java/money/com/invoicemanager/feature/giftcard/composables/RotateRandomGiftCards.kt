@@ -2,6 +2,7 @@ package money.com.invoicemanager.feature.giftcard.composables
 
 import androidx.compose.runtime.MutableState
 import kotlin.collections.random
+import kotlin.collections.randomOrNull
 import kotlin.random.Random
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -23,15 +24,15 @@ internal suspend fun CoroutineScope.rotateRandomGiftCards(
         ensureActive()
         randomGiftCard.value = giftCards.pickWeighted(random) { it.weight ?: 0 }
         // Content is picked uniformly from the chosen card's contents; it is null if the card,
-        // context or list is null, and an empty list throws NoSuchElementException.
-        val newContent = randomGiftCard.value?.campaignContext?.contents?.random(random)
+        // context or list is null, or if the list is empty.
+        val newContent = randomGiftCard.value?.campaignContext?.contents?.randomOrNull(random)
         currentContent.value = newContent
         launch {
             val card = randomGiftCard.value ?: return@launch
             val content = currentContent.value ?: return@launch
             onContentRotated(card, content)
         }
-        // No minimum wait applies here; content without displaySecond is shown for 3 seconds.
-        delay((currentContent.value?.displaySecond ?: 3.0).toDuration(DurationUnit.SECONDS))
+        // No minimum wait applies here; content without a positive displaySecond is shown for 3 seconds.
+        delay((currentContent.value?.displaySecond?.takeIf { it > 0 } ?: 3.0).toDuration(DurationUnit.SECONDS))
     }
 }
