@@ -81,10 +81,10 @@ sealed class HotTopicState {
             val rest = this.toMutableList()
             rest.removeAll(kept)
             val picked = rest.shuffled().toMutableList()
-            // Kept items only fill the slots the shuffled rest leaves free. With maxSize 3, items
+            // Kept items go in front of the shuffled rest, up to maxSize. With maxSize 3, items
             // [a, b] and a currently shown, picked is [b] and a is inserted in front, giving [a,
             // b].
-            picked.addAll(0, kept.take((maxSize - picked.size).coerceAtLeast(0)))
+            picked.addAll(0, kept.take(maxSize))
             // The pin moves before truncating, so a pinned item deep in the list still ends up
             // shown. Only the first pinned item is promoted.
             val pinned = picked.firstOrNull { it.isPinned }
