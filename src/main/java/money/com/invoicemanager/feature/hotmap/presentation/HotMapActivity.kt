@@ -57,11 +57,15 @@ class HotMapActivity : AppCompatActivity() {
         fun buildMapIntent(address: String, placeName: String?): Intent {
             // The 0,0 coordinates with a q query make the maps app search for the address. The
             // label is appended only when a place name is given.
-            val uri = Uri.parse(if (placeName == null) "geo:0,0?q=$address" else "geo:0,0?q=$address&label=$placeName")
+            val uri = Uri.parse(if (placeName == null) "geo:0,0?q=${address.geoEscaped()}" else "geo:0,0?q=${address.geoEscaped()}&label=${placeName.geoEscaped()}")
             // Pinning the package sends the intent only to Google Maps. If that app is absent,
             // startActivity throws, and openMapNavigation absorbs that.
             return Intent(Intent.ACTION_VIEW, uri).apply { setPackage("com.google.android.apps.maps") }
         }
+
+        // Only the characters that end or split the query are escaped; the rest (the address's
+        // own script) stays as given.
+        private fun String.geoEscaped() = replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B")
 
         fun buildIntent(context: Context, selectedHeadline: String?, selectedItem: HotItem?): Intent =
             Intent(context, HotMapActivity::class.java).apply {
