@@ -116,7 +116,7 @@ fun ShowLocationPermissionSheet(request: HotMapLocationPermissionRequest?) {
         if (request != null) {
             // show() can throw, for example when the fragment is already added; any failure here
             // is swallowed.
-            runCatching {
+            if (!fragment.isAdded) runCatching {
                 fragment.show(
                     manager,
                     "HotMapLocationPermissionBottomSheetDialogFragment"
