@@ -193,7 +193,7 @@ private fun CylaRioItem(
             contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = reward.state.buttonBackgroundColor,
-                contentColor = reward.state.buttonBackgroundColor,
+                contentColor = reward.state.buttonTextColor,
             )
         ) {
             // The label comes from the state's own string resource, so each state fixes its button
