@@ -99,7 +99,7 @@ fun HotShopBottomSheetScaffold(
         scaffoldState = bottomSheetScaffoldState,
         topBar = topBar,
 
-        sheetGesturesEnabled = isLoading,
+        sheetGesturesEnabled = !isLoading,
         sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         sheetBackgroundColor = Color.White,
         sheetPeekHeight = 0.dp,
