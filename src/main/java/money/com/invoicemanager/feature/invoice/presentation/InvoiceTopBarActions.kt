@@ -39,7 +39,7 @@ internal class InvoiceTopBarActions(
         IconButton(
             onClick = onBarcodeSync,
             modifier = modifier,
-            enabled = screenState.isSyncing && barcodeSyncResult != BarcodeSyncResult.Loading,
+            enabled = !screenState.isSyncing && barcodeSyncResult != BarcodeSyncResult.Loading,
             colors =
                 IconButtonDefaults.iconButtonColors(
                     contentColor = ThemeAccessor.getColors().primary,
