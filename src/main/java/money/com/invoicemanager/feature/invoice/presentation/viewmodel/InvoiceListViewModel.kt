@@ -24,9 +24,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -184,16 +186,14 @@ class InvoiceListViewModel(
                 // time of construction.
                 this.invoicePrizeState = getAppropriateLatestState(content.invoicePeriod, ZonedDateTime.now())
                 this.drawStatus = drawStatus
-                this.items = content.items.map {
+                this.items = content.items.mapNotNull {
                     InvoiceCellItem(
                         isNew = it.isNew,
                         invoicePeriod = content.invoicePeriod,
                         invoiceNumber = it.invoiceNum ?: "",
                         invoiceRandomNumber = it.randomNum ?: "",
-                        invoiceDate = it.date.let { date ->
-                            require(date != null)
-                            // A null date makes require() throw, which aborts the whole screen
-                            // update, not just this item.
+                        invoiceDate = (it.date ?: return@mapNotNull null).let { date ->
+                            // An item with no date is left out of the list.
                             date.atStartOfDay().atZone(ZoneId.systemDefault())
                         },
                         carrierId = it.carrierId2 ?: "",
@@ -295,8 +295,8 @@ class InvoiceListViewModel(
                 .filterIsInstance<InvoiceListAction.Reload>()
                 .collectLatest { action ->
                     val query = action.query
-                    // This launches its own coroutine and is not awaited, so the campaigns read
-                    // below are whatever the map holds when the list load finishes.
+                    // This launches its own coroutine and is not awaited, so the screen below is
+                    // rebuilt whenever the campaigns for the period change.
                     fetchCylaRioList(query.period)
                     val content = query.filterConfig
                     runCatching {
@@ -314,11 +314,17 @@ class InvoiceListViewModel(
                             // NewContent, so running it again on a Loading state gives the same
                             // content that dispatch() just stored, and the cast holds.
                             val content = loadSuccess.reduce(State.Loading(query.period)) as State.NewContent
-                            updateNewScreenState(
-                                content,
-                                _rewardsByPeriod.value[query.period].orEmpty(),
-                                invoicePrizeRepository.getDrawStatusFlow(query.period.periodString).first()
-                            )
+                            val drawStatus = invoicePrizeRepository.getDrawStatusFlow(query.period.periodString).first()
+                            _rewardsByPeriod
+                                .map { it[query.period].orEmpty() }
+                                .distinctUntilChanged()
+                                .collect { campaigns ->
+                                    updateNewScreenState(
+                                        content,
+                                        campaigns,
+                                        drawStatus
+                                    )
+                                }
                         }
                         .onFailure {
                             dispatch(Action.InvoiceListLoadFailure(query, it))
