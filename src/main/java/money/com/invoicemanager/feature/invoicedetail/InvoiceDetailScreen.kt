@@ -528,16 +528,15 @@ private fun HeaderCard(
             }
 
             val typeText = if (item.invoiceType == InvoiceType.Traditional) {
-                // A null parent company name gives "" without falling back to the seller name. The
-                // seller name is used only when the parent name is present but blank. The seller
+                // A null or blank parent company name falls back to the seller name. The seller
                 // label is always prefixed, and "----" stands in when nothing is left.
-                val name = item.sellerParentNickName?.ifBlank { item.sellerName } ?: ""
+                val name = item.sellerParentNickName.takeUnless { it.isNullOrBlank() } ?: item.sellerName ?: ""
                 StringBuilder(stringResource(InvoiceStrings.sellerLabel))
                     .append("：")
                     .append(name.ifBlank { "----" })
                     .toString()
             } else {
-                (item.sellerParentNickName?.ifBlank { item.sellerName } ?: "")
+                (item.sellerParentNickName.takeUnless { it.isNullOrBlank() } ?: item.sellerName ?: "")
                     .ifBlank { stringResource(R.string.seller_fallback) }
             }
 
