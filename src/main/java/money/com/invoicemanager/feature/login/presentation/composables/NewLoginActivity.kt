@@ -123,6 +123,11 @@ class NewLoginActivity : AppCompatActivity() {
         AnalyticsHelper.logScreenView(this, "手機條碼登入頁面")
     }
 
+    override fun onDestroy() {
+        hideWaitDialog()
+        super.onDestroy()
+    }
+
     private fun openForgetPasswordWebsite() {
         AnalysisLogHelper.logEvent("login_verification_forget")
         val intent = Intent(Intent.ACTION_VIEW)
