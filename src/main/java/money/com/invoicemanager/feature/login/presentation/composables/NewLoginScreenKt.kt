@@ -398,7 +398,7 @@ private fun NewLoginContent(
                 }
                 ClickableText(
                     text = annotatedText,
-                    modifier = modifier,
+                    modifier = Modifier,
                     style = TextStyle(color = ThemeAccessor.colors.onSurfaceHint),
                     onClick = { offset ->
                         if (annotatedText.getStringAnnotations("register", offset, offset).firstOrNull() != null) {
@@ -406,12 +406,17 @@ private fun NewLoginContent(
                         }
                     }
                 )
-                // Shows the captcha snackbars queued above; it is composed only for FirstBind.
+                // Shows the captcha snackbars queued above for FirstBind.
                 SnackbarHost(
                     hostState = snackbarHostState,
                     modifier = Modifier.align(Alignment.BottomCenter)
                 )
             }
+        } else {
+            SnackbarHost(
+                hostState = snackbarHostState,
+                modifier = Modifier.align(Alignment.CenterHorizontally)
+            )
         }
     }
 }
