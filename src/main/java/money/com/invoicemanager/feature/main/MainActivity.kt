@@ -1,6 +1,8 @@
 package money.com.invoicemanager.feature.main
 
 import android.Manifest
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.app.NotificationManager
 import android.content.Context
@@ -376,11 +378,6 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
                     shareHelper!!.isActive = false
                 } else if (shareHelper!!.isReady) {
                     shareHelper!!.isReady = false
-                    Toast.makeText(
-                        this@MainActivity,
-                        "FB分享時發生錯誤:" + error.localizedMessage, Toast.LENGTH_LONG
-                    ).show()
-                    AnalyticsHelper.logEvent(this@MainActivity, "FB分享錯誤")
                 }
             }
 
@@ -680,8 +677,12 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
     private fun hideBlurScreen() {
         val fadeOutAnimator = ObjectAnimator.ofFloat(blurScreen, View.ALPHA, 1f, 0f)
         fadeOutAnimator.duration = 500
+        fadeOutAnimator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                blurScreen.visibility = View.INVISIBLE
+            }
+        })
         fadeOutAnimator.start()
-        blurScreen.visibility = View.INVISIBLE
     }
 
     /**
@@ -903,6 +904,10 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
 
                             when (matchResult) {
                                 is InvoiceState.ErrorInvoice -> {
+                                    dialog.dismissAllowingStateLoss()
+                                    checkInvoiceDialogHelper?.pauseScanWait()
+                                    hideBlurScreen()
+                                    Toast.makeText(context, "對獎失敗，請稍後再試", Toast.LENGTH_SHORT).show()
                                 }
 
                                 is InvoiceState.SuccessInvoice -> {
