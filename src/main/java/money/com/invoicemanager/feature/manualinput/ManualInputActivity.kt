@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import compat.ColorHelper
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import money.com.invoicemanager.R
@@ -503,9 +504,10 @@ class ManualInputActivity : AppCompatActivity() {
 
     private fun initDefaults() {
         // The sound player is created one second after onCreate and released in onDestroy.
-        Handler().postDelayed(Runnable {
+        this.lifecycleScope.launch {
+            delay(1000)
             this@ManualInputActivity.createDatePicker()
-        }, 1000)
+        }
         setDefaultDate()
     }
 
@@ -684,7 +686,7 @@ class ManualInputActivity : AppCompatActivity() {
                         selectedPrize = manualInputResult.prizeType
                         selectedPrize?.let { showPrizeResult(it) }
                         clearInputs()
-                        IMOneOptionDialog.show(
+                        if (!supportFragmentManager.isStateSaved) IMOneOptionDialog.show(
                             "系統提示",
                             "目前無法即時從財政部取得發票細節，已為您將發票新增至列表，後續取得發票細節後會自動為您更新。",
                             "我知道了"
