@@ -128,11 +128,13 @@ class AddMemberCardActivity : AppCompatActivity() {
                     allList.add(card)
                 }
 
-                filterMostUsedCards()
                 mostList!!.size.toString()
                 // Adapter updates are posted to the UI thread because the callback's thread is not
                 // assumed.
-                runOnUiThread { refreshCardLists() }
+                runOnUiThread {
+                    filterMostUsedCards()
+                    refreshCardLists()
+                }
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
