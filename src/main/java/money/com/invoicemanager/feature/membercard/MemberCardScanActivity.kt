@@ -107,6 +107,11 @@ class MemberCardScanActivity : AppCompatActivity() {
     }
 
     private fun startCamera() {
+        if (!hasCameraPermission()) {
+            ActivityCompat.requestPermissions(this@MemberCardScanActivity, arrayOf(Manifest.permission.CAMERA), BARCODE_REQUEST_CODE)
+            return
+        }
+
         val detector = BarcodeDetector.Builder(this@MemberCardScanActivity)
             .setBarcodeFormats(Barcode.ALL_FORMATS)
             .build()
@@ -126,7 +131,7 @@ class MemberCardScanActivity : AppCompatActivity() {
         val barcodeFactory = MultiProcessor.Builder(barcodeListener).build()
         detector.setProcessor(barcodeFactory)
 
-        // The permission check comes after the source is built. On denial, the permission result
+        // The permission is checked again before the source is attached. On denial, the permission result
         // calls onResume again, which runs this whole method once more.
         if (preview != null) {
             try {
@@ -134,6 +139,7 @@ class MemberCardScanActivity : AppCompatActivity() {
                     ActivityCompat.requestPermissions(this@MemberCardScanActivity, arrayOf(Manifest.permission.CAMERA), BARCODE_REQUEST_CODE)
                     return
                 }
+                preview!!.release()
                 preview!!.setCameraSource(cameraSource)
             } catch (e: IOException) {
                 // If the camera cannot start, the preview is released and no scan happens.
