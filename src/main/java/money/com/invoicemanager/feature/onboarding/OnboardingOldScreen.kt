@@ -233,7 +233,7 @@ fun OnboardingScreenTopPanel() {
 
                 modifier = Modifier.fillMaxWidth(1f),
                 textAlign = TextAlign.Center,
-                color = Color.White,
+                color = Color.gray01,
                 fontWeight = FontWeight.Bold,
             )
             Spacer(
