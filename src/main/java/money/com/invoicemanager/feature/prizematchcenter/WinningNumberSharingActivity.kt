@@ -192,6 +192,8 @@ class WinningNumberSharingActivity : AppCompatActivity() {
                 LaunchedEffect(messageState) {
                     if (messageState.isNullOrBlank().not()) {
                         state.showSnackbar(messageState ?: "")
+                        // Clears the shown text so a repeated result changes the value again.
+                        mutableMessage.value = ""
                     }
                 }
 
