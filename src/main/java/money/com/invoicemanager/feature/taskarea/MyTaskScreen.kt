@@ -223,14 +223,14 @@ private fun TaskContent(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp)
 ) {
-    // Report refresh state changes only while the list already holds items
+    // Report refresh state changes; Loading is reported only while the list already holds items
     LaunchedEffect(pagingItems) {
         // The distinct check runs before the item-count filter, so a state dropped while the list
         // is empty is never sent again later; the first load with no items therefore does not
         // drive the pull indicator, and the centered spinner below shows instead.
         snapshotFlow { pagingItems.loadState.source.refresh }
             .distinctUntilChanged()
-            .filter { pagingItems.itemCount != 0 }
+            .filter { it !is LoadState.Loading || pagingItems.itemCount != 0 }
             .collect { onLoadStateChanged(it) }
     }
 
