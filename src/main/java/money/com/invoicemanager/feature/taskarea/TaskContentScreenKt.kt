@@ -215,7 +215,10 @@ private fun TaskContentScreen(
                     TaskContentErrorScreen(
                         isRefreshing = isRefreshing,
                         onDismissRequest = onDismissRequest,
-                        onRefresh = onRefresh,
+                        onRefresh = {
+                            isRefreshing = true
+                            onRefresh()
+                        },
                     )
                 }
             }
