@@ -182,11 +182,11 @@ private fun TaskContent(
 ) {
     LaunchedEffect(pagingItems) {
         // distinctUntilChanged makes the callback fire once per refresh-state change. The filter
-        // drops changes while the list is empty, so the pull indicator and snackbar only follow
-        // loads that happen over existing items. An empty list shows its state through the
-        // placeholder items below instead.
+        // drops Loading changes while the list is empty, so the pull indicator only starts for
+        // loads that happen over existing items, while finishing states always stop it. An empty
+        // list shows its state through the placeholder items below instead.
         snapshotFlow { pagingItems.loadState.source.refresh }.distinctUntilChanged()
-            .filter { pagingItems.itemCount != 0 }.collect(onLoadStateChanged)
+            .filter { it !is LoadState.Loading || pagingItems.itemCount != 0 }.collect(onLoadStateChanged)
     }
 
     LazyColumn(
