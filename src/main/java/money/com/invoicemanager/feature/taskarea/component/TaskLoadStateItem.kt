@@ -161,7 +161,7 @@ fun LazyListScope.taskAppendPagingLoadStateItem(
     pagingLoadStateItem(
         loadState = loadState,
         keySuffix = PAGING_APPEND,
-        loading = { LoadingItem() },
+        loading = loadingStateItem,
         error = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
