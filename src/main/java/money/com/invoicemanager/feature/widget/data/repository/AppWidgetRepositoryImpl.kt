@@ -2,6 +2,7 @@ package money.com.invoicemanager.feature.widget.data.repository
 
 import java.io.IOException
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import money.com.invoicemanager.feature.widget.data.DelegatingStore
 import money.com.invoicemanager.feature.widget.data.Record
 import money.com.invoicemanager.feature.widget.domain.model.WidgetType
@@ -31,6 +32,7 @@ class AppWidgetRepositoryImpl(
                 toAppWidget( appWidgetPayload)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             IOException(e)
             emptyList()
         }
