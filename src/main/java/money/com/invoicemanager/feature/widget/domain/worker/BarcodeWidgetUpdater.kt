@@ -113,10 +113,10 @@ abstract class BarcodeWidgetUpdater(val koin: Koin) {
 
         override suspend fun doWork(): Result {
             val widgets = widgetRepository.value.getWidgets()
-            // A matching widget whose content list is empty makes first() throw. A missing widget
-            // or null content gives null, and that banner is skipped.
-            val small = widgets.firstOrNull { it.type == WidgetType.IMAGE_MD }?.content?.first()
-            val large = widgets.firstOrNull { it.type == WidgetType.IMAGE_XL }?.content?.first()
+            // A missing widget, null content or an empty content list gives null, and that banner
+            // is skipped.
+            val small = widgets.firstOrNull { it.type == WidgetType.IMAGE_MD }?.content?.firstOrNull()
+            val large = widgets.firstOrNull { it.type == WidgetType.IMAGE_XL }?.content?.firstOrNull()
 
             val smallDeferred = small?.let {
                 saveBanner(
