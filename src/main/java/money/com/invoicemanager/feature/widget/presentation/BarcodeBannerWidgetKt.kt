@@ -234,11 +234,11 @@ internal fun Int.scaledIntTextSize(context: Context): TextUnit {
 }
 
 internal fun GlanceModifier.applyDpSize(dpSize: DpSize): GlanceModifier {
-    return GlanceModifier.size(dpSize.width, dpSize.height)
+    return this.size(dpSize.width, dpSize.height)
 }
 
 internal fun GlanceModifier.applyScaledSize(width: Dp, height: Dp, ratio: Float): GlanceModifier {
-    return GlanceModifier.size(width * ratio, height * ratio)
+    return this.size(width * ratio, height * ratio)
 }
 
 /** Writes this text to the debug log. */
