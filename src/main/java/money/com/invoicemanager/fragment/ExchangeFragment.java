@@ -187,10 +187,12 @@ public class ExchangeFragment extends AppLinkFragment {
                 leftArrowButton.setVisibility(View.INVISIBLE);
             }
         } else if (DateUtils.hasKey(hostActivity, DateUtils.previousPeriod(periodCode))) {
-            // When the current period has no data, this falls back to the previous one. The return
-            // skips the arrow updates below, so both arrows keep the visibility they already had.
+            // When the current period has no data, this falls back to the previous one and sets
+            // both arrows here before returning.
             periodCode = DateUtils.previousPeriod(periodCode);
             loadPeriodData(periodCode);
+            leftArrowButton.setVisibility(DateUtils.hasKey(hostActivity, DateUtils.previousPeriod(periodCode)) ? View.VISIBLE : View.INVISIBLE);
+            rightArrowButton.setVisibility(View.INVISIBLE);
             return;
         } else {
             periodText.setText("尚未取得近期開獎號碼(請開啟網路並重啟App)");
