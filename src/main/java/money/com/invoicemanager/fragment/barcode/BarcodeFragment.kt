@@ -47,6 +47,7 @@ import carrier.AppLinkFragment
 import com.google.zxing.BarcodeFormat
 import reporting.ErrorReporter
 import cylario.GiftCardWallet
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -181,6 +182,8 @@ class BarcodeFragment : AppLinkFragment() {
 
     private var treeTapCount = 1
 
+    private var barcodeJob: Job? = null
+
     /**
      * Lazy because resources need an attached context.
      */
@@ -220,6 +223,8 @@ class BarcodeFragment : AppLinkFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (hostActivity != null) {
+            // Recorded before applyBrightness, so the saved brightness precedes the change it makes.
+            ScreenBrightness.saveBrightness(hostActivity)
             applyBrightness()
             syncWidget()
             // Runs in the view's lifecycle scope, so the wait is cancelled with the view.
@@ -240,9 +245,6 @@ class BarcodeFragment : AppLinkFragment() {
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Runs before the first resume, so the brightness recorded here precedes the change that
-        // restoreBrightness makes.
-        ScreenBrightness.saveBrightness(hostActivity)
         hotMapViewModel.tryRefreshNearbyHotItems()
     }
 
@@ -260,7 +262,8 @@ class BarcodeFragment : AppLinkFragment() {
      */
     override fun markLoaded() {
         super.markLoaded()
-        lifecycleScope.launch {
+        barcodeJob?.cancel()
+        barcodeJob = lifecycleScope.launch {
             barcodeModel.barcodeInfoFlow
                 .distinctUntilChangedBy { it.barcode }
                 .collect { renderBarcode() }
