@@ -129,6 +129,8 @@ class MyInvoiceFragment : AppLinkFragment() {
                                 request.addOnCompleteListener { task ->
                                     if (task.isSuccessful) {
                                         val reviewInfo = task.result
+                                        val host = activity ?: return@addOnCompleteListener
+                                        manager.launchReviewFlow(host, reviewInfo)
                                     }
                                 }
                                 reviewState.setMyInvoiceEnabled(true)
@@ -147,7 +149,7 @@ class MyInvoiceFragment : AppLinkFragment() {
         super.onHiddenChanged(hidden)
         // The lock is re-shown on visibility changes only while this fragment is added and
         // resumed. It uses the same FILTER/INVOICE choice as applyLockAfterLayout.
-        if (isAdded && isResumed) {
+        if (!hidden && isAdded && isResumed) {
             val helper = (hostActivity as MainActivity).unlockDialogHelper!!
             if (helper.hasLockNumber() && helper.isEnabled) {
                 helper.setListener(VisibilityLockCallback(helper))
@@ -210,7 +212,7 @@ class MyInvoiceFragment : AppLinkFragment() {
         searchButton!!.alpha = 0f
         searchButton!!.isEnabled = false
 
-        val adapter = InvoicePagerAdapter(parentFragmentManager, fragments)
+        val adapter = InvoicePagerAdapter(childFragmentManager, fragments)
         viewPager!!.adapter = adapter
         viewPager!!.setPageScrollEnabled(false)
 
