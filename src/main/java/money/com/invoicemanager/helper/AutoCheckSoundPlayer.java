@@ -60,6 +60,7 @@ public class AutoCheckSoundPlayer {
     }
 
     public final void loadSounds() {
+        MediaPlayer placeholder = mediaPlayer;
         int[] autocheckRawes = InvoiceTypeHelper.autoCheckSounds;
         for (int ac : autocheckRawes) {
             soundIds.put(ac, soundPool.load(context, ac, 2));
@@ -76,6 +77,9 @@ public class AutoCheckSoundPlayer {
             ErrorReporter.getInstance().log(e.toString());
             AnalyticsHelper.logEvent(context, "MediaPlayer.create 回傳 NULL: " + Build.BRAND
                     + ", " + Build.MANUFACTURER + ", " + Build.MODEL);
+        }
+        if (placeholder != null && placeholder != mediaPlayer) {
+            placeholder.release();
         }
 
     }
