@@ -33,7 +33,7 @@ public class CarrierHelper {
         int iin;
         try {
             iin = Integer.parseInt(cardNo.substring(0, 6));
-        } catch (IndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException | NumberFormatException e) {
             return CREDIT_CARD_TYPE.OTHER;
         }
 
