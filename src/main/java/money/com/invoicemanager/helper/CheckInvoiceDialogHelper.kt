@@ -101,7 +101,7 @@ class CheckInvoiceDialogHelper(
             activity,
             android.R.interpolator.linear
         )
-        rotate.repeatCount = Animation.INFINITE
+        rotate.repeatCount = if (rounds > 8) 0 else Animation.INFINITE
         ivWheel.startAnimation(rotate)
 
         rotate.setAnimationListener(object : Animation.AnimationListener {
