@@ -179,7 +179,10 @@ class CloudPrizeHelper {
                     // Failures thrown here, including the IOException for a bad response, end up
                     // as a failed Result and are not thrown onward.
                     val result = prizeListUseCase.getCloudPrizeList(input, true).mapCatching { cloudPrizeList ->
-                        val source = (if (cloudPrizeList.isSuccessful) cloudPrizeList.body else null)?.source() ?: throw IOException("Response is not successful or body is null")
+                        val source = (if (cloudPrizeList.isSuccessful) cloudPrizeList.body else null)?.source() ?: run {
+                            cloudPrizeList.body?.close()
+                            throw IOException("Response is not successful or body is null")
+                        }
                         // 下載內容為 gzip 壓縮
                         val bufferedSource = GzipSource(source).buffer()
                         // An existing file is deleted and then written again from the download.
