@@ -21,8 +21,8 @@ internal suspend fun ForumArticleHelper.loadCommentComment(
         .onSuccess { list ->
             replies.addAll(list)
 
-            // Update pagination cursor with the first reply's cursor
-            replyCursor = if (replies.isNotEmpty()) replies.first().cursor else ""
+            // Update pagination cursor with the last reply's cursor
+            replyCursor = if (replies.isNotEmpty()) replies.last().cursor else ""
             // Posts a copy, not the list that later pages keep appending to.
             commentListData.p(replies.toList())
         }
