@@ -341,10 +341,10 @@ public class DialogHelper {
         AlertDialog alertDialog = builder.create();
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             alertDialog.show();
-        }
 
-        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#59BA9B"));
-        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF5D5D5D"));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#59BA9B"));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF5D5D5D"));
+        }
     }
 
     public static void showLogoutConfirm(Context context, IntCallback callback) {
@@ -367,9 +367,9 @@ public class DialogHelper {
         AlertDialog alertDialog = builder.create();
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             alertDialog.show();
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#59BA9B"));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF5D5D5D"));
         }
-        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#59BA9B"));
-        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF5D5D5D"));
     }
 
     /** A message with one "確定" button. */
