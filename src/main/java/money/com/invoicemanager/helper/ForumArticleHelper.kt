@@ -336,10 +336,12 @@ class ForumArticleHelper(
     fun deleteCommentArticle(commentId: String) {
         viewModelScope.launch {
             commentActionLoadingData.postValue(true)
-            articleUseCase.deleteComment(commentId).onSuccess {
-                // The removal runs on any successful result, without checking the returned value.
-                removeCommentFromComments(commentItems, commentId)
-                commentsData.postValue(commentItems.toList())
+            articleUseCase.deleteComment(commentId).onSuccess { success ->
+                // The removal runs only when the returned value confirms the deletion.
+                if (success) {
+                    removeCommentFromComments(commentItems, commentId)
+                    commentsData.postValue(commentItems.toList())
+                }
             }.onFailure {
                 it.toString()
             }
@@ -792,33 +794,38 @@ class ForumArticleHelper(
             )
             if (outputFile == null) return null
             val outputStream = FileOutputStream(outputFile)
-            val inputStream = application.contentResolver.openInputStream(uri) ?: return null
-            // The whole picked content is read into memory before it is written.
-            outputStream.write(inputStream.readBytes())
-            inputStream.close()
-            outputStream.close()
+            outputStream.use {
+                val inputStream = application.contentResolver.openInputStream(uri) ?: return null
+                // The whole picked content is read into memory before it is written.
+                inputStream.use { outputStream.write(it.readBytes()) }
+            }
             return outputFile
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
         } finally {
-            // The file is kept for compressing and uploading. It is only scheduled for removal
-            // when the VM exits.
+            // The file is kept for compressing and uploading. Callers remove it once it has been
+            // compressed.
             outputFile?.deleteOnExit()
         }
-        // This is reached only after a caught exception. It returns the file created so far, or
-        // null if creation itself threw.
-        return outputFile
+        // This is reached only after a caught exception. The file created so far is removed and
+        // null is returned.
+        outputFile?.delete()
+        return null
     }
 
     fun uploadImage(uri: Uri) {
         viewModelScope.launch {
             postingData.postValue(true)
-            val mediaFile = copyUriToFile(uri) ?: return@launch
+            val mediaFile = copyUriToFile(uri) ?: run {
+                postingData.postValue(false)
+                return@launch
+            }
             // Compression is a suspending call with the library's default constraints. The
             // compressed file, not the copy, is what gets uploaded.
             val compressedImageFile = Compressor.compress(application, mediaFile) { default() }
+            mediaFile.delete()
             val requestFile = compressedImageFile.asRequestBody("image/jpeg".toMediaType())
             // The server receives the image under the form field "file", with the compressed
             // file's name.
@@ -835,6 +842,7 @@ class ForumArticleHelper(
                 ).show()
                 it.toString()
             }
+            compressedImageFile.delete()
             postingData.postValue(false)
         }
     }
@@ -932,8 +940,12 @@ class ForumArticleHelper(
     fun changeAvatar(uri: Uri) {
         viewModelScope.launch {
             profileLoadingData.postValue(true)
-            val mediaFile = copyUriToFile(uri) ?: return@launch
+            val mediaFile = copyUriToFile(uri) ?: run {
+                profileLoadingData.postValue(false)
+                return@launch
+            }
             val compressedImageFile = Compressor.compress(application, mediaFile) { default() }
+            mediaFile.delete()
             val requestFile = compressedImageFile.asRequestBody("image/jpeg".toMediaType())
             val imageBody = MultipartBody.Part.createFormData("file", compressedImageFile.name, requestFile)
             // On upload failure the flow shows a toast, clears the loading flag and stops, so no
@@ -943,9 +955,11 @@ class ForumArticleHelper(
                     application, application.getString(R.string.time_out_toast_message), Toast.LENGTH_SHORT
                 ).show()
                 e.toString()
+                compressedImageFile.delete()
                 profileLoadingData.postValue(false)
                 return@launch
             }
+            compressedImageFile.delete()
             // The avatar mutation carries only the uploaded image's URL.
             val mutationData = MutationData.Builder(headImagePath = imageSource.sourceUrl).build()
             // An anonymous TypeToken subclass keeps the generic response type at runtime, so Gson
