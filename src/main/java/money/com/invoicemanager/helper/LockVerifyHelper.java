@@ -210,7 +210,7 @@ public class LockVerifyHelper {
      */
     private void onCloseClick(View view) {
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            dialog.dismiss();
+            dismissVerifyDialog();
         }
 
         if (listener != null) {
