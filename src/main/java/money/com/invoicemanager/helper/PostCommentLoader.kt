@@ -22,7 +22,7 @@ internal suspend fun ForumArticleHelper.loadPostComment(
             commentItems.addAll(list)
 
             // Update the cursor for pagination
-            commentCursor = if (commentItems.isNotEmpty()) commentItems.first().cursor else ""
+            commentCursor = if (commentItems.isNotEmpty()) commentItems.last().cursor else ""
             // Posts a copy, not the list that later pages keep appending to.
             commentsData.p(commentItems.toList())
         }
