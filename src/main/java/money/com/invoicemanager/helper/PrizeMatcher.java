@@ -43,12 +43,13 @@ public class PrizeMatcher {
         String invoice = item.getInvoice();
         String noA = prize;
         String[] array = noA.split(" ");
+        String best = "0";
 
         for (int j = 0; j < array.length; j++) {
             String winPattern = array[j];
             // Suffixes are tried from longest to shortest, so the best prize wins. Example:
             // invoice "AB00045678" against "12345678" at position 2 first matches on the last five
-            // digits and returns "4".
+            // digits and records "4"; the best code across all numbers is returned.
             if (winPattern.length() == 8)  //8 digits
             {
                 // Positions 0 and 1 win only on a full 8-digit match, and shorter suffixes count
@@ -66,36 +67,42 @@ public class PrizeMatcher {
                     }
                 } else if (endsWithMatch(7, invoice, winPattern) && j > 1) {
                     //二獎
-                    return "2";
+                    best = betterCode(best, "2");
                 } else if (endsWithMatch(6, invoice, winPattern) && j > 1) {
                     //三獎
-                    return "3";
+                    best = betterCode(best, "3");
                 } else if (endsWithMatch(5, invoice, winPattern) && j > 1) {
                     //四獎
-                    return "4";
+                    best = betterCode(best, "4");
                 } else if (endsWithMatch(4, invoice, winPattern) && j > 1) {
                     //五獎
-                    return "5";
+                    best = betterCode(best, "5");
                 } else if (endsWithMatch(3, invoice, winPattern) && j > 1) {
                     //六獎
-                    return "6";
+                    best = betterCode(best, "6");
                 }
             } else if (winPattern.length() == 3) {
-                // These early returns end the whole search with "0", so any later patterns are
-                // never checked.
+                // These early returns end the whole search with the best code found so far, so
+                // any later patterns are never checked.
                 if (invoice == null)
-                    return "0";
+                    return best;
                 if (invoice.length() <= 3)
-                    return "0";
+                    return best;
                 String invoiceEnd = invoice.substring(invoice.length() - 3, invoice.length());
                 if (invoiceEnd.equalsIgnoreCase(winPattern)) {
                     //得到增額六獎
-                    return "6";
+                    best = betterCode(best, "6");
                 }
             }
         }
 
-        return "0";
+        return best;
+    }
+
+    private static String betterCode(String current, String candidate) {
+        if (current.equals("0") || Integer.parseInt(candidate) < Integer.parseInt(current))
+            return candidate;
+        return current;
     }
 
     /**
