@@ -61,33 +61,38 @@ public class PrizeSoundPlayer {
         int[] primaryNumbers = InvoiceTypeHelper.primaryNumberSounds;
         for (int r : primaryNumbers) {
             // Skips loading once release() has set the pool to null.
-            if (soundPool != null)
-                soundIds.put(r, soundPool.load(context, r, 2));
+            SoundPool pool = soundPool;
+            if (pool != null)
+                soundIds.put(r, pool.load(context, r, 2));
         }
 
         int[] allNumbers = InvoiceTypeHelper.numberSounds;
         for (int r : allNumbers) {
-            if (soundPool != null)
-                soundIds.put(r, soundPool.load(context, r, 1));
+            SoundPool pool = soundPool;
+            if (pool != null)
+                soundIds.put(r, pool.load(context, r, 1));
         }
 
         int[] allInvoiceRawes = InvoiceTypeHelper.invoiceSounds;
 
         for (int r : allInvoiceRawes) {
-            if (soundPool != null)
-                soundIds.put(r, soundPool.load(context, r, 1));
+            SoundPool pool = soundPool;
+            if (pool != null)
+                soundIds.put(r, pool.load(context, r, 1));
         }
 
         int[] allChineseNumbers = InvoiceTypeHelper.chineseNumberSounds;
         for (int r : allChineseNumbers) {
-            if (soundPool != null)
-                soundIds.put(r, soundPool.load(context, r, 1));
+            SoundPool pool = soundPool;
+            if (pool != null)
+                soundIds.put(r, pool.load(context, r, 1));
         }
 
         int[] luckNumberSounds = InvoiceTypeHelper.luckyNumberSounds;
         for (int r : luckNumberSounds) {
-            if (soundPool != null)
-                soundIds.put(r, soundPool.load(context, r, 1));
+            SoundPool pool = soundPool;
+            if (pool != null)
+                soundIds.put(r, pool.load(context, r, 1));
         }
         long end = System.currentTimeMillis();
 
@@ -126,6 +131,8 @@ public class PrizeSoundPlayer {
         int audioSourceId = InvoiceTypeHelper.getSoundByNumber(Integer.parseInt(audioNumber));
         Integer soundId = soundIds.get(audioSourceId);
         if (soundId == null)
+            return;
+        if (soundPool == null)
             return;
         if (audioNumber.equals("4") || audioNumber.equals("5")) {
             soundPool.play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
