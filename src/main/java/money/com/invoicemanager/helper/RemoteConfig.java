@@ -31,9 +31,10 @@ public class RemoteConfig {
      */
     private void onConfigFetched(@NonNull Task<Void> task) {
         if (task.isSuccessful()) {
-            remoteConfig.activate();
-            loadCaptchaFlag();
-            loadInvoiceFlag();
+            remoteConfig.activate().addOnCompleteListener(activated -> {
+                loadCaptchaFlag();
+                loadInvoiceFlag();
+            });
         }
 
     }
