@@ -48,10 +48,9 @@ object InvoiceCloudPrizeFetcher {
         context: Context,
         invoicePeriod: InvoicePeriod
     ) = withContext(Dispatchers.IO) {
-        readFromDiskBuffered(
-            context,
-            invoicePeriod.cloudFileSha1Name
-        ).toString().let { sha1Hash ->
+        context.openFileInput(invoicePeriod.cloudFileSha1Name).source().buffer().use { source ->
+            source.readByteString()
+        }.hex().let { sha1Hash ->
             measureTimeAndLog("validateAndReadFromDiskBuffered_${invoicePeriod.cloudFileName}") {
                 readFromDiskVerified(context, invoicePeriod.cloudFileName, sha1Hash)
             }.run {
@@ -92,14 +91,18 @@ object InvoiceCloudPrizeFetcher {
         val response = okHttpClient.newCall(request).await()
         // Any non-2xx response throws, and the message carries the code, period and URL.
         if (!response.isSuccessful) {
+            response.close()
             throw IOException("Incorrect Response received! Code: ${response.code} InvoicePeriod: $invoicePeriod url: ${request.url}")
         }
         // The ETag is normalised by removing quotes and the weak "W/" prefix, so W/"abc" becomes
         // abc. A missing header fails the fetch before any body is read.
         val eTag = response.headers["etag"]?.replace("\"", "")?.replace("W/", "")
-            ?: throw NoSuchElementException("ETag is null")
+            ?: run {
+                response.close()
+                throw NoSuchElementException("ETag is null")
+            }
 
-        resultBlock(eTag, response)
+        response.use { resultBlock(eTag, it) }
     }
 
     suspend fun getOrFetchCloudInvoicePrizeByLine(
@@ -181,7 +184,7 @@ object InvoiceCloudPrizeFetcher {
         val sha1 = HashingSink.sha1(buffer)
         context.openFileInput(filename).source().buffer().use { source ->
             source.readAll(sha1)
-            val calculatedSha1Hash = sha1.hash.toString()
+            val calculatedSha1Hash = sha1.hash.hex()
             // Throws IllegalArgumentException when the content hash differs from the stored one,
             // so the caller never receives the content.
             if (calculatedSha1Hash != sha1Hash) {
