@@ -51,6 +51,7 @@ public class CameraSourcePreview extends ViewGroup {
         if (cameraSource != null) {
             cameraSource.release();
             cameraSource = null;
+            cameraSetRequested = false;
         }
     }
 
@@ -68,6 +69,7 @@ public class CameraSourcePreview extends ViewGroup {
     public void setCameraSource(CameraSource cameraSource) throws IOException {
         if (cameraSource == null) {
             stop();
+            cameraSetRequested = false;
         }
 
         this.cameraSource = cameraSource;
