@@ -311,12 +311,13 @@ class MyWidgetProvider : AppWidgetProvider() {
     }
 
     /**
-     * The platform calls this when the first instance of the widget is placed. loggedIn is
-     * whatever this instance holds at that moment.
+     * The platform calls this when the first instance of the widget is placed. The signed-in
+     * state is read from the stored user id at that moment.
      */
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
         AnalyticsHelper.logEvent(context, "建立Widget")
+        loggedIn = MemberHelper.getUserId(context).isNotEmpty()
         AnalysisLogHelper.logEventWithParam("WGT_ebarcode_added", "from", if (loggedIn) "ebarcode" else "noebarcode")
     }
 
