@@ -167,7 +167,7 @@ class ArticleActivity : AppCompatActivity(), LoginDialogFragment.OnClickListener
                 AnalysisLogHelper.logEvent("forum_article_share")
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
-                    type = "text/分享文章"
+                    type = "text/plain"
                     // The short link is appended directly after the share text with no separator.
                     putExtra(Intent.EXTRA_TEXT, "${getString(money.com.invoicemanager.R.string.share_article_text)}$shortLink")
                 }
