@@ -80,6 +80,8 @@ class ArticleAdapter(
 				)
 				binding.commentsList.adapter = galleryAdapter
 				galleryAdapter.submitList(article.linkList)
+			} else {
+				binding.commentsList.adapter = null
 			}
 			// createAt is passed as seconds, so a value of 0 still yields formatted text here.
 			binding.timeText.text = TaiwanDateFormatter.formatSeconds(article.createAt)
@@ -115,7 +117,7 @@ class ArticleAdapter(
 	 */
 	class ArticleDiffCallback : DiffUtil.ItemCallback<ArticleModel>() {
 		override fun areItemsTheSame(oldItem: ArticleModel, newItem: ArticleModel): Boolean {
-			return oldItem == newItem
+			return oldItem.id == newItem.id
 		}
 
 		override fun areContentsTheSame(oldItem: ArticleModel, newItem: ArticleModel): Boolean {
