@@ -85,7 +85,7 @@ class CommentAdapter(
 
 	class CommentDiffCallback : DiffUtil.ItemCallback<CommentModel>() {
 		override fun areItemsTheSame(oldItem: CommentModel, newItem: CommentModel): Boolean {
-			return oldItem == newItem
+			return oldItem.commentId == newItem.commentId
 		}
 
 		/**
