@@ -75,7 +75,7 @@ class MyActivity :
             if (result.resultCode == Activity.RESULT_OK) {
                 // ACTION_IMAGE_CAPTURE was launched without an output URI, so the result carries
                 // only a small bitmap under the "data" extra.
-                val pic = result.data?.extras?.get("data") as Bitmap
+                val pic = result.data?.extras?.get("data") as? Bitmap ?: return@registerForActivityResult
                 val file = File(cacheDir, "avatar")
                 // The file is deleted and recreated so each capture replaces the previous avatar
                 // instead of adding to it.
