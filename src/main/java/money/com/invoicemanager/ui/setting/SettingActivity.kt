@@ -128,10 +128,11 @@ class SettingActivity : AppCompatActivity(), LogoutDialogFragment.OnClickListene
 
             // Explain why the permission is needed to the user
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                // When a rationale is due, only this toast is shown; the permission is requested
-                // only in the else branch.
+                // When a rationale is due, this toast is shown and then the permission is
+                // requested again.
                 Toast.makeText(this, getString(R.string.no_camera_permission), Toast.LENGTH_SHORT)
                     .show()
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 100)
 
                 // request the permission
             } else {
