@@ -165,6 +165,7 @@ class AnalysisMediumWidget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         // Enter relevant functionality for when the first widget is created
+        hasMember = MemberHelper.getUserId(context).isNotEmpty()
         val fromWhere = if (hasMember) "ebarcode" else "noebarcode"
         AnalysisLogHelper.logEventWithParam("widget_add_analysis_medium", "from", fromWhere)
     }
