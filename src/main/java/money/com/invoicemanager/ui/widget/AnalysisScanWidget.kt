@@ -68,6 +68,7 @@ class AnalysisScanWidget : AppWidgetProvider() {
 
     override fun onEnabled(context: Context) {
         // Enter relevant functionality for when the first widget is created
+        hasMember = MemberHelper.getUserId(context).isNotEmpty()
         val fromWhere = if (hasMember) "ebarcode" else "noebarcode"
         AnalysisLogHelper.logEventWithParam("widget_add_operating", "from", fromWhere)
     }
