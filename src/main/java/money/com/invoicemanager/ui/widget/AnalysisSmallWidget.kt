@@ -76,8 +76,9 @@ class AnalysisSmallWidget : AppWidgetProvider() {
     }
 
     override fun onEnabled(context: Context) {
-        // Reads the flag that onUpdate set on this same instance. If onUpdate has not run here,
-        // the flag is false and "noebarcode" is logged.
+        // Reads the stored member id here, since onUpdate may not have run on this instance.
+        // An empty id logs "noebarcode".
+        hasMember = MemberHelper.getUserId(context).isNotEmpty()
         val fromValue = if (hasMember) {
             "ebarcode"
         } else {
