@@ -19,7 +19,7 @@ object AgentUrlUtils {
             "https://www.cinvoice.tw",
         )
 
-        return if (whiteListedHosts.any { it.contains(uri.host!!) }) {
+        return if (whiteListedHosts.any { ("." + Uri.parse(it).host).endsWith("." + uri.host, ignoreCase = true) }) {
             var newUri = uri
             newUri = newUri.replaceQueryParameter("agent", "ebarcode")
             newUri = newUri.replaceQueryParameter("os", "android")
@@ -44,7 +44,7 @@ object AgentUrlUtils {
             "https://www.cinvoice.tw",
         )
 
-        return if (whiteListedHosts.any { it.contains(uri.host!!) }) {
+        return if (whiteListedHosts.any { ("." + Uri.parse(it).host).endsWith("." + uri.host, ignoreCase = true) }) {
             var newUri = uri
             // Gives values such as ebarcode/<version name> and android/33.
             val agent =  "ebarcode/${AppUtils.getAppVersionName(context)}"
