@@ -30,6 +30,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private final TabStrip tabStrip;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager.OnPageChangeListener internalListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -63,9 +64,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager pager) {
         tabStrip.removeAllViews();
+        if (viewPager != null && internalListener != null) viewPager.removeOnPageChangeListener(internalListener);
         viewPager = pager;
         if (pager == null) return;
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        internalListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 tabStrip.select(position, positionOffset);
@@ -82,7 +84,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
             public void onPageScrollStateChanged(int state) {
                 if (pageChangeListener != null) pageChangeListener.onPageScrollStateChanged(state);
             }
-        });
+        };
+        pager.addOnPageChangeListener(internalListener);
         PagerAdapter adapter = pager.getAdapter();
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         for (int i = 0; i < adapter.getCount(); i++) {
