@@ -164,6 +164,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                 holder.carrierView.setBackgroundResource(R.drawable.rounded_border_invlist_type_scan);
             } else if (!item.getRandom_num().equals("****")) {
                 holder.carrierView.setText("其他載具");
+                holder.carrierView.setTextColor(ColorHelper.getColor(context, R.color.invlist_vehicle));
+                holder.carrierView.setBackgroundResource(R.drawable.rounded_border_invlist_type);
             } else {
                 holder.carrierView.setText("傳統發票");
                 holder.carrierView.setTextColor(ColorHelper.getColor(context, R.color.invlist_tradition));
