@@ -70,8 +70,9 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                listener.onItemClick(v, getAdapterPosition());
+            int adapterPosition = getAdapterPosition();
+            if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                listener.onItemClick(v, adapterPosition);
             }
         }
     }

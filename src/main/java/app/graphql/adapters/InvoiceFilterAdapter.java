@@ -84,7 +84,10 @@ public class InvoiceFilterAdapter extends RecyclerView.Adapter<InvoiceFilterAdap
         @Override
         public void onClick(View v) {
             // No null check here. onBindViewHolder always sets a listener before the row is shown.
-            listener.onItemClick(v, getAdapterPosition());
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                listener.onItemClick(v, adapterPosition);
+            }
         }
 
         @Override
