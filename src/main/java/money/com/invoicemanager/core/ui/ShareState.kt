@@ -151,7 +151,7 @@ class ShareState(
     fun getInvLotterySharedData(jsonData: String) {
         runCatching {
             gson.fromJson(jsonData, InvLotterySharedData::class.java)
-        }.onSuccess {
+        }.mapCatching {
             // Refreshing only the uuid matters because infoFlow is a StateFlow: assigning an equal
             // ShareInfo2 again emits nothing. A new uuid still makes pendingAction unequal, so
             // observers see a repeat share of the same content.
@@ -179,7 +179,7 @@ class ShareState(
     fun getTaskDetailShareData(jsonData: String) {
         runCatching {
             gson.fromJson(jsonData, TaskDetailShareData::class.java)
-        }.onSuccess {
+        }.mapCatching {
             // Re-sharing the same deep link and screenshot skips rebuilding the short link and
             // only issues a fresh uuid.
             if (pendingAction is ShareResult.DetailShare &&
@@ -206,7 +206,7 @@ class ShareState(
     fun getGcmDetailShareData(jsonData: String) {
         runCatching {
             gson.fromJson(jsonData, GcmDetailShareData::class.java)
-        }.onSuccess {
+        }.mapCatching {
             // Re-sharing the same deep link and screenshot skips rebuilding the short link and
             // only issues a fresh uuid.
             if (pendingAction is ShareResult.DetailShare &&

@@ -20,7 +20,7 @@ class ClipboardJavaBridge(private val clipboardManager: ClipboardManager) {
         // Malformed JSON is dropped silently and leaves the clipboard unchanged.
         runCatching {
             gson.fromJson(jsonData, CopiedText::class.java)
-        }.onSuccess {
+        }.mapCatching {
             clipboardManager.setText(AnnotatedString(it.barcode))
         }
     }

@@ -16,7 +16,7 @@ class IntentJavaBridge(
     fun redirectToSpecificPage(jsonData: String) {
         runCatching {
             gson.fromJson(jsonData, IntentPage::class.java)
-        }.onSuccess {
+        }.mapCatching {
             if (it.target == "login") {
                 context.startActivity(router.createOnboardingIntent(true, "bonus"))
             }
