@@ -1294,7 +1294,7 @@ class MainActivity : AppCompatActivity(), AppLinkFragment.AppLinkHost, Foregroun
                 startActivities(
                     arrayOf(
                         ForumActivity.createIntent(this),
-                        ArticleActivity.createIntent(this, url.split("postId=")[1])
+                        ArticleActivity.createIntent(this, url.split("postId=")[1].substringBefore("&"))
                     )
                 )
             } else {
