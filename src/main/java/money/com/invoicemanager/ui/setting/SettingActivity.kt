@@ -42,9 +42,9 @@ class SettingActivity : AppCompatActivity(), LogoutDialogFragment.OnClickListene
 
     private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-        // The camera app returns its picture as a Bitmap under the "data" extra. The cast throws
-        // if that extra is missing.
-        val data = it.data?.extras?.get("data") as Bitmap
+        // The camera app returns its picture as a Bitmap under the "data" extra. Without it nothing
+        // changes.
+        val data = it.data?.extras?.get("data") as? Bitmap ?: return@registerForActivityResult
         val photo = File(cacheDir, "avatar") // create a path where we will place our image in the app's cache dir
         // Delete and recreate so each capture fully replaces the previous avatar file in the cache
         // dir.
