@@ -203,14 +203,14 @@ class MyActivity :
                 Manifest.permission.CAMERA,
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // Once the rationale applies, only a toast is shown and no permission request is made
-            // from here.
+            // Once the rationale applies, a toast is shown and then the permission is requested again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                 Toast.makeText(
                     this,
                     getString(R.string.no_camera_permission),
                     Toast.LENGTH_SHORT,
                 ).show()
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 100)
             } else {
                 // Request code 100 is the only identifier for this camera permission request.
                 ActivityCompat.requestPermissions(
