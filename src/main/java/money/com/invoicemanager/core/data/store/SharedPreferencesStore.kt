@@ -63,14 +63,16 @@ class SharedPreferencesStore(
 
 
     suspend fun deleteAllFromKeyStore() = withContext(Dispatchers.IO) {
-        val keys = sharedPreferences.getStringSet(this@SharedPreferencesStore.keyStoreName, emptySet())
-            ?: emptySet()
+        keyStoreMutex.withLock {
+            val keys = sharedPreferences.getStringSet(this@SharedPreferencesStore.keyStoreName, emptySet())
+                ?: emptySet()
 
-        // Removing every tracked entry and clearing the key set happen in one edit, so they are
-        // applied together.
-        sharedPreferences.edit {
-            keys.forEach { remove(it) }
-            putStringSet(this@SharedPreferencesStore.keyStoreName, emptySet())
+            // Removing every tracked entry and clearing the key set happen in one edit, so they are
+            // applied together.
+            sharedPreferences.edit {
+                keys.forEach { remove(it) }
+                putStringSet(this@SharedPreferencesStore.keyStoreName, emptySet())
+            }
         }
     }
 
