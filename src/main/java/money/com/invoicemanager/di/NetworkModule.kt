@@ -19,6 +19,7 @@ import money.com.invoicemanager.model.network.ShareApi
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import money.com.invoicemanager.core.network.httpLoggingLevel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -32,13 +33,13 @@ val networkModule = module {
     // Each single is built lazily on first request and then reused for the lifetime of the Koin
     // container.
     single { createGson() }
-    single { createClient() }
+    single { createClient(androidContext()) }
     // This client and the invoice service below each build their own intercepted OkHttpClient, so
     // they do not share one client instance.
-    single { createApolloClient(androidContext(), createInterceptedClient(AppIdInterceptor(androidContext(), get()))) }
+    single { createApolloClient(androidContext(), createInterceptedClient(androidContext(), AppIdInterceptor(androidContext(), get()))) }
     single {
         val url = ServerUrls.resolve(androidContext().getString(R.string.c_m_server_url))
-        val client = createInterceptedClient(AppIdInterceptor(androidContext(), get()))
+        val client = createInterceptedClient(androidContext(), AppIdInterceptor(androidContext(), get()))
         createInvoiceService(createRetrofit(url, client))
     }
     single {
@@ -48,13 +49,13 @@ val networkModule = module {
         createXLabService(createRetrofit(url, get()))
     }
     single {
-        val client = createInterceptedClient(AuthInterceptor(androidContext()))
+        val client = createInterceptedClient(androidContext(), AuthInterceptor(androidContext()))
         createWebsiteService(createRetrofit(ServerUrls.resolve("https://www.invoice-portal.example"), client))
     }
     single {
         val url = ServerUrls.resolve(androidContext().getString(R.string.mof_api_url))
         // This client differs from createClient only in 5 seconds instead of 30.
-        createMofService(createRetrofit(url, createShortTimeoutClient()))
+        createMofService(createRetrofit(url, createShortTimeoutClient(androidContext())))
     }
     // Each get() is resolved by the type of the matching NetworkImpl constructor parameter, so
     // each type needs exactly one definition.
@@ -71,20 +72,20 @@ private fun createApolloClient(context: Context, okHttpClient: OkHttpClient): Ap
         .build()
 
 /**
- * Level.BODY logs full request and response bodies.
+ * Level.BODY logs full request and response bodies, in debuggable builds only.
  */
-private fun createClient(): OkHttpClient = OkHttpClient.Builder()
-    .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+private fun createClient(context: Context): OkHttpClient = OkHttpClient.Builder()
+    .addInterceptor(HttpLoggingInterceptor().apply { level = context.httpLoggingLevel() })
     .connectTimeout(30L, TimeUnit.SECONDS)
     .build()
 
-private fun createShortTimeoutClient(): OkHttpClient = OkHttpClient.Builder()
-    .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+private fun createShortTimeoutClient(context: Context): OkHttpClient = OkHttpClient.Builder()
+    .addInterceptor(HttpLoggingInterceptor().apply { level = context.httpLoggingLevel() })
     .connectTimeout(5L, TimeUnit.SECONDS)
     .build()
 
-private fun createInterceptedClient(interceptor: Interceptor): OkHttpClient = OkHttpClient.Builder()
-    .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+private fun createInterceptedClient(context: Context, interceptor: Interceptor): OkHttpClient = OkHttpClient.Builder()
+    .addInterceptor(HttpLoggingInterceptor().apply { level = context.httpLoggingLevel() })
     .addInterceptor(interceptor)
     .connectTimeout(30L, TimeUnit.SECONDS)
     .build()

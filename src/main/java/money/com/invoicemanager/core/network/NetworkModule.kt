@@ -4,6 +4,7 @@ import com.zentetec.android_utils.network.MoneyLandNetwork
 import com.zentetec.android_utils.network.MoneyNetwork
 import com.zentetec.android_utils.network.retrofit.RetrofitMoneyLandNetwork
 import com.zentetec.android_utils.network.retrofit.RetrofitMoneyNetwork
+import android.content.Context
 import android.content.pm.ApplicationInfo
 import kotlinx.serialization.json.Json
 import money.com.invoicemanager.core.network.retrofit.RetrofitIMNetwork
@@ -23,11 +24,11 @@ val networkModule = module {
     single<Json> { Json { ignoreUnknownKeys = true; coerceInputValues = false } }
     // OkHttpClient implements Call.Factory, so the built client is bound directly.
     single<Call.Factory> {
-        // BODY level logs headers and full request and response bodies; it is used only in debuggable builds.
-        val debuggable = (androidContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-        val loggingInterceptor = HttpLoggingInterceptor().apply {
-            level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
-        }
+        val loggingInterceptor = HttpLoggingInterceptor().apply { level = androidContext().httpLoggingLevel() }
         OkHttpClient.Builder().addInterceptor(loggingInterceptor).build()
     }
 }
+
+// BODY level logs headers and full request and response bodies; it is used only in debuggable builds.
+internal fun Context.httpLoggingLevel(): HttpLoggingInterceptor.Level =
+    if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE

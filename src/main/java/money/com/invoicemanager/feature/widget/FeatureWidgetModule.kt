@@ -1,5 +1,6 @@
 package money.com.invoicemanager.feature.widget
 
+import android.content.Context
 import api.WidgetApi
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
@@ -15,6 +16,7 @@ import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import money.com.invoicemanager.core.network.httpLoggingLevel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.dsl.worker
 import org.koin.core.module.Module
@@ -31,6 +33,7 @@ val featureAppWidgetModules: List<Module> = listOf(
             createRetrofit(
                 url = ServerUrls.resolve("https://www.widget-service.example"),
                 okHttpClient = createHttpClient(
+                    context = androidContext(),
                     interceptor = MoneyHeaderInterceptor(androidContext())
                 )
             ).create(WidgetApi::class.java)
@@ -82,6 +85,7 @@ private fun createRetrofit(
     .build()
 
 private fun createHttpClient(
+    context: Context,
     interceptor: Interceptor,
     connectionTimeout: Long = 10
 ): OkHttpClient = OkHttpClient.Builder()
@@ -90,7 +94,7 @@ private fun createHttpClient(
         // X-MONEY header is set.
         addInterceptor(
             interceptor = HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = context.httpLoggingLevel()
             }
         )
         addInterceptor(interceptor = interceptor)

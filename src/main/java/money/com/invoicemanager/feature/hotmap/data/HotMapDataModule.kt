@@ -1,5 +1,6 @@
 package money.com.invoicemanager.feature.hotmap.data
 
+import android.content.Context
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.util.concurrent.TimeUnit
 import money.com.invoicemanager.core.network.ServerUrls
@@ -12,6 +13,7 @@ import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import money.com.invoicemanager.core.network.httpLoggingLevel
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import app.remote.TopRankingService
@@ -29,7 +31,7 @@ internal val hotMapDataModule = module {
     single<TopRankingService> {
         createRetrofit(
             baseUrl = ServerUrls.resolve("https://www.invoices.example"),
-            okHttpClient = createOkHttpClient(AuthInterceptor(androidContext()))
+            okHttpClient = createOkHttpClient(androidContext(), AuthInterceptor(androidContext()))
         ).create(TopRankingService::class.java)
     }
     // A caching layer wraps the repository implementation.
@@ -40,11 +42,11 @@ internal val hotMapDataModule = module {
 
 /**
  * Logging runs before the auth interceptor, so logged requests lack anything that interceptor
- * adds. BODY level logs full payloads. Only the connect timeout is set.
+ * adds. BODY level logs full payloads, in debuggable builds only. Only the connect timeout is set.
  */
-private fun createOkHttpClient(interceptor: Interceptor): OkHttpClient =
+private fun createOkHttpClient(context: Context, interceptor: Interceptor): OkHttpClient =
     OkHttpClient.Builder()
-        .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+        .addInterceptor(HttpLoggingInterceptor().apply { level = context.httpLoggingLevel() })
         .addInterceptor(interceptor)
         .connectTimeout(30, TimeUnit.SECONDS)
         .build()
