@@ -225,6 +225,17 @@ class ForumJobsTest {
         val noticed = next() as ArticleActivity
         assertTrue(texts(noticed.window.decorView).toString(), texts(noticed.window.decorView).containsAll(listOf("第一次中獎！", "恭喜！")))
 
+        // A camera that answers OK without a thumbnail leaves the page and the avatar as they were.
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "camera.app"; name = "Capture" } })
+        my.findViewById<View>(R.id.act_my_i_v_camera).performClick(); idle(1)
+        topDialog(my).findViewById<View>(R.id.dialog_frag_i_o_s_bottom_style_btn_top).performClick(); idle(1)
+        val capture = generateSequence { shadowOf(my).nextStartedActivityForResult }.first { it.intent.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE }
+        shadowOf(my).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
+        idle(1)
+        assertFalse(my.isFinishing)
+
         // job 59: nickname, then avatar from the gallery (uploaded to the stand-in), then logout
         my.findViewById<View>(R.id.act_my_i_v_setting).performClick()
         val request = shadowOf(my).nextStartedActivityForResult

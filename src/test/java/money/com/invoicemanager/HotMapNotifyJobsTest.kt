@@ -262,6 +262,9 @@ class HotMapNotifyJobsTest {
         idle(2)
         val sheet = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .first { it.javaClass.simpleName == "HotMapLocationPermissionBottomSheetDialogFragment" }
+        // A second tap while the sheet is up keeps that one sheet.
+        assertTrue(click(root, "查看更多"))
+        idle(2)
         val sheetRoot = (sheet as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
         println("SHEET " + texts(sheetRoot))
         assertTrue(click(sheetRoot, "開啟定位"))

@@ -90,6 +90,10 @@ class InvoiceJobsTest {
         steps.findViewById<View>(R.id.iv_refresh).performClick()
         idle(4)
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("已是最新資料！您歸戶的悠遊卡載具已成功導入載具管理頁面"))
+        // Tapped again, the sync finds no carrier beyond the one just added and adds none.
+        steps.findViewById<View>(R.id.iv_refresh).performClick()
+        idle(4)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { "尚未歸戶" in it })
     }
 
     /** Jobs 17, 20, 21: the Invoice tab lists the period's cloud invoices; one opens its details; delete removes it. */
