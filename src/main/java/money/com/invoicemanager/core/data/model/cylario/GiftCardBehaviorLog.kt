@@ -14,7 +14,7 @@ fun GiftCardMission.toBehaviorLogItem(
     extra: String? = null,
     time: ZonedDateTime = ZonedDateTime.now(),
     content: GiftCardMissionContent,
-    accessTime: Int,
+    userId: Int,
     uuid: String
 ): NetworkBehaviorLogItem {
     return NetworkBehaviorLogItem(
@@ -25,7 +25,7 @@ fun GiftCardMission.toBehaviorLogItem(
         extra ?: "",
         content.location,
         time.toEpochSecond().toInt(),
-        accessTime,
+        userId,
         uuid,
         NetworkBehaviorLogItem.getOptMission()
     )

@@ -95,7 +95,7 @@ class GiftCardRepositoryImpl(
             barcode = barcode,
             action = behaviorAction,
             content = content,
-            accessTime = userId,
+            userId = userId,
             uuid = currentUuid
         )
 
