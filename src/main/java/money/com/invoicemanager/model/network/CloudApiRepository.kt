@@ -150,12 +150,11 @@ interface CloudApiRepository {
     suspend fun deletePost(postId: String): Result<Boolean>
 
     /**
-     * Takes an isLike flag, although a separate unlikePost also exists. Check which one a caller
-     * needs before switching between them.
+     * Likes the post, or takes the like back when isLike is false.
      */
     suspend fun likePost(postId: String, isLike: Boolean): Result<LikePostMutation.LikePostData>
 
-    suspend fun unlikePost(postId: String): Result<Boolean>
+    suspend fun hidePost(postId: String): Result<Boolean>
 
     suspend fun createComment(
         postId: String,

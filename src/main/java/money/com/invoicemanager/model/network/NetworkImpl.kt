@@ -414,7 +414,7 @@ class NetworkImpl (
             }
         }
 
-    override suspend fun unlikePost(postId: String) = withContext(dispatcher) {
+    override suspend fun hidePost(postId: String) = withContext(dispatcher) {
         try {
             val response = apolloClient.mutation(HidePostMutation(postId, true)).toFlow().retry(3).single()
             if (!response.hasErrors()) {

@@ -487,7 +487,7 @@ class ForumArticleUseCase(
         dispatcher: CoroutineDispatcher = Dispatchers.IO
     ): Result<Boolean> =
         withContext(dispatcher) {
-            networkInterface.unlikePost(postId)
+            networkInterface.hidePost(postId)
         }
 
     suspend fun deletePost(
