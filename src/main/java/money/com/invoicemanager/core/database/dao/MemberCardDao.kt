@@ -38,7 +38,7 @@ interface MemberCardDao {
      * Clearing first means only the given cards remain afterwards. An empty list leaves the table
      * empty.
      */
-    suspend fun deleteCards(entities: List<MemberCardEntity>)
+    suspend fun replaceCards(entities: List<MemberCardEntity>)
     {
         deleteAllCards()
         insertAllCards(entities)

@@ -259,11 +259,11 @@ public final class MemberCardDaoImpl implements MemberCardDao {
     }
 
     /**
-     * The lambda in deleteCards calls this method so that it can reach the interface's default
+     * The lambda in replaceCards calls this method so that it can reach the interface's default
      * implementation.
      */
     private Object runDeleteAllAndInsert(List list, Continuation continuation) {
-        return MemberCardDao.DefaultImpls.deleteCards(this, list, continuation);
+        return MemberCardDao.DefaultImpls.replaceCards(this, list, continuation);
     }
 
     @Override
@@ -466,7 +466,7 @@ public final class MemberCardDaoImpl implements MemberCardDao {
 
     // Runs the interface's default implementation inside a single transaction.
     @Override
-    public Object deleteCards(final List<MemberCardEntity> memberCards, Continuation<? super Unit> $completion) {
+    public Object replaceCards(final List<MemberCardEntity> memberCards, Continuation<? super Unit> $completion) {
         MemberCardDaoImpl dao = this;
         return RoomDatabaseKt.withTransaction(this.database, continuation -> dao.runDeleteAllAndInsert(memberCards, continuation), $completion);
     }

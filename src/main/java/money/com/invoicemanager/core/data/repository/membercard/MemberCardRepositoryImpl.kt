@@ -103,7 +103,7 @@ class MemberCardRepositoryImpl(
                                             memberCard.toCardModel()
                                         }
                                 )
-                                memberCardDao.deleteCards(cardList)
+                                memberCardDao.replaceCards(cardList)
                             }.fold(
                                 onSuccess = {
                                     mutableEvents.emit(SyncState.Synced(cardList.size))
@@ -202,12 +202,12 @@ class MemberCardRepositoryImpl(
                     }
 
                     NetworkMemberCardUploadResult.IdleResult -> {
-                        memberCardDao.deleteCards(currentCards)
+                        memberCardDao.replaceCards(currentCards)
                         UploadOutcome.Idle
                     }
 
                     is NetworkMemberCardUploadResult.LocalUpdateRequirement -> {
-                        memberCardDao.deleteCards(currentCards)
+                        memberCardDao.replaceCards(currentCards)
                         UploadOutcome.Localized
                     }
 
@@ -217,7 +217,7 @@ class MemberCardRepositoryImpl(
             .onFailure {
                 // Runs for upload exceptions and for exceptions thrown inside mapCatching, after
                 // which the failure is rethrown.
-                memberCardDao.deleteCards(currentCards)
+                memberCardDao.replaceCards(currentCards)
             }
             .getOrThrow()
     }
