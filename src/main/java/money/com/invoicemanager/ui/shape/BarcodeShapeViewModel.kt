@@ -23,7 +23,7 @@ class BarcodeShapeViewModel(private val setBarcodeShapeUseCase: SettingsUseCase)
     /**
      * Read from storage on every access, not cached.
      */
-    val isDogUnlocked: Boolean get() = setBarcodeShapeUseCase.isOn()
+    val isDogLocked: Boolean get() = setBarcodeShapeUseCase.isOn()
 
     init {
         defaultShapeList.add(
@@ -40,7 +40,7 @@ class BarcodeShapeViewModel(private val setBarcodeShapeUseCase: SettingsUseCase)
             )
         )
         // Brings the DOG item in line with the stored flag, and writes that flag back.
-        setDogUnlocked(setBarcodeShapeUseCase.isOn())
+        setDogLocked(setBarcodeShapeUseCase.isOn())
         // Restore the stored shape selection
         when (setBarcodeShapeUseCase.getLimit()) {
             // A stored code that matches no type leaves every item unselected.
@@ -74,12 +74,12 @@ class BarcodeShapeViewModel(private val setBarcodeShapeUseCase: SettingsUseCase)
         updateAnimalShapes()
     }
 
-    fun setDogUnlocked(unlocked: Boolean) {
+    fun setDogLocked(locked: Boolean) {
         animalShapeList.forEachIndexed { index, shape ->
             if (shape.type == BarcodeShapeType.DOG) {
                 // Saved only when the list holds a DOG item.
-                setBarcodeShapeUseCase.setOn(unlocked)
-                animalShapeList[index] = shape.copy(isLocked = unlocked)
+                setBarcodeShapeUseCase.setOn(locked)
+                animalShapeList[index] = shape.copy(isLocked = locked)
                 updateAnimalShapes()
             }
         }

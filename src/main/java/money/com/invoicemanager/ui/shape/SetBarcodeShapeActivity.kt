@@ -57,7 +57,7 @@ class SetBarcodeShapeActivity : AppCompatActivity() {
                 }
                 BarcodeShapeType.DOG -> {
                     AnalysisLogHelper.logEventWithParam("barcode_change_style_success", "to", "dog")
-                    if (!shapeViewModel.isDogUnlocked) {
+                    if (!shapeViewModel.isDogLocked) {
                         onShapeSelected(it.type)
                     } else {
                         // Ask before unlocking the dog shape
@@ -68,7 +68,7 @@ class SetBarcodeShapeActivity : AppCompatActivity() {
                             .setPositiveButton(R.string.confirm) { _, _ ->
                                 AnalysisLogHelper.logEvent("barcode_style_unlock_confirm")
                                 dataUtil.start()
-                                shapeViewModel.setDogUnlocked(false)
+                                shapeViewModel.setDogLocked(false)
                             }
                             .setNegativeButton(R.string.cancel) { _, _ ->
                                 AnalysisLogHelper.logEvent("barcode_style_unlock_cancel")
