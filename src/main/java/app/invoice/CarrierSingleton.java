@@ -133,9 +133,9 @@ public class CarrierSingleton {
         this.isSound = AppUtils.getBooleanPref(context, "isSound", true);
         this.showMissionHint = AppUtils.getBooleanPref(context, "showMissionHint", true);
         this.hasNFC = AppUtils.hasNfcFeature(context);
-        this.token = MemberHelper.getUserPhone(context);
+        this.token = MemberHelper.getMoneyToken(context);
         this.barcode = MemberHelper.getUserId(context);
-        this.verifyCode = MemberHelper.getUserAvatar(context);
+        this.verifyCode = MemberHelper.getVerifyCode(context);
         this.nickName = AppUtils.getStringPref(context, "key_user_nickname", "雲端發票寶寶");
         this.optionCarrierSyncInterval = AppUtils.getIntPref(context, "option_carrier_syn_interval", 3);
     }

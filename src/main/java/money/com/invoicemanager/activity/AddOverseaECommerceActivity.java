@@ -144,7 +144,7 @@ public class AddOverseaECommerceActivity extends AppCompatActivity {
     public final HashMap<String, String> buildRegisterParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("barcode", MemberHelper.getUserId(this));
-        params.put("verifyCode", MemberHelper.getUserAvatar(this));
+        params.put("verifyCode", MemberHelper.getVerifyCode(this));
         params.put("email", emailInput.getText().toString());
         params.put("carrierCardType", "5G0001");
         params.put("carrierCardName", nameInput.getText().toString());
@@ -164,7 +164,7 @@ public class AddOverseaECommerceActivity extends AppCompatActivity {
     public final HashMap<String, String> buildVerifyParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("barcode", MemberHelper.getUserId(this));
-        params.put("verifyCode", MemberHelper.getUserAvatar(this));
+        params.put("verifyCode", MemberHelper.getVerifyCode(this));
         params.put("email", emailInput.getText().toString());
         return params;
     }

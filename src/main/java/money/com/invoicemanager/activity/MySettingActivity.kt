@@ -99,8 +99,8 @@ class MySettingActivity : AppCompatActivity() {
 
     private fun refreshLabels() {
         // Called only from onCreate, so the labels show values read when the screen was created.
-        binding.emailText.text = MemberHelper.getUserToken(this)
-        binding.mobileNumberText.text = MemberHelper.getUserNickname(this)
+        binding.emailText.text = MemberHelper.getUserEmail(this)
+        binding.mobileNumberText.text = MemberHelper.getPhoneNumber(this)
     }
 
 

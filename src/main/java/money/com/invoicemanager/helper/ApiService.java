@@ -190,8 +190,8 @@ public class ApiService {
     }
 
     public static void bindCbecCarrier(Context context, HashMap<String, String> params, final ServerUtils.JsonResultListener callback) {
-        String userPhone = MemberHelper.getUserPhone(context);
-        String api = "https://www.service.example/einv/carrier-card-cbec?access_token=" + userPhone;
+        String token = MemberHelper.getMoneyToken(context);
+        String api = "https://www.service.example/einv/carrier-card-cbec?access_token=" + token;
         ServerUtils.enqueuePostForm(api, params, callback.getCallback());
     }
 

@@ -174,7 +174,7 @@ public class LockVerifyHelper {
         confirmButton.setVisibility(View.VISIBLE);
         backIcon.setVisibility(View.VISIBLE);
 
-        phoneText.setText(MemberHelper.getUserNickname(context));
+        phoneText.setText(MemberHelper.getPhoneNumber(context));
         verifyTitleText.setText("為保護個資請輸入手機條碼驗證碼");
         confirmButton.setText("確認");
 
@@ -237,7 +237,7 @@ public class LockVerifyHelper {
         confirmButton.setVisibility(View.VISIBLE);
         backIcon.setVisibility(View.VISIBLE);
 
-        phoneText.setText(MemberHelper.getUserNickname(context));
+        phoneText.setText(MemberHelper.getPhoneNumber(context));
         verifyTitleText.setText("請輸入手機條碼驗證碼");
         confirmButton.setText("確認");
 

@@ -22,13 +22,13 @@ object MemberHelper : KoinComponent {
 
     @JvmStatic
     fun getUserId(context: Context): String = getUserProfile().barcode
-    fun getUserToken(context: Context): String = getUserProfile().emailOfBarcode
+    fun getUserEmail(context: Context): String = getUserProfile().emailOfBarcode
     @JvmStatic
-    fun getUserAvatar(context: Context): String = getUserProfile().verifyCode
+    fun getVerifyCode(context: Context): String = getUserProfile().verifyCode
     @JvmStatic
-    fun getUserNickname(context: Context): String = getUserProfile().phoneNumber
+    fun getPhoneNumber(context: Context): String = getUserProfile().phoneNumber
     @JvmStatic
-    fun getUserPhone(context: Context): String = getUserProfile().moneyToken
+    fun getMoneyToken(context: Context): String = getUserProfile().moneyToken
 
     @JvmStatic
     fun isPhoneBound(context: Context): Boolean = getUserProfile().phoneNumber.isNotBlank()

@@ -13,7 +13,7 @@ class AuthInterceptor(private val context: Context) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val newRequest = chain.request().newBuilder()
             .apply {
-                addHeader("X-MONEY", "Bearer " + MemberHelper.getUserPhone(this@AuthInterceptor.context))
+                addHeader("X-MONEY", "Bearer " + MemberHelper.getMoneyToken(this@AuthInterceptor.context))
             }
             .build()
         return chain.proceed(newRequest)

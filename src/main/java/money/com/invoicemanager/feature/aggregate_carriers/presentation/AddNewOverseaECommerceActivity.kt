@@ -242,7 +242,7 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
     ): HashMap<String, String> {
         return hashMapOf<String, String>().apply {
             set("barcode", MemberHelper.getUserId(this@AddNewOverseaECommerceActivity))
-            set("verifyCode", MemberHelper.getUserAvatar(this@AddNewOverseaECommerceActivity))
+            set("verifyCode", MemberHelper.getVerifyCode(this@AddNewOverseaECommerceActivity))
             set("email", email)
             set("carrierCardType", "5G0001")
             set("carrierCardName", carrierCardName)
@@ -259,7 +259,7 @@ class AddNewOverseaECommerceActivity : AppCompatActivity() {
     private fun readEmailParams(): HashMap<String, String> {
         return hashMapOf<String, String>().apply {
             set("barcode", MemberHelper.getUserId(this@AddNewOverseaECommerceActivity))
-            set("verifyCode", MemberHelper.getUserAvatar(this@AddNewOverseaECommerceActivity))
+            set("verifyCode", MemberHelper.getVerifyCode(this@AddNewOverseaECommerceActivity))
             set("email", carrierState.currentStep.email ?: "")
         }
     }
