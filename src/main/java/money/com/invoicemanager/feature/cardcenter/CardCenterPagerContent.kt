@@ -69,7 +69,7 @@ internal class CardCenterPagerContent(
                         CarrierManagementScreen(
                             hasBoundBarcode,
                             carrierManagementViewModel.getReorderState()
-                                .isMenuExpanded,
+                                .isSyncing,
                             Modifier.fillMaxSize(),
                             carrierManagementViewModel.getReorderState(),
                             delegate,

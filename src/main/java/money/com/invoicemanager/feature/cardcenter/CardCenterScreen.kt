@@ -167,24 +167,24 @@ private fun CardCenterScreen(
             )
         }
     }
-    // Recent searches are enabled only while this tab is selected, the tutorial session is ready
-    // and the spotlight has not been shown. The error flag is only ever set to true here.
+    // The tutorial is requested only while this tab is selected, the tutorial session is ready
+    // and the spotlight has not been shown. The reordering flag is only ever set to true here.
     LaunchedEffect(carrierManagementViewModel.reorderState, isTabSelected, isTutorialSessionReady) {
         carrierManagementViewModel.reorderState.apply {
-            isSelectionMode =
+            isTutorialRequested =
                 isTabSelected && isTutorialSessionReady && !carrierManagementViewModel.isSpotlightShown
-            if (hasError) {
-                hasError = true
+            if (isReordering) {
+                isReordering = true
             }
         }
     }
     // The display state is reported under the same identifier that isTutorialReadyToShowState
     // reads above. The key is the Boolean read during composition, so this reruns only when that
     // value flips.
-    LaunchedEffect(carrierManagementViewModel.reorderState.isSelectionMode) {
+    LaunchedEffect(carrierManagementViewModel.reorderState.isTutorialRequested) {
         tutorialSessionManager.updateState(
             tutorialSessionIdentifier,
-            carrierManagementViewModel.reorderState.isSelectionMode,
+            carrierManagementViewModel.reorderState.isTutorialRequested,
             false,
         )
     }
@@ -225,7 +225,7 @@ private fun CardCenterScreen(
                     navigationIcon = {},
                     actions = {
                         // While reordering, the only action commits the new order.
-                        if (carrierManagementViewModel.reorderState.hasError) {
+                        if (carrierManagementViewModel.reorderState.isReordering) {
                             IconButton(onClick = { carrierManagementViewModel.onCommitReorderingClick() }) {
                                 Icon(imageVector = Icons.Default.Check, contentDescription = null)
                             }
@@ -245,7 +245,7 @@ private fun CardCenterScreen(
                             Icon(imageVector = Icons.Default.Refresh, contentDescription = null)
                         }
                         // The carrier page's menu: reorder/delete, and sync the latest aggregation status.
-                        if (pagerState.currentPage == 0 && !carrierManagementViewModel.reorderState.hasError) Box {
+                        if (pagerState.currentPage == 0 && !carrierManagementViewModel.reorderState.isReordering) Box {
                             var expanded by remember { mutableStateOf(false) }
                             IconButton(onClick = { expanded = true }) {
                                 Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
@@ -255,7 +255,7 @@ private fun CardCenterScreen(
                                     DropdownMenuItem(text = { Text(item.text) }, enabled = hasBoundBarcode, onClick = {
                                         expanded = false
                                         when (item) {
-                                            CarrierMenuItem.Sort -> carrierManagementViewModel.reorderState.hasError = true
+                                            CarrierMenuItem.Sort -> carrierManagementViewModel.reorderState.isReordering = true
                                             CarrierMenuItem.Sync -> {
                                                 trackCarrierUpdate(analyticsHelper, false)
                                                 carriersSyncConfig = CarriersSyncConfig(forceRefresh = true, preserveOrder = true)
@@ -299,7 +299,7 @@ private fun CardCenterScreen(
                                 onClick = {
                                     scope.launch { pagerState.animateScrollToPage(page) }
                                 },
-                                enabled = !carrierManagementViewModel.reorderState.hasError,
+                                enabled = !carrierManagementViewModel.reorderState.isReordering,
                             ) {
                                 CardCenterTabLabel(CardCenterContentType.entries[page])
                             }
@@ -310,7 +310,7 @@ private fun CardCenterScreen(
             HorizontalPager(
                 state = pagerState,
                 beyondViewportPageCount = 1,
-                userScrollEnabled = !carrierManagementViewModel.reorderState.hasError,
+                userScrollEnabled = !carrierManagementViewModel.reorderState.isReordering,
             ) { page ->
                 when (page) {
                     0 -> CarrierManagementScreen(
@@ -371,7 +371,7 @@ private fun syncCarriers(
         RemoteCarrierListService.CarrierRequest("3J0002", barcode, verifyCode, forceRefresh),
         false,
     ).catch {
-        viewModel.reorderState.isMenuExpanded = false
+        viewModel.reorderState.isSyncing = false
     }.collect { result ->
         viewModel.handleCarrierListResult(context, result, preserveOrder, sampleCarrierToRemove)
     }
@@ -388,9 +388,9 @@ private suspend fun CarrierManagementViewModel.handleCarrierListResult(
     preserveOrder: Boolean,
     sampleCarrierToRemove: CarrierWebTutorial?,
 ) {
-    // isMenuExpanded mirrors isLoading on every emission, whether that emission is success,
+    // isSyncing mirrors isLoading on every emission, whether that emission is success,
     // failure or neither.
-    reorderState.isMenuExpanded = value.isLoading
+    reorderState.isSyncing = value.isLoading
     // Success is checked before failure. A state that is neither only updates the expanded
     // flag.
     when {

@@ -17,9 +17,9 @@ class CarrierSyncCollector(
 ) : FlowCollector<RemoteCarrierListService.FetchState> {
 
     override suspend fun emit(value: RemoteCarrierListService.FetchState) {
-        // isMenuExpanded mirrors isLoading on every emission, whether that emission is success,
+        // isSyncing mirrors isLoading on every emission, whether that emission is success,
         // failure or neither.
-        viewModel.getReorderState().isMenuExpanded = value.isLoading
+        viewModel.getReorderState().isSyncing = value.isLoading
         // Success is checked before failure. A state that is neither only updates the expanded
         // flag.
         when {

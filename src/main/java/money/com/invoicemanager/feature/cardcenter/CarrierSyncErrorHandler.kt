@@ -14,6 +14,6 @@ internal class CarrierSyncErrorHandler(private val viewModel: CarrierManagementV
         collector: FlowCollector<RemoteCarrierListService.FetchState>,
         cause: Throwable
     ) {
-        viewModel.getReorderState().isMenuExpanded = false
+        viewModel.getReorderState().isSyncing = false
     }
 }

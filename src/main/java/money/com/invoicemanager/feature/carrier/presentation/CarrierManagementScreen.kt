@@ -14,7 +14,7 @@ import money.com.invoicemanager.feature.carrier.presentation.viewmodel.CarrierMa
 import money.com.invoicemanager.feature.carrier.presentation.composables.CarrierManagementScreen as CarrierListScreen
 
 /**
- * The carrier page of Card&Carrier: the reorder list while reordering (hasError of the screen
+ * The carrier page of Card&Carrier: the reorder list while reordering (isReordering of the screen
  * state), else the carrier list with its aggregation grid; the first-time tutorial is drawn on top
  * and closes when the screen is paused.
  */
@@ -28,13 +28,13 @@ fun CarrierManagementScreen(
 ) {
     val screenState = viewModel.reorderState
     Surface(modifier = modifier, color = Color.Transparent) {
-        Crossfade(targetState = screenState.hasError, label = "ReorderingCrossFade") { isReordering ->
+        Crossfade(targetState = screenState.isReordering, label = "ReorderingCrossFade") { isReordering ->
             if (isReordering) {
                 CarrierReorderScreen(Modifier.fillMaxSize(), screenState, delegate)
             } else {
                 CarrierListScreen(
                     hasBoundBarcode = true,
-                    isSyncing = screenState.isMenuExpanded,
+                    isSyncing = screenState.isSyncing,
                     modifier = Modifier.fillMaxSize(),
                     screenState = screenState,
                     delegate = delegate,
@@ -42,15 +42,15 @@ fun CarrierManagementScreen(
                 )
             }
         }
-        if (screenState.isSelectionMode) {
+        if (screenState.isTutorialRequested) {
             // Only a change to paused hides the tutorial; resuming leaves it as it is.
             LaunchedEffect(isLifecycleOnPause) {
                 if (isLifecycleOnPause) {
-                    screenState.isSelectionMode = false
+                    screenState.isTutorialRequested = false
                 }
             }
             CarrierTutorialFullScreen(CarrierTutorialPageState()) {
-                screenState.isSelectionMode = false
+                screenState.isTutorialRequested = false
                 // Dismissing the tutorial also marks the spotlight as shown.
                 viewModel.isSpotlightShown = true
             }

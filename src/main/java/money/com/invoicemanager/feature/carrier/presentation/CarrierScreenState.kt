@@ -14,10 +14,10 @@ class CarrierScreenState {
      */
     val menuItems: List<CarrierMenuItem> = CarrierMenuItem.values().toList()
 
-    var isMenuExpanded by mutableStateOf(false)
+    var isSyncing by mutableStateOf(false)
     var isRefreshing by mutableStateOf(false)
-    var isSelectionMode by mutableStateOf(false)
-    var hasError by mutableStateOf(false)
+    var isTutorialRequested by mutableStateOf(false)
+    var isReordering by mutableStateOf(false)
     var searchResults: List<CarrierModel> by mutableStateOf(emptyList())
     /**
      * Unlike searchResults, this starts as null rather than empty, so null and an empty list stay

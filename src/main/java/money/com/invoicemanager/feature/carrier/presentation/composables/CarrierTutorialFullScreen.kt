@@ -126,8 +126,8 @@ fun CarrierTutorialFullScreenPreview() {
 
     // Whenever selection mode turns on, the tutorial restarts from its first page. Dismissing
     // turns selection mode off again.
-    LaunchedEffect(carrierScreenState.isSelectionMode) {
-        if (carrierScreenState.isSelectionMode) {
+    LaunchedEffect(carrierScreenState.isTutorialRequested) {
+        if (carrierScreenState.isTutorialRequested) {
             tutorialAnimationState.resetPage()
         }
     }
@@ -146,7 +146,7 @@ fun CarrierTutorialFullScreenPreview() {
             CarrierTutorialFullScreen(
                 tutorialState = tutorialAnimationState,
                 onDismissRequest = {
-                    carrierScreenState.isSelectionMode = false
+                    carrierScreenState.isTutorialRequested = false
                 },
             )
         }

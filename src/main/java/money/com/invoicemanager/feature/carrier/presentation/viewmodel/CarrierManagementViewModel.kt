@@ -58,9 +58,9 @@ class CarrierManagementViewModel(
      viewModelScope.launch {
          reorderState.recentSearches?.let {
              save(it)
-             // hasError is cleared only after save returns without throwing; a null list leaves it
+             // isReordering is cleared only after save returns without throwing; a null list leaves it
              // untouched.
-             reorderState.hasError = false
+             reorderState.isReordering = false
 
          }
      }
