@@ -154,7 +154,7 @@ class HotMapActivity : AppCompatActivity() {
                 true
             },
             onMapClick = {
-                viewModel.uiState.mapLoaded = false
+                viewModel.uiState.isShopShown = false
                 scope.launch { viewModel.tryOpenLocationSettings(this@HotMapActivity) }
             },
             onOpenMapNavigationClick = { shop ->
@@ -223,7 +223,7 @@ class HotMapActivity : AppCompatActivity() {
         androidx.compose.runtime.LaunchedEffect(viewModel.uiState.userLocation, lifecycleOwner) {
             // The camera follows the user only while no shop is shown, so an open shop keeps the
             // camera on it.
-            if (!viewModel.uiState.mapLoaded) {
+            if (!viewModel.uiState.isShopShown) {
                 viewModel.uiState.cameraLocation = viewModel.uiState.userLocation
             }
             // This suspends until the lifecycle reaches RESUMED, so the nearby refresh never runs
@@ -274,9 +274,9 @@ class HotMapActivity : AppCompatActivity() {
             selectItem(matched ?: item)
         }
 
-        androidx.compose.runtime.LaunchedEffect(viewModel.uiState.mapLoaded) {
+        androidx.compose.runtime.LaunchedEffect(viewModel.uiState.isShopShown) {
             with(viewModel.uiState) {
-                if (!mapLoaded) {
+                if (!isShopShown) {
                     listItem = null
                 } else {
                     // Each distinct non-null shop is loaded. collectLatest cancels an unfinished
@@ -326,7 +326,7 @@ class HotMapActivity : AppCompatActivity() {
                 // without rewards keep their cached value.
                 if (!lazyShop.value?.invoiceRewards.isNullOrEmpty()) { lazyShop.resetValue() }
                 viewModel.uiState.selectedShop = lazyShop
-                viewModel.uiState.mapLoaded = true
+                viewModel.uiState.isShopShown = true
             }
             // Only the item passed in by intent gets a shop created on demand. Other items without
             // a lazy shop change nothing, and a null result leaves the selection unchanged.
@@ -334,7 +334,7 @@ class HotMapActivity : AppCompatActivity() {
                 val shop = viewModel.createLazyHotShopOrNull(item)
                 if (shop != null) {
                     viewModel.uiState.selectedShop = shop
-                    viewModel.uiState.mapLoaded = true
+                    viewModel.uiState.isShopShown = true
                 }
             }
         }

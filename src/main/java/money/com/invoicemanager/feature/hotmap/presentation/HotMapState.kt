@@ -45,7 +45,7 @@ class HotMapState {
     var selectedItem by mutableStateOf<HotItem?>(null)
     var listState by mutableStateOf(LazyListState())
 
-    var mapLoaded by mutableStateOf(false)
+    var isShopShown by mutableStateOf(false)
     var busy by mutableStateOf(false)
 
     var eventSource by mutableStateOf<HotMapEventSource?>(null)

@@ -363,7 +363,7 @@ fun HotMapScreen(
         screenState = screenState,
         onUserRecenterCameraDone = { location -> location?.let(delegate.onUserRecenterCameraDone) }
       )
-      if (!screenState.mapLoaded) {
+      if (!screenState.isShopShown) {
         val storeTypes = screenState.topicState?.source?.allStoreTypes ?: emptyList()
         HotMapTopicButtons(
           modifier = Modifier.align(Alignment.TopStart),
@@ -460,7 +460,7 @@ fun HotMapScreenPreview() {
 			{ hotItem ->
 				screenState.topicState?.getLazyShop(hotItem)?.also { lazyShop ->
 					screenState.selectedShop = lazyShop
-					screenState.mapLoaded = true
+					screenState.isShopShown = true
 				}
 			}
 		},
@@ -473,7 +473,7 @@ fun HotMapScreenPreview() {
 	val lazyShop = screenState.selectedShop
 	// Runs on first composition, even with no shop selected, and again on each selection change.
 	LaunchedEffect(key1=lazyShop) {
-		screenState.mapLoaded = true
+		screenState.isShopShown = true
 	}
 	
 	MaterialTheme {

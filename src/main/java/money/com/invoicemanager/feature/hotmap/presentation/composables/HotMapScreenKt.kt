@@ -1013,7 +1013,7 @@ fun HotMapAppBar(
     )
 }
 
-// Hosts the hot map with its app bar and, once the map is loaded, the card of the selected shop.
+// Hosts the hot map with its app bar and, while a shop is shown, the card of the selected shop.
 @Composable
 fun HotMapCompositeScreen(screenState: HotMapState, delegate: HotMapScreenDelegate) {
 
@@ -1021,7 +1021,7 @@ fun HotMapCompositeScreen(screenState: HotMapState, delegate: HotMapScreenDelega
     val scaffoldState = screenState.scaffoldState
     val bottomSheetState = scaffoldState.bottomSheetState
     val selectedHotShop = screenState.selectedShop
-    val shouldShowBottomSheet = screenState.mapLoaded
+    val shouldShowBottomSheet = screenState.isShopShown
 
     // Keyed on both values so the effect runs again when the selection changes or the map finishes
     // loading; a key change cancels an expand still in progress.
@@ -1055,7 +1055,7 @@ fun HotMapCompositeScreen(screenState: HotMapState, delegate: HotMapScreenDelega
                 delegate = delegate,
             )
 
-            if (screenState.mapLoaded) {
+            if (screenState.isShopShown) {
                 // A selection whose value is still null shows the loading card instead.
                 val shop: HotShop? = selectedHotShop?.value
                 // The card is as tall as the measured content.
