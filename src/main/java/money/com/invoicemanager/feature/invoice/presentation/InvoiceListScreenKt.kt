@@ -421,7 +421,7 @@ private fun InvoiceListContent(
             IMPullRefreshLayout(
                 modifier = Modifier.weight(1f),
                 text = "商家上傳發票需至多2天，請耐心等候明細更新",
-                enabled = screenState.isSyncing,
+                enabled = !screenState.isSyncing,
                 refreshing = isLoading,
                 onRefresh = {
                     analyticsHelper.trackInvoiceUpdate(true)
