@@ -27,8 +27,8 @@ import reporting.ErrorReporter;
 import money.com.invoicemanager.R;
 
 /**
- * This is a bottom sheet holding an in-app browser. url is set only by the one-argument
- * constructor and is loaded in bindViews, so it must be set before the view is created.
+ * This is a bottom sheet holding an in-app browser. url is set by the one-argument constructor,
+ * which also keeps it in the arguments for a recreated sheet, and is loaded in bindViews.
  */
 public class InnerWebFragment extends BottomSheetDialogFragment {
 
@@ -47,6 +47,9 @@ public class InnerWebFragment extends BottomSheetDialogFragment {
 
     public InnerWebFragment(String url) {
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     /**
@@ -200,6 +203,9 @@ public class InnerWebFragment extends BottomSheetDialogFragment {
 
         // Loading last means the first page already goes through WebPageClient and the settings
         // above.
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         webView.loadUrl(url);
     }
 

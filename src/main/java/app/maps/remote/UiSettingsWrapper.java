@@ -27,7 +27,7 @@ public final class UiSettingsWrapper {
      */
     public void setZoomControlsEnabled(boolean enabled) {
         try {
-            settings.setMyLocationButtonEnabled(enabled);
+            settings.setZoomControlsEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -35,7 +35,7 @@ public final class UiSettingsWrapper {
 
     public void setCompassEnabled(boolean enabled) {
         try {
-            settings.setTiltGesturesEnabled(enabled);
+            settings.setCompassEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -43,7 +43,7 @@ public final class UiSettingsWrapper {
 
     public void setMyLocationButtonEnabled(boolean enabled) {
         try {
-            settings.setRotateGesturesEnabled(enabled);
+            settings.setMyLocationButtonEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -51,7 +51,7 @@ public final class UiSettingsWrapper {
 
     public void setScrollGesturesEnabled(boolean enabled) {
         try {
-            settings.setIndoorLevelPickerEnabled(enabled);
+            settings.setScrollGesturesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -67,7 +67,7 @@ public final class UiSettingsWrapper {
 
     public void setTiltGesturesEnabled(boolean enabled) {
         try {
-            settings.setMapToolbarEnabled(enabled);
+            settings.setTiltGesturesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -75,7 +75,7 @@ public final class UiSettingsWrapper {
 
     public void setRotateGesturesEnabled(boolean enabled) {
         try {
-            settings.setAllGesturesEnabled(enabled);
+            settings.setRotateGesturesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -83,7 +83,7 @@ public final class UiSettingsWrapper {
 
     public void setAllGesturesEnabled(boolean enabled) {
         try {
-            settings.setScrollGesturesEnabled(enabled);
+            settings.setAllGesturesEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -91,7 +91,7 @@ public final class UiSettingsWrapper {
 
     public void setMapToolbarEnabled(boolean enabled) {
         try {
-            settings.setCompassEnabled(enabled);
+            settings.setMapToolbarEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -99,7 +99,7 @@ public final class UiSettingsWrapper {
 
     public void setIndoorLevelPickerEnabled(boolean enabled) {
         try {
-            settings.setZoomControlsEnabled(enabled);
+            settings.setIndoorLevelPickerEnabled(enabled);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

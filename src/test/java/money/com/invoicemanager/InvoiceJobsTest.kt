@@ -21,7 +21,10 @@ import money.com.invoicemanager.StartApp.Companion.launch
 import money.com.invoicemanager.StartApp.Companion.texts
 import money.com.invoicemanager.StartApp.Companion.type
 import app.ui.InnerWebFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import money.com.invoicemanager.activity.AddOverseaECommerceActivity
+import money.com.invoicemanager.activity.AnalysisActivity
+import money.com.invoicemanager.fragment.HotspotAnalysisFragment
 import money.com.invoicemanager.activity.aggregate.NFCActivityEasyCard
 import money.com.invoicemanager.feature.main.MainActivity
 import money.com.invoicemanager.helper.AdDialog
@@ -230,6 +233,9 @@ class InvoiceJobsTest {
         idle(2)
         val web = main.supportFragmentManager.fragments.filterIsInstance<InnerWebFragment>().single()
         assertEquals("https://www.einvoice.nat.gov.tw/index", web.url)
+        // The state a rotation would save now; restored at the end, the sheet loads the same site.
+        val state = android.os.Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, it) }
+        @Suppress("DEPRECATION") main.onStateNotSaved()
         web.dismiss()
         buttons(page).first().config[SemanticsActions.OnClick].action!!.invoke()
         idle(2)
@@ -262,6 +268,10 @@ class InvoiceJobsTest {
             .url(StubServers.url("money") + "/einv/carrier-card?access_token=" + login.token).post(form).build()).execute().close()
         tutorial.findViewById<View>(R.id.iv_refresh).performClick()
         assertTrue(texts(cards).toString(), waitFor { "共 4 個" in texts(cards) })
+        val turned = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get()
+        idle(2)
+        val again = turned.supportFragmentManager.fragments.filterIsInstance<InnerWebFragment>().single()
+        assertEquals("https://www.einvoice.nat.gov.tw/index", shadowOf(again.webView).lastLoadedUrl)
     }
 
     /**
@@ -347,7 +357,9 @@ class InvoiceJobsTest {
         assertTrue(click(root, "發票"))
         idle(3)
         assertTrue(tapDesc(root, "消費分析"))
-        val analysis = launch(app, shadowOf(app).nextStartedActivity)
+        val screen = Robolectric.buildActivity(AnalysisActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val analysis = screen.get()
+        idle()
         val arrows = views(analysis.window.decorView, R.id.rl_left)
         arrows[0].performClick()
         idle(2)
@@ -361,6 +373,13 @@ class InvoiceJobsTest {
         arrows[1].performClick()
         idle(2)
         assertTrue(texts(analysis.window.decorView).containsAll(listOf("消費總金額:110元", "站前咖啡股份有限公司", "共 110元")))
+        // A tap on an empty bar, then leaving and coming back: the list still holds the shown seller's invoice.
+        val place = analysis.supportFragmentManager.fragments.filterIsInstance<HotspotAnalysisFragment>().single()
+        assertEquals(listOf("AB10000001"), place.items.map { it.invoice })
+        place.chart.highlightValue(2f, 0, true)
+        screen.pause().resume()
+        idle(2)
+        assertEquals(listOf("AB10000001"), place.items.map { it.invoice })
         idle(1) // the switch takes one tap a second
         assertTrue(click(analysis.window.decorView, "切換"))
         idle(2)

@@ -132,6 +132,18 @@ class ScanPrizeJobsTest {
         assertTrue(click(root, "儲存"))
         waitFor { invoice("CD20000009")?.randomNum == "1234" }
         assertEquals("1234", invoice("CD20000009")?.randomNum)
+        // MOF has no details of it: the notice dialog, restored after a rotation, still closes on its button.
+        val state = android.os.Bundle().also { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(form, it) }
+        val turned = org.robolectric.Robolectric.buildActivity(ManualInputActivity::class.java, form.intent).setup(state).get()
+        idle(1)
+        val notice = turned.supportFragmentManager.findFragmentByTag("IMOneOptionDialog")!!
+        assertTrue(notice.isAdded)
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        assertTrue(windows.reversed().any { click(it, "我知道了") })
+        idle(1)
+        assertTrue(turned.supportFragmentManager.findFragmentByTag("IMOneOptionDialog") == null)
 
         // Job 34: Home's auto-check button runs showPrizeCheck for the latest drawn period, which holds both invoices.
         main.showPrizeCheck(main, DateUtils.currentPeriod(), false)

@@ -143,11 +143,13 @@ public class InvoiceDetailActivity extends androidx.appcompat.app.AppCompatActiv
         } else {
             sellerNameLabel.setVisibility(View.INVISIBLE);
             dateView.setText(date);
+            // Shows the remark row that the failure paths load.
+            adapter.refresh();
         }
     }
 
     /**
-     * Handler for requestDetails, called on the fetch thread. A code-200 response counts as real
+     * Handler for requestDetails, run on the UI thread. A code-200 response counts as real
      * details only when it has "invPeriod"; without it the invoice is treated as not yet
      * available.
      */
@@ -185,7 +187,6 @@ public class InvoiceDetailActivity extends androidx.appcompat.app.AppCompatActiv
             progressDialog.dismiss();
             progressDialog = null;
         }
-        // Views are touched through runOnUiThread because this handler runs on the fetch thread.
         runOnUiThread(() -> updateViews());
     }
 
@@ -204,6 +205,7 @@ public class InvoiceDetailActivity extends androidx.appcompat.app.AppCompatActiv
         } else {
             sellerNameLabel.setVisibility(View.INVISIBLE);
             dateView.setText(date);
+            adapter.refresh();
         }
     }
 
@@ -225,7 +227,7 @@ public class InvoiceDetailActivity extends androidx.appcompat.app.AppCompatActiv
                 } else {
                     AnalyticsHelper.logEvent(this, "\u767C\u7968\u660E\u7D30\u8CA1\u653F\u90E8\u5931\u6557\uFF08\u767C\u7968\u5C1A\u672A\u958B\u7ACB\uFF09");
                     if (checkPeriod) {
-                        // Posted to the UI thread because it opens a dialog. It changes the
+                        // Run on the UI thread because it opens a dialog. It changes the
                         // invoice's period before the user answers.
                         runOnUiThread(new PeriodResolver(this));
                     }
@@ -329,7 +331,7 @@ public class InvoiceDetailActivity extends androidx.appcompat.app.AppCompatActiv
      */
     public final void requestDetails() {
         if (AppUtils.isNetworkAvailable(this)) {
-            fetchFromServer(this, (success, response) -> onDetailsFetched(success, response));
+            fetchFromServer(this, (success, response) -> runOnUiThread(() -> onDetailsFetched(success, response)));
         } else {
             loadRemarkItem();
             AppUtils.showToastIfNotFinished(this, "\u5c1a\u9808\u900f\u904e\u7db2\u8def\u53d6\u5f97\u5b8c\u6574\u6d88\u8cbb\u660e\u7d30\u3002\u76ee\u524d\u7db2\u8def\u9023\u7dda\u5931\u6557\uff0c\u8acb\u78ba\u8a8d\u7db2\u8def\u9023\u7dda\uff0c\u6216\u7a0d\u5f8c\u518d\u8a66\u3002");
@@ -508,7 +510,7 @@ public class InvoiceDetailActivity extends androidx.appcompat.app.AppCompatActiv
             // Computed once from the invoice date, before the fetch starts.
             final boolean checkPeriod = DateUtils.isWithinLookupWindow(invoice.getDate());
             if (AppUtils.isNetworkAvailable(this)) {
-                fetchFromServer(this, (success, response) -> onDetailsFetchedWithPeriod(checkPeriod, success, response));
+                fetchFromServer(this, (success, response) -> runOnUiThread(() -> onDetailsFetchedWithPeriod(checkPeriod, success, response)));
             } else {
                 loadRemarkItem();
                 AppUtils.showToastIfNotFinished(this, "\u5c1a\u9808\u900f\u904e\u7db2\u8def\u53d6\u5f97\u5b8c\u6574\u6d88\u8cbb\u660e\u7d30\u3002\u76ee\u524d\u7db2\u8def\u9023\u7dda\u5931\u6557\uff0c\u8acb\u78ba\u8a8d\u7db2\u8def\u9023\u7dda\uff0c\u6216\u7a0d\u5f8c\u518d\u8a66\u3002");

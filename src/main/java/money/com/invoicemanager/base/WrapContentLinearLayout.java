@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Sizes the list as the first item's size, with height multiplied by the item count.
+ * Sizes the list as the first item's size, with height multiplied by the item count, within the
+ * parent's limits.
  */
 public class WrapContentLinearLayout extends LinearLayoutManager {
     public WrapContentLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -31,9 +32,9 @@ public class WrapContentLinearLayout extends LinearLayoutManager {
         View first = recycler.getViewForPosition(0);
         first.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int height = first.getMeasuredHeight();
-        // Height is chooseSize of the first item's height, times getItemCount(). Example: 50 px
+        // Height is the first item's height times getItemCount(), within heightSpec. Example: 50 px
         // and 4 items give 200.
-        setMeasuredDimension(chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), width), chooseSize(heightSpec, getPaddingTop() + getPaddingBottom(), height) * getItemCount());
+        setMeasuredDimension(chooseSize(widthSpec, getPaddingLeft() + getPaddingRight(), width), chooseSize(heightSpec, getPaddingTop() + getPaddingBottom(), height * getItemCount()));
     }
 
 }

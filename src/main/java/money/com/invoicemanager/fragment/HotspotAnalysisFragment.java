@@ -1,5 +1,6 @@
 package money.com.invoicemanager.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -70,7 +71,8 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
     public String yearMonth;
     public int maxValue;
     /**
-     * Index of the last tapped bar, so that onResume reloads the same seller's items.
+     * Index of the last tapped seller's bar (0 again after a month or mode change), so that
+     * onResume reloads the same seller's items.
      */
     public int selectedIndex = 0;
     public boolean countMode = false;
@@ -214,20 +216,28 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
     }
 
     public final void reloadData(int index) {
-        // The list is cleared on the calling thread and refilled on a worker thread; the adapter
-        // refresh is then posted back to the UI thread.
+        // The list is cleared on the calling thread and the invoices are read on a worker thread;
+        // the list is then refilled and the adapter refreshed on the UI thread.
         items.clear();
+        // Read here, as the fragment may be detached and stats reloaded before the thread runs.
+        final Activity activity = getActivity();
+        final String title = stats.get(index).title;
+        final String month = yearMonth;
         new Thread(() -> {
-            loadItems(index);
+            loadItems(activity, title, month);
         }).start();
     }
 
-    private void loadItems(int index) {
-        // Reads the seller title and yearMonth as they are when the thread runs, not as they were
-        // when reloadData was called.
-        items.addAll(((MyApplication) getActivity().getApplication()).getModel()
-                .findInvoicesBySellerAndMonth(stats.get(index).title, yearMonth));
-        getActivity().runOnUiThread(new AdapterRefresher(this));
+    private void loadItems(Activity activity, String title, String month) {
+        final List<Item> found = ((MyApplication) activity.getApplication()).getModel()
+                .findInvoicesBySellerAndMonth(title, month);
+        // Replaced rather than added to, since the reloads of onViewCreated and onResume both
+        // end here.
+        activity.runOnUiThread(() -> {
+            items.clear();
+            items.addAll(found);
+        });
+        activity.runOnUiThread(new AdapterRefresher(this));
     }
 
     public void setCountMode(boolean countMode) {
@@ -394,10 +404,10 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
         chart.getBarBounds((BarEntry) e, bounds);
 
         MPPointF position = chart.getPosition(e, YAxis.AxisDependency.LEFT);
-        selectedIndex = (int) e.getX();
-        // Tapping a placeholder bar leaves the header and the list unchanged, but selectedIndex
-        // still moves to that bar.
-        if (!stats.get(selectedIndex).title.isEmpty()) {
+        final int index = (int) e.getX();
+        // Tapping a placeholder bar leaves the header, the list and selectedIndex unchanged.
+        if (!stats.get(index).title.isEmpty()) {
+            selectedIndex = index;
             updateHeader(selectedIndex);
             reloadData(selectedIndex);
         }
@@ -434,6 +444,8 @@ public class HotspotAnalysisFragment extends AppLinkFragment implements OnChartV
     public final void loadSellers() {
         // Reset here because updateAxisScale may have divided the previous value.
         maxValue = 0;
+        // A new month or mode starts from the first seller, as the header does.
+        selectedIndex = 0;
         stats.clear();
         stats.addAll(((MyApplication) getActivity().getApplication()).getModel()
                 .findInvoiceTimes(yearMonth, countMode));

@@ -16,7 +16,7 @@ import money.com.invoicemanager.core.designsystem.ThemeAccessor
 
 /**
  * Fragment host for the Compose one-button dialog of the same name. Texts travel in the arguments,
- * but the click handler does not.
+ * but the click handler does not: a dialog restored after recreation closes on its button.
  */
 class IMOneOptionDialog : DialogFragment() {
 
@@ -40,7 +40,7 @@ class IMOneOptionDialog : DialogFragment() {
     }
 
     /** Receives the dialog itself, so the caller decides what to do with it, such as dismissing it. */
-    private var onButtonClick: (IMOneOptionDialog) -> Unit = {}
+    private var onButtonClick: (IMOneOptionDialog) -> Unit = { it.dismiss() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

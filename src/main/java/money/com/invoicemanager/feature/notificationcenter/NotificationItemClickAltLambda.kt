@@ -4,7 +4,7 @@ import model.Notification2
 import money.com.invoicemanager.core.analytics.AnalyticsTracker
 
 @Suppress("NewApi", "NullSafeMutableLiveData", "PrivateApi", "SoonBlockedPrivateApi", "NAME_SHADOWING", "DEPRECATION_ERROR", "RedundantElseInIf", "BanThreadSleep")
-private class NotificationItemClickAltLambda(
+internal class NotificationItemClickAltLambda(
     private val analyticsHelper: AnalyticsTracker,
     private val item: Notification2.NotificationItem,
     private val onClick: (Int, String) -> Unit,

@@ -5,6 +5,6 @@ import cylario.CylaRioAction
 /**
  * Loading-preview handler for load-more actions. Every action is ignored here.
  */
-private object LoadingPreviewIgnoreAction : (CylaRioAction) -> Unit {
+internal object LoadingPreviewIgnoreAction : (CylaRioAction) -> Unit {
     override fun invoke(action: CylaRioAction) = Unit
 }

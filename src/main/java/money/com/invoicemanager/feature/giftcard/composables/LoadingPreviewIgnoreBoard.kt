@@ -5,6 +5,6 @@ import cylario.CylaRioBoard
 /**
  * Loading-preview handler for dialog clicks. The board passed in is ignored.
  */
-private object LoadingPreviewIgnoreBoard : (CylaRioBoard) -> Unit {
+internal object LoadingPreviewIgnoreBoard : (CylaRioBoard) -> Unit {
     override fun invoke(item: CylaRioBoard) = Unit
 }

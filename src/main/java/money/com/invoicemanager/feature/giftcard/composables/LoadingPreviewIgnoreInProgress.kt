@@ -5,6 +5,6 @@ import cylario.RewardItem
 /**
  * Loading-preview handler for in-progress item clicks. Every click is ignored.
  */
-private object LoadingPreviewIgnoreInProgress : (RewardItem.InProgress) -> Unit {
+internal object LoadingPreviewIgnoreInProgress : (RewardItem.InProgress) -> Unit {
     override fun invoke(item: RewardItem.InProgress) = Unit
 }

@@ -5,6 +5,6 @@ import cylario.RewardItem
 /**
  * Loading-preview handler for pending item clicks. Every click is ignored.
  */
-private object LoadingPreviewIgnorePending : (RewardItem.Pending) -> Unit {
+internal object LoadingPreviewIgnorePending : (RewardItem.Pending) -> Unit {
     override fun invoke(item: RewardItem.Pending) = Unit
 }

@@ -3,6 +3,6 @@ package money.com.invoicemanager.feature.giftcard.composables
 /**
  * Loading-preview handler for the all-pending click. Calling it does nothing.
  */
-private object LoadingPreviewNoOpCallback : () -> Unit {
+internal object LoadingPreviewNoOpCallback : () -> Unit {
     override fun invoke() = Unit
 }

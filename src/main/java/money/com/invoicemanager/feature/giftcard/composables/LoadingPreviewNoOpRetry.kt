@@ -3,6 +3,6 @@ package money.com.invoicemanager.feature.giftcard.composables
 /**
  * Loading-preview retry handler. Pressing retry in the preview does nothing.
  */
-private object LoadingPreviewNoOpRetry : () -> Unit {
+internal object LoadingPreviewNoOpRetry : () -> Unit {
     override fun invoke() = Unit
 }
