@@ -17,6 +17,7 @@ class CameraState {
 
     private val cameraReference = mutableStateOf<WeakReference<Camera>?>(null)
     private val torchOn = mutableStateOf(false)
+    private val permissionGranted = mutableStateOf(false)
 
     // Follows the torch state of whichever camera is currently referenced.
     val torchOnLiveData: LiveData<Boolean> = liveData {
@@ -43,5 +44,12 @@ class CameraState {
 
     fun setCameraReference(value: WeakReference<Camera>) {
         cameraReference.value = value
+    }
+
+    // The camera is bound only while this is set.
+    fun getPermissionGranted(): Boolean = permissionGranted.value
+
+    fun setPermissionGranted(value: Boolean) {
+        permissionGranted.value = value
     }
 }

@@ -161,7 +161,7 @@ fun BarcodeScanView(
 
     // Re-fetched whenever the enable flag changes; a failed fetch yields null, which leaves the
     // camera unbound.
-    val cameraProvider by produceState<ProcessCameraProvider?>(initialValue = null, cameraState.torchOn) {
+    val cameraProvider by produceState<ProcessCameraProvider?>(initialValue = null, cameraState.getPermissionGranted()) {
         value = context.getCameraProvider().getOrNull()
     }
 
@@ -173,10 +173,10 @@ fun BarcodeScanView(
     }
 
     // Re-runs on every key change, so each new preview use case or provider triggers a rebind.
-    LaunchedEffect(lifecycleOwner, cameraProvider, cameraState.torchOn, previewUseCase) {
+    LaunchedEffect(lifecycleOwner, cameraProvider, cameraState.getPermissionGranted(), previewUseCase) {
         val localCameraProvider = cameraProvider
         // Binds preview and analysis while enabled, otherwise releases the camera
-        if (cameraState.torchOn && previewUseCase != null) {
+        if (cameraState.getPermissionGranted() && previewUseCase != null) {
             // The provider is not ready yet; a later run binds once it arrives.
             if (localCameraProvider == null) {
                 return@LaunchedEffect
