@@ -134,9 +134,7 @@ public class InnerWebFragment extends BottomSheetDialogFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Uri uri = request.getUrl();
-            // getQueryParameter below throws on opaque URIs, so only hierarchical ones get past
-            // here.
-            if (uri == null || !uri.isHierarchical()) {
+            if (uri == null) {
                 return false;
             }
 
@@ -159,6 +157,12 @@ public class InnerWebFragment extends BottomSheetDialogFragment {
                 } catch (Exception e) {
                     // fall through to the "_t" check below
                 }
+            }
+
+            // getQueryParameter below throws on opaque URIs (tel:, mailto:), so only hierarchical
+            // ones get past here.
+            if (!uri.isHierarchical()) {
+                return false;
             }
 
             // A link carrying _t=_top opens in an outside app via ACTION_VIEW. If no activity

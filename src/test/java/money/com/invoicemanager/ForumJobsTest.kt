@@ -261,9 +261,13 @@ class ForumJobsTest {
         assertTrue(users.getUserInfo().headImagePath, users.getUserInfo().headImagePath.startsWith(StubServers.url("forum")))
 
         setting.findViewById<View>(R.id.act_setting_c_l_logout).performClick(); idle(1)
-        topDialog(setting).findViewById<View>(R.id.dialog_frag_i_o_s_style_t_v_confirm).performClick()
+        // The dialog, restored after a rotation, logs out and closes the new screen.
+        val state = android.os.Bundle().also { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(setting, it) }
+        val turned = Robolectric.buildActivity(SettingActivity::class.java, setting.intent).setup(state).get()
         idle(1)
-        assertTrue(setting.isFinishing)
+        topDialog(turned).findViewById<View>(R.id.dialog_frag_i_o_s_style_t_v_confirm).performClick()
+        idle(1)
+        assertTrue(turned.isFinishing)
         assertFalse(users.isLoggedIn())
     }
 

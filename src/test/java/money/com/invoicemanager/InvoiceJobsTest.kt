@@ -233,6 +233,17 @@ class InvoiceJobsTest {
         idle(2)
         val web = main.supportFragmentManager.fragments.filterIsInstance<InnerWebFragment>().single()
         assertEquals("https://www.einvoice.nat.gov.tw/index", web.url)
+        // A mail link in the page opens outside the app, not in the sheet.
+        val mail = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("mailto:help@example.com")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web.webView).webViewClient.shouldOverrideUrlLoading(web.webView, mail))
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.data?.scheme == "mailto" })
         // The state a rotation would save now; restored at the end, the sheet loads the same site.
         val state = android.os.Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, it) }
         @Suppress("DEPRECATION") main.onStateNotSaved()

@@ -126,6 +126,13 @@ class ScanPrizeJobsTest {
         assertTrue(click(root, "儲存"))
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(waitFor { invoice("CD20000009")?.randomNum == "****" && "20000009" !in texts(root) })
+        // Saved again the same way, the stored one stays and the user is told it was scanned before.
+        type(root, 0, "CD")
+        type(root, 1, "20000009")
+        assertTrue(click(root, "儲存"))
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "此發票您已經掃過" })
+        assertEquals("****", invoice("CD20000009")?.randomNum)
         type(root, 0, "CD")
         type(root, 1, "20000009")
         type(root, 2, "1234")

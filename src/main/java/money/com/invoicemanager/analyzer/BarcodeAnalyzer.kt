@@ -3,19 +3,18 @@ package money.com.invoicemanager.analyzer
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 
-class BarcodeAnalyzer : ImageAnalysis.Analyzer {
+class BarcodeAnalyzer(private val resultCallback: (String) -> Unit) : ImageAnalysis.Analyzer {
 
 
     companion object {
         private val TAG = BarcodeAnalyzer::class.java.simpleName
     }
 
-    private lateinit var resultCallback: (String) -> Unit
-
-    private lateinit var scanner: BarcodeScanner
+    private val scanner: BarcodeScanner = BarcodeScanning.getClient()
 
     override fun analyze(imageProxy: ImageProxy) {
         imageProxy.image?.let {

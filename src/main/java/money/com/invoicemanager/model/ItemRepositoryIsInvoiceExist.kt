@@ -7,5 +7,5 @@ import money.com.invoicemanager.bean.Item
  */
 internal suspend fun ItemRepository.isInvoiceExist(item: Item): Boolean {
     val invoiceRepository = this.invoiceRepository
-    return invoiceRepository.deleteInvoice(item.invoice, item.period).getOrDefault(false)
+    return invoiceRepository.findInvoice(item.invoice, item.period).getOrNull() != null
 }

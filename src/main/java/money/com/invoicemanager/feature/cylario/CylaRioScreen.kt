@@ -113,8 +113,8 @@ internal fun CylaRioRoute(
  * - [topBarTitle]: toolbar text, updated after a page finishes without errors
  * - [webTitle]: the page title (or the default title when blank), promoted to [topBarTitle]
  *   only on success
- * - [clearHistoryOncePageIsFinishedFlag]: when true, the WebView history is cleared as the
- *   next page starts loading.
+ * - [clearHistoryOncePageIsFinishedFlag]: when true, the WebView history is cleared once the
+ *   next page has finished loading.
  *
  * On back navigation with history, the URL is loaded again with fresh POST data from
  * [onReloadRequest].
@@ -150,7 +150,7 @@ private fun CylaRioScreen(
     var topBarTitle by remember { mutableStateOf(defaultTitle) }
     // Staged title promoted to topBarTitle only after a clean page finish (no load errors).
     var webTitle by remember { mutableStateOf(defaultTitle) }
-    // When true, the WebView history is cleared as the next page starts loading.
+    // When true, the WebView history is cleared once the next page has finished loading.
     var clearHistoryOncePageIsFinishedFlag by remember { mutableStateOf(false) }
 
     val onBack: () -> Unit = {
@@ -297,15 +297,15 @@ private fun CylaRioScreen(
                                 if (url != null) {
                                     Uri.parse(url).isHierarchical
                                 }
+                                if (clearHistoryOncePageIsFinishedFlag) {
+                                    view?.clearHistory()
+                                    clearHistoryOncePageIsFinishedFlag = false
+                                }
                             }
 
                             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                                 super.onPageStarted(view, url, favicon)
                                 shareState.reset()
-                                if (clearHistoryOncePageIsFinishedFlag) {
-                                    view?.clearHistory()
-                                    clearHistoryOncePageIsFinishedFlag = false
-                                }
                             }
 
                             override fun shouldOverrideUrlLoading(

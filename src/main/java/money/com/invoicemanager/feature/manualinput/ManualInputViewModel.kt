@@ -124,15 +124,16 @@ class ManualInputViewModel(
     private val saveTraditionalResult: Flow<ManualInputResult> =
         actionStateFlow.filterIsInstance<SaveInvoiceAction.SaveTraditionalInvoiceWith>()
             .map { action ->
-                invoiceRepository.deleteInvoice(
+                invoiceRepository.findInvoice(
                     period = action.period,
                     invoice = action.invoiceNum,
                 )
-                    .onSuccess { deleted ->
-                        if (deleted) {
-                            // When a matching record was removed, Idle is emitted and nothing is
-                            // inserted. A failed delete falls through to the insert.
-                            return@map ManualInputResult.Idle
+                    .onSuccess { existingInvoice ->
+                        if (existingInvoice != null) {
+                            // When a matching record is stored, nothing is inserted and the user
+                            // is told it was scanned before. A failed lookup falls through to the
+                            // insert.
+                            return@map ManualInputResult.AlreadyScanned
                         }
                     }
 

@@ -342,7 +342,7 @@ private fun TabContent(
             // refresh or after a refresh error.
             if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh == LoadState.Loading) {
                 item {
-                    ListPlaceholder(R.drawable.ic_notification_empty, R.string.notification_empty)
+                    ListPlaceholder(R.drawable.ic_notification_offline, R.string.notification_offline)
                 }
             } else if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh is LoadState.Error) {
                 item {
@@ -352,7 +352,7 @@ private fun TabContent(
                 }
             } else if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh is LoadState.NotLoading) {
                 item {
-                    ListPlaceholder(R.drawable.ic_notification_offline, R.string.notification_offline)
+                    ListPlaceholder(R.drawable.ic_notification_empty, R.string.notification_empty)
                 }
             } else {
                 items(

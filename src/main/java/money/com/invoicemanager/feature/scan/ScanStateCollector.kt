@@ -18,8 +18,8 @@ class ScanStateCollector<T>(private val emit: FlowCollector<ScanResult>, private
         val invoiceNumber = parsedBarcode.invoiceNumber
         val invoicePeriod = parsedBarcode.invoicePeriod
         val invoiceDate = parsedBarcode.invoiceDate
-        // Any earlier copy is removed before the local lookup. A failed removal counts the same as
-        // no removal.
+        // removeInvoice only checks whether the number is stored (nothing is deleted); a failed
+        // check counts the same as not stored.
         val hasVoid = viewModel.invoiceRepository.removeInvoice(invoiceNumber).getOrDefault(false)
         val isLastDayOfEvenMonthOf = viewModel.isLastDayOfEvenMonthOf(invoiceDate)
         val getLocalInvoice =
@@ -32,8 +32,8 @@ class ScanStateCollector<T>(private val emit: FlowCollector<ScanResult>, private
             this.emit.emit(result)
         } else {
             val invoice = getLocalInvoice.getOrThrow()
-            // Online handling happens only after a removal, or when the invoice date is not the
-            // last day of an even month. Otherwise the period must be confirmed first.
+            // Online handling happens only for a stored invoice, or when the invoice date is not
+            // the last day of an even month. Otherwise the period must be confirmed first.
             if (hasVoid || !isLastDayOfEvenMonthOf) {
                 val isNetworkConnected =
                     viewModel.isNetworkConnected(viewModel.connectivityManager)

@@ -10,8 +10,8 @@ import app.binding.DialogIosStyleBinding
 import money.com.invoicemanager.R
 
 /**
- * Logout confirmation dialog. The listener travels in the arguments as a Parcelable, so it is
- * restored with them when the fragment is recreated.
+ * Logout confirmation dialog. The listener travels in the arguments as a Parcelable; a host
+ * activity that listens is taken first, so a recreated dialog calls the current one.
  */
 class LogoutDialogFragment : DialogFragment() {
 
@@ -25,8 +25,9 @@ class LogoutDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Null when the arguments carry no listener. Confirming then only dismisses.
-        listener = requireArguments().getParcelable(ON_CLICK_LISTENER)
+        // The host activity when it listens (a restored dialog's arguments hold the old one), else
+        // the arguments' listener. Null when neither: confirming then only dismisses.
+        listener = activity as? OnClickListener ?: requireArguments().getParcelable(ON_CLICK_LISTENER)
     }
 
     override fun onCreateView(

@@ -11,8 +11,8 @@ import money.com.invoicemanager.ui.dialog.iosbottom.CameraAndGalleryBottomDialog
 import money.com.invoicemanager.ui.dialog.iosedit.ChangeNicknameDialogFragment
 
 /**
- * Menu for changing the avatar or nickname. It receives both listeners through its arguments and
- * passes them on to the dialog it opens.
+ * Menu for changing the avatar or nickname. It takes both listeners from its host activity, or
+ * else from its arguments, and passes them on to the dialog it opens.
  */
 class SettingOptionsDialogFragment : DialogFragment() {
 
@@ -23,10 +23,10 @@ class SettingOptionsDialogFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Both keys must be present; the click handlers use !! and throw if either listener is
-        // missing.
-        cameraGalleryListener = requireArguments().getParcelable(ON_CAMERA_AND_GALLERY_CLICK_LISTENER)
-        changeNicknameListener = requireArguments().getParcelable(ON_CHANGE_NICKNAME_CLICK_LISTENER)
+        // The host activity is taken first, as a restored dialog's arguments hold the old one. The
+        // click handlers use !! and throw if either listener is missing.
+        cameraGalleryListener = activity as? CameraAndGalleryBottomDialogFragment.OnCameraAndGalleryClickListener ?: requireArguments().getParcelable(ON_CAMERA_AND_GALLERY_CLICK_LISTENER)
+        changeNicknameListener = activity as? ChangeNicknameDialogFragment.OnChangeNicknameClickListener ?: requireArguments().getParcelable(ON_CHANGE_NICKNAME_CLICK_LISTENER)
     }
 
     override fun onCreateView(

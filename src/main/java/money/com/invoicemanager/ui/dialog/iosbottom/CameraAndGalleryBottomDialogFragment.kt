@@ -41,7 +41,8 @@ class CameraAndGalleryBottomDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        listener = this.requireArguments().getParcelable("On Camera And Gallery Click Listener")
+        // The host activity first: a restored dialog's arguments hold the old one.
+        listener = activity as? OnCameraAndGalleryClickListener ?: this.requireArguments().getParcelable("On Camera And Gallery Click Listener")
     }
 
     override fun onCreateView(

@@ -46,7 +46,8 @@ class ChangeNicknameDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        listener = requireArguments().getParcelable("On Change Nickname Click Listener")
+        // The host activity first: a restored dialog's arguments hold the old one.
+        listener = activity as? OnChangeNicknameClickListener ?: requireArguments().getParcelable("On Change Nickname Click Listener")
     }
 
     override fun onCreateView(
