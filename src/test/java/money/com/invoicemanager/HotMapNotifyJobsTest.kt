@@ -61,6 +61,7 @@ class HotMapNotifyJobsTest {
     private val here = Location("fused")
     private fun moveTo(lat: Double, lng: Double) { here.latitude = lat; here.longitude = lng }
     private val updates = java.util.concurrent.CopyOnWriteArrayList<LocationCallback>()
+    private lateinit var locations: LocationManagerImpl
     /** The fused provider reports where the device stands to the app's location-update listeners. */
     private fun report() = updates.forEach { it.onLocationResult(LocationResult.create(listOf(Location(here)))) }
 
@@ -79,7 +80,8 @@ class HotMapNotifyJobsTest {
                 else -> if (m.returnType == com.google.android.gms.tasks.Task::class.java) Tasks.forResult(null) else null
             }
         } as FusedLocationProviderClient
-        loadKoinModules(module { single<SyncStatusRepository> { LocationManagerImpl(app, fused) } })
+        locations = LocationManagerImpl(app, fused)
+        loadKoinModules(module { single<SyncStatusRepository> { locations } })
     }
 
     private fun nodes(view: View, out: MutableList<SemanticsNode> = mutableListOf()): List<SemanticsNode> {
@@ -221,6 +223,7 @@ class HotMapNotifyJobsTest {
         val rankings = StubServers.rankingLookups()
         moveTo(25.0480, 121.5170)
         report()
+        assertTrue(waitFor(mapRoot) { locations.pendingChanges().value?.takeIf { it.latitude == 25.0480 } } != null)
         val all = nodes(mapRoot)
         tap(all.drop(all.indexOfLast { it.config.getOrNull(SemanticsProperties.ContentDescription) != null && it.config.getOrNull(SemanticsActions.OnClick) != null } + 1)
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null })
