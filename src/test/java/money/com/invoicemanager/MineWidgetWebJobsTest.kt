@@ -334,8 +334,11 @@ class MineWidgetWebJobsTest {
             assertTrue(images(widget(id)).any { it.contentDescription == "barcode" && it.drawable is android.graphics.drawable.BitmapDrawable })
         }
         // The large one is drawn over the stand-in's banner; a tap on it is logged and opens the banner's deep link.
-        val banner = android.graphics.BitmapFactory.decodeFile(bannerState(large)[largeWidget.filepathKey])
-        assertTrue(waitFor(10) { images(widget(large)).any { (it.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.sameAs(banner) == true } })
+        // Each update broadcast and the periodic worker rewrite the banner file, so it is read again on each try.
+        assertTrue(waitFor(10) {
+            val banner = android.graphics.BitmapFactory.decodeFile(bannerState(large)[largeWidget.filepathKey])
+            images(widget(large)).any { (it.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.sameAs(banner) == true }
+        })
         fun clickables(view: View): List<View> = (if (view.hasOnClickListeners()) listOf(view) else emptyList()) +
             ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { clickables(g.getChildAt(it)) } } ?: emptyList())
         clickables(widget(large)).first().performClick()
